@@ -1,0 +1,7 @@
+package cn.dortafen.sport;
+
+/**
+ * Empty marker class for the data binding module.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,360 @@
+package com.daltenix.report
+
+import android.app.ActivityManager
+import android.content.Context
+import android.util.Log
+import com.daltenix.ctc.base.AiGcBody
+import com.daltenix.ctc.base.AnalysisModel
+import com.daltenix.ctc.base.AzureConfigResult
+import com.daltenix.ctc.base.Audio2TextBody
+import com.daltenix.ctc.base.Audio2TextBodyRaw
+import com.daltenix.ctc.base.ChatPictureRequestBody
+import com.daltenix.ctc.base.GPTInternalBody
+import com.daltenix.ctc.base.IflytekResponseData
+import com.daltenix.ctc.base.KeyResult
+import com.daltenix.ctc.base.OverseasConfigModel
+import com.daltenix.ctc.base.WrapResult
+import com.daltenix.ctc.helper.AppConfigHolder
+import com.daltenix.ctc.helper.SpeechHelper
+import com.daltenix.ctc.helper.Text2AudioHelper
+import com.daltenix.ctc.helper.TtsHelper
+import com.daltenix.ctc.interfaces.IChatPictureCallback
+import com.daltenix.ctc.interfaces.ISimpleCallback
+import com.daltenix.ctc.uitls.DeviceUtils
+import com.drake.net.Get
+import com.drake.net.Post
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import util.DataDecoder
+import util.Logger
+
+/**
+ * 对话控制器：封装应用初始化、语音识别、对话与图片生成等能力
+ */
+class ChatController {
+
+    /**
+     * 协程启动器：用于执行业务逻辑
+     */
+    private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    /** 流式识别结果解码器，识别结束时汇总出完整文本 */
+    private val gptIat = SparkIatClient()
+
+    /** 应用上下文（通常为 ApplicationContext） */
+    private var context: Context? = null
+
+    /**
+     * 初始化应用：查询设备信息、拉取海外配置并写入本地配置
+     *
+     * @param context 上下文（建议传 ApplicationContext）
+     * @param queryParams 设备查询参数（例如：sn、appSecret、type=1）
+     * @param onSuccess 初始化成功回调（返回 oversea 标记）
+     * @param onError 初始化失败回调（失败说明）
+     */
+    fun initApplication(
+        context: Context,
+        queryParams: Map<String, String>,
+        onSuccess: (Int) -> Unit,
+        onError: (String) -> Unit
+    ) {
+        // The application context is kept so that no Activity outlives this controller. The
+        // success path later requires it to be non-null.
+        this.context = context.applicationContext
+        // Runs on an IO thread under a SupervisorJob, so one failing call does not cancel the
+        // others, and onSuccess and onError are invoked off the main thread.
+        coroutineScope.launch {
+            try {
+                val result = Post<String>("/service/botwatch/api/queryDevcie") {
+                    json(queryParams)
+                }.await()
+                // type 缺失、为空或非法时保持默认值 1
+                var functionType = 1
+                try {
+                    // An empty or missing type becomes "1". A value that is not a number, such as
+                    // "abc", throws, and the default 1 is kept. "2" gives 2.
+                    functionType = (queryParams["type"] ?: "").ifEmpty { "1" }.toInt()
+                } catch (e: Exception) {
+                }
+                Logger.d("functionType: $functionType")
+                // Read before saveKeyResult, so mac and channel come from the stored config and
+                // are carried into key1 and key2.
+                val deviceInfo = AppConfigHolder.getInstance().getKeyResult()
+                if (result.isNullOrEmpty()) {
+                    onError("result is NULL")
+                    return@launch
+                }
+                val gson = Gson()
+                val wrap = gson.fromJson(result, WrapResult::class.java)
+                Logger.d("queryDevice: $result")
+                // Any code other than 0 fails, using the server message or a fixed fallback text.
+                if (wrap.code != 0) {
+                    onError((wrap.message ?: "").ifEmpty { "初始化失败" })
+                    return@launch
+                }
+                val dataBase64 = wrap.data
+                // wrap.data is encoded. An empty decode result is treated as failure.
+                val dataJson = DataDecoder.decode(dataBase64 ?: "")
+                if (dataJson.isEmpty()) {
+                    onError("解码失败")
+                    return@launch
+                }
+                val keyResult = gson.fromJson(dataJson, KeyResult::class.java)
+                Logger.d("isOversea => ${true}")
+                val azureJson = Get<String>("https://api.service.example/dmp/llm/getAzureConfig") {
+                    param("num", keyResult.num)
+                    param("sn", keyResult.sn)
+                    param("type", keyResult.type)
+                    param("uniKey", keyResult.uniKey)
+                }.await()
+                val cfg = gson.fromJson(azureJson, AzureConfigResult::class.java)
+                // If building or saving the config fails, the error is only logged, and init still
+                // reports success when a context is set.
+                try {
+                    val uniqueDeviceId = DeviceUtils.getUniqueDeviceId()
+
+                    val overseasConfig = OverseasConfigModel(
+                        cfg.rows?.azureApiKey ?: "",
+                        cfg.rows?.area ?: ""
+                    )
+                    // copy keeps every other field of keyResult and replaces only these five.
+                    val newConfig = keyResult.copy(
+                        key1 = deviceInfo.mac,
+                        key2 = deviceInfo.channel,
+                        overseasConfig = overseasConfig,
+                        hash = uniqueDeviceId,
+                        recordFunction = functionType
+                    )
+
+                    AppConfigHolder.getInstance().saveKeyResult(newConfig)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                // Reads the stored field, not a parameter. Memory logging runs before onSuccess.
+                val appContext = this@ChatController.context
+                if (appContext != null) {
+                    onInitSuccess(appContext)
+                    onSuccess(keyResult.oversea)
+                } else {
+                    onError("context is NULL")
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                onError(e.message ?: "")
+            }
+        }
+    }
+
+    /**
+     * 使用百度 ASR 对原始音频做识别，并上报埋点
+     *
+     * @param rawBody 包含原始音频字节流与标识的请求体
+     * @param callback 识别完成回调
+     */
+    fun audio2TextRaw(rawBody: Audio2TextBodyRaw, callback: ISimpleCallback) {
+        coroutineScope.launch {
+            Text2AudioHelper.getInstance().audio2TextRaw(rawBody) { data ->
+                callback.call(data)
+            }
+            // A failure while reporting is only logged and does not affect the recognition
+            // callback.
+            try {
+                reportAnalysis(
+                    mutableListOf(Logger.createAnalysisModel("audio2TextRaw for baidu", rawBody.tid))
+                ) { it: String ->
+                    Log.d("burialPoint", "audio2TextRaw: $it")
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * 使用百度 ASR 对音频做识别，并上报埋点
+     *
+     * @param audioBody Base64 音频数据与采样参数
+     * @param callback 识别完成回调
+     */
+    fun audio2Text(audioBody: Audio2TextBody, callback: ISimpleCallback) {
+        coroutineScope.launch {
+            Text2AudioHelper.getInstance().audio2Text(audioBody) { data ->
+                callback.call(data)
+            }
+            try {
+                reportAnalysis(
+                    mutableListOf(Logger.createAnalysisModel("audio2TextJson for baidu", audioBody.tid))
+                ) { it: String ->
+                    Log.d("burialPoint", "audio2TextJson: $it")
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * 上报埋点数据，结果通过 callback 返回
+     *
+     * @param models 埋点数据
+     * @param callback 上报结果回调
+     */
+    fun reportAnalysis(models: MutableList<AnalysisModel>, callback: (String) -> Unit) {
+        // Only serializes the models to JSON and hands the JSON to the callback. Nothing is sent
+        // from here.
+        callback(Gson().toJson(models))
+    }
+
+    private fun onInitSuccess(context: Context) {
+        try {
+            val ramInfo = getRamInfo(context)
+            // Bytes divided twice by 1024 give MiB. For example, 4294967296 becomes 4096.
+            Logger.d("allSpace: ${ramInfo.totalMem / 1024 / 1024}")
+            Logger.d("availSpace: ${ramInfo.availMem / 1024 / 1024}")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun getRamInfo(context: Context): ActivityManager.MemoryInfo {
+        val activityManager =
+            context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+
+        val outInfo = ActivityManager.MemoryInfo()
+
+        // 获取当前的内存信息
+        activityManager.getMemoryInfo(outInfo)
+
+        return outInfo
+    }
+
+    /**
+     * 语音识别后，以识别出的文本作为提示词生成图片
+     *
+     * @param aiGcBody 含识别语言与图片参数的请求体
+     * @param rTSpeechRecognition 识别原始结果回调
+     * @param callback 图片生成回调
+     */
+    fun annotationWithTts(
+        aiGcBody: AiGcBody,
+        rTSpeechRecognition: ((String?) -> Unit),
+        callback: IChatPictureCallback
+    ) {
+        coroutineScope.launch {
+            val helper = SpeechHelper.getInstance()
+            helper.startRecognition(aiGcBody.asr.language) { data: String ->
+                rTSpeechRecognition(data)
+                try {
+                    if (data.isNotEmpty()) {
+                        val json = JSONObject(data)
+                        // Only final results whose reason is RecognizedSpeech start a picture
+                        // request, and each such phrase starts its own request. Other results only
+                        // reach rTSpeechRecognition.
+                        if (json.optString("reason", "") == "RecognizedSpeech") {
+                            val asrResultText = json.optString("text", "")
+                            if (asrResultText.isNullOrEmpty()) {
+                                return@startRecognition
+                            }
+                            val picture = aiGcBody.picture
+                            generatePicture(
+                                picture.copy(overseas = picture.overseas?.copy(asrResultText)),
+                                callback
+                            )
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    fun generatePicture(body: ChatPictureRequestBody, callback: IChatPictureCallback) {
+    }
+
+    /**
+     * 获取对话答案
+     *
+     * - 传入 onData：先进行流式语音识别，识别结束（status=2）后以识别文本发起对话
+     * - 未传 onData：直接发起对话
+     *
+     * @param body 对话请求体（包含识别参数与对话参数）
+     * @param onResult 最终答案回调
+     * @param onError 失败回调
+     * @param onData 可选的识别原始数据回调
+     */
+    fun chatWithOpenAI(
+        body: GPTInternalBody,
+        onResult: ((String?) -> Unit)?,
+        onError: ((String?) -> Unit)?,
+        onData: ((String?) -> Unit)? = null
+    ) {
+        coroutineScope.launch {
+            if (onData != null) {
+                val helper = TtsHelper.getInstance()
+                // onData gets every raw frame before it is parsed, including frames that are later
+                // skipped.
+                helper.startAsr(body.asr) { data: String ->
+                    onData(data)
+                    try {
+                        if (data.isNotEmpty()) {
+                            val response = Gson().fromJson(data, IflytekResponseData::class.java)
+                            // Frames with a non-zero code are skipped whole: their text is not
+                            // decoded and their status is not checked.
+                            if (response.code == 0) {
+                                val iflytekData = response.data
+                                if (iflytekData != null) {
+                                    val result = iflytekData.result
+                                    if (result != null) {
+                                        val text = result.text
+                                        try {
+                                            // gptIat is one instance for the whole controller, so
+                                            // fragments from every recognition session go into the
+                                            // same buffer until discard() clears it.
+                                            gptIat.decode(text)
+                                        } catch (e: Exception) {
+                                            e.printStackTrace()
+                                        }
+                                    }
+                                    // Status 2 marks the last frame: take the joined text, clear
+                                    // the decoder for the next session, stop ASR, then put the
+                                    // text into the first constructor field of gptBody.data.
+                                    if (iflytekData.status == 2) {
+                                        val resultText = gptIat.toResultString()
+                                        gptIat.discard()
+                                        TtsHelper.getInstance().stopAsr()
+                                        val gptBody = body.gptBody
+                                        requestChat(
+                                            body.copy(gptBody.copy(data = gptBody.data?.copy(resultText))),
+                                            onResult,
+                                            onError
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            } else {
+                try {
+                    requestChat(body, onResult, onError)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    private fun requestChat(
+        body: GPTInternalBody,
+        onResult: ((String?) -> Unit)?,
+        onError: ((String?) -> Unit)?
+    ) {
+    }
+}

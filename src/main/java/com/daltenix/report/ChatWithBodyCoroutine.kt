@@ -1,0 +1,19 @@
+package com.daltenix.report
+
+import com.daltenix.ctc.base.ChatRequestBody
+import com.daltenix.ctc.helper.ChatClientHolder
+import com.daltenix.ctc.interfaces.ISimpleCallback
+import kotlinx.coroutines.CoroutineScope
+import util.Logger
+
+fun CoroutineScope.chatWithBodyCoroutine(chatController: ChatController, body: ChatRequestBody, callback: ISimpleCallback) {
+    ChatClientHolder.instance.chatWithBody(body, ResultDispatcher(this, callback))
+    // The request is sent before reporting starts. Any exception while reporting is only printed
+    // and never reaches the callback.
+    try {
+        val bTime = mutableListOf(Logger.createModel("chatWithBody", body.tid))
+        chatController.reportAnalysis(bTime, ChatWithBodyLogger::logResult)
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

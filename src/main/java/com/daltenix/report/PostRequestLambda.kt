@@ -1,0 +1,41 @@
+package com.daltenix.report
+
+import com.drake.net.exception.ConvertException
+import com.drake.net.exception.NetException
+import com.drake.net.request.Method
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.ensureActive
+import java.util.concurrent.CancellationException
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import w2.b_2
+import w2.d
+
+@OptIn(ExperimentalStdlibApi::class)
+internal suspend fun CoroutineScope.postRequest(url: String, body: Any?, block: (b_2.() -> Unit)? ) : String? {
+    // Stops before building the request if the scope is already cancelled.
+    coroutineContext.ensureActive()
+    val r = b_2()
+    r.r(url)
+    r.q(Method.POST)
+    val o = coroutineContext[a0_2.l2]
+    r.n(o)
+    r.s(body)
+    // The block runs after URL, method and body are set.
+    block?.invoke(r)
+    com.drake.net.b_2.a.i()
+    d.c(r.j(), typeOf<String?>())
+    val request = r.e()
+    // execute blocks the calling thread for the whole call.
+    val response = r.i().newCall(request).execute()
+    return try {
+        w2.e.a(response.request).a(typeOf<String?>().javaType, response) as String?
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: NetException) {
+        throw e
+    } catch (e: Throwable) {
+        throw ConvertException(response, "An unexpected error occurred in the converter", e)
+    }
+}

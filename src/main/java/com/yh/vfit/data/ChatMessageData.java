@@ -1,0 +1,55 @@
+package com.yh.vfit.data;
+
+import com.yh.vfit.data.greendao.ChatMessageInfoDao;
+import com.yh.vfit.data.greendao.DaoSession;
+import com.yh.vfit.entity.health.chat.ChatMessageInfo;
+import com.yh.vfit.manager.GreenDaoManager;
+
+import java.util.List;
+
+/**
+ * Stores chat messages keyed by user id.
+ */
+public class ChatMessageData {
+    private DaoSession daoSession;
+    private ChatMessageInfoDao chatMessageInfoDao;
+
+    public static class LazyHolder {
+        private static final ChatMessageData INSTANCE = new ChatMessageData();
+
+        public static ChatMessageData get() {
+            return INSTANCE;
+        }
+    }
+
+    public ChatMessageData() {
+        this.daoSession = GreenDaoManager.getInstance().getDaoSession();
+        this.chatMessageInfoDao = daoSession.getChatMessageInfoDao();
+    }
+
+    /**
+     * Returns the one LazyHolder instance, built once on first call.
+     */
+    public static ChatMessageData getInstance() {
+        return ChatMessageData.LazyHolder.get();
+    }
+
+    public List<ChatMessageInfo> getMessagesByUser(long userId) {
+        // Clears the session so the messages are read from the database rather than taken from
+        // cached entities.
+        daoSession.clear();
+        return chatMessageInfoDao.G().q(ChatMessageInfoDao.Properties.User_id.a(userId)).m(ChatMessageInfoDao.Properties.Timestamp).k();
+    }
+
+    public List<ChatMessageInfo> getRecentMessagesByUser(long userId) {
+        daoSession.clear();
+        return chatMessageInfoDao.G().q(ChatMessageInfoDao.Properties.User_id.a(userId)).o(ChatMessageInfoDao.Properties.Timestamp).j(3).k();
+    }
+
+    public void saveMessage(ChatMessageInfo chatMessageInfo) {
+        // Any timestamp already on the message is overwritten with the current time in
+        // milliseconds, so the stored time is always the save time.
+        chatMessageInfo.setTimestamp(System.currentTimeMillis());
+        chatMessageInfoDao.insert(chatMessageInfo);
+    }
+}

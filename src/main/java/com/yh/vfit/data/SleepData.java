@@ -1,0 +1,155 @@
+package com.yh.vfit.data;
+
+import com.yh.vfit.data.greendao.DaoSession;
+import com.yh.vfit.data.greendao.SleepInfoDao;
+import com.yh.vfit.data.greendao.SleepRecordDao;
+import com.yh.vfit.entity.health.sleep.SleepInfo;
+import com.yh.vfit.entity.health.sleep.SleepRecord;
+import com.yh.vfit.manager.GreenDaoManager;
+import com.yh.vfit.utils.DateUtils;
+import log.Logger;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.WhereCondition;
+
+import java.util.List;
+
+/**
+ * Nightly sleep records per device. Each record is keyed by the wake-up day and built from ordered
+ * state items.
+ */
+public class SleepData {
+    private DaoSession daoSession;
+    private SleepRecordDao sleepRecordDao;
+    private SleepInfoDao sleepInfoDao;
+
+    public static class LazyHolder {
+        private final static SleepData INSTANCE = new SleepData();
+
+        public static SleepData getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    public static SleepData getInstance() {
+        return LazyHolder.getInstance();
+    }
+
+    public SleepData() {
+        daoSession = GreenDaoManager.getInstance().getDaoSession();
+        sleepRecordDao = daoSession.getSleepRecordDao();
+        sleepInfoDao = daoSession.getSleepInfoDao();
+    }
+
+    public void deleteByDevice(long deviceId) {
+        WhereCondition condition = SleepInfoDao.Properties.DeviceId.a(deviceId);
+        List<SleepInfo> list = sleepInfoDao.G().q(condition).k();
+        sleepInfoDao.i(list);
+        condition = SleepRecordDao.Properties.DeviceId.a(deviceId);
+        List<SleepRecord> list2 = sleepRecordDao.G().q(condition).k();
+        sleepRecordDao.i(list2);
+    }
+
+    public SleepRecord findLatestRecord(long deviceId) {
+        daoSession.clearIdentityScopes();
+        WhereCondition condition = SleepRecordDao.Properties.DeviceId.a(deviceId);
+        Property orderBy = SleepRecordDao.Properties.Time;
+        return sleepRecordDao.G().q(condition).o(orderBy).j(1).p();
+    }
+
+    public SleepRecord findRecord(long deviceId, String time) {
+        daoSession.clearIdentityScopes();
+        WhereCondition condition1 = SleepRecordDao.Properties.DeviceId.a(deviceId);
+        WhereCondition condition2 = SleepRecordDao.Properties.Time.a(time);
+        return sleepRecordDao.G().q(condition1, condition2).p();
+    }
+
+    public List<SleepRecord> listRecords(long deviceId) {
+        daoSession.clearIdentityScopes();
+        WhereCondition condition = SleepRecordDao.Properties.DeviceId.a(deviceId);
+        return sleepRecordDao.G().q(condition).k();
+    }
+
+    public List<SleepRecord> listRecordsByMonth(long deviceId, int year, int month) {
+        daoSession.clearIdentityScopes();
+        WhereCondition condition1 = SleepRecordDao.Properties.DeviceId.a(deviceId);
+        String pattern = "%" + year + "-" + (month < 10 ? "0" + month : month) + "%";
+        WhereCondition condition2 = SleepRecordDao.Properties.Time.d(pattern);
+        return sleepRecordDao.G().q(condition1, condition2).k();
+    }
+
+    public List<SleepRecord> listRecordsBetween(long deviceId, String startTime, String endTime) {
+        daoSession.clearIdentityScopes();
+        WhereCondition condition1 = SleepRecordDao.Properties.DeviceId.a(deviceId);
+        WhereCondition condition2 = SleepRecordDao.Properties.Time.b(startTime);
+        WhereCondition condition3 = SleepRecordDao.Properties.Time.c(endTime);
+        return sleepRecordDao.G().q(condition1, condition2, condition3).k();
+    }
+
+    public void saveInfos(long deviceId, List<SleepInfo> infos) {
+        if (infos == null) {
+            return;
+        }
+        SleepRecord record = new SleepRecord();
+        for (int i = 0; i < infos.size(); i++) {
+            SleepInfo info = infos.get(i);
+            // Start times are seconds; DateUtils works in milliseconds.
+            long startTime = info.getStartTime() * 1000L;
+            String time = DateUtils.formatTime(startTime, "yyyy-MM-dd");
+            //20：00之后，算作第二天
+            int hour = Integer.parseInt(DateUtils.formatTime(startTime, "HH"));
+            // Sleep starting from 20:00 counts toward the next day: a 21:30 start on the 5th is
+            // filed under the 6th.
+            if (hour >= 20 && hour < 24) {
+                time = DateUtils.formatAddDays(time, "yyyy-MM-dd", 1);
+            }
+            // Loads or creates the record for a new day. The first item of a day only links to it
+            // and adds no duration.
+            if (!time.equals(record.getTime())) {
+                // Stats accumulate onto the stored values, so feeding the same items again adds
+                // their durations again.
+                record = findRecord(deviceId, time);
+                if (record == null) {
+                    record = new SleepRecord();
+                    record.setDeviceId(deviceId);
+                    record.setTime(time);
+                    sleepRecordDao.insert(record);
+                }
+                record.save();
+                Logger.log("新增睡眠数据" + record);
+                info.setDeviceId(deviceId);
+                info.setRecordId(record.getId());
+                sleepInfoDao.insert(info);
+            } else {
+                // Reaching here means item i-1 has the same day, because a day change takes the
+                // branch above. The gap from item i-1 is credited to item i-1's sleep type: type 2
+                // at 1000 s followed by an item at 1600 s adds 600 to deep sleep.
+                SleepInfo lastInfo = infos.get(i - 1);
+                int lastSleepState = lastInfo.getSleepType();
+                int lastStartTime = lastInfo.getStartTime();
+                int gapTime = info.getStartTime() - lastStartTime;
+                //按上一条记录的睡眠类型累计时长
+                if (lastSleepState == 1 || lastSleepState == 3) {
+                    record.setLightSleepTime(record.getLightSleepTime() + gapTime);
+                } else if (lastSleepState == 2) {
+                    record.setDeepSleepTime(record.getDeepSleepTime() + gapTime);
+                } else if (lastSleepState == 4) {
+                    record.setWakeFrequency(record.getWakeFrequency() + 1);
+                }
+                if (lastSleepState != 0 && lastSleepState != 4) {
+                    record.setSleepTime(record.getSleepTime() + gapTime);
+                }
+                // The last item always adds one wake, whatever its type.
+                if (i == (infos.size() - 1)) {
+                    //最后一条记录，醒来次数加一
+                    record.setWakeFrequency(record.getWakeFrequency() + 1);
+                }
+                record.update();
+                record.save();
+                Logger.log("新增睡眠数据" + record);
+                info.setDeviceId(deviceId);
+                info.setRecordId(record.getId());
+                sleepInfoDao.insert(info);
+            }
+        }
+    }
+}

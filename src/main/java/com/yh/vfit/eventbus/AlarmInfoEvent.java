@@ -1,0 +1,11 @@
+package com.yh.vfit.eventbus;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class AlarmInfoEvent {
+
+    public AlarmInfoEvent() {
+    }
+
+}

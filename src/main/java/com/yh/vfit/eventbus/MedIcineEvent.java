@@ -1,0 +1,7 @@
+package com.yh.vfit.eventbus;
+
+/**
+ * Has no fields; receivers react to the event type alone.
+ */
+public class MedIcineEvent {
+}

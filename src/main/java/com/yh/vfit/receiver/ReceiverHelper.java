@@ -1,0 +1,7 @@
+package com.yh.vfit.receiver;
+
+/**
+ * Has no members. Being final, it cannot be subclassed.
+ */
+public final class ReceiverHelper {
+}

@@ -1,0 +1,5 @@
+package com.yh.vfit.ui.module.main.camera;
+
+public final class CameraPlaceholder {
+
+}

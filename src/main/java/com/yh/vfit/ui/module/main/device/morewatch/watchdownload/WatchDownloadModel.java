@@ -1,0 +1,63 @@
+package com.yh.vfit.ui.module.main.device.morewatch.watchdownload;
+
+import com.yh.vfit.data.greendao.DialInfoDao;
+import com.yh.vfit.entity.device.DialInfo;
+import com.yh.vfit.eventbus.DeviceAnswerEvent;
+import com.yh.vfit.manager.DeviceManager;
+import com.yh.vfit.protocol.ProtocolAppToDevice;
+import com.yh.vfit.ui.base.model.BluetoothModel;
+
+import he.l_2;
+
+import ne.h_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import s9.f;
+
+public class WatchDownloadModel extends BluetoothModel<WatchDownloadContract.IWatchDownloadPresenter> implements WatchDownloadContract.IWatchDownloadModel {
+
+    private final DialInfoDao dialInfoDao;
+
+    public WatchDownloadModel(WatchDownloadContract.IWatchDownloadPresenter presenter) {
+        super(presenter);
+        dialInfoDao = daoSession.getDialInfoDao();
+    }
+
+    public void saveDialInfo(DialInfo dialInfo) {
+        dialInfoDao.v(dialInfo);
+    }
+
+    public DialInfo getDialInfo() {
+        // Clearing the session cache makes the query return the stored row, not an entity cached
+        // earlier.
+        daoSession.clear();
+        long uid = DeviceManager.getInstance().getDeviceId();
+        h_2 cond = DialInfoDao.Properties.DeviceId.a(uid);
+        return dialInfoDao.G().q(cond).p();
+    }
+
+    public void sendDataPacket(int length, int currentIndex, byte[] depth) {
+        // The chunk is wrapped with the total length and its index. sendRawData passes bytes
+        // through unwrapped.
+        byte[] bytes = ProtocolAppToDevice.buildChunkPacket(length, currentIndex, depth);
+        bleManager.D(getDevice(), bytes);
+    }
+
+    public void sendRawData(byte[] bytes) {
+        bleManager.D(getDevice(), bytes);
+    }
+
+    /**
+     * Runs on the main thread. All other answer types are ignored.
+     */
+    @l_2(threadMode = ThreadMode.MAIN)
+    public void onDeviceAnswer(DeviceAnswerEvent event) {
+        int key = event.getDataType();
+        f.b("表盘同步状态" + key);
+        // 131: dial sync answer from the device
+        if (key == 131) {
+            getPresenter().onSyncResult(event.isState());
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.yh.vfit.ui.module.main.device.otherset;
+
+import com.yh.vfit.data.greendao.DeviceSettingDao;
+import com.yh.vfit.entity.device.DeviceSetting;
+import com.yh.vfit.entity.device.TimePeriod;
+import com.yh.vfit.eventbus.DeviceAnswerEvent;
+import com.yh.vfit.eventbus.DeviceSettingEvent;
+import com.yh.vfit.manager.DeviceManager;
+import com.yh.vfit.protocol.ProtocolAppToDevice;
+import com.yh.vfit.ui.base.model.BluetoothModel;
+
+import he.l_2;
+
+import java.util.Collections;
+
+import ne.h_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.greendao.AbstractDao;
+
+public class OtherSettingModel extends BluetoothModel<OtherSettingContract.IOtherSettingPresenter> implements OtherSettingContract.IOtherSettingModel {
+    private DeviceSetting deviceSetting;
+    private long deviceId;
+
+    public OtherSettingModel(OtherSettingContract.IOtherSettingPresenter presenter) {
+        super(presenter);
+        deviceId = DeviceManager.getInstance().getDeviceId();
+    }
+
+    public void loadSetting() {
+        // Clearing the session makes the query below read the stored row again instead of
+        // returning the instance already held in memory.
+        daoSession.clear();
+        AbstractDao deviceSettingDao = daoSession.getDeviceSettingDao();
+        final h_2 where = DeviceSettingDao.Properties.DeviceId.a(deviceId);
+        this.deviceSetting = (DeviceSetting) deviceSettingDao.G().q(where).p();
+        // A device without a stored row gets a fresh DeviceSetting, whose device id is still 0
+        // until onDeviceAnswer fills it in.
+        if (deviceSetting == null) {
+            deviceSetting = new DeviceSetting();
+        }
+        getPresenter().onSettingLoaded(deviceSetting);
+    }
+
+    /**
+     * swiColor is the do-not-disturb on/off value, 1 or 0.
+     */
+    public void saveNotDisturbSettings(int swiColor, int hourStart, int minuteStart, int hourEnd, int minuteEnd) {
+        deviceSetting.setNotDisturbSwitch(swiColor);
+        // Pads each part to two digits. For example, 7, 5, 22, 0 gives "07:05-22:00", the format
+        // the presenter and fragment later split on "-" and ":".
+        String s1 = hourStart < 10 ? "0" : "";
+        String s2 = minuteStart < 10 ? "0" : "";
+        String s3 = hourEnd < 10 ? "0" : "";
+        String s4 = minuteEnd < 10 ? "0" : "";
+        deviceSetting.setNotDisturbTime(s1 + hourStart + ":" + s2 + minuteStart + "-" + s3 + hourEnd + ":" + s4 + minuteEnd);
+        // Only one time period is ever sent.
+        byte[] data = ProtocolAppToDevice.buildTimePeriods(swiColor, 1, Collections.singletonList(new TimePeriod(hourStart, minuteStart, hourEnd, minuteEnd)));
+        bleManager.write(getDevice(), data);
+    }
+
+    public void saveAutomaticHeartTest(int h) {
+        deviceSetting.setHeartAutoSwitch(h);
+        byte[] data = ProtocolAppToDevice.buildCommand128(h, h);
+        bleManager.write(getDevice(), data);
+    }
+
+    public void saveComplianceReminder(int com) {
+        deviceSetting.setTargetRemind(com);
+        byte[] data = ProtocolAppToDevice.buildCommand125(com);
+        bleManager.write(getDevice(), data);
+    }
+
+    public void saveTimeFormat(int t) {
+        deviceSetting.setTimeFormat(t);
+        byte[] data = ProtocolAppToDevice.buildCurrentTimeCommand(t, 0);
+        bleManager.write(getDevice(), data);
+    }
+
+    @l_2(threadMode = ThreadMode.MAIN)
+    public void onDeviceAnswer(DeviceAnswerEvent event) {
+        // 125 and 128 match the commands built in saveComplianceReminder and
+        // saveAutomaticHeartTest. Any other type is ignored.
+        switch (event.getDataType()) {
+            case 2:
+            case 104:
+            case 125:
+            case 128:
+            case 115:
+            case 127:
+                // Only a successful answer stores the in-memory setting. On failure the reload
+                // below replaces it with the stored copy, which drops the unsaved change.
+                if (event.isState()) {
+                    // A fresh setting has device id 0, so it is tied to the current device before
+                    // being stored.
+                    if (deviceSetting.getDeviceId() == 0L) {
+                        deviceSetting.setDeviceId(deviceId);
+                    }
+                    daoSession.getDeviceSettingDao().v(deviceSetting);
+                }
+                //重新查询数据库刷新界面
+                loadSetting();
+                // Runs for every listed answer, whether it succeeded or not.
+                getPresenter().onViewAction();
+                break;
+            default:
+        }
+    }
+
+    @l_2(threadMode = ThreadMode.MAIN)
+    public void onDeviceSetting(DeviceSettingEvent event) {
+        // Any settings event from elsewhere reloads from the database and refreshes the view.
+        loadSetting();
+    }
+}

@@ -1,0 +1,24 @@
+package com.yh.vfit.ui.module.main.sport.start;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.internal.Utils;
+
+import com.amap.api.maps.MapView;
+import com.daltatix.vfit.R;
+
+public class StartSportGaoDeFragment_ViewBinding extends StartSportFragment_ViewBinding {
+    private StartSportGaoDeFragment target;
+
+    @UiThread
+    public StartSportGaoDeFragment_ViewBinding(StartSportGaoDeFragment target, View source) {
+        super(target, source);
+        this.target = target;
+
+        // The base binding runs first. This line then fills the map field that every lifecycle
+        // forward in the fragment uses.
+        target.mv_start_sport = Utils.c(source, R.id.mv_start_sport_gaode, "field 'mv_start_sport'", MapView.class);
+    }
+}

@@ -1,0 +1,7 @@
+package com.yh.vfit.utils;
+
+/**
+ * Declares no members.
+ */
+public class LocationUtils {
+}

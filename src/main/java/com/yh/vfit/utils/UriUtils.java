@@ -1,0 +1,4 @@
+package com.yh.vfit.utils;
+
+public class UriUtils {
+}
