@@ -1,8 +1,8 @@
 package ce.com.cenewbluesdk.uitl;
 
-import ce.com.cenewbluesdk.jzlib.Deflater;
-import ce.com.cenewbluesdk.jzlib.DeflaterOutputStream;
-import ce.com.cenewbluesdk.jzlib.JZlib;
+import com.jcraft.jzlib.Deflater;
+import com.jcraft.jzlib.DeflaterOutputStream;
+import com.jcraft.jzlib.JZlib;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

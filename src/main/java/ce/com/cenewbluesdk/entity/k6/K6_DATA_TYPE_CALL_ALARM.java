@@ -1,0 +1,48 @@
+package ce.com.cenewbluesdk.entity.k6;
+
+import ce.com.cenewbluesdk.entity.BaseData;
+import ce.com.cenewbluesdk.entity.CEDevData;
+
+import java.io.Serializable;
+
+/**
+ * Incoming-call reminder switch (data type 47).
+ */
+public class K6_DATA_TYPE_CALL_ALARM extends BaseData implements Serializable {
+    public static final int DATA_TYPE = 47;
+
+    private int onoff;
+
+    public K6_DATA_TYPE_CALL_ALARM(int onoff) {
+        this.onoff = onoff;
+    }
+
+    public byte[] getBytes() {
+        byte[] bytes = new byte[1];
+        long onoffV = onoff;
+        bytes[0] = (byte) (onoffV >> 0);
+        return bytes;
+    }
+
+    public static int getItemSize() {
+        return 1;
+    }
+
+    public int getOnoff() {
+        return onoff;
+    }
+
+    @Override
+    public CEDevData toCEDevData() {
+        CEDevData ceDevData = new CEDevData(1, DATA_TYPE);
+        ceDevData.setData(getBytes());
+        ceDevData.setItemL(ceDevData.getData().length);
+        ceDevData.setItemNumber(1);
+        return ceDevData;
+    }
+
+    @Override
+    public String toString() {
+        return "K6_DATA_TYPE_CALL_ALARM{" + "onoff=" + onoff + "}";
+    }
+}

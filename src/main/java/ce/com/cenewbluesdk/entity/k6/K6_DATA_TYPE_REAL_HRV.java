@@ -1,0 +1,67 @@
+package ce.com.cenewbluesdk.entity.k6;
+
+import ce.com.cenewbluesdk.uitl.ByteParser;
+import ce.com.cenewbluesdk.uitl.TimeUtil;
+
+import java.io.Serializable;
+
+/**
+ * Record the watch reports (data type 35): 4-byte watch time, then its values; a record whose first byte is 0 ends the list.
+ */
+public class K6_DATA_TYPE_REAL_HRV implements Serializable {
+    private long time;
+    private int value;
+    private int heartNums;
+    private boolean isEnd;
+
+    public K6_DATA_TYPE_REAL_HRV(byte[] b) {
+        // A zero first byte marks the end record; its values stay zero.
+        if (b[0] == 0) {
+            isEnd = true;
+            return;
+        }
+        ByteParser parser = new ByteParser(b);
+        time = TimeUtil.s2CForDev(parser.readInt(4) & 0xffffffffL, true).getTimeInMillis();
+        value = b.length >= parser.getOffset() + 1 ? parser.readInt(1) : 0;
+        heartNums = b.length >= parser.getOffset() + 1 ? parser.readInt(1) : 0;
+    }
+
+    public byte[] getBytes() {
+        byte[] bytes = new byte[6];
+        long timeV = TimeUtil.c2sForDev(time);
+        bytes[0] = (byte) (timeV >> 0);
+        bytes[1] = (byte) (timeV >> 8);
+        bytes[2] = (byte) (timeV >> 16);
+        bytes[3] = (byte) (timeV >> 24);
+        long valueV = value;
+        bytes[4] = (byte) (valueV >> 0);
+        long heartNumsV = heartNums;
+        bytes[5] = (byte) (heartNumsV >> 0);
+        return bytes;
+    }
+
+    public static int getItemSize() {
+        return 6;
+    }
+
+    public boolean isEnd() {
+        return isEnd;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public int getHeartNums() {
+        return heartNums;
+    }
+
+    @Override
+    public String toString() {
+        return "K6_DATA_TYPE_REAL_HRV{" + "time=" + time + ", " + "value=" + value + ", " + "heartNums=" + heartNums + "}";
+    }
+}
