@@ -86,9 +86,13 @@ public class CEDevK6Proxy implements CEBlueToothBase.BlueToothListener, CEDevQue
         return message;
     }
 
+    /** An Integer value also goes in arg1, where the app reads numbers. */
     public Message createMessage(String dataTypeStr, Serializable value) {
         Message message = Message.obtain();
         message.what = dataTypeStr.hashCode();
+        if (value instanceof Integer) {
+            message.arg1 = (Integer) value;
+        }
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", value);
         message.setData(bundle);

@@ -1,0 +1,210 @@
+/*
+ * Stand-in for the K6 BLE watch (a device this machine does not have). It takes the place of the
+ * SDK's Bluetooth link (CEDevK6Proxy.setBlueTooth), reads the packets the SDK writes with the
+ * SDK's own frame format (CEProtocolB), acknowledges each message, answers requests for its device
+ * information, and sends the steps, heart rate and battery level a test gives it as K6 data
+ * messages. Everything it reports is posted to the main looper, as a link reports from its own
+ * thread.
+ */
+package ce.com.cenewbluesdk.sim;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import ce.com.cenewbluesdk.bluetooth.CEBlueToothBase;
+import ce.com.cenewbluesdk.entity.CEDevData;
+import ce.com.cenewbluesdk.queue.CEProtocolB;
+import ce.com.cenewbluesdk.uitl.TimeUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public class SimK6Watch extends CEBlueToothBase {
+
+    public static final int DATA_TYPE_DEVINFO = 1;
+    public static final int DATA_TYPE_BATTERY = 3;
+    public static final int DATA_TYPE_HEART_REAL = 7;
+    public static final int DATA_TYPE_SPORT = 8;
+
+    private final String address;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final CEProtocolB protocol = new CEProtocolB();
+    private final List<CEDevData> received = new ArrayList<>();
+    private final List<CEDevData> acks = new ArrayList<>();
+    private boolean inRange = true;
+    private boolean acknowledging = true;
+    private boolean corruptNext;
+    private int customerId;
+    private int hardwareId;
+    private String softwareVer = "";
+
+    public SimK6Watch(String address) {
+        this.address = address;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    /** A watch out of range can't be connected. */
+    public void setInRange(boolean inRange) {
+        this.inRange = inRange;
+    }
+
+    /** Whether the watch acknowledges what it receives. */
+    public void setAcknowledging(boolean acknowledging) {
+        this.acknowledging = acknowledging;
+    }
+
+    /** The next message the watch sends gets a payload byte changed after its CRC was taken. */
+    public void corruptNextMessage() {
+        corruptNext = true;
+    }
+
+    public void setDevInfo(int customerId, int hardwareId, String softwareVer) {
+        this.customerId = customerId;
+        this.hardwareId = hardwareId;
+        this.softwareVer = softwareVer;
+    }
+
+    /** Messages the phone sent (each once it was complete). */
+    public List<CEDevData> getReceived() {
+        return received;
+    }
+
+    /** ACKs the phone sent for the watch's messages. */
+    public List<CEDevData> getAcks() {
+        return acks;
+    }
+
+    /** The BLE link listens for its connect timeout here; the stand-in needs no broadcasts. */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+
+    @Override
+    public void connect(String mac) {
+        blueToothConnectStateChange(STATE_CONNECTING);
+        handler.post(() -> blueToothConnectStateChange(inRange && address.equalsIgnoreCase(mac) ? STATE_CONNECTED : STATE_DISCONNECTED));
+    }
+
+    @Override
+    public void disConnect() {
+        handler.post(() -> blueToothConnectStateChange(STATE_DISCONNECTED));
+    }
+
+    @Override
+    public void sendData(byte[] packet) {
+        if (blueConnectState != STATE_CONNECTED) {
+            handler.post(() -> dataSendFailed(packet));
+            return;
+        }
+        handler.post(() -> {
+            dataSendSucceed(packet);
+            onPacket(packet);
+        });
+    }
+
+    @Override
+    public void sendData(int position, byte[] packet) {
+        sendData(packet);
+    }
+
+    private void onPacket(byte[] packet) {
+        CEDevData data = protocol.Analysis(packet);
+        if (data == null) {
+            return;
+        }
+        if (data.getCmd() == CEProtocolB.CMD_ACK) {
+            acks.add(data);
+            return;
+        }
+        if (data.getCmd() == CEProtocolB.CMD_BAD_DATA) {
+            if (acknowledging) send(CEProtocolB.createAck(data.getDataType(), data.getOtherData()[0]));
+            return;
+        }
+        received.add(data);
+        if (acknowledging) {
+            send(CEProtocolB.createAck(data.getDataType(), CEProtocolB.ACK_OK));
+        }
+        if (data.getCmd() == CEProtocolB.CMD_REQUEST && data.getDataType() == DATA_TYPE_DEVINFO) {
+            send(message(DATA_TYPE_DEVINFO, devInfoPayload()));
+        }
+    }
+
+    private byte[] devInfoPayload() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        writeLe(out, customerId, 2);
+        writeLe(out, 0, 2);
+        writeLe(out, 0, 2);
+        writeLe(out, 0, 2);
+        writeLe(out, hardwareId, 2);
+        byte[] ver = softwareVer.getBytes(StandardCharsets.UTF_8);
+        out.write(ver, 0, ver.length);
+        return out.toByteArray();
+    }
+
+    /** Battery level in percent (data type 3). */
+    public void sendBattery(int percent) {
+        send(message(DATA_TYPE_BATTERY, new byte[]{(byte) percent}));
+    }
+
+    /** One heart-rate reading taken at timeMillis (data type 7: 3-byte head, 5-byte records). */
+    public void sendHeartRate(int bpm, long timeMillis) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        writeLe(out, 1, 2);
+        out.write(1);
+        writeLe(out, TimeUtil.c2sForDev(timeMillis), 4);
+        out.write(bpm);
+        send(message(DATA_TYPE_HEART_REAL, out.toByteArray()));
+    }
+
+    /**
+     * One step record from startMillis (data type 8: 2-byte total, count, then start, steps,
+     * distance in metres, calories, duration in minutes).
+     */
+    public void sendSteps(long startMillis, int steps, int distance, int calories, int duration) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        writeLe(out, 1, 2);
+        out.write(1);
+        writeLe(out, TimeUtil.c2sForDev(startMillis), 4);
+        writeLe(out, steps, 4);
+        writeLe(out, distance, 4);
+        writeLe(out, calories, 4);
+        writeLe(out, duration, 2);
+        send(message(DATA_TYPE_SPORT, out.toByteArray()));
+    }
+
+    private static void writeLe(ByteArrayOutputStream out, long value, int size) {
+        for (int i = 0; i < size; i++) {
+            out.write((int) (value >> (8 * i)) & 0xff);
+        }
+    }
+
+    private static CEDevData message(int dataType, byte[] payload) {
+        CEDevData data = new CEDevData(CEProtocolB.CMD_SEND, dataType);
+        data.setData(payload);
+        data.setItemNumber(1);
+        data.setItemL(payload.length);
+        return data;
+    }
+
+    /** Cuts the message into packets with the SDK's frame format and hands them to the phone. */
+    private void send(CEDevData data) {
+        int count = CEProtocolB.packetCount(data);
+        boolean corrupt = corruptNext && data.getCmd() != CEProtocolB.CMD_ACK;
+        if (corrupt) corruptNext = false;
+        for (int i = 0; i < count; i++) {
+            data.setCurrentIndex(i);
+            byte[] packet = protocol.getSendData(data).getSendData();
+            if (corrupt && i == count - 1 && packet.length > CEProtocolB.HEAD_LENGTH) {
+                packet[packet.length - 1] ^= 0x5A;
+            }
+            handler.post(() -> blueToothReceiptDate(packet));
+        }
+    }
+}
