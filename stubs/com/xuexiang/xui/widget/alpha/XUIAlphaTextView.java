@@ -1,0 +1,27 @@
+// Stand-in for XUI (com.xuexiang.xui), which no registry serves: a text view that fades while pressed or disabled.
+package com.xuexiang.xui.widget.alpha;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class XUIAlphaTextView extends TextView {
+
+    public XUIAlphaTextView(Context context) {
+        super(context);
+    }
+
+    public XUIAlphaTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public XUIAlphaTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        setAlpha(!isEnabled() ? 0.5f : isPressed() ? 0.7f : 1f);
+    }
+}
