@@ -1,11 +1,11 @@
 package wrapping;
 
 import freemarker.template.TemplateModel;
-import freemarker.template.l_2;
+import freemarker.template.ObjectWrapper;
 
 /**
- * Creates a template model for an object, using the l_2 argument supplied by the caller.
+ * Creates a template model for an object, using the ObjectWrapper argument supplied by the caller.
  */
 public interface WrapperFactory {
-    TemplateModel create(Object object, l_2 wrapper);
+    TemplateModel create(Object object, ObjectWrapper wrapper);
 }
