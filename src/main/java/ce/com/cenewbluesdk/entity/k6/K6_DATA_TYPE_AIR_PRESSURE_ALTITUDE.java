@@ -13,10 +13,6 @@ public class K6_DATA_TYPE_AIR_PRESSURE_ALTITUDE extends BaseData implements Seri
 
     private int altitude;
 
-    public K6_DATA_TYPE_AIR_PRESSURE_ALTITUDE(int altitude) {
-        this.altitude = altitude;
-    }
-
     public byte[] getBytes() {
         byte[] bytes = new byte[2];
         long altitudeV = altitude;
@@ -40,6 +36,10 @@ public class K6_DATA_TYPE_AIR_PRESSURE_ALTITUDE extends BaseData implements Seri
         ceDevData.setItemL(ceDevData.getData().length);
         ceDevData.setItemNumber(1);
         return ceDevData;
+    }
+
+    public K6_DATA_TYPE_AIR_PRESSURE_ALTITUDE(double altitude) {
+        this.altitude = (int) Math.round(altitude);
     }
 
     @Override

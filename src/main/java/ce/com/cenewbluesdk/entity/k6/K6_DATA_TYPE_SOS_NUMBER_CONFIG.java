@@ -7,30 +7,30 @@ import ce.com.cenewbluesdk.uitl.ByteParser;
 import java.io.Serializable;
 
 /**
- * SOS number (data type 137): switch and the number.
+ * SOS number (data type 137): switch and the phone number.
  */
 public class K6_DATA_TYPE_SOS_NUMBER_CONFIG extends BaseData implements Serializable {
     public static final int DATA_TYPE = 137;
 
     private int enable;
-    private String number;
+    private String phoneNumber;
 
     public K6_DATA_TYPE_SOS_NUMBER_CONFIG(byte[] b) {
         ByteParser parser = new ByteParser(b);
         enable = b.length >= parser.getOffset() + 1 ? parser.readInt(1) : 0;
-        number = new String(b, parser.getOffset(), b.length - parser.getOffset(), java.nio.charset.StandardCharsets.UTF_8);
+        phoneNumber = new String(b, parser.getOffset(), b.length - parser.getOffset(), java.nio.charset.StandardCharsets.UTF_8);
     }
 
-    public K6_DATA_TYPE_SOS_NUMBER_CONFIG(int enable, String number) {
+    public K6_DATA_TYPE_SOS_NUMBER_CONFIG(int enable, String phoneNumber) {
         this.enable = enable;
-        this.number = number;
+        this.phoneNumber = phoneNumber;
     }
 
     public byte[] getBytes() {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         long enableV = enable;
         out.write((int) (enableV >> 0) & 0xff);
-        if (number != null) out.write(number.getBytes(java.nio.charset.StandardCharsets.UTF_8), 0, number.getBytes(java.nio.charset.StandardCharsets.UTF_8).length);
+        if (phoneNumber != null) out.write(phoneNumber.getBytes(java.nio.charset.StandardCharsets.UTF_8), 0, phoneNumber.getBytes(java.nio.charset.StandardCharsets.UTF_8).length);
         return out.toByteArray();
     }
 
@@ -38,16 +38,16 @@ public class K6_DATA_TYPE_SOS_NUMBER_CONFIG extends BaseData implements Serializ
         return enable;
     }
 
-    public String getNumber() {
-        return number;
+    public String getPhoneNumber() {
+        return phoneNumber;
     }
 
     public void setEnable(int enable) {
         this.enable = enable;
     }
 
-    public void setNumber(String number) {
-        this.number = number;
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 
     @Override
@@ -61,6 +61,6 @@ public class K6_DATA_TYPE_SOS_NUMBER_CONFIG extends BaseData implements Serializ
 
     @Override
     public String toString() {
-        return "K6_DATA_TYPE_SOS_NUMBER_CONFIG{" + "enable=" + enable + ", " + "number=" + number + "}";
+        return "K6_DATA_TYPE_SOS_NUMBER_CONFIG{" + "enable=" + enable + ", " + "phoneNumber=" + phoneNumber + "}";
     }
 }

@@ -13,8 +13,8 @@ import java.util.List;
 public class K6_SendContactPerson extends BaseData implements Serializable {
     public ArrayList<K6ContactPersonItem> item;
 
-    public K6_SendContactPerson(ArrayList<K6ContactPersonItem> item) {
-        this.item = item;
+    public K6_SendContactPerson(List<K6ContactPersonItem> item) {
+        this.item = new ArrayList<>(item);
     }
 
     /**
