@@ -3,7 +3,7 @@
  * SDK's Bluetooth link (CEDevK6Proxy.setBlueTooth), reads the packets the SDK writes with the
  * SDK's own frame format (CEProtocolB), acknowledges each message, answers requests for its device
  * information, and sends the steps, heart rate and battery level a test gives it as K6 data
- * messages. Everything it reports is posted to the main looper, as a link reports from its own
+ * messages (again on each sync request). Everything it reports is posted to the main looper, as a link reports from its own
  * thread.
  */
 package ce.com.cenewbluesdk.sim;
@@ -29,6 +29,7 @@ public class SimK6Watch extends CEBlueToothBase {
     public static final int DATA_TYPE_BATTERY = 3;
     public static final int DATA_TYPE_HEART_REAL = 7;
     public static final int DATA_TYPE_SPORT = 8;
+    public static final int DATA_TYPE_DEV_SYNC = 40;
 
     private final String address;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -38,9 +39,13 @@ public class SimK6Watch extends CEBlueToothBase {
     private boolean inRange = true;
     private boolean acknowledging = true;
     private boolean corruptNext;
+    private int loseNext = -1;
     private int customerId;
     private int hardwareId;
     private String softwareVer = "";
+    private CEDevData lastBattery;
+    private CEDevData lastSteps;
+    private CEDevData lastHeart;
 
     public SimK6Watch(String address) {
         this.address = address;
@@ -63,6 +68,11 @@ public class SimK6Watch extends CEBlueToothBase {
     /** The next message the watch sends gets a payload byte changed after its CRC was taken. */
     public void corruptNextMessage() {
         corruptNext = true;
+    }
+
+    /** Packet number index of the next message the watch sends gets lost on the way. */
+    public void losePacketOfNextMessage(int index) {
+        loseNext = index;
     }
 
     public void setDevInfo(int customerId, int hardwareId, String softwareVer) {
@@ -134,6 +144,13 @@ public class SimK6Watch extends CEBlueToothBase {
         if (data.getCmd() == CEProtocolB.CMD_REQUEST && data.getDataType() == DATA_TYPE_DEVINFO) {
             send(message(DATA_TYPE_DEVINFO, devInfoPayload()));
         }
+        if (data.getCmd() == CEProtocolB.CMD_REQUEST && data.getDataType() == DATA_TYPE_DEV_SYNC) {
+            // A sync sends again the latest battery, steps and heart rate, then "done".
+            if (lastBattery != null) send(lastBattery);
+            if (lastSteps != null) send(lastSteps);
+            if (lastHeart != null) send(lastHeart);
+            send(message(DATA_TYPE_DEV_SYNC, new byte[]{1}));
+        }
     }
 
     private byte[] devInfoPayload() {
@@ -150,7 +167,8 @@ public class SimK6Watch extends CEBlueToothBase {
 
     /** Battery level in percent (data type 3). */
     public void sendBattery(int percent) {
-        send(message(DATA_TYPE_BATTERY, new byte[]{(byte) percent}));
+        lastBattery = message(DATA_TYPE_BATTERY, new byte[]{(byte) percent});
+        send(lastBattery);
     }
 
     /** One heart-rate reading taken at timeMillis (data type 7: 3-byte head, 5-byte records). */
@@ -160,7 +178,8 @@ public class SimK6Watch extends CEBlueToothBase {
         out.write(1);
         writeLe(out, TimeUtil.c2sForDev(timeMillis), 4);
         out.write(bpm);
-        send(message(DATA_TYPE_HEART_REAL, out.toByteArray()));
+        lastHeart = message(DATA_TYPE_HEART_REAL, out.toByteArray());
+        send(lastHeart);
     }
 
     /**
@@ -176,7 +195,8 @@ public class SimK6Watch extends CEBlueToothBase {
         writeLe(out, distance, 4);
         writeLe(out, calories, 4);
         writeLe(out, duration, 2);
-        send(message(DATA_TYPE_SPORT, out.toByteArray()));
+        lastSteps = message(DATA_TYPE_SPORT, out.toByteArray());
+        send(lastSteps);
     }
 
     private static void writeLe(ByteArrayOutputStream out, long value, int size) {
@@ -198,12 +218,15 @@ public class SimK6Watch extends CEBlueToothBase {
         int count = CEProtocolB.packetCount(data);
         boolean corrupt = corruptNext && data.getCmd() != CEProtocolB.CMD_ACK;
         if (corrupt) corruptNext = false;
+        int lose = data.getCmd() != CEProtocolB.CMD_ACK ? loseNext : -1;
+        if (lose >= 0) loseNext = -1;
         for (int i = 0; i < count; i++) {
             data.setCurrentIndex(i);
             byte[] packet = protocol.getSendData(data).getSendData();
             if (corrupt && i == count - 1 && packet.length > CEProtocolB.HEAD_LENGTH) {
                 packet[packet.length - 1] ^= 0x5A;
             }
+            if (i == lose) continue;
             handler.post(() -> blueToothReceiptDate(packet));
         }
     }

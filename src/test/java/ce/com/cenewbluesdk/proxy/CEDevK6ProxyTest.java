@@ -130,6 +130,23 @@ public class CEDevK6ProxyTest {
     }
 
     @Test
+    public void aMessageWithALostPacketIsDroppedAndTheNextOneGetsThrough() {
+        long start = 1_766_000_000_000L;
+        watch.losePacketOfNextMessage(1);
+        watch.sendSteps(start, 100, 70, 4, 1);
+        idle();
+        assertEquals(null, last("RCVD_SPORT_DATA_k6"));
+        assertEquals(0, watch.getAcks().size());
+
+        watch.sendSteps(start, 200, 140, 8, 2);
+        idle();
+
+        @SuppressWarnings("unchecked")
+        ArrayList<K6_Sport> sports = (ArrayList<K6_Sport>) last("RCVD_SPORT_DATA_k6").getData().getSerializable("data");
+        assertEquals(200, sports.get(0).getWalkSteps());
+    }
+
+    @Test
     public void anUnacknowledgedMessageIsSentAgainThenReportedFailed() {
         watch.setAcknowledging(false);
 
