@@ -75,7 +75,10 @@ public class CEDevQueue {
         current = null;
         lastPacket = null;
         retry = 0;
-        waiting.clear();
+        while (!waiting.isEmpty()) {
+            CEDevData dropped = waiting.poll();
+            if (dropped.getCmd() != CEProtocolB.CMD_ACK) sender.onMessageResult(dropped, false, -1);
+        }
     }
 
     private void next() {

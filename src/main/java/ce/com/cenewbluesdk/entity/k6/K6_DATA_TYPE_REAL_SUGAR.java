@@ -75,6 +75,7 @@ public class K6_DATA_TYPE_REAL_SUGAR extends BaseData implements Serializable {
         return ceDevData;
     }
 
+    /** For sending: the type goes in the byte where a record carries the heart rate. */
     public K6_DATA_TYPE_REAL_SUGAR(int type, int value) {
         this.heartNums = type;
         this.value = value;
