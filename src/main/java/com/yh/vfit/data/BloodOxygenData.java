@@ -46,10 +46,10 @@ public class BloodOxygenData {
      * 删除该设备的全部血氧信息和血氧记录
      */
     public void  deleteByDeviceId(long deviceId) {
-        List<BloodOxygenInfo> oldInfos = bloodOxygenInfoDao.G().q(BloodOxygenInfoDao.Properties.DeviceId.a(deviceId)).k();
-        bloodOxygenInfoDao.i(oldInfos);
-        List<BloodOxygenRecord> oldRecords = bloodOxygenRecordDao.G().q(BloodOxygenRecordDao.Properties.DeviceId.a(deviceId)).k();
-        bloodOxygenRecordDao.i(oldRecords);
+        List<BloodOxygenInfo> oldInfos = bloodOxygenInfoDao.queryBuilder().where(BloodOxygenInfoDao.Properties.DeviceId.eq(deviceId)).list();
+        bloodOxygenInfoDao.deleteInTx(oldInfos);
+        List<BloodOxygenRecord> oldRecords = bloodOxygenRecordDao.queryBuilder().where(BloodOxygenRecordDao.Properties.DeviceId.eq(deviceId)).list();
+        bloodOxygenRecordDao.deleteInTx(oldRecords);
     }
 
     /**
@@ -58,12 +58,12 @@ public class BloodOxygenData {
      */
     public BloodOxygenRecord getRecordByTime(long deviceId, String time) {
         daoSession.clear();
-        return bloodOxygenRecordDao.G().q(BloodOxygenRecordDao.Properties.DeviceId.a(deviceId), BloodOxygenRecordDao.Properties.Time.a(time)).p();
+        return bloodOxygenRecordDao.queryBuilder().where(BloodOxygenRecordDao.Properties.DeviceId.eq(deviceId), BloodOxygenRecordDao.Properties.Time.eq(time)).unique();
     }
 
     public List<BloodOxygenRecord>  getRecordsByDevice(long deviceId) {
         daoSession.clear();
-        return bloodOxygenRecordDao.G().q(BloodOxygenRecordDao.Properties.DeviceId.a(deviceId)).k();
+        return bloodOxygenRecordDao.queryBuilder().where(BloodOxygenRecordDao.Properties.DeviceId.eq(deviceId)).list();
     }
 
     public List<BloodOxygenRecord> getRecordsByMonth(long deviceId, int year, int month) {
@@ -72,19 +72,19 @@ public class BloodOxygenData {
         // The month is zero-padded to match the day strings: month 3 gives "%<year>-03%", and
         // month 11 stays "11".
         stringBuffer.append("%").append(year).append("-").append(month < 10 ? ("0" + month) : month).append("%");
-        return bloodOxygenRecordDao.G().q(BloodOxygenRecordDao.Properties.DeviceId.a(deviceId), BloodOxygenRecordDao.Properties.Time.d(stringBuffer.toString())).k();
+        return bloodOxygenRecordDao.queryBuilder().where(BloodOxygenRecordDao.Properties.DeviceId.eq(deviceId), BloodOxygenRecordDao.Properties.Time.like(stringBuffer.toString())).list();
     }
 
     public List<BloodOxygenRecord> getRecordsBetween(long deviceId, String startTime, String endTime) {
         daoSession.clear();
-        return bloodOxygenRecordDao.G().q(
-                BloodOxygenRecordDao.Properties.DeviceId.a(deviceId),
-                BloodOxygenRecordDao.Properties.Time.b(startTime), BloodOxygenRecordDao.Properties.Time.c(endTime)).m().k();
+        return bloodOxygenRecordDao.queryBuilder().where(
+                BloodOxygenRecordDao.Properties.DeviceId.eq(deviceId),
+                BloodOxygenRecordDao.Properties.Time.ge(startTime), BloodOxygenRecordDao.Properties.Time.lt(endTime)).orderAsc().list();
     }
 
     public BloodOxygenInfo getLatestInfo(long deviceId) {
         daoSession.clear();
-        return bloodOxygenInfoDao.G().q(BloodOxygenInfoDao.Properties.DeviceId.a(deviceId)).o(BloodOxygenInfoDao.Properties.Time).j(1).p();
+        return bloodOxygenInfoDao.queryBuilder().where(BloodOxygenInfoDao.Properties.DeviceId.eq(deviceId)).orderDesc(BloodOxygenInfoDao.Properties.Time).limit(1).unique();
     }
 
     /**

@@ -48,10 +48,10 @@ public class BloodPressureData {
      * 删除该设备的全部血压信息和血压记录
      */
     public void  deleteByDeviceId(long deviceId) {
-        List<BloodPressureInfo> oldInfos = bloodPressureInfoDao.G().q(BloodPressureInfoDao.Properties.DeviceId.a(deviceId)).k();
-        bloodPressureInfoDao.i(oldInfos);
-        List<BloodPressureRecord> oldRecords = bloodPressureRecordDao.G().q(BloodPressureRecordDao.Properties.DeviceId.a(deviceId)).k();
-        bloodPressureRecordDao.i(oldRecords);
+        List<BloodPressureInfo> oldInfos = bloodPressureInfoDao.queryBuilder().where(BloodPressureInfoDao.Properties.DeviceId.eq(deviceId)).list();
+        bloodPressureInfoDao.deleteInTx(oldInfos);
+        List<BloodPressureRecord> oldRecords = bloodPressureRecordDao.queryBuilder().where(BloodPressureRecordDao.Properties.DeviceId.eq(deviceId)).list();
+        bloodPressureRecordDao.deleteInTx(oldRecords);
     }
 
     /**
@@ -60,12 +60,12 @@ public class BloodPressureData {
      */
     public BloodPressureRecord getRecordByTime(long deviceId, String time) {
         daoSession.clear();
-        return bloodPressureRecordDao.G().q(BloodPressureRecordDao.Properties.DeviceId.a(deviceId), BloodPressureRecordDao.Properties.Time.a(time)).p();
+        return bloodPressureRecordDao.queryBuilder().where(BloodPressureRecordDao.Properties.DeviceId.eq(deviceId), BloodPressureRecordDao.Properties.Time.eq(time)).unique();
     }
 
     public List<BloodPressureRecord>  getRecordsByDevice(long deviceId) {
         daoSession.clear();
-        return bloodPressureRecordDao.G().q(BloodPressureRecordDao.Properties.DeviceId.a(deviceId)).k();
+        return bloodPressureRecordDao.queryBuilder().where(BloodPressureRecordDao.Properties.DeviceId.eq(deviceId)).list();
     }
 
     public List<BloodPressureRecord> getRecordsByMonth(long deviceId, int year, int month) {
@@ -74,19 +74,19 @@ public class BloodPressureData {
         // The month is zero-padded to match the day strings: month 3 gives "%<year>-03%", and
         // month 11 stays "11".
         stringBuffer.append("%").append(year).append("-").append(month < 10 ? ("0" + month) : month).append("%");
-        return bloodPressureRecordDao.G().q(BloodPressureRecordDao.Properties.DeviceId.a(deviceId), BloodPressureRecordDao.Properties.Time.d(stringBuffer.toString())).k();
+        return bloodPressureRecordDao.queryBuilder().where(BloodPressureRecordDao.Properties.DeviceId.eq(deviceId), BloodPressureRecordDao.Properties.Time.like(stringBuffer.toString())).list();
     }
 
     public List<BloodPressureRecord> getRecordsBetween(long deviceId, String startTime, String endTime) {
         daoSession.clear();
-        return bloodPressureRecordDao.G().q(
-                BloodPressureRecordDao.Properties.DeviceId.a(deviceId),
-                BloodPressureRecordDao.Properties.Time.b(startTime), BloodPressureRecordDao.Properties.Time.c(endTime)).k();
+        return bloodPressureRecordDao.queryBuilder().where(
+                BloodPressureRecordDao.Properties.DeviceId.eq(deviceId),
+                BloodPressureRecordDao.Properties.Time.ge(startTime), BloodPressureRecordDao.Properties.Time.lt(endTime)).list();
     }
 
     public BloodPressureInfo getLatestInfo(long deviceId) {
         daoSession.clear();
-        return bloodPressureInfoDao.G().q(BloodPressureInfoDao.Properties.DeviceId.a(deviceId)).o(BloodPressureInfoDao.Properties.Time).j(1).p();
+        return bloodPressureInfoDao.queryBuilder().where(BloodPressureInfoDao.Properties.DeviceId.eq(deviceId)).orderDesc(BloodPressureInfoDao.Properties.Time).limit(1).unique();
     }
 
     /**

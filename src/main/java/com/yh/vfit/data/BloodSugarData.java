@@ -46,10 +46,10 @@ public class BloodSugarData {
      * 删除该设备的全部血糖信息和血糖记录
      */
     public void  deleteByDeviceId(long deviceId) {
-        List<BloodSugarInfo> oldInfos = bloodSugarInfoDao.G().q(BloodSugarInfoDao.Properties.DeviceId.a(deviceId)).k();
-        bloodSugarInfoDao.i(oldInfos);
-        List<BloodSugarRecord> oldRecords = bloodSugarRecordDao.G().q(BloodSugarRecordDao.Properties.DeviceId.a(deviceId)).k();
-        bloodSugarRecordDao.i(oldRecords);
+        List<BloodSugarInfo> oldInfos = bloodSugarInfoDao.queryBuilder().where(BloodSugarInfoDao.Properties.DeviceId.eq(deviceId)).list();
+        bloodSugarInfoDao.deleteInTx(oldInfos);
+        List<BloodSugarRecord> oldRecords = bloodSugarRecordDao.queryBuilder().where(BloodSugarRecordDao.Properties.DeviceId.eq(deviceId)).list();
+        bloodSugarRecordDao.deleteInTx(oldRecords);
     }
 
     /**
@@ -58,12 +58,12 @@ public class BloodSugarData {
      */
     public BloodSugarRecord getRecordByTime(long deviceId, String time) {
         daoSession.clear();
-        return bloodSugarRecordDao.G().q(BloodSugarRecordDao.Properties.DeviceId.a(deviceId), BloodSugarRecordDao.Properties.Time.a(time)).p();
+        return bloodSugarRecordDao.queryBuilder().where(BloodSugarRecordDao.Properties.DeviceId.eq(deviceId), BloodSugarRecordDao.Properties.Time.eq(time)).unique();
     }
 
     public List<BloodSugarRecord>  getRecordsByDevice(long deviceId) {
         daoSession.clear();
-        return bloodSugarRecordDao.G().q(BloodSugarRecordDao.Properties.DeviceId.a(deviceId)).k();
+        return bloodSugarRecordDao.queryBuilder().where(BloodSugarRecordDao.Properties.DeviceId.eq(deviceId)).list();
     }
 
     public List<BloodSugarRecord> getRecordsByMonth(long deviceId, int year, int month) {
@@ -72,19 +72,19 @@ public class BloodSugarData {
         // The month is zero-padded to match the day strings: month 3 gives "%<year>-03%", and
         // month 11 stays "11".
         stringBuffer.append("%").append(year).append("-").append(month < 10 ? ("0" + month) : month).append("%");
-        return bloodSugarRecordDao.G().q(BloodSugarRecordDao.Properties.DeviceId.a(deviceId), BloodSugarRecordDao.Properties.Time.d(stringBuffer.toString())).k();
+        return bloodSugarRecordDao.queryBuilder().where(BloodSugarRecordDao.Properties.DeviceId.eq(deviceId), BloodSugarRecordDao.Properties.Time.like(stringBuffer.toString())).list();
     }
 
     public List<BloodSugarRecord> getRecordsBetween(long deviceId, String startTime, String endTime) {
         daoSession.clear();
-        return bloodSugarRecordDao.G().q(
-                BloodSugarRecordDao.Properties.DeviceId.a(deviceId),
-                BloodSugarRecordDao.Properties.Time.b(startTime), BloodSugarRecordDao.Properties.Time.c(endTime)).k();
+        return bloodSugarRecordDao.queryBuilder().where(
+                BloodSugarRecordDao.Properties.DeviceId.eq(deviceId),
+                BloodSugarRecordDao.Properties.Time.ge(startTime), BloodSugarRecordDao.Properties.Time.lt(endTime)).list();
     }
 
     public BloodSugarInfo getLatestInfo(long deviceId) {
         daoSession.clear();
-        return bloodSugarInfoDao.G().q(BloodSugarInfoDao.Properties.DeviceId.a(deviceId)).o(BloodSugarInfoDao.Properties.Time).j(1).p();
+        return bloodSugarInfoDao.queryBuilder().where(BloodSugarInfoDao.Properties.DeviceId.eq(deviceId)).orderDesc(BloodSugarInfoDao.Properties.Time).limit(1).unique();
     }
 
     /**

@@ -45,40 +45,40 @@ public class BloodSugarReferenceData {
      */
     public BloodSugarReference getReference(int dataType, int referenceType){
         daoSession.clear();
-        return bloodSugarReferenceDao.G().q(
-                BloodSugarReferenceDao.Properties.DataType.a(dataType),
-                BloodSugarReferenceDao.Properties.ReferenceType.a(referenceType)).p();
+        return bloodSugarReferenceDao.queryBuilder().where(
+                BloodSugarReferenceDao.Properties.DataType.eq(dataType),
+                BloodSugarReferenceDao.Properties.ReferenceType.eq(referenceType)).unique();
     }
 
     public List<BloodSugarReference> getReferencesByDataType(int dataType){
         daoSession.clear();
-        return bloodSugarReferenceDao.G().q(BloodSugarReferenceDao.Properties.DataType.a(dataType)).k();
+        return bloodSugarReferenceDao.queryBuilder().where(BloodSugarReferenceDao.Properties.DataType.eq(dataType)).list();
     }
 
     public List<BloodSugarReference> getAllReferences(){
         daoSession.clear();
-        return bloodSugarReferenceDao.G().k();
+        return bloodSugarReferenceDao.queryBuilder().list();
     }
 
     public List<BloodSugarReference> getReferencesByReferenceType(int referenceType){
         daoSession.clear();
-        return bloodSugarReferenceDao.G().q(BloodSugarReferenceDao.Properties.ReferenceType.a(referenceType)).k();
+        return bloodSugarReferenceDao.queryBuilder().where(BloodSugarReferenceDao.Properties.ReferenceType.eq(referenceType)).list();
     }
 
     public List<BloodSugarStandard> getAllStandards(){
         daoSession.clear();
-        return bloodSugarStandardDao.G().k();
+        return bloodSugarStandardDao.queryBuilder().list();
     }
 
     public BloodSugarStandard getStandardAtTime(int totalMinute){
-        return bloodSugarStandardDao.G().q(
-                BloodSugarStandardDao.Properties.StartTime.e(totalMinute),
-                BloodSugarStandardDao.Properties.EndTime.b(totalMinute)).p();
+        return bloodSugarStandardDao.queryBuilder().where(
+                BloodSugarStandardDao.Properties.StartTime.le(totalMinute),
+                BloodSugarStandardDao.Properties.EndTime.ge(totalMinute)).unique();
     }
 
     public BloodSugarStandard getStandardByReferenceType(int referenceType){
         daoSession.clear();
-        return bloodSugarStandardDao.G().q(BloodSugarStandardDao.Properties.ReferenceType.a(referenceType)).p();
+        return bloodSugarStandardDao.queryBuilder().where(BloodSugarStandardDao.Properties.ReferenceType.eq(referenceType)).unique();
     }
 
     /**
@@ -104,11 +104,11 @@ public class BloodSugarReferenceData {
 
     public void  saveStandards(List<BloodSugarStandard> standards) {
         daoSession.clear();
-        bloodSugarStandardDao.L(standards);
+        bloodSugarStandardDao.saveInTx(standards);
     }
 
     public void deleteStandards(List<BloodSugarStandard> standards) {
         daoSession.clear();
-        bloodSugarStandardDao.s(standards);
+        bloodSugarStandardDao.deleteInTx(standards);
     }
 }

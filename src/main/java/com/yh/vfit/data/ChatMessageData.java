@@ -38,12 +38,12 @@ public class ChatMessageData {
         // Clears the session so the messages are read from the database rather than taken from
         // cached entities.
         daoSession.clear();
-        return chatMessageInfoDao.G().q(ChatMessageInfoDao.Properties.User_id.a(userId)).m(ChatMessageInfoDao.Properties.Timestamp).k();
+        return chatMessageInfoDao.queryBuilder().where(ChatMessageInfoDao.Properties.User_id.eq(userId)).orderAsc(ChatMessageInfoDao.Properties.Timestamp).list();
     }
 
     public List<ChatMessageInfo> getRecentMessagesByUser(long userId) {
         daoSession.clear();
-        return chatMessageInfoDao.G().q(ChatMessageInfoDao.Properties.User_id.a(userId)).o(ChatMessageInfoDao.Properties.Timestamp).j(3).k();
+        return chatMessageInfoDao.queryBuilder().where(ChatMessageInfoDao.Properties.User_id.eq(userId)).orderDesc(ChatMessageInfoDao.Properties.Timestamp).limit(3).list();
     }
 
     public void saveMessage(ChatMessageInfo chatMessageInfo) {

@@ -44,40 +44,40 @@ public class HRVData {
         // clearIdentityScopes drops greenDAO's cached entities, so this read reflects the stored
         // rows rather than an older in-memory copy.
         daoSession.clearIdentityScopes();
-        WhereCondition condition1 = HRVRecordDao.Properties.DeviceId.a(deviceId);
-        WhereCondition condition2 = HRVRecordDao.Properties.Time.a(time);
-        return hrvRecordDao.G().q(condition1, condition2).p();
+        WhereCondition condition1 = HRVRecordDao.Properties.DeviceId.eq(deviceId);
+        WhereCondition condition2 = HRVRecordDao.Properties.Time.eq(time);
+        return hrvRecordDao.queryBuilder().where(condition1, condition2).unique();
     }
 
     public List<HRVRecord> listRecords(long deviceId) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition = HRVRecordDao.Properties.DeviceId.a(deviceId);
-        return hrvRecordDao.G().q(condition).k();
+        WhereCondition condition = HRVRecordDao.Properties.DeviceId.eq(deviceId);
+        return hrvRecordDao.queryBuilder().where(condition).list();
     }
 
     public List<HRVRecord> listRecordsByMonth(long deviceId, int year, int month) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition1 = HRVRecordDao.Properties.DeviceId.a(deviceId);
+        WhereCondition condition1 = HRVRecordDao.Properties.DeviceId.eq(deviceId);
         // The month is zero-padded to match the stored "yyyy-MM-dd" text: month 3 gives "-03" and
         // month 11 stays "-11".
         String pattern = "%" + year + "-" + (month < 10 ? "0" + month : month) + "%";
-        WhereCondition condition2 = HRVRecordDao.Properties.Time.d(pattern);
-        return hrvRecordDao.G().q(condition1, condition2).k();
+        WhereCondition condition2 = HRVRecordDao.Properties.Time.like(pattern);
+        return hrvRecordDao.queryBuilder().where(condition1, condition2).list();
     }
 
     public List<HRVRecord> listRecordsBetween(long deviceId, String startTime, String endTime) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition1 = HRVRecordDao.Properties.DeviceId.a(deviceId);
-        WhereCondition condition2 = HRVRecordDao.Properties.Time.b(startTime);
-        WhereCondition condition3 = HRVRecordDao.Properties.Time.c(endTime);
-        return hrvRecordDao.G().q(condition1, condition2, condition3).k();
+        WhereCondition condition1 = HRVRecordDao.Properties.DeviceId.eq(deviceId);
+        WhereCondition condition2 = HRVRecordDao.Properties.Time.ge(startTime);
+        WhereCondition condition3 = HRVRecordDao.Properties.Time.lt(endTime);
+        return hrvRecordDao.queryBuilder().where(condition1, condition2, condition3).list();
     }
 
     public HRVInfo findLatestInfo(long deviceId) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition = HRVInfoDao.Properties.DeviceId.a(deviceId);
+        WhereCondition condition = HRVInfoDao.Properties.DeviceId.eq(deviceId);
         Property orderBy = HRVInfoDao.Properties.Time;
-        return hrvInfoDao.G().q(condition).o(orderBy).j(1).p();
+        return hrvInfoDao.queryBuilder().where(condition).orderDesc(orderBy).limit(1).unique();
     }
 
     /**

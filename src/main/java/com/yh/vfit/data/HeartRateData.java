@@ -40,52 +40,52 @@ public class HeartRateData {
     }
 
     public void deleteByDevice(long deviceId) {
-        WhereCondition condition = HeartRateInfoDao.Properties.DeviceId.a(deviceId);
-        List<HeartRateInfo> list = heartRateInfoDao.G().q(condition).k();
+        WhereCondition condition = HeartRateInfoDao.Properties.DeviceId.eq(deviceId);
+        List<HeartRateInfo> list = heartRateInfoDao.queryBuilder().where(condition).list();
         // Readings are handled before the records they point to through recordId.
-        heartRateInfoDao.i(list);
-        condition = HeartRateRecordDao.Properties.DeviceId.a(deviceId);
-        List<HeartRateRecord> list2 = heartRateRecordDao.G().q(condition).k();
-        heartRateRecordDao.i(list2);
+        heartRateInfoDao.deleteInTx(list);
+        condition = HeartRateRecordDao.Properties.DeviceId.eq(deviceId);
+        List<HeartRateRecord> list2 = heartRateRecordDao.queryBuilder().where(condition).list();
+        heartRateRecordDao.deleteInTx(list2);
     }
 
     public HeartRateRecord findRecord(long deviceId, String time) {
         // Clears greenDAO's identity cache so the lookup reflects the stored rows.
         daoSession.clearIdentityScopes();
-        WhereCondition condition1 = HeartRateRecordDao.Properties.DeviceId.a(deviceId);
-        WhereCondition condition2 = HeartRateRecordDao.Properties.Time.a(time);
-        return heartRateRecordDao.G().q(condition1, condition2).p();
+        WhereCondition condition1 = HeartRateRecordDao.Properties.DeviceId.eq(deviceId);
+        WhereCondition condition2 = HeartRateRecordDao.Properties.Time.eq(time);
+        return heartRateRecordDao.queryBuilder().where(condition1, condition2).unique();
     }
 
     public List<HeartRateRecord> listRecords(long deviceId) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition = HeartRateRecordDao.Properties.DeviceId.a(deviceId);
-        return heartRateRecordDao.G().q(condition).k();
+        WhereCondition condition = HeartRateRecordDao.Properties.DeviceId.eq(deviceId);
+        return heartRateRecordDao.queryBuilder().where(condition).list();
     }
 
     public List<HeartRateRecord> listRecordsByMonth(long deviceId, int year, int month) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition1 = HeartRateRecordDao.Properties.DeviceId.a(deviceId);
+        WhereCondition condition1 = HeartRateRecordDao.Properties.DeviceId.eq(deviceId);
         // The month is zero-padded to match stored "yyyy-MM-dd" text: month 7 gives the pattern
         // "%<year>-07%".
         String pattern = "%" + year + "-" + (month < 10 ? "0" + month : month) + "%";
-        WhereCondition condition2 = HeartRateRecordDao.Properties.Time.d(pattern);
-        return heartRateRecordDao.G().q(condition1, condition2).k();
+        WhereCondition condition2 = HeartRateRecordDao.Properties.Time.like(pattern);
+        return heartRateRecordDao.queryBuilder().where(condition1, condition2).list();
     }
 
     public List<HeartRateRecord> listRecordsBetween(long deviceId, String startTime, String endTime) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition1 = HeartRateRecordDao.Properties.DeviceId.a(deviceId);
-        WhereCondition condition2 = HeartRateRecordDao.Properties.Time.b(startTime);
-        WhereCondition condition3 = HeartRateRecordDao.Properties.Time.c(endTime);
-        return heartRateRecordDao.G().q(condition1, condition2, condition3).k();
+        WhereCondition condition1 = HeartRateRecordDao.Properties.DeviceId.eq(deviceId);
+        WhereCondition condition2 = HeartRateRecordDao.Properties.Time.ge(startTime);
+        WhereCondition condition3 = HeartRateRecordDao.Properties.Time.lt(endTime);
+        return heartRateRecordDao.queryBuilder().where(condition1, condition2, condition3).list();
     }
 
     public HeartRateInfo findLatestInfo(long deviceId) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition = HeartRateInfoDao.Properties.DeviceId.a(deviceId);
+        WhereCondition condition = HeartRateInfoDao.Properties.DeviceId.eq(deviceId);
         Property orderBy = HeartRateInfoDao.Properties.Time;
-        return heartRateInfoDao.G().q(condition).o(orderBy).j(1).p();
+        return heartRateInfoDao.queryBuilder().where(condition).orderDesc(orderBy).limit(1).unique();
     }
 
     /**

@@ -41,48 +41,48 @@ public class SleepData {
     }
 
     public void deleteByDevice(long deviceId) {
-        WhereCondition condition = SleepInfoDao.Properties.DeviceId.a(deviceId);
-        List<SleepInfo> list = sleepInfoDao.G().q(condition).k();
-        sleepInfoDao.i(list);
-        condition = SleepRecordDao.Properties.DeviceId.a(deviceId);
-        List<SleepRecord> list2 = sleepRecordDao.G().q(condition).k();
-        sleepRecordDao.i(list2);
+        WhereCondition condition = SleepInfoDao.Properties.DeviceId.eq(deviceId);
+        List<SleepInfo> list = sleepInfoDao.queryBuilder().where(condition).list();
+        sleepInfoDao.deleteInTx(list);
+        condition = SleepRecordDao.Properties.DeviceId.eq(deviceId);
+        List<SleepRecord> list2 = sleepRecordDao.queryBuilder().where(condition).list();
+        sleepRecordDao.deleteInTx(list2);
     }
 
     public SleepRecord findLatestRecord(long deviceId) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition = SleepRecordDao.Properties.DeviceId.a(deviceId);
+        WhereCondition condition = SleepRecordDao.Properties.DeviceId.eq(deviceId);
         Property orderBy = SleepRecordDao.Properties.Time;
-        return sleepRecordDao.G().q(condition).o(orderBy).j(1).p();
+        return sleepRecordDao.queryBuilder().where(condition).orderDesc(orderBy).limit(1).unique();
     }
 
     public SleepRecord findRecord(long deviceId, String time) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition1 = SleepRecordDao.Properties.DeviceId.a(deviceId);
-        WhereCondition condition2 = SleepRecordDao.Properties.Time.a(time);
-        return sleepRecordDao.G().q(condition1, condition2).p();
+        WhereCondition condition1 = SleepRecordDao.Properties.DeviceId.eq(deviceId);
+        WhereCondition condition2 = SleepRecordDao.Properties.Time.eq(time);
+        return sleepRecordDao.queryBuilder().where(condition1, condition2).unique();
     }
 
     public List<SleepRecord> listRecords(long deviceId) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition = SleepRecordDao.Properties.DeviceId.a(deviceId);
-        return sleepRecordDao.G().q(condition).k();
+        WhereCondition condition = SleepRecordDao.Properties.DeviceId.eq(deviceId);
+        return sleepRecordDao.queryBuilder().where(condition).list();
     }
 
     public List<SleepRecord> listRecordsByMonth(long deviceId, int year, int month) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition1 = SleepRecordDao.Properties.DeviceId.a(deviceId);
+        WhereCondition condition1 = SleepRecordDao.Properties.DeviceId.eq(deviceId);
         String pattern = "%" + year + "-" + (month < 10 ? "0" + month : month) + "%";
-        WhereCondition condition2 = SleepRecordDao.Properties.Time.d(pattern);
-        return sleepRecordDao.G().q(condition1, condition2).k();
+        WhereCondition condition2 = SleepRecordDao.Properties.Time.like(pattern);
+        return sleepRecordDao.queryBuilder().where(condition1, condition2).list();
     }
 
     public List<SleepRecord> listRecordsBetween(long deviceId, String startTime, String endTime) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition1 = SleepRecordDao.Properties.DeviceId.a(deviceId);
-        WhereCondition condition2 = SleepRecordDao.Properties.Time.b(startTime);
-        WhereCondition condition3 = SleepRecordDao.Properties.Time.c(endTime);
-        return sleepRecordDao.G().q(condition1, condition2, condition3).k();
+        WhereCondition condition1 = SleepRecordDao.Properties.DeviceId.eq(deviceId);
+        WhereCondition condition2 = SleepRecordDao.Properties.Time.ge(startTime);
+        WhereCondition condition3 = SleepRecordDao.Properties.Time.lt(endTime);
+        return sleepRecordDao.queryBuilder().where(condition1, condition2, condition3).list();
     }
 
     public void saveInfos(long deviceId, List<SleepInfo> infos) {

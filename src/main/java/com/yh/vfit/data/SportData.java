@@ -53,52 +53,52 @@ public class SportData {
      * Details go first, then the day records they reference, then mode sessions.
      */
     public void deleteByDevice(long deviceId) {
-        WhereCondition condition = SportDetailsDao.Properties.DeviceId.a(deviceId);
-        List<SportDetails> list = sportDetailsDao.G().q(condition).k();
-        sportDetailsDao.i(list);
-        condition = SportRecordDao.Properties.DeviceId.a(deviceId);
-        List<SportRecord> list2 = sportRecordDao.G().q(condition).k();
-        sportRecordDao.i(list2);
-        condition = SportModeInfoDao.Properties.DeviceId.a(deviceId);
-        List<SportModeInfo> list3 = sportModeInfoDao.G().q(condition).k();
-        sportModeInfoDao.i(list3);
+        WhereCondition condition = SportDetailsDao.Properties.DeviceId.eq(deviceId);
+        List<SportDetails> list = sportDetailsDao.queryBuilder().where(condition).list();
+        sportDetailsDao.deleteInTx(list);
+        condition = SportRecordDao.Properties.DeviceId.eq(deviceId);
+        List<SportRecord> list2 = sportRecordDao.queryBuilder().where(condition).list();
+        sportRecordDao.deleteInTx(list2);
+        condition = SportModeInfoDao.Properties.DeviceId.eq(deviceId);
+        List<SportModeInfo> list3 = sportModeInfoDao.queryBuilder().where(condition).list();
+        sportModeInfoDao.deleteInTx(list3);
     }
 
     /**
      * Matches on user only, so mode sessions of every device for that user are included.
      */
     public void deleteModeInfos(long userId) {
-        WhereCondition condition = SportModeInfoDao.Properties.UserId.a(userId);
-        List<SportModeInfo> list = sportModeInfoDao.G().q(condition).k();
-        sportModeInfoDao.i(list);
+        WhereCondition condition = SportModeInfoDao.Properties.UserId.eq(userId);
+        List<SportModeInfo> list = sportModeInfoDao.queryBuilder().where(condition).list();
+        sportModeInfoDao.deleteInTx(list);
     }
 
     public SportModeInfo findModeInfo(long userId, long deviceId) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition1 = SportModeInfoDao.Properties.UserId.a(userId);
-        WhereCondition condition2 = SportModeInfoDao.Properties.DeviceId.a(deviceId);
+        WhereCondition condition1 = SportModeInfoDao.Properties.UserId.eq(userId);
+        WhereCondition condition2 = SportModeInfoDao.Properties.DeviceId.eq(deviceId);
         Property orderBy = SportModeInfoDao.Properties.StartTime;
-        return sportModeInfoDao.G().r(condition1, condition2).o(orderBy).j(1).p();
+        return sportModeInfoDao.queryBuilder().whereOr(condition1, condition2).orderDesc(orderBy).limit(1).unique();
     }
 
     public SportDetails findDetails(long deviceId, String time) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition1 = SportDetailsDao.Properties.DeviceId.a(deviceId);
-        WhereCondition condition2 = SportDetailsDao.Properties.Time.a(time);
-        return sportDetailsDao.G().q(condition1, condition2).p();
+        WhereCondition condition1 = SportDetailsDao.Properties.DeviceId.eq(deviceId);
+        WhereCondition condition2 = SportDetailsDao.Properties.Time.eq(time);
+        return sportDetailsDao.queryBuilder().where(condition1, condition2).unique();
     }
 
     public SportDetails findLatestDetails(long deviceId) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition = SportDetailsDao.Properties.DeviceId.a(deviceId);
-        return sportDetailsDao.G().q(condition).j(1).o(SportDetailsDao.Properties.Id).p();
+        WhereCondition condition = SportDetailsDao.Properties.DeviceId.eq(deviceId);
+        return sportDetailsDao.queryBuilder().where(condition).limit(1).orderDesc(SportDetailsDao.Properties.Id).unique();
     }
 
     public List<SportModeInfo> listModeInfos(long userId, long deviceId) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition1 = SportModeInfoDao.Properties.UserId.a(userId);
-        WhereCondition condition2 = SportModeInfoDao.Properties.DeviceId.a(deviceId);
-        return sportModeInfoDao.G().r(condition1, condition2).k();
+        WhereCondition condition1 = SportModeInfoDao.Properties.UserId.eq(userId);
+        WhereCondition condition2 = SportModeInfoDao.Properties.DeviceId.eq(deviceId);
+        return sportModeInfoDao.queryBuilder().whereOr(condition1, condition2).list();
     }
 
     public List<SportModeInfo> listModeInfosByMonth(long userId, long deviceId, int year, int month) {
@@ -107,12 +107,12 @@ public class SportData {
         long startTime = DateUtils.parseMillisFromFormat(year + "-" + month, "yyyy-MM");
         long endTime = DateUtils.addMonths(startTime, 1);
         daoSession.clearIdentityScopes();
-        WhereCondition condition1 = SportModeInfoDao.Properties.UserId.a(userId);
-        WhereCondition condition2 = SportModeInfoDao.Properties.DeviceId.a(deviceId);
+        WhereCondition condition1 = SportModeInfoDao.Properties.UserId.eq(userId);
+        WhereCondition condition2 = SportModeInfoDao.Properties.DeviceId.eq(deviceId);
         Property timeProperty = SportModeInfoDao.Properties.StartTime;
-        WhereCondition condition3 = timeProperty.b((int) (startTime / 1000));
-        WhereCondition condition4 = timeProperty.c((int) (endTime / 1000));
-        return sportModeInfoDao.G().r(condition1, condition2).q(condition3, condition4).k();
+        WhereCondition condition3 = timeProperty.ge((int) (startTime / 1000));
+        WhereCondition condition4 = timeProperty.lt((int) (endTime / 1000));
+        return sportModeInfoDao.queryBuilder().whereOr(condition1, condition2).where(condition3, condition4).list();
     }
 
     public List<SportModeInfo> listModeInfosBetween(long userId, long deviceId, String startTime, String endTime) {
@@ -122,50 +122,50 @@ public class SportData {
         // day lie before it.
         long endTimeMillis = DateUtils.addDays(end, 1);
         daoSession.clearIdentityScopes();
-        WhereCondition condition1 = SportModeInfoDao.Properties.UserId.a(userId);
-        WhereCondition condition2 = SportModeInfoDao.Properties.DeviceId.a(deviceId);
+        WhereCondition condition1 = SportModeInfoDao.Properties.UserId.eq(userId);
+        WhereCondition condition2 = SportModeInfoDao.Properties.DeviceId.eq(deviceId);
         Property timeProperty = SportModeInfoDao.Properties.StartTime;
-        WhereCondition condition3 = timeProperty.b((int) (start / 1000));
-        WhereCondition condition4 = timeProperty.c((int) (endTimeMillis / 1000));
-        return sportModeInfoDao.G().r(condition1, condition2).q(condition3, condition4).k();
+        WhereCondition condition3 = timeProperty.ge((int) (start / 1000));
+        WhereCondition condition4 = timeProperty.lt((int) (endTimeMillis / 1000));
+        return sportModeInfoDao.queryBuilder().whereOr(condition1, condition2).where(condition3, condition4).list();
     }
 
     public SportRecord findRecord(long deviceId, String time) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition1 = SportRecordDao.Properties.DeviceId.a(deviceId);
-        WhereCondition condition2 = SportRecordDao.Properties.Time.a(time);
-        return sportRecordDao.G().q(condition1, condition2).p();
+        WhereCondition condition1 = SportRecordDao.Properties.DeviceId.eq(deviceId);
+        WhereCondition condition2 = SportRecordDao.Properties.Time.eq(time);
+        return sportRecordDao.queryBuilder().where(condition1, condition2).unique();
     }
 
     public List<SportRecord> listRecords(long deviceId) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition = SportRecordDao.Properties.DeviceId.a(deviceId);
-        return sportRecordDao.G().q(condition).k();
+        WhereCondition condition = SportRecordDao.Properties.DeviceId.eq(deviceId);
+        return sportRecordDao.queryBuilder().where(condition).list();
     }
 
     public List<SportRecord> listRecordsByMonth(long deviceId, int year, int month) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition1 = SportRecordDao.Properties.DeviceId.a(deviceId);
+        WhereCondition condition1 = SportRecordDao.Properties.DeviceId.eq(deviceId);
         String pattern = "%" + year + "-" + (month < 10 ? "0" + month : month) + "%";
-        WhereCondition condition2 = SportRecordDao.Properties.Time.d(pattern);
-        return sportRecordDao.G().q(condition1, condition2).k();
+        WhereCondition condition2 = SportRecordDao.Properties.Time.like(pattern);
+        return sportRecordDao.queryBuilder().where(condition1, condition2).list();
     }
 
     public List<SportRecord> listRecordsBetween(long deviceId, String startTime, String endTime) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition1 = SportRecordDao.Properties.DeviceId.a(deviceId);
-        WhereCondition condition2 = SportRecordDao.Properties.Time.b(startTime);
-        WhereCondition condition3 = SportRecordDao.Properties.Time.c(endTime);
-        return sportRecordDao.G().q(condition1, condition2, condition3).k();
+        WhereCondition condition1 = SportRecordDao.Properties.DeviceId.eq(deviceId);
+        WhereCondition condition2 = SportRecordDao.Properties.Time.ge(startTime);
+        WhereCondition condition3 = SportRecordDao.Properties.Time.lt(endTime);
+        return sportRecordDao.queryBuilder().where(condition1, condition2, condition3).list();
     }
 
     public SportRecord findTodayRecord(long deviceId) {
         daoSession.clearIdentityScopes();
-        WhereCondition condition1 = SportRecordDao.Properties.DeviceId.a(deviceId);
+        WhereCondition condition1 = SportRecordDao.Properties.DeviceId.eq(deviceId);
         // Today's date string comes from DateUtils.formatNow.
         String time = DateUtils.formatNow("yyyy-MM-dd");
-        WhereCondition condition2 = SportRecordDao.Properties.Time.a(time);
-        return sportRecordDao.G().q(condition1, condition2).p();
+        WhereCondition condition2 = SportRecordDao.Properties.Time.eq(time);
+        return sportRecordDao.queryBuilder().where(condition1, condition2).unique();
     }
 
     public void saveModeInfos(long deviceId, List<SportModeInfo> infos) {
@@ -173,7 +173,7 @@ public class SportData {
         for (SportModeInfo info : infos) {
             info.setDeviceId(deviceId);
         }
-        sportModeInfoDao.w(infos);
+        sportModeInfoDao.insertOrReplaceInTx(infos);
     }
 
     public void saveSportInfos(long deviceId, List<SportInfo> infos) {

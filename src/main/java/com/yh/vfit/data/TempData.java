@@ -11,7 +11,7 @@ import com.yh.vfit.utils.DateUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import query.WhereCondition;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Keeps daily temperature records and their individual readings for each device, and merges new
@@ -51,22 +51,22 @@ public class TempData {
    * matched even if their record id points nowhere.
    */
   public void deleteByDeviceId(long deviceId) {
-    WhereCondition condition = TempInfoDao.Properties.DeviceId.a(deviceId);
-    List<TempInfo> listTempInfo = tempInfoDao.queryBuilder().where(condition).k();
-    tempInfoDao.i(listTempInfo);
-    condition = TempRecordDao.Properties.DeviceId.a(deviceId);
-    List<TempRecord> listTempRecord = tempRecordDao.queryBuilder().where(condition).k();
-    tempRecordDao.i(listTempRecord);
+    WhereCondition condition = TempInfoDao.Properties.DeviceId.eq(deviceId);
+    List<TempInfo> listTempInfo = tempInfoDao.queryBuilder().where(condition).list();
+    tempInfoDao.deleteInTx(listTempInfo);
+    condition = TempRecordDao.Properties.DeviceId.eq(deviceId);
+    List<TempRecord> listTempRecord = tempRecordDao.queryBuilder().where(condition).list();
+    tempRecordDao.deleteInTx(listTempRecord);
   }
 
   public TempInfo getLatestTempInfo(long deviceId) {
     // Clearing the session's identity scopes makes the query read rows from the database instead
     // of returning entities cached in this session.
     daoSession.clearIdentityScopes();
-    WhereCondition condition = TempInfoDao.Properties.DeviceId.a(deviceId);
+    WhereCondition condition = TempInfoDao.Properties.DeviceId.eq(deviceId);
     return tempInfoDao.queryBuilder().where(condition)
-        .o(TempInfoDao.Properties.Time)
-        .j(1).p();
+        .orderDesc(TempInfoDao.Properties.Time)
+        .limit(1).unique();
   }
 
   /**
@@ -74,37 +74,37 @@ public class TempData {
    */
   public TempRecord getRecord(long deviceId, String time) {
     daoSession.clearIdentityScopes();
-    WhereCondition deviceCondition = TempRecordDao.Properties.DeviceId.a(deviceId);
-    WhereCondition timeCondition = TempRecordDao.Properties.Time.a(time);
+    WhereCondition deviceCondition = TempRecordDao.Properties.DeviceId.eq(deviceId);
+    WhereCondition timeCondition = TempRecordDao.Properties.Time.eq(time);
     return tempRecordDao.queryBuilder().where(deviceCondition, timeCondition)
-        .p();
+        .unique();
   }
 
   public List<TempRecord> getRecords(long deviceId) {
     daoSession.clearIdentityScopes();
-    WhereCondition condition = TempRecordDao.Properties.DeviceId.a(deviceId);
-    return tempRecordDao.queryBuilder().where(condition).k();
+    WhereCondition condition = TempRecordDao.Properties.DeviceId.eq(deviceId);
+    return tempRecordDao.queryBuilder().where(condition).list();
   }
 
   public List<TempRecord> getRecordsByMonth(long deviceId, int year, int month) {
     daoSession.clearIdentityScopes();
-    WhereCondition deviceCondition = TempRecordDao.Properties.DeviceId.a(deviceId);
+    WhereCondition deviceCondition = TempRecordDao.Properties.DeviceId.eq(deviceId);
     // The month is zero-padded to match the yyyy-MM-dd day strings. Month 3 gives "%" + year +
     // "-03%"; month 11 stays "-11".
     String s = "%" + year + "-" + (month < 10 ? "0" + month : month) + "%";
     WhereCondition timeCondition = TempRecordDao.Properties.Time.like(s);
-    return tempRecordDao.queryBuilder().where(deviceCondition, timeCondition).k();
+    return tempRecordDao.queryBuilder().where(deviceCondition, timeCondition).list();
   }
 
 
   public List<TempRecord> getRecordsBetween(long deviceId, String startDay, String endDay) {
     daoSession.clearIdentityScopes();
-    WhereCondition deviceCondition = TempRecordDao.Properties.DeviceId.a(deviceId);
+    WhereCondition deviceCondition = TempRecordDao.Properties.DeviceId.eq(deviceId);
     // Day strings are zero-padded yyyy-MM-dd, so comparing them as text follows calendar order.
-    WhereCondition startDayCondition = TempRecordDao.Properties.Time.b(startDay);
-    WhereCondition endDayCondition = TempRecordDao.Properties.Time.c(endDay);
+    WhereCondition startDayCondition = TempRecordDao.Properties.Time.ge(startDay);
+    WhereCondition endDayCondition = TempRecordDao.Properties.Time.lt(endDay);
     return tempRecordDao.queryBuilder().where(deviceCondition, startDayCondition, endDayCondition)
-        .k();
+        .list();
   }
 
   /**

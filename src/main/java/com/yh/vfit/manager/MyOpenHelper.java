@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.yh.vfit.data.greendao.ChatMessageInfoDao;
 import com.yh.vfit.data.greendao.DaoMaster;
 
-import database.Database;
+import org.greenrobot.greendao.database.Database;
 
 import s9.f;
 

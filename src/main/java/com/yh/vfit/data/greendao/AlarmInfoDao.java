@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.yh.vfit.entity.device.AlarmInfo;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -51,7 +51,7 @@ public class AlarmInfoDao extends AbstractDao<AlarmInfo, Long> {
   public static void createTable(Database db, boolean ifNotExists) {
     // Passing true lets the table be created again without an error when it already exists.
     String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-    db.d("CREATE TABLE " + constraint + "\"alarm_info\" (" +
+    db.execSQL("CREATE TABLE " + constraint + "\"alarm_info\" (" +
         "\"id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
         "\"device_id\" INTEGER NOT NULL ," + // 1: deviceId
         "\"name\" TEXT," + // 2: name
@@ -68,7 +68,7 @@ public class AlarmInfoDao extends AbstractDao<AlarmInfo, Long> {
    */
   public static void dropTable(Database db, boolean ifExists) {
     String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"alarm_info\"";
-    db.d(sql);
+    db.execSQL(sql);
   }
 
   /**
@@ -107,7 +107,7 @@ public class AlarmInfoDao extends AbstractDao<AlarmInfo, Long> {
   public final void bindValues(DatabaseStatement stmt, AlarmInfo entity) {
     // Same binding order and null rules as the SQLiteStatement version above. The two must stay in
     // step.
-    stmt.e();
+    stmt.clearBindings();
 
     Long id = entity.getId();
     if (id != null) {
@@ -130,6 +130,11 @@ public class AlarmInfoDao extends AbstractDao<AlarmInfo, Long> {
   /**
    * @inheritdoc
    */
+  @Override
+  public boolean hasKey(AlarmInfo entity) {
+      return entity.getId() != null;
+  }
+
   @Override
   public Long getKey(AlarmInfo entity) {
     if (entity != null) {

@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.yh.vfit.entity.AppVersionInfo;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -53,7 +53,7 @@ public class AppVersionInfoDao extends AbstractDao<AppVersionInfo, Long> {
   public static void createTable(Database db, boolean ifNotExists) {
     // Passing true lets the table be created again without an error when it already exists.
     String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-    db.d("CREATE TABLE " + constraint + "\"app_version\" (" +
+    db.execSQL("CREATE TABLE " + constraint + "\"app_version\" (" +
         "\"id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
         "\"create_time\" INTEGER NOT NULL ," + // 1: createTime
         "\"describe\" TEXT," + // 2: describe
@@ -70,7 +70,7 @@ public class AppVersionInfoDao extends AbstractDao<AppVersionInfo, Long> {
    */
   public static void dropTable(Database db, boolean ifExists) {
     String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"app_version\"";
-    db.d(sql);
+    db.execSQL(sql);
   }
 
   /**
@@ -124,7 +124,7 @@ public class AppVersionInfoDao extends AbstractDao<AppVersionInfo, Long> {
   public final void bindValues(DatabaseStatement stmt, AppVersionInfo entity) {
     // Mirrors the SQLiteStatement version above. Bind indices and null handling must stay
     // identical.
-    stmt.e();
+    stmt.clearBindings();
 
     Long id = entity.getId();
     if (id != null) {
@@ -163,6 +163,11 @@ public class AppVersionInfoDao extends AbstractDao<AppVersionInfo, Long> {
   /**
    * @inheritdoc
    */
+  @Override
+  public boolean hasKey(AppVersionInfo entity) {
+      return entity.getId() != null;
+  }
+
   @Override
   public Long getKey(AppVersionInfo entity) {
     if (entity != null) {

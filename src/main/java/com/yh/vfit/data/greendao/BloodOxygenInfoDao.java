@@ -7,13 +7,13 @@ import com.yh.vfit.entity.health.oxygen.BloodOxygenInfo;
 
 import java.util.List;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import query.Query;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -54,7 +54,7 @@ public class BloodOxygenInfoDao extends AbstractDao<BloodOxygenInfo, Long> {
    */
   public static void createTable(Database db, boolean ifNotExists) {
     String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-    db.d("CREATE TABLE " + constraint + "\"blood_oxygen_info\" (" +
+    db.execSQL("CREATE TABLE " + constraint + "\"blood_oxygen_info\" (" +
         "\"id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
         "\"device_id\" INTEGER NOT NULL ," + // 1: deviceId
         "\"record_id\" INTEGER NOT NULL ," + // 2: recordId
@@ -67,7 +67,7 @@ public class BloodOxygenInfoDao extends AbstractDao<BloodOxygenInfo, Long> {
    */
   public static void dropTable(Database db, boolean ifExists) {
     String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"blood_oxygen_info\"";
-    db.d(sql);
+    db.execSQL(sql);
   }
 
   /**
@@ -92,7 +92,7 @@ public class BloodOxygenInfoDao extends AbstractDao<BloodOxygenInfo, Long> {
    */
   @Override
   public final void bindValues(DatabaseStatement stmt, BloodOxygenInfo entity) {
-    stmt.e();
+    stmt.clearBindings();
 
     Long id = entity.getId();
     if (id != null) {
@@ -107,6 +107,11 @@ public class BloodOxygenInfoDao extends AbstractDao<BloodOxygenInfo, Long> {
   /**
    * @inheritdoc
    */
+  @Override
+  public boolean hasKey(BloodOxygenInfo entity) {
+      return entity.getId() != null;
+  }
+
   @Override
   public Long getKey(BloodOxygenInfo entity) {
     if (entity != null) {
@@ -177,7 +182,7 @@ public class BloodOxygenInfoDao extends AbstractDao<BloodOxygenInfo, Long> {
       if (bloodOxygenRecord_ListBloodOxygenQuery == null) {
         QueryBuilder<BloodOxygenInfo> queryBuilder = queryBuilder();
         // The condition is built with null and filled per call by setParameter at index 0.
-        queryBuilder.where(Properties.RecordId.a(null));
+        queryBuilder.where(Properties.RecordId.eq(null));
         bloodOxygenRecord_ListBloodOxygenQuery = queryBuilder.build();
       }
     }
@@ -185,7 +190,7 @@ public class BloodOxygenInfoDao extends AbstractDao<BloodOxygenInfo, Long> {
     // other threads using the shared query.
     Query<BloodOxygenInfo> query = bloodOxygenRecord_ListBloodOxygenQuery.forCurrentThread();
     query.setParameter(0, recordId);
-    return query.g();
+    return query.list();
   }
 
 }

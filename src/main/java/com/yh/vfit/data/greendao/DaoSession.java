@@ -36,9 +36,9 @@ import com.yh.vfit.entity.user.UserInfo;
 
 import java.util.Map;
 
-import database.Database;
+import org.greenrobot.greendao.database.Database;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
@@ -371,6 +371,11 @@ public class DaoSession extends AbstractDaoSession {
      * Every config must appear in this list, or its cache keeps stale objects. For a session built
      * with IdentityScopeType.None there are no scopes, and each call does nothing.
      */
+    /** Same as clearIdentityScopes: empties every entity cache of this session. */
+    public void clear() {
+        clearIdentityScopes();
+    }
+
     public void clearIdentityScopes() {
         appVersionInfoDaoConfig.clearIdentityScope();
         alarmInfoDaoConfig.clearIdentityScope();

@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.yh.vfit.entity.device.DeviceSetting;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -55,7 +55,7 @@ public class DeviceSettingDao extends AbstractDao<DeviceSetting, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // device_id is INTEGER PRIMARY KEY, so it is SQLite's rowid and allows one row per device.
         // Only the three TEXT columns accept NULL; every INTEGER column is NOT NULL.
-        db.d("CREATE TABLE " + constraint + "\"device_setting\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"device_setting\" (" + //
                 "\"device_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: deviceId
                 "\"sos_switch\" INTEGER NOT NULL ," + // 1: sosSwitch
                 "\"sos_phone\" TEXT," + // 2: sosPhone
@@ -74,7 +74,7 @@ public class DeviceSettingDao extends AbstractDao<DeviceSetting, Long> {
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is not there raises an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"device_setting\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class DeviceSettingDao extends AbstractDao<DeviceSetting, Long> {
     public final void bindValues(DatabaseStatement stmt, DeviceSetting entity) {
         // Uses the same parameter layout as the SQLiteStatement overload above, and the two must
         // be changed together.
-        stmt.e();
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getDeviceId());
         stmt.bindLong(2, entity.getSosSwitch());
  
@@ -143,7 +143,16 @@ public class DeviceSettingDao extends AbstractDao<DeviceSetting, Long> {
     }
 
     @Override
-    public Long o(DeviceSetting entity) {
+
+    public boolean hasKey(DeviceSetting entity) {
+
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+
+    }
+
+
+    @Override
+    public Long getKey(DeviceSetting entity) {
         if(entity != null) {
             return entity.getDeviceId();
         } else {
@@ -152,7 +161,7 @@ public class DeviceSettingDao extends AbstractDao<DeviceSetting, Long> {
     }
 
     @Override
-    public final boolean y() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
     
@@ -162,7 +171,7 @@ public class DeviceSettingDao extends AbstractDao<DeviceSetting, Long> {
      * is read from column 7. NULL in a TEXT column becomes null.
      */
     @Override
-    public DeviceSetting H(Cursor cursor, int offset) {
+    public DeviceSetting readEntity(Cursor cursor, int offset) {
         DeviceSetting entity = new DeviceSetting( //
             cursor.getLong(offset + 0), // deviceId
             cursor.getInt(offset + 1), // sosSwitch
@@ -214,7 +223,7 @@ public class DeviceSettingDao extends AbstractDao<DeviceSetting, Long> {
      * Reads only the key, which is the first of this entity's columns.
      */
     @Override
-    public Long J(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.getLong(offset + 0);
     }
     

@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.yh.vfit.entity.device.DialInfo;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -56,7 +56,7 @@ public class DialInfoDao extends AbstractDao<DialInfo, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // device_id is INTEGER PRIMARY KEY, so it is the rowid, and a second row for the same
         // device is rejected. Only the two image path columns may be NULL.
-        db.d("CREATE TABLE " + constraint + "\"dial_info\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"dial_info\" (" + //
                 "\"device_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: deviceId
                 "\"type\" INTEGER NOT NULL ," + // 1: type
                 "\"serial\" INTEGER NOT NULL ," + // 2: serial
@@ -76,7 +76,7 @@ public class DialInfoDao extends AbstractDao<DialInfo, Long> {
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, a missing table raises an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"dial_info\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class DialInfoDao extends AbstractDao<DialInfo, Long> {
     public final void bindValues(DatabaseStatement stmt, DialInfo entity) {
         // Uses the same bind order as the SQLiteStatement overload, so any column change has to be
         // made in both.
-        stmt.e();
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getDeviceId());
         stmt.bindLong(2, entity.getType());
         stmt.bindLong(3, entity.getSerial());
@@ -138,7 +138,16 @@ public class DialInfoDao extends AbstractDao<DialInfo, Long> {
     }
 
     @Override
-    public Long o(DialInfo entity) {
+
+    public boolean hasKey(DialInfo entity) {
+
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+
+    }
+
+
+    @Override
+    public Long getKey(DialInfo entity) {
         if(entity != null) {
             return entity.getDeviceId();
         } else {
@@ -147,7 +156,7 @@ public class DialInfoDao extends AbstractDao<DialInfo, Long> {
     }
 
     @Override
-    public final boolean y() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
     
@@ -157,7 +166,7 @@ public class DialInfoDao extends AbstractDao<DialInfo, Long> {
      * column 11 and customizeImagePath from column 12. The null checks keep NULL paths as null.
      */
     @Override
-    public DialInfo H(Cursor cursor, int offset) {
+    public DialInfo readEntity(Cursor cursor, int offset) {
         DialInfo entity = new DialInfo( //
             cursor.getLong(offset + 0), // deviceId
             cursor.getInt(offset + 1), // type
@@ -210,7 +219,7 @@ public class DialInfoDao extends AbstractDao<DialInfo, Long> {
      * The key is the first of this entity's columns.
      */
     @Override
-    public Long J(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.getLong(offset + 0);
     }
     

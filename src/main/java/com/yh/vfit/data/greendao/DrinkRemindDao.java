@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.yh.vfit.entity.device.DrinkRemind;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -46,7 +46,7 @@ public class DrinkRemindDao extends AbstractDao<DrinkRemind, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Every column is NOT NULL, so the entity has no nullable fields and none of the methods
         // below need null checks. device_id, as INTEGER PRIMARY KEY, is the rowid.
-        db.d("CREATE TABLE " + constraint + "\"drink_remind\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"drink_remind\" (" + //
                 "\"device_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: deviceId
                 "\"state\" INTEGER NOT NULL ," + // 1: state
                 "\"start_hour\" INTEGER NOT NULL ," + // 2: startHour
@@ -60,7 +60,7 @@ public class DrinkRemindDao extends AbstractDao<DrinkRemind, Long> {
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, a missing table raises an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"drink_remind\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class DrinkRemindDao extends AbstractDao<DrinkRemind, Long> {
     @Override
     public final void bindValues(DatabaseStatement stmt, DrinkRemind entity) {
         // Uses the same seven parameters in the same order as the overload above.
-        stmt.e();
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getDeviceId());
         stmt.bindLong(2, entity.getState());
         stmt.bindLong(3, entity.getStartHour());
@@ -91,7 +91,16 @@ public class DrinkRemindDao extends AbstractDao<DrinkRemind, Long> {
     }
 
     @Override
-    public Long o(DrinkRemind entity) {
+
+    public boolean hasKey(DrinkRemind entity) {
+
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+
+    }
+
+
+    @Override
+    public Long getKey(DrinkRemind entity) {
         // Returns null only for a null entity.
         if(entity != null) {
             return entity.getDeviceId();
@@ -101,13 +110,13 @@ public class DrinkRemindDao extends AbstractDao<DrinkRemind, Long> {
     }
 
     @Override
-    public final boolean y() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
     
 
     @Override
-    public DrinkRemind H(Cursor cursor, int offset) {
+    public DrinkRemind readEntity(Cursor cursor, int offset) {
         DrinkRemind entity = new DrinkRemind( //
             cursor.getLong(offset + 0), // deviceId
             cursor.getInt(offset + 1), // state
@@ -147,7 +156,7 @@ public class DrinkRemindDao extends AbstractDao<DrinkRemind, Long> {
      * The key is the first of this entity's columns.
      */
     @Override
-    public Long J(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.getLong(offset + 0);
     }
     

@@ -7,13 +7,13 @@ import com.yh.vfit.entity.health.hrv.HRVInfo;
 
 import java.util.List;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import query.Query;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -51,7 +51,7 @@ public class HRVInfoDao extends AbstractDao<HRVInfo, Long> {
         // Because of AUTOINCREMENT on id, inserting with a null id makes SQLite choose a new,
         // never-reused rowid. TIME and HRV are quoted uppercase and must match the Property column
         // names.
-        db.d("CREATE TABLE " + constraint + "\"hrv_info\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"hrv_info\" (" + //
                 "\"id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"device_id\" INTEGER NOT NULL ," + // 1: deviceId
                 "\"record_id\" INTEGER NOT NULL ," + // 2: recordId
@@ -62,7 +62,7 @@ public class HRVInfoDao extends AbstractDao<HRVInfo, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"hrv_info\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class HRVInfoDao extends AbstractDao<HRVInfo, Long> {
 
     @Override
     public final void bindValues(DatabaseStatement stmt, HRVInfo entity) {
-        stmt.e();
+        stmt.clearBindings();
  
         // The null id check must match the overload above. Binding a stale id here would overwrite
         // an existing row's key instead of creating a new one.
@@ -98,7 +98,16 @@ public class HRVInfoDao extends AbstractDao<HRVInfo, Long> {
     }
 
     @Override
-    public Long o(HRVInfo entity) {
+
+    public boolean hasKey(HRVInfo entity) {
+
+        return entity.getId() != null;
+
+    }
+
+
+    @Override
+    public Long getKey(HRVInfo entity) {
         // For a new entity, this returns null until updateKeyAfterInsert has run.
         if(entity != null) {
             return entity.getId();
@@ -108,7 +117,7 @@ public class HRVInfoDao extends AbstractDao<HRVInfo, Long> {
     }
 
     @Override
-    public final boolean y() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -118,19 +127,19 @@ public class HRVInfoDao extends AbstractDao<HRVInfo, Long> {
         // build it twice.
         synchronized (this) {
             if (listByRecordIdQuery == null) {
-                QueryBuilder<HRVInfo> queryBuilder = G();
-                queryBuilder.where(Properties.RecordId.a(null));
-                listByRecordIdQuery = queryBuilder.c();
+                QueryBuilder<HRVInfo> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.RecordId.eq(null));
+                listByRecordIdQuery = queryBuilder.build();
             }
         }
-        Query<HRVInfo> query = listByRecordIdQuery.f();
+        Query<HRVInfo> query = listByRecordIdQuery.forCurrentThread();
         // Index 0 is the placeholder in the RecordId condition built above.
         query.setParameter(0, recordId);
-        return query.g();
+        return query.list();
     }
 
     @Override
-    public HRVInfo H(Cursor cursor, int offset) {
+    public HRVInfo readEntity(Cursor cursor, int offset) {
         // The isNull check on column offset keeps a missing id as null rather than turning it into
         // a number.
         HRVInfo entity = new HRVInfo( //
@@ -163,7 +172,7 @@ public class HRVInfoDao extends AbstractDao<HRVInfo, Long> {
     }
     
     @Override
-    public Long J(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Returns null when the key column is NULL, matching how H reads id.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.yh.vfit.entity.health.hrv.HRVRecord;
 
-import database.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -39,16 +39,16 @@ public class HRVRecordDao extends AbstractDao<HRVRecord, Long> {
 
     private DaoSession daoSession;
 
-    public HRVRecordDao(me.a_2 config, DaoSession daoSession) {
+    public HRVRecordDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(ke.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With IF NOT EXISTS, calling this on an existing table does nothing instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.d("CREATE TABLE " + constraint + "\"hrv_record\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"hrv_record\" (" +
                 "\"id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"device_id\" INTEGER NOT NULL ," + // 1: deviceId
                 "\"time\" TEXT," + // 2: time
@@ -58,10 +58,19 @@ public class HRVRecordDao extends AbstractDao<HRVRecord, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(ke.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"hrv_record\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
+
+    @Override
+
+    public boolean hasKey(HRVRecord entity) {
+
+        return entity.getId() != null;
+
+    }
+
 
     @Override
     public Long getKey(HRVRecord entity) {
@@ -81,7 +90,7 @@ public class HRVRecordDao extends AbstractDao<HRVRecord, Long> {
     public final void attachEntity(HRVRecord entity) {
         // The session is handed to the entity only after the base class has attached it.
         super.attachEntity(entity);
-        entity.setDaoSession(daoSession);
+        entity.attach(daoSession);
     }
 
     @Override
@@ -109,23 +118,23 @@ public class HRVRecordDao extends AbstractDao<HRVRecord, Long> {
     }
 
     @Override
-    public final void bindValues(c_2 stmt, HRVRecord entity) {
+    public final void bindValues(DatabaseStatement stmt, HRVRecord entity) {
         // These indexes must stay identical to the SQLiteStatement overload above.
-        stmt.e();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.c(2, entity.getDeviceId());
+        stmt.bindLong(2, entity.getDeviceId());
  
         String time = entity.getTime();
         if (time != null) {
-            stmt.b(3, time);
+            stmt.bindString(3, time);
         }
-        stmt.c(4, entity.getAvgHRV());
-        stmt.c(5, entity.getMinHRV());
-        stmt.c(6, entity.getMaxHRV());
+        stmt.bindLong(4, entity.getAvgHRV());
+        stmt.bindLong(5, entity.getMinHRV());
+        stmt.bindLong(6, entity.getMaxHRV());
     }
 
     @Override

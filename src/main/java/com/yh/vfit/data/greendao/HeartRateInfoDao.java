@@ -7,10 +7,10 @@ import com.yh.vfit.entity.health.heart.HeartRateInfo;
 
 import java.util.List;
 
-import database.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import ne.e;
-import ne.f;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -46,18 +46,18 @@ public class HeartRateInfoDao extends AbstractDao<HeartRateInfo, Long> {
     /**
      * This query is built on the first call to queryByRecordId and reused by every later call.
      */
-    private e<HeartRateInfo> heartRateRecord_ListHeartRateQuery;
+    private Query<HeartRateInfo> heartRateRecord_ListHeartRateQuery;
 
-    public HeartRateInfoDao(me.a_2 config, DaoSession daoSession) {
+    public HeartRateInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(ke.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Every column except id is NOT NULL, so each entry must have a device, a record, a time
         // and a rate.
-        db.d("CREATE TABLE " + constraint + "\"heart_rate_info\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"heart_rate_info\" (" +
                 "\"id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"device_id\" INTEGER NOT NULL ," + // 1: deviceId
                 "\"record_id\" INTEGER NOT NULL ," + // 2: recordId
@@ -66,10 +66,19 @@ public class HeartRateInfoDao extends AbstractDao<HeartRateInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(ke.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"heart_rate_info\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
+
+    @Override
+
+    public boolean hasKey(HeartRateInfo entity) {
+
+        return entity.getId() != null;
+
+    }
+
 
     @Override
     public Long getKey(HeartRateInfo entity) {
@@ -103,18 +112,18 @@ public class HeartRateInfoDao extends AbstractDao<HeartRateInfo, Long> {
     }
 
     @Override
-    public final void bindValues(c_2 stmt, HeartRateInfo entity) {
+    public final void bindValues(DatabaseStatement stmt, HeartRateInfo entity) {
         // These indexes must match the SQLiteStatement overload above one for one.
-        stmt.e();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.c(2, entity.getDeviceId());
-        stmt.c(3, entity.getRecordId());
-        stmt.c(4, entity.getTime());
-        stmt.c(5, entity.getHeartRate());
+        stmt.bindLong(2, entity.getDeviceId());
+        stmt.bindLong(3, entity.getRecordId());
+        stmt.bindLong(4, entity.getTime());
+        stmt.bindLong(5, entity.getHeartRate());
     }
 
     @Override
@@ -157,16 +166,16 @@ public class HeartRateInfoDao extends AbstractDao<HeartRateInfo, Long> {
         // The lock ensures two first callers cannot both build and store the shared query.
         synchronized (this) {
             if (heartRateRecord_ListHeartRateQuery == null) {
-                f<HeartRateInfo> queryBuilder = queryBuilder();
+                QueryBuilder<HeartRateInfo> queryBuilder = queryBuilder();
                 // The null value is only a placeholder, and each call puts its recordId at
                 // position 0, the query's single condition.
-                queryBuilder.q(Properties.RecordId.a(null));
-                heartRateRecord_ListHeartRateQuery = queryBuilder.c();
+                queryBuilder.where(Properties.RecordId.eq(null));
+                heartRateRecord_ListHeartRateQuery = queryBuilder.build();
             }
         }
-        e<HeartRateInfo> query = heartRateRecord_ListHeartRateQuery.f();
-        query.h(0, recordId);
-        return query.g();
+        Query<HeartRateInfo> query = heartRateRecord_ListHeartRateQuery.forCurrentThread();
+        query.setParameter(0, recordId);
+        return query.list();
     }
 
 }

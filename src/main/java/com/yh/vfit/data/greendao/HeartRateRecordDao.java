@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.yh.vfit.entity.health.heart.HeartRateRecord;
 
-import database.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -40,16 +40,16 @@ public class HeartRateRecordDao extends AbstractDao<HeartRateRecord, Long> {
 
     private DaoSession daoSession;
 
-    public HeartRateRecordDao(me.a_2 config, DaoSession daoSession) {
+    public HeartRateRecordDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(ke.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // IF NOT EXISTS makes a repeat call a no-op instead of an error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.d("CREATE TABLE " + constraint + "\"heart_rate_record\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"heart_rate_record\" (" +
                 "\"id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"device_id\" INTEGER NOT NULL ," + // 1: deviceId
                 "\"time\" TEXT," + // 2: time
@@ -59,10 +59,19 @@ public class HeartRateRecordDao extends AbstractDao<HeartRateRecord, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(ke.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"heart_rate_record\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
+
+    @Override
+
+    public boolean hasKey(HeartRateRecord entity) {
+
+        return entity.getId() != null;
+
+    }
+
 
     @Override
     public Long getKey(HeartRateRecord entity) {
@@ -82,7 +91,7 @@ public class HeartRateRecordDao extends AbstractDao<HeartRateRecord, Long> {
     public final void attachEntity(HeartRateRecord entity) {
         super.attachEntity(entity);
         // The entity receives the session after the base class has attached it.
-        entity.setDaoSession(daoSession);
+        entity.attach(daoSession);
     }
 
     @Override
@@ -110,23 +119,23 @@ public class HeartRateRecordDao extends AbstractDao<HeartRateRecord, Long> {
     }
 
     @Override
-    public final void bindValues(c_2 stmt, HeartRateRecord entity) {
+    public final void bindValues(DatabaseStatement stmt, HeartRateRecord entity) {
         // These indexes must stay the same as in the SQLiteStatement overload.
-        stmt.e();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.c(2, entity.getDeviceId());
+        stmt.bindLong(2, entity.getDeviceId());
  
         String time = entity.getTime();
         if (time != null) {
-            stmt.b(3, time);
+            stmt.bindString(3, time);
         }
-        stmt.c(4, entity.getAvgHeartRate());
-        stmt.c(5, entity.getMinHeartRate());
-        stmt.c(6, entity.getMaxHeartRate());
+        stmt.bindLong(4, entity.getAvgHeartRate());
+        stmt.bindLong(5, entity.getMinHeartRate());
+        stmt.bindLong(6, entity.getMaxHeartRate());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.yh.vfit.entity.device.MedicineInfo;
 
-import database.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -44,15 +44,15 @@ public class MedicineInfoDao extends AbstractDao<MedicineInfo, Long> {
         public final static Property State = new Property(10, int.class, "state", false, "state");
     }
 
-    public MedicineInfoDao(me.a_2 config, DaoSession daoSession) {
+    public MedicineInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(ke.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With IF NOT EXISTS, a repeat call on an existing table is a no-op.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.d("CREATE TABLE " + constraint + "\"medicine_info\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"medicine_info\" (" +
                 "\"id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"device_id\" INTEGER NOT NULL ," + // 1: deviceId
                 "\"name\" TEXT," + // 2: name
@@ -67,10 +67,19 @@ public class MedicineInfoDao extends AbstractDao<MedicineInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(ke.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"medicine_info\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
+
+    @Override
+
+    public boolean hasKey(MedicineInfo entity) {
+
+        return entity.getId() != null;
+
+    }
+
 
     @Override
     public Long getKey(MedicineInfo entity) {
@@ -121,33 +130,33 @@ public class MedicineInfoDao extends AbstractDao<MedicineInfo, Long> {
     }
 
     @Override
-    public final void bindValues(c_2 stmt, MedicineInfo entity) {
+    public final void bindValues(DatabaseStatement stmt, MedicineInfo entity) {
         // These indexes must match the SQLiteStatement overload exactly, or the two paths write
         // different columns.
-        stmt.e();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.c(2, entity.getDeviceId());
+        stmt.bindLong(2, entity.getDeviceId());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.b(3, name);
+            stmt.bindString(3, name);
         }
-        stmt.c(4, entity.getStartTime());
-        stmt.c(5, entity.getMedicineTimeOne());
-        stmt.c(6, entity.getMedicineTimeTwo());
-        stmt.c(7, entity.getMedicineTimeThree());
-        stmt.c(8, entity.getMedicineTimeFour());
-        stmt.c(9, entity.getInterval());
+        stmt.bindLong(4, entity.getStartTime());
+        stmt.bindLong(5, entity.getMedicineTimeOne());
+        stmt.bindLong(6, entity.getMedicineTimeTwo());
+        stmt.bindLong(7, entity.getMedicineTimeThree());
+        stmt.bindLong(8, entity.getMedicineTimeFour());
+        stmt.bindLong(9, entity.getInterval());
  
         String remark = entity.getRemark();
         if (remark != null) {
-            stmt.b(10, remark);
+            stmt.bindString(10, remark);
         }
-        stmt.c(11, entity.getState());
+        stmt.bindLong(11, entity.getState());
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.yh.vfit.entity.device.MenstrualCycleInfo;
 
-import database.Database;
-import database.Statement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -60,7 +60,7 @@ public class MenstrualCycleInfoDao extends AbstractDao<MenstrualCycleInfo, Void>
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // No column is PRIMARY KEY or UNIQUE, so inserting the same values twice stores two rows.
         // Every column is NOT NULL, and the entity's primitive getters always supply a value.
-        db.execSql("CREATE TABLE " + constraint + "\"menstrual_cycle\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"menstrual_cycle\" (" +
                 "\"menstrual_switch\" INTEGER NOT NULL ," + // 0: menstrualSwitch
                 "\"menstrual_start_date\" INTEGER NOT NULL ," + // 1: menstrualStartDate
                 "\"menstrual_day_number\" INTEGER NOT NULL ," + // 2: menstrualDayNumber
@@ -77,7 +77,7 @@ public class MenstrualCycleInfoDao extends AbstractDao<MenstrualCycleInfo, Void>
     public static void dropTable(Database db, boolean ifExists) {
         // Without IF EXISTS, dropping a table that is not there is an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"menstrual_cycle\"";
-        db.execSql(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MenstrualCycleInfoDao extends AbstractDao<MenstrualCycleInfo, Void>
      * Must bind exactly as the SQLiteStatement overload does, index for index.
      */
     @Override
-    public final void bindValues(Statement stmt, MenstrualCycleInfo entity) {
+    public final void bindValues(DatabaseStatement stmt, MenstrualCycleInfo entity) {
         stmt.clearBindings();
         stmt.bindLong(1, entity.getMenstrualSwitch());
         stmt.bindLong(2, entity.getMenstrualStartDate());
@@ -120,6 +120,11 @@ public class MenstrualCycleInfoDao extends AbstractDao<MenstrualCycleInfo, Void>
     /**
      * The table has no key column, so there is never a key to return.
      */
+    @Override
+    public boolean hasKey(MenstrualCycleInfo entity) {
+        return false;
+    }
+
     @Override
     public Void getKey(MenstrualCycleInfo entity) {
         return null;

@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.yh.vfit.entity.device.MessageNotice;
 
-import database.Database;
-import database.Statement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -48,7 +48,7 @@ public class MessageNoticeDao extends AbstractDao<MessageNotice, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // INTEGER PRIMARY KEY makes device_id the rowid, so there is at most one row per device. A
         // plain insert with a device id already present fails on the key constraint.
-        db.execSql("CREATE TABLE " + constraint + "\"message_notice\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"message_notice\" (" +
                 "\"device_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: deviceId
                 "\"call_remind\" INTEGER NOT NULL ," + // 1: callRemind
                 "\"sms_remind\" INTEGER NOT NULL ," + // 2: smsRemind
@@ -59,7 +59,7 @@ public class MessageNoticeDao extends AbstractDao<MessageNotice, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"message_notice\"";
-        db.execSql(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MessageNoticeDao extends AbstractDao<MessageNotice, Long> {
     }
 
     @Override
-    public final void bindValues(Statement stmt, MessageNotice entity) {
+    public final void bindValues(DatabaseStatement stmt, MessageNotice entity) {
         stmt.clearBindings();
         stmt.bindLong(1, entity.getDeviceId());
         stmt.bindLong(2, entity.getCallRemind());
@@ -83,6 +83,15 @@ public class MessageNoticeDao extends AbstractDao<MessageNotice, Long> {
         stmt.bindLong(4, entity.getMessageRemind());
         stmt.bindLong(5, entity.getMessageSwitch());
     }
+
+    @Override
+
+    public boolean hasKey(MessageNotice entity) {
+
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+
+    }
+
 
     @Override
     public Long getKey(MessageNotice entity) {

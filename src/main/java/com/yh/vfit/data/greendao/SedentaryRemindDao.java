@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.yh.vfit.entity.device.SedentaryRemind;
 
-import database.Database;
-import database.Statement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -51,7 +51,7 @@ public class SedentaryRemindDao extends AbstractDao<SedentaryRemind, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // device_id aliases the rowid, so each device has at most one reminder row. Hours and
         // minutes are separate INTEGER columns with no range check, so any int is stored.
-        db.execSql("CREATE TABLE " + constraint + "\"sedentary_remind\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"sedentary_remind\" (" +
                 "\"device_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: deviceId
                 "\"state\" INTEGER NOT NULL ," + // 1: state
                 "\"siesta_state\" INTEGER NOT NULL ," + // 2: siestaState
@@ -65,7 +65,7 @@ public class SedentaryRemindDao extends AbstractDao<SedentaryRemind, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"sedentary_remind\"";
-        db.execSql(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class SedentaryRemindDao extends AbstractDao<SedentaryRemind, Long> {
     }
 
     @Override
-    public final void bindValues(Statement stmt, SedentaryRemind entity) {
+    public final void bindValues(DatabaseStatement stmt, SedentaryRemind entity) {
         stmt.clearBindings();
         stmt.bindLong(1, entity.getDeviceId());
         stmt.bindLong(2, entity.getState());
@@ -96,6 +96,15 @@ public class SedentaryRemindDao extends AbstractDao<SedentaryRemind, Long> {
         stmt.bindLong(7, entity.getEndMinute());
         stmt.bindLong(8, entity.getWeekRepeat());
     }
+
+    @Override
+
+    public boolean hasKey(SedentaryRemind entity) {
+
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+
+    }
+
 
     @Override
     public Long getKey(SedentaryRemind entity) {

@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.yh.vfit.entity.health.sleep.SleepInfo;
 
-import database.Database;
-import database.Statement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.util.List;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import query.Query;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -57,7 +57,7 @@ public class SleepInfoDao extends AbstractDao<SleepInfo, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // With AUTOINCREMENT, a NULL id gets a value above every id ever used in the table, so ids
         // of deleted rows are not handed out again.
-        db.execSql("CREATE TABLE " + constraint + "\"sleep_info\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"sleep_info\" (" +
                 "\"id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"device_id\" INTEGER NOT NULL ," + // 1: deviceId
                 "\"record_id\" INTEGER NOT NULL ," + // 2: recordId
@@ -68,7 +68,7 @@ public class SleepInfoDao extends AbstractDao<SleepInfo, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"sleep_info\"";
-        db.execSql(sql);
+        db.execSQL(sql);
     }
 
     /** Lists the sleep infos whose record id equals the given one; the query is built once and reused. */
@@ -78,7 +78,7 @@ public class SleepInfoDao extends AbstractDao<SleepInfo, Long> {
         synchronized (this) {
             if (sleepRecord_ListSleepQuery == null) {
                 QueryBuilder<SleepInfo> queryBuilder = queryBuilder();
-                queryBuilder.where(Properties.RecordId.a(null));
+                queryBuilder.where(Properties.RecordId.eq(null));
                 sleepRecord_ListSleepQuery = queryBuilder.build();
             }
         }
@@ -107,7 +107,7 @@ public class SleepInfoDao extends AbstractDao<SleepInfo, Long> {
     }
 
     @Override
-    public final void bindValues(Statement stmt, SleepInfo entity) {
+    public final void bindValues(DatabaseStatement stmt, SleepInfo entity) {
         stmt.clearBindings();
  
         Long id = entity.getId();
@@ -119,6 +119,15 @@ public class SleepInfoDao extends AbstractDao<SleepInfo, Long> {
         stmt.bindLong(4, entity.getStartTime());
         stmt.bindLong(5, entity.getSleepType());
     }
+
+    @Override
+
+    public boolean hasKey(SleepInfo entity) {
+
+        return entity.getId() != null;
+
+    }
+
 
     @Override
     public Long getKey(SleepInfo entity) {

@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.yh.vfit.entity.health.sleep.SleepRecord;
 
-import database.Database;
-import database.Statement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -52,7 +52,7 @@ public class SleepRecordDao extends AbstractDao<SleepRecord, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // time is the only column that may be NULL (TEXT without NOT NULL). The other columns
         // always get a primitive value.
-        db.execSql("CREATE TABLE " + constraint + "\"sleep_record\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"sleep_record\" (" +
                 "\"id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"device_id\" INTEGER NOT NULL ," + // 1: deviceId
                 "\"time\" TEXT," + // 2: time
@@ -65,7 +65,7 @@ public class SleepRecordDao extends AbstractDao<SleepRecord, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"sleep_record\"";
-        db.execSql(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -74,7 +74,7 @@ public class SleepRecordDao extends AbstractDao<SleepRecord, Long> {
     @Override
     public final void attachEntity(SleepRecord entity) {
         super.attachEntity(entity);
-        entity.attachDaoSession(daoSession);
+        entity.setDaoSession(daoSession);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class SleepRecordDao extends AbstractDao<SleepRecord, Long> {
     }
 
     @Override
-    public final void bindValues(Statement stmt, SleepRecord entity) {
+    public final void bindValues(DatabaseStatement stmt, SleepRecord entity) {
         stmt.clearBindings();
  
         Long id = entity.getId();
@@ -119,6 +119,15 @@ public class SleepRecordDao extends AbstractDao<SleepRecord, Long> {
         stmt.bindLong(6, entity.getLightSleepTime());
         stmt.bindLong(7, entity.getWakeFrequency());
     }
+
+    @Override
+
+    public boolean hasKey(SleepRecord entity) {
+
+        return entity.getId() != null;
+
+    }
+
 
     @Override
     public Long getKey(SleepRecord entity) {

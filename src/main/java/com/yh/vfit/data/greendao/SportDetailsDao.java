@@ -5,18 +5,18 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.yh.vfit.entity.health.sport.SportDetails;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.List;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import query.Query;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "sport_details".
@@ -51,7 +51,7 @@ public class SportDetailsDao extends AbstractDao<SportDetails, Long> {
      */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.d("CREATE TABLE " + constraint + "\"sport_details\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"sport_details\" (" +
                 "\"id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"device_id\" INTEGER NOT NULL ," + // 1: deviceId
                 "\"record_id\" INTEGER NOT NULL ," + // 2: recordId
@@ -64,7 +64,7 @@ public class SportDetailsDao extends AbstractDao<SportDetails, Long> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"sport_details\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -91,23 +91,32 @@ public class SportDetailsDao extends AbstractDao<SportDetails, Long> {
 
     @Override
     public final void bindValues(DatabaseStatement stmt, SportDetails entity) {
-        stmt.e();
+        stmt.clearBindings();
 
         // This keeps the same order and null handling as the SQLiteStatement overload. A bind
         // index is the Property ordinal plus one; for example, stepNumber (ordinal 4) binds at 5.
         Long id = entity.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.c(2, entity.getDeviceId());
-        stmt.c(3, entity.getRecordId());
+        stmt.bindLong(2, entity.getDeviceId());
+        stmt.bindLong(3, entity.getRecordId());
 
         String time = entity.getTime();
         if (time != null) {
             stmt.bindString(4, time);
         }
-        stmt.c(5, entity.getStepNumber());
+        stmt.bindLong(5, entity.getStepNumber());
     }
+
+    @Override
+
+    public boolean hasKey(SportDetails entity) {
+
+        return entity.getId() != null;
+
+    }
+
 
     @Override
     public Long getKey(SportDetails entity) {
@@ -167,7 +176,7 @@ public class SportDetailsDao extends AbstractDao<SportDetails, Long> {
         synchronized (this) {
             if (sportRecord_ListSportDetailsQuery == null) {
                 QueryBuilder<SportDetails> queryBuilder = queryBuilder();
-                queryBuilder.where(Properties.RecordId.a(null));
+                queryBuilder.where(Properties.RecordId.eq(null));
                 sportRecord_ListSportDetailsQuery = queryBuilder.build();
             }
         }
@@ -175,7 +184,7 @@ public class SportDetailsDao extends AbstractDao<SportDetails, Long> {
         // The cached query is built without a record id, so parameter 0 is overwritten with the
         // caller's recordId on every call.
         query.setParameter(0, recordId);
-        return query.g();
+        return query.list();
     }
 
     /**

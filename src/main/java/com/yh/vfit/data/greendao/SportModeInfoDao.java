@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.yh.vfit.entity.health.sport.SportModeInfo;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -61,7 +61,7 @@ public class SportModeInfoDao extends AbstractDao<SportModeInfo, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Every NOT NULL column maps to a primitive field, so bindValues binds it unconditionally
         // and readEntity reads it without an isNull check. Only id and track are nullable.
-        db.d("CREATE TABLE " + constraint + "\"sport_mode_info\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"sport_mode_info\" (" +
                 "\"id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"user_id\" INTEGER NOT NULL ," + // 1: userId
                 "\"device_id\" INTEGER NOT NULL ," + // 2: deviceId
@@ -83,7 +83,7 @@ public class SportModeInfoDao extends AbstractDao<SportModeInfo, Long> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"sport_mode_info\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -119,33 +119,42 @@ public class SportModeInfoDao extends AbstractDao<SportModeInfo, Long> {
 
     @Override
     public final void bindValues(DatabaseStatement stmt, SportModeInfo entity) {
-        stmt.e();
+        stmt.clearBindings();
 
         // This overload must bind the same indexes in the same order as the SQLiteStatement one. A
         // column added to only one of them would be written differently depending on the statement
         // type.
         Long id = entity.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.c(2, entity.getUserId());
-        stmt.c(3, entity.getDeviceId());
-        stmt.c(4, entity.getSportType());
-        stmt.c(5, entity.getStartTime());
-        stmt.c(6, entity.getEndTime());
-        stmt.c(7, entity.getDistance());
-        stmt.c(8, entity.getAvgHeartRate());
-        stmt.c(9, entity.getMaxHeartRate());
-        stmt.c(10, entity.getStepNumber());
-        stmt.c(11, entity.getCalories());
-        stmt.c(12, entity.getAvgPace());
-        stmt.c(13, entity.getDuration());
+        stmt.bindLong(2, entity.getUserId());
+        stmt.bindLong(3, entity.getDeviceId());
+        stmt.bindLong(4, entity.getSportType());
+        stmt.bindLong(5, entity.getStartTime());
+        stmt.bindLong(6, entity.getEndTime());
+        stmt.bindLong(7, entity.getDistance());
+        stmt.bindLong(8, entity.getAvgHeartRate());
+        stmt.bindLong(9, entity.getMaxHeartRate());
+        stmt.bindLong(10, entity.getStepNumber());
+        stmt.bindLong(11, entity.getCalories());
+        stmt.bindLong(12, entity.getAvgPace());
+        stmt.bindLong(13, entity.getDuration());
 
         String track = entity.getTrack();
         if (track != null) {
             stmt.bindString(14, track);
         }
     }
+
+    @Override
+
+    public boolean hasKey(SportModeInfo entity) {
+
+        return entity.getId() != null;
+
+    }
+
 
     @Override
     public Long getKey(SportModeInfo entity) {

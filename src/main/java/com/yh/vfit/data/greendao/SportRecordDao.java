@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.yh.vfit.entity.health.sport.SportRecord;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -55,7 +55,7 @@ public class SportRecordDao extends AbstractDao<SportRecord, Long> {
      */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.d("CREATE TABLE " + constraint + "\"sport_record\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"sport_record\" (" +
                 "\"id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"device_id\" INTEGER NOT NULL ," + // 1: deviceId
                 "\"time\" TEXT," + // 2: time
@@ -70,7 +70,7 @@ public class SportRecordDao extends AbstractDao<SportRecord, Long> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"sport_record\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -106,25 +106,34 @@ public class SportRecordDao extends AbstractDao<SportRecord, Long> {
 
     @Override
     public final void bindValues(DatabaseStatement stmt, SportRecord entity) {
-        stmt.e();
+        stmt.clearBindings();
 
         // This must stay in step with the SQLiteStatement overload: same indexes and same null
         // skipping.
         Long id = entity.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.c(2, entity.getDeviceId());
+        stmt.bindLong(2, entity.getDeviceId());
 
         String time = entity.getTime();
         if (time != null) {
             stmt.bindString(3, time);
         }
-        stmt.c(4, entity.getTotalSteps());
-        stmt.c(5, entity.getTotalTime());
-        stmt.c(6, entity.getTotalDistance());
-        stmt.c(7, entity.getTotalCalories());
+        stmt.bindLong(4, entity.getTotalSteps());
+        stmt.bindLong(5, entity.getTotalTime());
+        stmt.bindLong(6, entity.getTotalDistance());
+        stmt.bindLong(7, entity.getTotalCalories());
     }
+
+    @Override
+
+    public boolean hasKey(SportRecord entity) {
+
+        return entity.getId() != null;
+
+    }
+
 
     @Override
     public Long getKey(SportRecord entity) {

@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.yh.vfit.entity.device.SportSetting;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -42,7 +42,7 @@ public class SportSettingDao extends AbstractDao<SportSetting, Void> {
      */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.d("CREATE TABLE " + constraint + "\"sport_setting\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"sport_setting\" (" +
                 "\"auto_pause\" INTEGER NOT NULL );"); // 0: autoPause
     }
 
@@ -51,7 +51,7 @@ public class SportSettingDao extends AbstractDao<SportSetting, Void> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"sport_setting\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -63,14 +63,19 @@ public class SportSettingDao extends AbstractDao<SportSetting, Void> {
 
     @Override
     public final void bindValues(DatabaseStatement stmt, SportSetting entity) {
-        stmt.e();
-        stmt.c(1, entity.getAutoPause());
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getAutoPause());
     }
 
     /**
      * With no primary key, every entity has a null key, so rows cannot be loaded, updated or
      * deleted by key through this DAO.
      */
+    @Override
+    public boolean hasKey(SportSetting entity) {
+        return false;
+    }
+
     @Override
     public Void getKey(SportSetting entity) {
         return null;

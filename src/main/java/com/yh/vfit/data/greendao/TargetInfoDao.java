@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.yh.vfit.entity.device.TargetInfo;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -52,7 +52,7 @@ public class TargetInfoDao extends AbstractDao<TargetInfo, Long> {
         // In SQLite an INTEGER PRIMARY KEY column aliases the rowid, so user_id is the rowid. A
         // second insert with the same user_id violates the key, which allows at most one row per
         // user.
-        db.d("CREATE TABLE " + constraint + "\"target_info\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"target_info\" (" +
                 "\"user_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: userId
                 "\"sleep_hour\" INTEGER NOT NULL ," + // 1: sleepHour
                 "\"sleep_minute\" INTEGER NOT NULL ," + // 2: sleepMinute
@@ -68,7 +68,7 @@ public class TargetInfoDao extends AbstractDao<TargetInfo, Long> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"target_info\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -88,18 +88,27 @@ public class TargetInfoDao extends AbstractDao<TargetInfo, Long> {
 
     @Override
     public final void bindValues(DatabaseStatement stmt, TargetInfo entity) {
-        stmt.e();
+        stmt.clearBindings();
         // This must match the SQLiteStatement overload index for index; the bind index is ordinal
         // plus one, so sportCalories (ordinal 7) binds at 8.
-        stmt.c(1, entity.getUserId());
-        stmt.c(2, entity.getSleepHour());
-        stmt.c(3, entity.getSleepMinute());
-        stmt.c(4, entity.getStepNumber());
-        stmt.c(5, entity.getSportDistance());
-        stmt.c(6, entity.getSportHour());
-        stmt.c(7, entity.getSportMinute());
-        stmt.c(8, entity.getSportCalories());
+        stmt.bindLong(1, entity.getUserId());
+        stmt.bindLong(2, entity.getSleepHour());
+        stmt.bindLong(3, entity.getSleepMinute());
+        stmt.bindLong(4, entity.getStepNumber());
+        stmt.bindLong(5, entity.getSportDistance());
+        stmt.bindLong(6, entity.getSportHour());
+        stmt.bindLong(7, entity.getSportMinute());
+        stmt.bindLong(8, entity.getSportCalories());
     }
+
+    @Override
+
+    public boolean hasKey(TargetInfo entity) {
+
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+
+    }
+
 
     @Override
     public Long getKey(TargetInfo entity) {

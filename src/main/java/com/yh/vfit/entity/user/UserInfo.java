@@ -2,7 +2,7 @@ package com.yh.vfit.entity.user;
 
 import androidx.annotation.NonNull;
 
-import k4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 用户信息
@@ -12,11 +12,11 @@ public class UserInfo {
     /**
      * The annotation keys differ from the field names: portrait, birthTime and sex.
      */
-    @c_2("portrait")
+    @SerializedName("portrait")
     private String headPath;
-    @c_2("birthTime")
+    @SerializedName("birthTime")
     private String age;
-    @c_2("sex")
+    @SerializedName("sex")
     private String gender;
     /**
      * Height, weight and target steps are kept as strings, so no unit or range is enforced here.

@@ -100,7 +100,7 @@ public class HeartRateRecord {
             HeartRateInfoDao targetDao = daoSession.getHeartRateInfoDao();
             // The query runs outside the lock, so two threads may both query. Only the first
             // result is kept and returned afterwards.
-            List<HeartRateInfo> listHeartRateNew = targetDao._queryHeartRateRecord_ListHeartRate(id);
+            List<HeartRateInfo> listHeartRateNew = targetDao.queryByRecordId(id);
             synchronized (this) {
                 if (listHeartRate == null) {
                     listHeartRate = listHeartRateNew;

@@ -103,7 +103,7 @@ public class HRVRecord {
             HRVInfoDao targetDao = daoSession.getHRVInfoDao();
             // The query runs outside the lock, so concurrent callers may both query. Only the
             // first result is kept.
-            List<HRVInfo> listHRVNew = targetDao._queryHRVRecord_ListHRV(id);
+            List<HRVInfo> listHRVNew = targetDao.listByRecordId(id);
             synchronized (this) {
                 if (listHRV == null) {
                     listHRV = listHRVNew;

@@ -104,7 +104,7 @@ public class BloodOxygenRecord {
             // The query runs outside the lock, so two threads may both query. Only the first
             // result is kept and returned afterwards.
             List<BloodOxygenInfo> listBloodOxygenNew = targetDao
-                    ._queryBloodOxygenRecord_ListBloodOxygen(id);
+                    .listBloodOxygenByRecord(id);
             synchronized (this) {
                 if (listBloodOxygen == null) {
                     listBloodOxygen = listBloodOxygenNew;

@@ -151,7 +151,7 @@ public class SleepRecord {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List<SleepInfo> listSleepNew = daoSession.getSleepInfoDao().queryByRecordId(id);
+            List<SleepInfo> listSleepNew = daoSession.getSleepInfoDao().querySleepInfoByRecordId(id);
             synchronized (this) {
                 if (listSleep == null) {
                     listSleep = listSleepNew;
@@ -180,7 +180,7 @@ public class SleepRecord {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.K(this);
+        myDao.refresh(this);
     }
 
     /**
@@ -192,5 +192,16 @@ public class SleepRecord {
             throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
+    }
+
+    /**
+     * Convenient call for {@link AbstractDao#save(Object)}: updates the stored row, or inserts
+     * the record when it has no id yet. Entity must attached to an entity context.
+     */
+    public void save() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.save(this);
     }
 }

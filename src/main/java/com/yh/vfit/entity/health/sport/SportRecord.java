@@ -139,7 +139,7 @@ public class SportRecord {
                 throw new DaoException("Entity is detached from DAO context");
             }
             List<SportDetails> listSportDetailsNew = daoSession.getSportDetailsDao()
-                    .queryByRecordId(id);
+                    .querySportDetailsByRecordId(id);
             synchronized (this) {
                 if (listSportDetails == null) {
                     listSportDetails = listSportDetailsNew;

@@ -1,0 +1,23 @@
+package com.yh.vfit.utils;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.List;
+
+/**
+ * Finds the fragment an activity shows now: the last added one that is visible (not hidden).
+ */
+public class FragmentUtil {
+
+    public static Fragment getCurrentFragment(FragmentActivity activity) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment fragment = fragments.get(i);
+            if (fragment != null && fragment.isAdded() && !fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+}
