@@ -48,21 +48,21 @@ public class ProtocolAppToDevice {
             MedicineInfo m = medicines.get(i);
             byte[] r = new byte[15];
             // The start date is in milliseconds and is sent as whole seconds.
-            byte[] tmp = DataConvertUtils.intToFixedBytes((int) (m.getStartDate() / 1000), 4);
+            byte[] tmp = DataConvertUtils.intToFixedBytes((int) (m.getStartTime() / 1000), 4);
             System.arraycopy(tmp, 0, r, 0, tmp.length);
-            tmp = new byte[]{(byte) (m.getFirstTime() / 3600 & 0xff), (byte) (m.getFirstTime() % 3600 & 0xff)};
+            tmp = new byte[]{(byte) (m.getMedicineTimeOne() / 3600 & 0xff), (byte) (m.getMedicineTimeOne() % 3600 & 0xff)};
             System.arraycopy(tmp, 0, r, 4, 2);
-            tmp[0] = (byte) (m.getSecondTime() / 3600 & 0xff);
-            tmp[1] = (byte) (m.getSecondTime() % 3600 & 0xff);
+            tmp[0] = (byte) (m.getMedicineTimeTwo() / 3600 & 0xff);
+            tmp[1] = (byte) (m.getMedicineTimeTwo() % 3600 & 0xff);
             System.arraycopy(tmp, 0, r, 6, 2);
-            tmp[0] = (byte) (m.getThirdTime() / 3600 & 0xff);
-            tmp[1] = (byte) (m.getThirdTime() % 3600 & 0xff);
+            tmp[0] = (byte) (m.getMedicineTimeThree() / 3600 & 0xff);
+            tmp[1] = (byte) (m.getMedicineTimeThree() % 3600 & 0xff);
             System.arraycopy(tmp, 0, r, 8, 2);
-            tmp[0] = (byte) (m.getFourthTime() / 3600 & 0xff);
-            tmp[1] = (byte) (m.getFourthTime() % 3600 & 0xff);
+            tmp[0] = (byte) (m.getMedicineTimeFour() / 3600 & 0xff);
+            tmp[1] = (byte) (m.getMedicineTimeFour() % 3600 & 0xff);
             System.arraycopy(tmp, 0, r, 10, 2);
-            r[12] = (byte) (m.getRepeat() & 0xff);
-            r[13] = (byte) (m.getDosage());
+            r[12] = (byte) (m.getInterval() & 0xff);
+            r[13] = (byte) (m.getState());
             byte[] notice = m.getName().getBytes(StandardCharsets.UTF_8);
             // The name length is the UTF-8 byte count, not the character count.
             r[14] = (byte) (notice.length);
@@ -95,7 +95,7 @@ public class ProtocolAppToDevice {
     public static byte[] buildMessageSwitch(int seq, MessageSwitch mMessageSwitch) {
         byte[] content = new byte[5];
         content[0] = (byte) seq;
-        byte[] tmp = DataConvertUtils.intToBytes(mMessageSwitch.getSwitchValue());
+        byte[] tmp = DataConvertUtils.intToBytes(mMessageSwitch.getBitValue());
         System.arraycopy(tmp, 0, content, 1, tmp.length);
         return buildPacket(1, 0x7c, content);
     }
@@ -155,7 +155,7 @@ public class ProtocolAppToDevice {
         content[5] = (byte) stringList.size();
         for (int i = 0; i < stringList.size(); i++) {
             NoticeContent noticeContent = stringList.get(i);
-            int type = noticeContent.getType();
+            int type = noticeContent.getAttribute();
             String text = noticeContent.getContent();
             byte[] temp = null;
             if (type == 1) {
@@ -202,7 +202,7 @@ public class ProtocolAppToDevice {
         int crc = DataConvertUtils.bytesToIntOfLength(data, 4, 2);
         byte[] dest = new byte[length - 6];
         System.arraycopy(data, 6, dest, 0, dest.length);
-        if (crc != ProtocolUtils.calcCrc(dest)) {
+        if (crc != ProtocolUtils.crc16(dest)) {
             return null;
         }
         // The entry count is a signed byte. A count of 128 or more reads as negative, so the loop
@@ -339,7 +339,7 @@ public class ProtocolAppToDevice {
         content[0] = (byte) battery_enable;
         content[1] = (byte) weather_type;
         content[2] = (byte) weather_temp;
-        byte[] temp = DataConvertUtils.intToBytes(ProtocolUtils.convertWeatherIndex(weather_index));
+        byte[] temp = DataConvertUtils.intToBytes(ProtocolUtils.toRgb565Packed(weather_index));
         content[3] = temp[0];
         content[4] = temp[1];
         content[5] = 2;
@@ -350,7 +350,7 @@ public class ProtocolAppToDevice {
         content[8] = temp[0];
         content[9] = temp[1];
         for (int i = 0; i < pixel.length; i++) {
-            int p = ProtocolUtils.convertColor(pixel[i]);
+            int p = ProtocolUtils.toRgb565(pixel[i]);
             byte[] color = DataConvertUtils.valueToBytes(p, 2);
             System.arraycopy(color, 0, content, 10 + i * 2, color.length);
         }
@@ -396,7 +396,7 @@ public class ProtocolAppToDevice {
         content[9] = (byte) battery_enable;
         content[10] = (byte) weather_type;
         content[11] = (byte) weather_temp;
-        temp = DataConvertUtils.intToBytes(ProtocolUtils.convertWeatherIndex(weather_index));
+        temp = DataConvertUtils.intToBytes(ProtocolUtils.toRgb565Packed(weather_index));
         content[12] = temp[0];
         content[13] = temp[1];
         content[14] = (byte) count;
@@ -436,7 +436,7 @@ public class ProtocolAppToDevice {
         content[0] = (byte) backgroud_type;
         content[1] = (byte) battery_enable;
         content[2] = (byte) weather_type;
-        byte[] temp = DataConvertUtils.intToBytes(ProtocolUtils.convertWeatherIndex(weather_index));
+        byte[] temp = DataConvertUtils.intToBytes(ProtocolUtils.toRgb565Packed(weather_index));
         content[3] = temp[0];
         content[4] = temp[1];
         content[5] = 2;
@@ -538,7 +538,7 @@ public class ProtocolAppToDevice {
             ContactPersonInfo contactPersonInfo = contactInfoList.get(i);
             byte[] nameBytes = contactPersonInfo.getName().getBytes();
             int nb_len = nameBytes.length;
-            byte[] numberBytes = DataConvertUtils.stringToBytes(contactPersonInfo.getNumber());
+            byte[] numberBytes = DataConvertUtils.stringToBytes(contactPersonInfo.getPhoneNumber());
             int nu_len = numberBytes.length;
             int full_len = content.length + 1 + nb_len + 1 + nu_len;
             if (full_len > 220) {
@@ -640,8 +640,8 @@ public class ProtocolAppToDevice {
             content[(i * 5) + 1] = (byte) alarmInfo.getType();
             content[(i * 5) + 2] = (byte) alarmInfo.getHour();
             content[(i * 5) + 3] = (byte) alarmInfo.getMinute();
-            content[(i * 5) + 4] = (byte) alarmInfo.getRepeat();
-            content[(i * 5) + 5] = (byte) alarmInfo.getEnabled();
+            content[(i * 5) + 4] = (byte) alarmInfo.getWeekRepeat();
+            content[(i * 5) + 5] = (byte) alarmInfo.getState();
         }
         return buildPacket(1, 0x6a, content);
     }
@@ -680,7 +680,7 @@ public class ProtocolAppToDevice {
         byte[] d4 = ProtocolAppToDevice.wrapSubPacket(0x6d, new byte[]{(byte) androidId});
         byte[] d5 = ProtocolAppToDevice.wrapSubPacket(0x7a, new byte[]{(byte) hour12});
         byte[] d6 = ProtocolAppToDevice.wrapSubPacket(0x7b, new byte[]{(byte) unit});
-        byte[] tmp = DataConvertUtils.intToBytes(mMessageSwitch.getSwitchValue());
+        byte[] tmp = DataConvertUtils.intToBytes(mMessageSwitch.getBitValue());
         byte[] d7 = ProtocolAppToDevice.wrapSubPacket(0x7c, new byte[]{(byte) lang, tmp[0], tmp[1], tmp[2], tmp[3]});
         byte[] d8 = ProtocolAppToDevice.wrapSubPacket(120, new byte[]{(byte) (converType ? 1 : 0), 0});
         // Example with the current payload sizes: sub-packets of 12, 4, 12, 4, 4, 4, 8 and 5 bytes

@@ -78,11 +78,11 @@ public class ProtocolDeviceToApp {
             }
             AlarmInfo alarm = new AlarmInfo();
             int size = (i * 5) + 1;
-            alarm.setId(data[size] & 0xFF);
-            alarm.setStatus(data[++size] & 0xFF);
+            alarm.setId((long) (data[size] & 0xFF));
+            alarm.setState(data[++size] & 0xFF);
             alarm.setHour(data[++size] & 0xFF);
             alarm.setMinute(data[++size] & 0xFF);
-            alarm.setRepeat(data[++size] & 0xFF);
+            alarm.setWeekRepeat(data[++size] & 0xFF);
             list.add(alarm);
         }
         return list;
@@ -298,12 +298,12 @@ public class ProtocolDeviceToApp {
      */
     public static DeviceInfo parseDeviceInfo(byte[] payload) {
         DeviceInfo deviceInfo = new DeviceInfo();
-        deviceInfo.setDeviceId(payload[0] & 0xFF);
-        deviceInfo.setFirmwareVersion(payload[1] & 0xFF);
-        deviceInfo.setMode(payload[2] & 0xFF);
-        deviceInfo.setBatteryStatus(payload[3] & 0xFF);
-        deviceInfo.setBatteryLevel(payload[4] & 0xFF);
-        deviceInfo.setPairFlag(payload[5] & 0xFF);
+        deviceInfo.setIdTotal(payload[0] & 0xFF);
+        deviceInfo.setCustomerId(payload[1] & 0xFF);
+        deviceInfo.setHardwareId(payload[2] & 0xFF);
+        deviceInfo.setCodeId(payload[3] & 0xFF);
+        deviceInfo.setPictureId(payload[4] & 0xFF);
+        deviceInfo.setFontId(payload[5] & 0xFF);
         return deviceInfo;
     }
 
@@ -454,11 +454,11 @@ public class ProtocolDeviceToApp {
             int temp = DataConvertUtils.bytesToIntLittleEndian(payload, startIndex + 4, 2);
             TempInfo info = new TempInfo();
             info.setTime(time);
-            info.setTemperature(temp);
+            info.setBodyTemp(temp);
             if (hasSkin) {
                 startIndex = startIndex + 6;
                 int skin = DataConvertUtils.bytesToIntLittleEndian(payload, startIndex, 2);
-                info.setSkinTemperature(skin);
+                info.setSkinTemp(skin);
             }
             list.add(info);
         }
@@ -501,15 +501,15 @@ public class ProtocolDeviceToApp {
             int pace = DataConvertUtils.bytesToIntLittleEndian(payload, startIndex + 23, 2);
             int duration = DataConvertUtils.bytesToIntLittleEndian(payload, startIndex + 25, 2);
             SportModeInfo info = new SportModeInfo();
-            info.setMode(mode);
+            info.setSportType(mode);
             info.setStartTime(startTime);
             info.setEndTime(endTime);
             info.setDistance(distance);
             info.setAvgHeartRate(avgHr);
             info.setMaxHeartRate(maxHr);
-            info.setSteps(steps);
-            info.setCalorie(cal);
-            info.setPace(pace);
+            info.setStepNumber(steps);
+            info.setCalories(cal);
+            info.setAvgPace(pace);
             // A zero duration falls back to the difference of the two timestamps, in the same
             // units as those timestamps.
             info.setDuration(duration > 0 ? duration : (endTime - startTime));

@@ -164,4 +164,29 @@ public class DataConvertUtils {
 
         return binary;
     }
+
+    /** Same as intToBytesLittleEndian: 4 bytes, lowest first. */
+    public static byte[] intToBytes(int res) {
+        return intToBytesLittleEndian(res);
+    }
+
+    /** Same as intToBytesLittleEndianSized: length bytes, lowest first. */
+    public static byte[] intToFixedBytes(int res, int length) {
+        return intToBytesLittleEndianSized(res, length);
+    }
+
+    /** Same as intToBytesLittleEndianSized: length bytes, lowest first. */
+    public static byte[] valueToBytes(int res, int length) {
+        return intToBytesLittleEndianSized(res, length);
+    }
+
+    /** Same as bytesToIntLittleEndian: length bytes from start, lowest first. */
+    public static int bytesToIntOfLength(byte[] bytes, int start, int length) {
+        return bytesToIntLittleEndian(bytes, start, length);
+    }
+
+    /** Same as bytesToHex. */
+    public static String bytesToHexString(byte[] bytes) {
+        return bytesToHex(bytes);
+    }
 }

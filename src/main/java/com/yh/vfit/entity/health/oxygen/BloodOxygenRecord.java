@@ -163,4 +163,37 @@ public class BloodOxygenRecord {
         }
         myDao.update(this);
     }
+
+    /** The day's readings, as getListBloodOxygen (BloodOxygenData works with these names). */
+    public List<BloodOxygenInfo> getInfos() {
+        return getListBloodOxygen();
+    }
+
+    public void setInfos(List<BloodOxygenInfo> infos) {
+        setListBloodOxygen(infos);
+    }
+
+    public int getAverage() {
+        return avgBloodOxygen;
+    }
+
+    public void setAverage(int average) {
+        avgBloodOxygen = average;
+    }
+
+    public int getMin() {
+        return minBloodOxygen;
+    }
+
+    public void setMin(int min) {
+        minBloodOxygen = min;
+    }
+
+    public int getMax() {
+        return maxBloodOxygen;
+    }
+
+    public void setMax(int max) {
+        maxBloodOxygen = max;
+    }
 }

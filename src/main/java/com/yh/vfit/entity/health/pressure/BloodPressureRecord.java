@@ -200,4 +200,29 @@ public class BloodPressureRecord {
 public void setListBloodPressure(List<BloodPressureInfo> listBloodPressure) {
     this.listBloodPressure = listBloodPressure;
 }
+
+    /** The day's readings, as getListBloodPressure (BloodPressureData works with these names). */
+    public List<BloodPressureInfo> getInfos() {
+        return getListBloodPressure();
+    }
+
+    public void setInfos(List<BloodPressureInfo> infos) {
+        setListBloodPressure(infos);
+    }
+
+    public int getAverageSystolic() {
+        return avgSystolic;
+    }
+
+    public void setAverageSystolic(int averageSystolic) {
+        avgSystolic = averageSystolic;
+    }
+
+    public int getAverageDiastolic() {
+        return avgDiastolic;
+    }
+
+    public void setAverageDiastolic(int averageDiastolic) {
+        avgDiastolic = averageDiastolic;
+    }
 }

@@ -172,4 +172,37 @@ public class BloodSugarRecord {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getBloodSugarRecordDao() : null;
     }
+
+    /** The day's readings, as getListBloodSugar (BloodSugarData works with these names). */
+    public List<BloodSugarInfo> getInfos() {
+        return getListBloodSugar();
+    }
+
+    public void setInfos(List<BloodSugarInfo> infos) {
+        setListBloodSugar(infos);
+    }
+
+    public int getAverage() {
+        return avgBloodSugar;
+    }
+
+    public void setAverage(int average) {
+        avgBloodSugar = average;
+    }
+
+    public int getMin() {
+        return minBloodSugar;
+    }
+
+    public void setMin(int min) {
+        minBloodSugar = min;
+    }
+
+    public int getMax() {
+        return maxBloodSugar;
+    }
+
+    public void setMax(int max) {
+        maxBloodSugar = max;
+    }
 }
