@@ -189,7 +189,7 @@ public class ProtocolDeviceToApp {
     }
 
     public static int getPayloadSize(byte[] data) {
-        return DataConvertUtils.bytesToIntBigEndian(data, 8, 2);
+        return DataConvertUtils.bytesToIntLittleEndian(data, 8, 2);
     }
 
     /**
