@@ -104,7 +104,7 @@ public class BloodOxygenRecord {
             // The query runs outside the lock, so two threads may both query. Only the first
             // result is kept and returned afterwards.
             List<BloodOxygenInfo> listBloodOxygenNew = targetDao
-                    ._queryBloodOxygenRecord_ListBloodOxygen(id);
+                    .listBloodOxygenByRecord(id);
             synchronized (this) {
                 if (listBloodOxygen == null) {
                     listBloodOxygen = listBloodOxygenNew;
@@ -162,5 +162,38 @@ public class BloodOxygenRecord {
             throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
+    }
+
+    /** The day's readings, as getListBloodOxygen (BloodOxygenData works with these names). */
+    public List<BloodOxygenInfo> getInfos() {
+        return getListBloodOxygen();
+    }
+
+    public void setInfos(List<BloodOxygenInfo> infos) {
+        setListBloodOxygen(infos);
+    }
+
+    public int getAverage() {
+        return avgBloodOxygen;
+    }
+
+    public void setAverage(int average) {
+        avgBloodOxygen = average;
+    }
+
+    public int getMin() {
+        return minBloodOxygen;
+    }
+
+    public void setMin(int min) {
+        minBloodOxygen = min;
+    }
+
+    public int getMax() {
+        return maxBloodOxygen;
+    }
+
+    public void setMax(int max) {
+        maxBloodOxygen = max;
     }
 }
