@@ -102,7 +102,7 @@ extra=$(for d in "$AAR_DIR"/*; do
         done | { grep -aoF -f "$OUT/aar-r-patterns.txt" || true; } | sort -u | sed 's#/R\$$##; s#/#.#g' | paste -sd: -)
 [ -n "$EXTRA_R_PACKAGES" ] && extra="$extra:$EXTRA_R_PACKAGES"
 
-aapt package -f -m --auto-add-overlay --non-constant-id \
+aapt package -f -m --auto-add-overlay \
   -M "$MANIFEST" \
   -I "$FW" \
   "${args[@]}" \
@@ -114,6 +114,9 @@ if [ -n "$swap" ]; then
   python3 "$BASE/build-tools/swap-res-types.py" 01 "$swap" "$OUT/resources.ap_" "$OUT/R.txt" $(find "$GEN" -name R.java)
   echo "android-res.sh: resource types 0x01 and 0x$swap exchanged after aapt (attr is 0x$swap)"
 fi
+
+# ButterKnife's R2 (constant ids for @BindView in com.daltatix.vfit): a copy of the app's R
+sed 's/^public final class R {/public final class R2 {/' "$GEN/com/daltatix/vfit/R.java" > "$GEN/com/daltatix/vfit/R2.java"
 
 # 5: tell Robolectric where the manifest and the binary resources are
 app_package=$(grep -o 'package="[^"]*"' "$MANIFEST" | head -1 | cut -d'"' -f2)

@@ -460,7 +460,7 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
                     } else if (uuid.toString().equals("0000b006-0000-1000-8000-00805f9b34fb")) {
                         bleReadDataListener.onAudioChannelData(characteristicData);
                     } else if (uuid.toString().equals("0000b008-0000-1000-8000-00805f9b34fb")) {
-                        f.g("收到同屏数据 = " + n1.b_2.a(characteristicData) + "大小=" + characteristicData.length);
+                        f.g("收到同屏数据 = " + DataConvertUtils.bytesToHex(characteristicData) + "大小=" + characteristicData.length);
                         sameScreenReceiveListener.onSameScreenDataReceived(characteristicData);
                     }
                 }
@@ -768,7 +768,7 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
 
     public void writeZkData(byte[] data) {
         if (zkWriteCharacteristic != null && bluetoothGatt != null) {
-            f.g("writeZKData = " + n1.b_2.a(data));
+            f.g("writeZKData = " + DataConvertUtils.bytesToHex(data));
             zkWriteCharacteristic.setValue(data);
             // OTA and same-screen packets are written without response. The type is set on each
             // write. The main b002 channel keeps the type it was discovered with.
@@ -840,7 +840,7 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
                     return;
                 }
             }
-            f.g("同屏分包写入数据 = " + n1.b_2.a(pData) + "大小=" + pData.length);
+            f.g("同屏分包写入数据 = " + DataConvertUtils.bytesToHex(pData) + "大小=" + pData.length);
             bluetoothGatt.writeCharacteristic(ssWriteCharacteristic);
         }
     }

@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import androidx.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
-import com.yh.vfit.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.daltatix.vfit.R;
 import com.yh.vfit.ui.base.view.BaseImmersiveActivity_ViewBinding;
@@ -30,9 +30,9 @@ public class MainActivity_ViewBinding extends BaseImmersiveActivity_ViewBinding 
 
         this.target = target;
 
-        target.vp_main = Utils.c(source, R.id.vp_main, "field 'vp_main'", MyViewPage.class);
+        target.vp_main = Utils.findRequiredViewAsType(source, R.id.vp_main, "field 'vp_main'", MyViewPage.class);
         rbMainHealthView = Utils.findRequiredView(source, R.id.rb_main_health, "field 'rbMainHealth' and method 'onClick'");
-        target.rbMainHealth = Utils.a(rbMainHealthView, R.id.rb_main_health, "field 'rbMainHealth'", RadioButton.class);
+        target.rbMainHealth = Utils.castView(rbMainHealthView, R.id.rb_main_health, "field 'rbMainHealth'", RadioButton.class);
 
         // The debouncing listener drops a repeat click that arrives before the previous one has
         // been handled, so a fast double tap switches pages once.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.yh.vfit.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.daltatix.vfit.R;
 import com.yh.vfit.views.BatteryPowerView;
@@ -40,7 +40,7 @@ public class DeviceFragment_ViewBinding implements Unbinder {
         // Looked up once and kept both in the typed field and in ivDeviceIconView, so the listener
         // is set on that same instance.
         view = Utils.findRequiredView(source, R.id.iv_device_icon, "field 'ivDeviceIcon' and method 'onViewClicked'");
-        target.ivDeviceIcon = Utils.a(view, R.id.iv_device_icon, "field 'ivDeviceIcon'", ImageView.class);
+        target.ivDeviceIcon = Utils.castView(view, R.id.iv_device_icon, "field 'ivDeviceIcon'", ImageView.class);
         ivDeviceIconView = view;
         // ButterKnife's debouncing listener drops a click that comes in before the previous one
         // has been handled, so a fast double tap does not call onViewClicked twice.
@@ -51,16 +51,16 @@ public class DeviceFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.tvDeviceName = Utils.c(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+        target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
 
-        target.tvDeviceIsConnect = Utils.c(source, R.id.tv_device_is_connect, "field 'tvDeviceIsConnect'", TextView.class);
+        target.tvDeviceIsConnect = Utils.findRequiredViewAsType(source, R.id.tv_device_is_connect, "field 'tvDeviceIsConnect'", TextView.class);
 
-        target.batteryPower = Utils.c(source, R.id.battery_power, "field 'batteryPower'", BatteryPowerView.class);
+        target.batteryPower = Utils.findRequiredViewAsType(source, R.id.battery_power, "field 'batteryPower'", BatteryPowerView.class);
 
-        target.rv_device_set_list = Utils.c(source, R.id.rv_device_set_list, "field 'rv_device_set_list'", RecyclerView.class);
+        target.rv_device_set_list = Utils.findRequiredViewAsType(source, R.id.rv_device_set_list, "field 'rv_device_set_list'", RecyclerView.class);
 
         view = Utils.findRequiredView(source, R.id.btn_remove_device, "field 'btnRemoveDevice' and method 'onViewClicked'");
-        target.btnRemoveDevice = Utils.a(view, R.id.btn_remove_device, "field 'btnRemoveDevice'", Button.class);
+        target.btnRemoveDevice = Utils.castView(view, R.id.btn_remove_device, "field 'btnRemoveDevice'", Button.class);
         btnRemoveDeviceView = view;
         btnRemoveDeviceView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,14 +69,14 @@ public class DeviceFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.tv_device_version = Utils.c(source, R.id.tv_device_version, "field 'tv_device_version'", TextView.class);
+        target.tv_device_version = Utils.findRequiredViewAsType(source, R.id.tv_device_version, "field 'tv_device_version'", TextView.class);
 
-        target.tv_battery_power_value = Utils.c(source, R.id.tv_battery_power_value, "field 'tv_battery_power_value'", TextView.class);
+        target.tv_battery_power_value = Utils.findRequiredViewAsType(source, R.id.tv_battery_power_value, "field 'tv_battery_power_value'", TextView.class);
 
-        target.ivConnectionStatus = Utils.c(source, R.id.iv_connection_status, "field 'ivConnectionStatus'", ImageView.class);
+        target.ivConnectionStatus = Utils.findRequiredViewAsType(source, R.id.iv_connection_status, "field 'ivConnectionStatus'", ImageView.class);
 
         view = Utils.findRequiredView(source, R.id.tv_bind, "field 'tvBind' and method 'onViewClicked'");
-        target.tvBind = Utils.a(view, R.id.tv_bind, "field 'tvBind'", TextView.class);
+        target.tvBind = Utils.castView(view, R.id.tv_bind, "field 'tvBind'", TextView.class);
         tvBindView = view;
         tvBindView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.UiThread;
 
-import com.yh.vfit.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.daltatix.vfit.R;
 import com.yh.vfit.ui.base.view.BaseImmersiveActivity_ViewBinding;
