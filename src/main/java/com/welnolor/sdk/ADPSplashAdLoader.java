@@ -47,7 +47,7 @@ public class ADPSplashAdLoader {
     private final int bottomHeight;
     private final ADPSplashADListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable timeoutRunnable = () -> reportLoadFailure(this, "timeout", "adsplus", autoShow);
+    private final Runnable timeoutRunnable;
 
     private List<SourceVO> remaining = new ArrayList<>();
     private SourceVO current;
@@ -65,6 +65,7 @@ public class ADPSplashAdLoader {
         this.logoRes = logoRes;
         this.bottomHeight = bottomHeight;
         this.listener = listener;
+        this.timeoutRunnable = () -> reportLoadFailure(this, "timeout", "adsplus", autoShow);
     }
 
     public void loadAD() {

@@ -1,0 +1,347 @@
+// Stand-in for program A's vendor backend (the HTTP API that com.yh.vfit.api.BaseApi calls), which
+// cannot be reached from here. A small local HTTP server on 127.0.0.1 (JDK's com.sun.net.httpserver)
+// that does the work on what it receives: it stores accounts (password as the MD5 the app sends),
+// issues and checks verification codes, hands out access tokens, keeps each user's info, daily
+// targets and bound devices. Answers use the app's envelope {"code","msg","data"}: code 0 is
+// success; 501 means the token is unknown (the app then signs in again).
+// Start: VendorBackend backend = VendorBackend.start(); then point the app at backend.baseUrl()
+// with the system property vfit.api.url before the Application starts.
+package vfithost;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class VendorBackend {
+
+    public static final String URL_PROPERTY = "vfit.api.url";
+    public static final String PATH = "/app-halfwit/";
+
+    public static final int OK = 0;
+    public static final int TOKEN_INVALID = 501;
+    public static final int ACCOUNT_EXISTS = 1001;
+    public static final int ACCOUNT_NOT_FOUND = 1002;
+    public static final int WRONG_PASSWORD = 1003;
+    public static final int WRONG_CODE = 1004;
+    public static final int MISSING_FIELD = 1005;
+    public static final int DEVICE_NOT_BOUND = 1006;
+
+    private static final class Account {
+        long userId;
+        String account;
+        String password;
+        Map<String, Object> info = new LinkedHashMap<>();
+        Map<String, Object> target = new LinkedHashMap<>();
+        List<Map<String, Object>> devices = new ArrayList<>();
+    }
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Account> accounts = new HashMap<>();
+    private final Map<String, String> issuedCodes = new HashMap<>();
+    private final Map<String, Account> tokens = new HashMap<>();
+    private final boolean emailCodeRequired;
+    private HttpServer server;
+    private long nextUserId = 10001;
+    private int nextDeviceId = 1;
+
+    private VendorBackend(boolean emailCodeRequired) {
+        this.emailCodeRequired = emailCodeRequired;
+    }
+
+    /** Starts on a free port; e-mail sign-up without a code, as the app's register screen sends. */
+    public static VendorBackend start() throws IOException {
+        return start(false);
+    }
+
+    public static VendorBackend start(boolean emailCodeRequired) throws IOException {
+        VendorBackend backend = new VendorBackend(emailCodeRequired);
+        backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        backend.server.createContext(PATH, backend::handle);
+        backend.server.start();
+        System.setProperty(URL_PROPERTY, backend.baseUrl());
+        return backend;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + PATH;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The code last issued for an account (what the user would read in the mail or SMS). */
+    public synchronized String issuedCode(String account) {
+        return issuedCodes.get(account);
+    }
+
+    public synchronized boolean hasAccount(String account) {
+        return accounts.containsKey(account);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(PATH.length());
+        String method = exchange.getRequestMethod();
+        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        String token = exchange.getRequestHeaders().getFirst("access-token");
+        byte[] raw = readAll(exchange.getRequestBody());
+        JsonObject body = new JsonObject();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (raw.length > 0 && type != null && type.startsWith("application/json")) {
+            JsonElement parsed = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
+            if (parsed.isJsonObject()) {
+                body = parsed.getAsJsonObject();
+            }
+        }
+        Object[] answer;
+        synchronized (this) {
+            answer = route(method, path, query, token, body);
+        }
+        if (answer == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("code", answer[0]);
+        envelope.put("msg", answer[1]);
+        envelope.put("data", answer[2]);
+        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private Object[] route(String method, String path, Map<String, String> query, String token, JsonObject body) {
+        switch (method + " " + path) {
+            case "GET app-user/authCode":
+                return issueCode(query.get("account"));
+            case "POST app-user/registerByEmail":
+                return register(str(body, "email"), str(body, "password"), str(body, "code"), emailCodeRequired);
+            case "POST app-user/registerByPhone":
+                return register(str(body, "phone"), str(body, "password"), str(body, "code"), true);
+            case "POST app-user/login":
+                return login(str(body, "account"), str(body, "password"));
+            case "POST app-user/touristLogin":
+                return touristLogin(str(body, "appDeviceId"));
+            case "POST app-user/forgetPassword":
+                return forgetPassword(str(body, "account"), str(body, "code"), str(body, "password"));
+            default:
+                break;
+        }
+        Account user = tokens.get(token);
+        if (user == null) {
+            return path.startsWith("app-user-info/") || path.startsWith("app-device/")
+                    ? fail(TOKEN_INVALID, "token invalid") : null;
+        }
+        switch (method + " " + path) {
+            case "GET app-user-info/userInfo":
+                return ok(user.info);
+            case "POST app-user-info/userInfo":
+                user.info.putAll(toMap(body));
+                user.info.put("userId", user.userId);
+                return ok(null);
+            case "GET app-user-info/userTarget":
+                return ok(user.target);
+            case "POST app-user-info/userTarget":
+                user.target.putAll(toMap(body));
+                user.target.put("userId", user.userId);
+                return ok(null);
+            case "POST app-user-info/changePassword":
+                if (!user.password.equals(str(body, "oldPassword"))) {
+                    return fail(WRONG_PASSWORD, "wrong password");
+                }
+                user.password = str(body, "newPassword");
+                return ok(newToken(user));
+            case "POST app-user-info/logoutUser":
+                accounts.remove(user.account);
+                tokens.values().removeIf(a -> a == user);
+                return ok(null);
+            case "GET app-device/getUserDeviceList":
+                return ok(user.devices);
+            case "POST app-device/userBindDevice":
+                return bindDevice(user, body);
+            case "PUT app-device/activationDevice":
+                return activateDevice(user, body);
+            case "POST app-device/unbindDevice":
+            case "POST app-device/unbindDeviceAndClearUserInfo":
+                return user.devices.removeIf(d -> str(body, "macAddress").equalsIgnoreCase((String) d.get("macAddress")))
+                        ? ok(null) : fail(DEVICE_NOT_BOUND, "device not bound");
+            default:
+                return null;
+        }
+    }
+
+    private Object[] issueCode(String account) {
+        if (account == null || account.isEmpty()) {
+            return fail(MISSING_FIELD, "account missing");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        issuedCodes.put(account, code);
+        return ok(null);
+    }
+
+    private Object[] register(String account, String password, String code, boolean codeRequired) {
+        if (account.isEmpty() || password.isEmpty()) {
+            return fail(MISSING_FIELD, "account or password missing");
+        }
+        if (accounts.containsKey(account)) {
+            return fail(ACCOUNT_EXISTS, "account exists");
+        }
+        if (codeRequired && !code.equals(issuedCodes.get(account))) {
+            return fail(WRONG_CODE, "wrong code");
+        }
+        issuedCodes.remove(account);
+        Account user = new Account();
+        user.userId = nextUserId++;
+        user.account = account;
+        user.password = password;
+        user.info.put("userId", user.userId);
+        user.target.put("userId", user.userId);
+        accounts.put(account, user);
+        return ok(null);
+    }
+
+    private Object[] login(String account, String password) {
+        Account user = accounts.get(account);
+        if (user == null) {
+            return fail(ACCOUNT_NOT_FOUND, "account not found");
+        }
+        if (!user.password.equals(password)) {
+            return fail(WRONG_PASSWORD, "wrong password");
+        }
+        return ok(newToken(user));
+    }
+
+    private Object[] touristLogin(String appDeviceId) {
+        String key = "tourist:" + appDeviceId;
+        Account user = accounts.get(key);
+        if (user == null) {
+            user = new Account();
+            user.userId = nextUserId++;
+            user.account = key;
+            user.password = "";
+            accounts.put(key, user);
+        }
+        return ok(newToken(user));
+    }
+
+    private Object[] forgetPassword(String account, String code, String password) {
+        Account user = accounts.get(account);
+        if (user == null) {
+            return fail(ACCOUNT_NOT_FOUND, "account not found");
+        }
+        if (!code.equals(issuedCodes.get(account))) {
+            return fail(WRONG_CODE, "wrong code");
+        }
+        issuedCodes.remove(account);
+        user.password = password;
+        return ok(newToken(user));
+    }
+
+    private Object[] bindDevice(Account user, JsonObject body) {
+        String mac = str(body, "macAddress");
+        if (mac.isEmpty()) {
+            return fail(MISSING_FIELD, "macAddress missing");
+        }
+        user.devices.removeIf(d -> mac.equalsIgnoreCase((String) d.get("macAddress")));
+        Map<String, Object> device = new LinkedHashMap<>();
+        device.put("id", nextDeviceId++);
+        device.put("customerId", user.userId);
+        device.put("name", str(body, "name"));
+        device.put("macAddress", mac);
+        device.put("activation", 0);
+        device.put("createTime", System.currentTimeMillis());
+        device.put("updateTime", System.currentTimeMillis());
+        user.devices.add(device);
+        return ok(null);
+    }
+
+    private Object[] activateDevice(Account user, JsonObject body) {
+        for (Map<String, Object> device : user.devices) {
+            if (str(body, "macAddress").equalsIgnoreCase((String) device.get("macAddress"))) {
+                device.put("activation", 1);
+                device.put("watchId", str(body, "watchId"));
+                device.put("currentFirmware", str(body, "currentFirmware"));
+                device.put("updateTime", System.currentTimeMillis());
+                return ok(null);
+            }
+        }
+        return fail(DEVICE_NOT_BOUND, "device not bound");
+    }
+
+    private Map<String, Object> newToken(Account user) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user);
+        Map<String, Object> access = new LinkedHashMap<>();
+        access.put("token", token);
+        access.put("userId", user.userId);
+        access.put("expireTime", System.currentTimeMillis() + 7L * 24 * 3600 * 1000);
+        return access;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> toMap(JsonObject body) {
+        return gson.fromJson(body, Map.class);
+    }
+
+    private static String str(JsonObject body, String name) {
+        JsonElement e = body.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static Object[] ok(Object data) {
+        return new Object[]{OK, "success", data};
+    }
+
+    private static Object[] fail(int code, String msg) {
+        return new Object[]{code, msg, null};
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
