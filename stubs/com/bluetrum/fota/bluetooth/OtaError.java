@@ -1,20 +1,31 @@
-// Stand-in for the Bluetrum FOTA SDK's OTA error (vendor AAR, not served here).
+// Stand-in for the Bluetrum FOTA SDK (com.bluetrum.fota.bluetooth), a vendor AAR that no registry serves:
+// why an over-the-air upgrade cannot go on.
 package com.bluetrum.fota.bluetooth;
 
-public class OtaError {
+public final class OtaError {
 
+    /** There is no connection to the device. */
     public static final OtaError NOT_INIT = new OtaError(1);
+    /** The device has no channel to write the upgrade data to. */
     public static final OtaError NOT_FOUND_OTA_DATA_OUT = new OtaError(2);
-    public static final OtaError NO_DATA = new OtaError(3);
-    public static final OtaError DISCONNECTED = new OtaError(4);
 
     private final int errorCode;
 
-    public OtaError(int errorCode) {
+    private OtaError(int errorCode) {
         this.errorCode = errorCode;
+    }
+
+    /** An error the device reported with this status code. */
+    static OtaError fromDevice(int status) {
+        return new OtaError(0x100 | (status & 0xFF));
     }
 
     public int getErrorCode() {
         return errorCode;
+    }
+
+    @Override
+    public String toString() {
+        return "OtaError{" + errorCode + "}";
     }
 }
