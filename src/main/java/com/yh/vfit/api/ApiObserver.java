@@ -49,7 +49,7 @@ public abstract class ApiObserver<T> implements Observer<ResponseContent<T>> {
         if (baseModel != null) {
             // Registering the disposable lets the model's subscription manager cancel this
             // request.
-            baseModel.getSubscriptionManager().add(d);
+            baseModel.getSubscriptionManager().addDisposable(d);
         }
     }
 

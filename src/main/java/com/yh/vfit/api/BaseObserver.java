@@ -47,10 +47,10 @@ public abstract class BaseObserver<T> implements Observer<T> {
         // Each constructor sets only one owner, so at most one of these branches runs. The owner's
         // subscription manager keeps the disposable for cancelling.
         if (basePresenter != null) {
-            basePresenter.getSubscriptionManager().add(d);
+            basePresenter.getSubscriptionManager().addDisposable(d);
         }
         if (baseModel != null) {
-            baseModel.getSubscriptionManager().add(d);
+            baseModel.getSubscriptionManager().addDisposable(d);
         }
     }
 

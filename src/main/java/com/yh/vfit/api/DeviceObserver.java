@@ -45,7 +45,7 @@ public abstract class DeviceObserver<T> implements Observer<ResponseContent<T>> 
     @Override
     public void onSubscribe(Disposable d) {
         if (baseModel != null) {
-            baseModel.getSubscriptionManager().add(d);
+            baseModel.getSubscriptionManager().addDisposable(d);
         }
     }
 

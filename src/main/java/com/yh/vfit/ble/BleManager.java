@@ -25,7 +25,7 @@ import com.yh.vfit.eventbus.BluetoothSwitchStateEvent;
 import com.yh.vfit.eventbus.ZKBluetoothOtaDataEvent;
 import com.yh.vfit.utils.RxBus;
 
-import he.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -89,19 +89,19 @@ public class BleManager extends BlePresenter{
     }
 
     @Override
-    public void onConnectStart() {
+    public void onTwsDisconnected() {
 
     }
 
     @Override
-    public void onOtaError(OtaError otaError) {
+    public void onUpgradeError(OtaError otaError) {
         // OTA callbacks post ZKBluetoothOtaDataEvent(code, value): code 8 carries the error code,
         // 3 carries progress, 9 carries percent, and codes 1, 2, 4, 5, 6 and 7 carry 0.
-        c_2.c().l(new ZKBluetoothOtaDataEvent(8, otaError.getErrorCode()));
+        EventBus.getDefault().post(new ZKBluetoothOtaDataEvent(8, otaError.getErrorCode()));
     }
 
     @Override
-    public void onReady() {
+    public void onReadyToUpgrade() {
 
     }
 
@@ -121,82 +121,82 @@ public class BleManager extends BlePresenter{
         }
 
         // The event is posted for every value, including ones the switch does not log.
-        c_2.c().l(new BluetoothScanStateEvent(bleScanState));
+        EventBus.getDefault().post(new BluetoothScanStateEvent(bleScanState));
     }
 
     @Override
-    public void onOtaBegin() {
-        c_2.c().l(new ZKBluetoothOtaDataEvent(1, 0));
+    public void onUpgradeStarted() {
+        EventBus.getDefault().post(new ZKBluetoothOtaDataEvent(1, 0));
     }
 
     @Override
-    public void onOtaPrepared() {
-        c_2.c().l(new ZKBluetoothOtaDataEvent(2, 0));
+    public void onUpgradeRunning() {
+        EventBus.getDefault().post(new ZKBluetoothOtaDataEvent(2, 0));
     }
 
     @Override
     public void onDeviceScanned(BluetoothDevice device, int rssi, byte[] scanRecord) {
-        c_2.c().l(new BluetoothScanDeviceEvent(device, rssi, scanRecord));
+        EventBus.getDefault().post(new BluetoothScanDeviceEvent(device, rssi, scanRecord));
     }
 
     @Override
-    public void onOtaDisconnected() {
-        c_2.c().l(new ZKBluetoothOtaDataEvent(5, 0));
-    }
-
-
-    @Override
-    public void onOtaProgressStep(int percent) {
-        c_2.c().l(new ZKBluetoothOtaDataEvent(9, percent));
+    public void onBluetoothDisconnected() {
+        EventBus.getDefault().post(new ZKBluetoothOtaDataEvent(5, 0));
     }
 
 
     @Override
-    public void onOtaStateA(boolean isProgressVisible) {
-    }
-
-    @Override
-    public void onOtaStateB(boolean isProgressVisible) {
-    }
-
-    @Override
-    public void onOtaVerify() {
-        c_2.c().l(new ZKBluetoothOtaDataEvent(7, 0));
-    }
-
-    @Override
-    public void onOtaReboot() {
-        c_2.c().l(new ZKBluetoothOtaDataEvent(6, 0));
-    }
-
-    @Override
-    public void onOtaProgress(int progress) {
-        c_2.c().l(new ZKBluetoothOtaDataEvent(3, progress));
-    }
-
-    @Override
-    public void onOtaComplete() {
-        c_2.c().l(new ZKBluetoothOtaDataEvent(4, 0));
+    public void onFirmwareVersion(int percent) {
+        EventBus.getDefault().post(new ZKBluetoothOtaDataEvent(9, percent));
     }
 
 
     @Override
-    public void onAudioStateChanged(boolean isAudioOpen) {
+    public void onEarphoneStatusUpdated(boolean isProgressVisible) {
+    }
+
+    @Override
+    public void onEarphoneConnectionChanged(boolean isProgressVisible) {
+    }
+
+    @Override
+    public void onUpgradePaused() {
+        EventBus.getDefault().post(new ZKBluetoothOtaDataEvent(7, 0));
+    }
+
+    @Override
+    public void onMasterUpgradeComplete() {
+        EventBus.getDefault().post(new ZKBluetoothOtaDataEvent(6, 0));
+    }
+
+    @Override
+    public void onUpgradeProgress(int progress) {
+        EventBus.getDefault().post(new ZKBluetoothOtaDataEvent(3, progress));
+    }
+
+    @Override
+    public void onUpgradeComplete() {
+        EventBus.getDefault().post(new ZKBluetoothOtaDataEvent(4, 0));
+    }
+
+
+    @Override
+    public void onEarUpgrading(boolean isAudioOpen) {
 
     }
 
     @Override
     public void onBatchScanResults2(List<ScanResult> results) {
-        c_2.c().l(new BluetoothScanDeviceEvent(results));
+        EventBus.getDefault().post(new BluetoothScanDeviceEvent(results));
     }
 
     @Override
     public void onScanResult2(int callbackType, ScanResult result) {
-        c_2.c().l(new BluetoothScanDeviceEvent(callbackType, result));
+        EventBus.getDefault().post(new BluetoothScanDeviceEvent(callbackType, result));
     }
 
     @Override
-    public void onConnectStateChanged(BluetoothDevice device, int connectState) {
+    public void onConnectionStateChanged(BluetoothDevice device, int connectState) {
         switch (connectState) {
             case BleConnectState.NONE:
                 break;
@@ -225,16 +225,16 @@ public class BleManager extends BlePresenter{
         }
 
         // Posted for every state, including NONE and values outside BleConnectState.
-        c_2.c().l(new BluetoothConnectStateEvent(device, connectState));
+        EventBus.getDefault().post(new BluetoothConnectStateEvent(device, connectState));
     }
 
     @Override
-    public void onDataRead(BluetoothDevice device, byte[] data) {
-        c_2.c().l(new BluetoothReadDataEvent(device, data));
+    public void onMainChannelData(BluetoothDevice device, byte[] data) {
+        EventBus.getDefault().post(new BluetoothReadDataEvent(device, data));
     }
 
     @Override
-    public void onAudioDataRead(byte[] data) {
+    public void onAudioChannelData(byte[] data) {
         // Audio data is posted on RxBus, unlike every other callback in this class.
         RxBus.getInstance().post(new BluetoothReadAudioDataEvent(data));
     }
@@ -295,7 +295,7 @@ public class BleManager extends BlePresenter{
         // compares addresses.
         BleConnectService bleConnectService = this.mapBleConnect.get(device);
         if (bleConnectService != null) {
-            bleConnectService.refresh();
+            bleConnectService.connectGatt2();
         }
     }
 
@@ -345,7 +345,7 @@ public class BleManager extends BlePresenter{
                             bleScanService.stopScan();
                         }
                         for (BleConnectService bc : mapBleConnect.values()) {
-                            bc.release();
+                            bc.reset();
                         }
                         mapBleConnect.clear();
                         break;
@@ -355,7 +355,7 @@ public class BleManager extends BlePresenter{
                         bleSwitchState = -1;
                         break;
                 }
-                c_2.c().l(new BluetoothSwitchStateEvent(bleSwitchState));
+                EventBus.getDefault().post(new BluetoothSwitchStateEvent(bleSwitchState));
             }
 
             if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
@@ -375,7 +375,7 @@ public class BleManager extends BlePresenter{
                     default:
                         break;
                 }
-                c_2.c().l(new BluetoothBondStateEvent(device, bluetoothState));
+                EventBus.getDefault().post(new BluetoothBondStateEvent(device, bluetoothState));
             }
         }
     }

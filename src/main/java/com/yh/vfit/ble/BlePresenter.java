@@ -80,7 +80,7 @@ public abstract class BlePresenter implements BleScanService.BleScanStateListene
         BleConnectService ble = mapBleConnect.get(device);
         // Data is dropped silently unless the device has a service and that service is CONNECTED.
         if (null != ble && ble.getConnectState() == BleEnum.BleConnectState.CONNECTED) {
-            ble.sendData(data);
+            ble.queueBigSendData(data);
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class BlePresenter implements BleScanService.BleScanStateListene
     public void sendOtaData(BluetoothDevice device, byte[] data) {
         BleConnectService ble = mapBleConnect.get(device);
         if (null != ble && ble.getConnectState() == BleEnum.BleConnectState.CONNECTED) {
-            ble.sendOtaData(data);
+            ble.sendSameScreenData(data);
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class BlePresenter implements BleScanService.BleScanStateListene
         if (this.mapBleConnect.containsKey(device)) {
             BleConnectService ble  = this.mapBleConnect.get(device);
             if (ble != null) {
-                ble.resetConnect(0);
+                ble.reset();
             }
         }
     }
@@ -112,7 +112,7 @@ public abstract class BlePresenter implements BleScanService.BleScanStateListene
      */
     public void sendAudioData(BluetoothDevice device, @NonNull byte[] data) {
         BleConnectService ble = mapBleConnect.get(device);
-        ble.sendAudioData(data);
+        ble.startZkOta(data);
 
     }
 
@@ -138,7 +138,7 @@ public abstract class BlePresenter implements BleScanService.BleScanStateListene
                 if (!device1.equals(device)) {
                     BleConnectService ble = this.mapBleConnect.get(device1);
                     if (ble != null) {
-                        ble.release();
+                        ble.reset();
                         this.mapBleConnect.remove(device1);
                     }
                 }
@@ -158,12 +158,12 @@ public abstract class BlePresenter implements BleScanService.BleScanStateListene
         // A new service gets this presenter as its state and data listener before connect is
         // called.
         BleConnectService ble = new BleConnectService(getContext(), bluetoothAdapter);
-        ble.setConnectStateListener(this);
-        ble.setReadDataListener(this);
+        ble.setBleConnectStateListener(this);
+        ble.setBleReadDataListener(this);
         if (isZKOTA) {
-            ble.setZKBleOtaDataListener(this);
+            ble.setZkBleOtaDataListener(this);
         } else {
-            ble.removeZKBleOtaDataListener();
+            ble.clearZkBleOtaDataListener();
         }
         ble.connect(device.getAddress(), connectTime);
         this.mapBleConnect.put(device, ble);
@@ -180,7 +180,7 @@ public abstract class BlePresenter implements BleScanService.BleScanStateListene
     }
 
     public void startDeviceTask(BluetoothDevice device) {
-        this.mapBleConnect.get(device).startDeviceTask();
+        this.mapBleConnect.get(device).checkOtaReady();
     }
 
     /**
@@ -220,7 +220,7 @@ public abstract class BlePresenter implements BleScanService.BleScanStateListene
         if (this.mapBleConnect.containsKey(device)) {
             BleConnectService  service = this.mapBleConnect.get(device);
             if (service != null) {
-                service.disconnect();
+                service.disconnect2();
             }
         }
     }

@@ -241,8 +241,8 @@ public class PhoneStateManagerReceiver extends BroadcastReceiver {
         // of 0 stops here, before the action is checked or isRinging changes.
         int isCall = ((MessageNotice) messageNoticeDao
                 .queryBuilder()
-                .where(MessageNoticeDao.Properties.DeviceId.a(deviceId))
-                .p()).getCallRemind();
+                .where(MessageNoticeDao.Properties.DeviceId.eq(deviceId))
+                .unique()).getCallRemind();
         if (isCall == 0) return;
         if (intent.getAction().equals(PHONE_STATE_RECEIVED)) {
             Logger.b("收到来电监听...");
@@ -299,8 +299,8 @@ public class PhoneStateManagerReceiver extends BroadcastReceiver {
             org.greenrobot.greendao.AbstractDao messageNoticeDao = daoSession.getMessageNoticeDao();
             int isCall = ((MessageNotice) messageNoticeDao
                     .queryBuilder()
-                    .where(MessageNoticeDao.Properties.DeviceId.a(deviceId))
-                    .p()).getCallRemind();
+                    .where(MessageNoticeDao.Properties.DeviceId.eq(deviceId))
+                    .unique()).getCallRemind();
             if (isCall == 0) return;
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE://挂断

@@ -73,6 +73,18 @@ public class ToastHelper {
         }
     }
 
+    public void showToast(String text) {
+        showShortSafe(text);
+    }
+
+    public void showToast(@StringRes int res) {
+        showShortRes(res);
+    }
+
+    public void show(String text) {
+        showShortSafe(text);
+    }
+
     /**
      * Must run on the main thread. Cancelling the previous toast lets a new message replace it
      * instead of queueing behind it, and the shared view then gets the new text.

@@ -6,7 +6,7 @@ import com.yh.vfit.ble.BleManager;
 import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.ui.base.contract.BaseContract;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class BluetoothModel<T extends BaseContract.IBasePresenter> extends BaseModel<T> {
 

@@ -131,6 +131,14 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         mProgressDialog = BaseDialog.showLoadingDialog(this, content);
     }
 
+    /**
+     * Shows a short toast, the same as showShortToastRes.
+     */
+    @Override
+    public void showToastRes(int res) {
+        mToastHelper.showShortRes(res);
+    }
+
     @Override
     public void showShortToastRes(int res) {
         mToastHelper.showShortRes(res);

@@ -139,7 +139,7 @@ public abstract class BaseImmersiveActivity<P extends BasePresenter> extends Bas
 		map.put("clientType", "2");
 		String strEntity = JsonUtils.mapToJson(map);
 		// The request runs on a new thread and the response is handled on the main thread.
-		Application.getInstance().getRetrofit().createService(BaseApi.class)
+		Application.getInstance().getRetrofit().create(BaseApi.class)
 				.login(RequestBody.create(MediaType.parse("application/json"), strEntity))
 				.subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread())

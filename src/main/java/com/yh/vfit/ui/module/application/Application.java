@@ -146,7 +146,9 @@ public class Application extends BaseApplication {
         // managers below are starting.
         EventBus.getDefault().register(this);
         initLogger("==Vfit");
-        initRetrofit("https://service.example/app-halfwit/");
+        // The backend's address; the system property vfit.api.url points it elsewhere (the local
+        // backend of the tests and the start command).
+        initRetrofit(System.getProperty("vfit.api.url", "https://service.example/app-halfwit/"));
         initManagers();
         String[] countryCodes = getResources().getStringArray(R.array.CountryCode);
         String[] countryNames = getResources().getStringArray(R.array.CountryName);
@@ -873,17 +875,17 @@ public class Application extends BaseApplication {
         AlarmInfoDao alarmInfoDao = daoSession.getAlarmInfoDao();
         alarmInfoDao.deleteInTx(alarmInfoDao.queryBuilder().where(AlarmInfoDao.Properties.DeviceId.eq(deviceId)).list());
         DeviceSettingDao deviceSettingDao = daoSession.getDeviceSettingDao();
-        deviceSettingDao.deleteByDeviceId(deviceId);
+        deviceSettingDao.deleteByKey(deviceId);
         DialInfoDao dialInfoDao = daoSession.getDialInfoDao();
-        dialInfoDao.deleteByDeviceId(deviceId);
+        dialInfoDao.deleteByKey(deviceId);
         DrinkRemindDao drinkRemindDao = daoSession.getDrinkRemindDao();
-        drinkRemindDao.deleteByDeviceId(deviceId);
+        drinkRemindDao.deleteByKey(deviceId);
         MessageNoticeDao messageNoticeDao = daoSession.getMessageNoticeDao();
-        messageNoticeDao.deleteByDeviceId(deviceId);
+        messageNoticeDao.deleteByKey(deviceId);
         SedentaryRemindDao sedentaryRemindDao = daoSession.getSedentaryRemindDao();
-        sedentaryRemindDao.deleteByDeviceId(deviceId);
+        sedentaryRemindDao.deleteByKey(deviceId);
         UnitSettingDao unitSettingDao = daoSession.getUnitSettingDao();
-        unitSettingDao.deleteByDeviceId(deviceId);
+        unitSettingDao.deleteByKey(deviceId);
     }
 
     public static Application getInstance() {

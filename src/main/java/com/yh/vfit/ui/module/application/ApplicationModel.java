@@ -6,7 +6,7 @@ import com.yh.vfit.eventbus.AlarmInfoEvent;
 import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.ui.base.model.BluetoothModel;
 
-import he.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,9 +39,9 @@ public class ApplicationModel extends BluetoothModel<ApplicationContract.IApplic
 
         final AbstractDao alarmInfoDao = daoSession.getAlarmInfoDao();
         // Only alarms stored under the connected device's id take part.
-        final List<AlarmInfo> alarmInfoDbList = alarmInfoDao.G()
-                .q(AlarmInfoDao.Properties.DeviceId.a(deviceId))
-                .k();
+        final List<AlarmInfo> alarmInfoDbList = alarmInfoDao.queryBuilder()
+                .where(AlarmInfoDao.Properties.DeviceId.eq(deviceId))
+                .list();
 
 
         // Stored alarms are matched to the received ones by position
@@ -83,16 +83,16 @@ public class ApplicationModel extends BluetoothModel<ApplicationContract.IApplic
                     saveAlarmInfo.add(sportPlanDb);
                 }
             }
-            alarmInfoDao.i(alarmInfoDbList);
-            alarmInfoDao.w(saveAlarmInfo);
+            alarmInfoDao.deleteInTx(alarmInfoDbList);
+            alarmInfoDao.insertOrReplaceInTx(saveAlarmInfo);
         }else if (alarmInfoDbList.size() == 0 && list.size() > 0){
-            alarmInfoDao.s(list);
+            alarmInfoDao.insertInTx(list);
         }else if (list.size() == 0 && alarmInfoDbList.size() > 0){
-            alarmInfoDao.i(alarmInfoDbList);
+            alarmInfoDao.deleteInTx(alarmInfoDbList);
         }
 
         // Posted on every call, including when both lists are empty and the database is untouched.
-        c_2.c().l(new AlarmInfoEvent());
+        EventBus.getDefault().post(new AlarmInfoEvent());
     }
 
     /**

@@ -28,6 +28,11 @@ public class ApplicationPressenter implements ApplicationContract.IApplicationPr
 
     }
 
+    @Override
+    public void onViewAction() {
+
+    }
+
     public void saveAlarmInfo(List<AlarmInfo> list){
         getModel().syncAlarmInfo(list);
     }

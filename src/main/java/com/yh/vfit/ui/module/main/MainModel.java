@@ -11,7 +11,7 @@ import com.yh.vfit.ui.base.model.BluetoothModel;
 import com.yh.vfit.utils.DataConvertUtils;
 import com.yh.vfit.utils.RxBus;
 
-import he.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -58,7 +58,7 @@ public class MainModel extends BluetoothModel<MainContract.IMainPresenter> imple
         byte[] data = new byte[]{(byte) 0xAA, (byte) 0x55, (byte) 0x00, (byte) (enable ? 0x01 : 0x00)};
         bleManager.writeSameScreenData(getDevice(), data);
     }
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceAnswer(DeviceAnswerEvent event) {
         int type = event.getDataType();
 
@@ -104,18 +104,18 @@ public class MainModel extends BluetoothModel<MainContract.IMainPresenter> imple
 
     // 提供统一的BLE数据发送方法
     public void writeBleData(byte[] data) {
-        bleManager.writeData(getDevice(), data);
+        bleManager.sendData(getDevice(), data);
     }
 
     // 预配置常用命令
     public void sendEnableCommand() {
         byte[] value = ProtocolAppToDevice.buildCommand153(0x01);
-        bleManager.writeData(getDevice(), value);
+        bleManager.sendData(getDevice(), value);
     }
 
     public void sendDisableCommand() {
         byte[] value = ProtocolAppToDevice.buildCommand152(0x00);
-        bleManager.writeData(getDevice(), value);
+        bleManager.sendData(getDevice(), value);
     }
     // RxBus订阅错误处理
     public static void onAudioStateError(Throwable throwable) throws Exception{

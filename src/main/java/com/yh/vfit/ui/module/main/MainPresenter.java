@@ -38,7 +38,7 @@ import com.yh.vfit.utils.record.OnRecordOpusCallback;
 import com.yh.vfit.utils.record.RecordOpusDecoder;
 import com.yh.vfit.utils.record.WriteAudioHandler;
 
-import he.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +148,7 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
         HandlerManager.getInstance().sendEmptyDelayed(17, 15 * 1000);
         //语音监听
         if (Constant.IS_AI_CHAT) {
-            c_2.c().l(new ChatUIEvent(16, context.getString(R.string.chat_recognized)));
+            EventBus.getDefault().post(new ChatUIEvent(16, context.getString(R.string.chat_recognized)));
         }
 
         ChatHttpUtil.getInstance().startAsrOverseas(new ChatHttpUtil.CallBack() {
@@ -167,7 +167,7 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
                         temporaryUserChat += message.getText();
                         f.b("识别文本" + message.getText());
                         if (Constant.IS_AI_CHAT) {
-                            c_2.c().l(new ChatUIEvent(16, temporaryUserChat));
+                            EventBus.getDefault().post(new ChatUIEvent(16, temporaryUserChat));
                         }
                         Message msg = Message.obtain();
                         Bundle bundle = new Bundle();
@@ -218,12 +218,12 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
 
             //语音转换成功
             if (Constant.IS_AI_CHAT) {
-                c_2.c().l(new ChatUIEvent(16, temporaryUserChat));
+                EventBus.getDefault().post(new ChatUIEvent(16, temporaryUserChat));
             }
             //发送禁用回复命令
             getModel().sendDisableCommand();
             if (Constant.IS_AI_CHAT) {
-                c_2.c().l(new ChatUIEvent(17, context.getString(R.string.chat_request)));
+                EventBus.getDefault().post(new ChatUIEvent(17, context.getString(R.string.chat_request)));
             }
             //请求chatGpt
             removeMessage(17);
@@ -307,7 +307,7 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
         } else if (data == 20) {
             //设备端结束录音
             if (Constant.IS_AI_CHAT) {
-                c_2.c().l(new ChatUIEvent(16, context.getString(R.string.chat_stop_recognized)));
+                EventBus.getDefault().post(new ChatUIEvent(16, context.getString(R.string.chat_stop_recognized)));
             }
             if (writeAudioDataThread != null) {
                 writeAudioDataThread.stop();
@@ -373,7 +373,7 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
                 handleRecognitionResult(result, recordQid);
                 break;
             case 22:
-                c_2.c().l(new BluetoothReadSameScreenPictureDataEvent((byte[]) o));
+                EventBus.getDefault().post(new BluetoothReadSameScreenPictureDataEvent((byte[]) o));
                 break;
             case 19:
                 removeMessage(19);
@@ -423,11 +423,11 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
         // The reason goes to the user side if nothing was recognised, otherwise to the AI side.
         if (temporaryUserChat.isEmpty()) {
             if (Constant.IS_AI_CHAT) {
-                c_2.c().l(new ChatUIEvent(16, reason));
+                EventBus.getDefault().post(new ChatUIEvent(16, reason));
             }
         } else if (temporaryAIChat.isEmpty()) {
             if (Constant.IS_AI_CHAT) {
-                c_2.c().l(new ChatUIEvent(17, reason));
+                EventBus.getDefault().post(new ChatUIEvent(17, reason));
             }
         }
         aiTextIndex = 0;
@@ -585,7 +585,7 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
                 removeMessage(17);
                 //对话记录追加AI回复
                 if (Constant.IS_AI_CHAT) {
-                    c_2.c().l(new ChatUIEvent(17, temporaryAIChat));
+                    EventBus.getDefault().post(new ChatUIEvent(17, temporaryAIChat));
                 }
                 Message aiMessage = Message.obtain();
                 Bundle aiBundle = new Bundle();
@@ -610,7 +610,7 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
                 // endRecognition.
                 temporaryAIChat = context.getString(R.string.chat_unanswerable);
                 if (Constant.IS_AI_CHAT) {
-                    c_2.c().l(new ChatUIEvent(17, temporaryAIChat));
+                    EventBus.getDefault().post(new ChatUIEvent(17, temporaryAIChat));
                 }
 
                 removeMessage(17);

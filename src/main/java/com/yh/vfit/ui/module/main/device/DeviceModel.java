@@ -161,15 +161,15 @@ public class DeviceModel extends BluetoothModel<DeviceContract.IDevicePresenter>
         // A device can have several alarms. They are selected by DeviceId as a list, while the
         // other tables are handled by device id directly.
         AbstractDao<AlarmInfo, Long> tAbstractDao = daoSession.getAlarmInfoDao();
-        WhereCondition whereCondition = AlarmInfoDao.Properties.DeviceId.a(deviceId);
-        tAbstractDao.i(tAbstractDao.queryBuilder().where(whereCondition).k());
+        WhereCondition whereCondition = AlarmInfoDao.Properties.DeviceId.eq(deviceId);
+        tAbstractDao.deleteInTx(tAbstractDao.queryBuilder().where(whereCondition).list());
 
-        daoSession.getDeviceSettingDao().g(deviceId);
-        daoSession.getDialInfoDao().g(deviceId);
-        daoSession.getDrinkRemindDao().g(deviceId);
-        daoSession.getMessageNoticeDao().g(deviceId);
-        daoSession.getSedentaryRemindDao().g(deviceId);
-        daoSession.getUnitSettingDao().g(deviceId);
+        daoSession.getDeviceSettingDao().deleteByKey(deviceId);
+        daoSession.getDialInfoDao().deleteByKey(deviceId);
+        daoSession.getDrinkRemindDao().deleteByKey(deviceId);
+        daoSession.getMessageNoticeDao().deleteByKey(deviceId);
+        daoSession.getSedentaryRemindDao().deleteByKey(deviceId);
+        daoSession.getUnitSettingDao().deleteByKey(deviceId);
     }
 
     public final void resetDeviceState() {
@@ -189,7 +189,7 @@ public class DeviceModel extends BluetoothModel<DeviceContract.IDevicePresenter>
         // The value read after clearing is wrapped in a FunctionControlEvent, the event
         // onFunctionControl in this class subscribes to.
         int functionControl = DeviceManager.getInstance().getFunctionControl();
-        EventBus.getDefault().l(new FunctionControlEvent(functionControl));
+        EventBus.getDefault().post(new FunctionControlEvent(functionControl));
     }
 
     @Override
@@ -280,19 +280,19 @@ public class DeviceModel extends BluetoothModel<DeviceContract.IDevicePresenter>
                 AbstractDao<UnitSetting, Long> unitSettingLongAbstractDao = daoSession.getUnitSettingDao();
                 AbstractDao<MessageNotice, Long> messageNoticeLongAbstractDao = daoSession.getMessageNoticeDao();
                 AbstractDao<DrinkRemind, Long> drinkRemindLongAbstractDao = daoSession.getDrinkRemindDao();
-                WhereCondition deviceIdCondition = DeviceSettingDao.Properties.DeviceId.a(deviceId);
+                WhereCondition deviceIdCondition = DeviceSettingDao.Properties.DeviceId.eq(deviceId);
                 QueryBuilder<DeviceSetting> deviceSettingQueryBuilder = settingLongAbstractDao.queryBuilder();
-                DeviceSetting deviceSetting = deviceSettingQueryBuilder.where(deviceIdCondition).p();
-                WhereCondition whereCondition = AlarmInfoDao.Properties.DeviceId.a(deviceId);
-                List<AlarmInfo> alarmInfoList = alarmTLongAbstractDao.queryBuilder().where(whereCondition).k();
-                WhereCondition whereCondition1 = SedentaryRemindDao.Properties.DeviceId.a(deviceId);
-                SedentaryRemind sedentaryRemind = sedentaryRemindLongAbstractDao.queryBuilder().where(whereCondition1).p();
-                WhereCondition whereCondition2 = UnitSettingDao.Properties.DeviceId.a(deviceId);
-                UnitSetting unitSetting = unitSettingLongAbstractDao.queryBuilder().where(whereCondition2).p();
-                WhereCondition whereCondition3 = MessageNoticeDao.Properties.DeviceId.a(deviceId);
-                MessageNotice messageNotice = messageNoticeLongAbstractDao.queryBuilder().where(whereCondition3).p();
-                WhereCondition whereCondition4 = DrinkRemindDao.Properties.DeviceId.a(deviceId);
-                DrinkRemind drinkRemind = drinkRemindLongAbstractDao.queryBuilder().where(whereCondition4).p();
+                DeviceSetting deviceSetting = deviceSettingQueryBuilder.where(deviceIdCondition).unique();
+                WhereCondition whereCondition = AlarmInfoDao.Properties.DeviceId.eq(deviceId);
+                List<AlarmInfo> alarmInfoList = alarmTLongAbstractDao.queryBuilder().where(whereCondition).list();
+                WhereCondition whereCondition1 = SedentaryRemindDao.Properties.DeviceId.eq(deviceId);
+                SedentaryRemind sedentaryRemind = sedentaryRemindLongAbstractDao.queryBuilder().where(whereCondition1).unique();
+                WhereCondition whereCondition2 = UnitSettingDao.Properties.DeviceId.eq(deviceId);
+                UnitSetting unitSetting = unitSettingLongAbstractDao.queryBuilder().where(whereCondition2).unique();
+                WhereCondition whereCondition3 = MessageNoticeDao.Properties.DeviceId.eq(deviceId);
+                MessageNotice messageNotice = messageNoticeLongAbstractDao.queryBuilder().where(whereCondition3).unique();
+                WhereCondition whereCondition4 = DrinkRemindDao.Properties.DeviceId.eq(deviceId);
+                DrinkRemind drinkRemind = drinkRemindLongAbstractDao.queryBuilder().where(whereCondition4).unique();
                 Logger.log("手表id" + watchId);
                 DeviceManager.getInstance().setDeviceId(Long.parseLong(watchId));
                 Logger.log("手表id---" + DeviceManager.getInstance().getDeviceId());
@@ -303,18 +303,18 @@ public class DeviceModel extends BluetoothModel<DeviceContract.IDevicePresenter>
                 // tables follow below.
                 for (int i = 0; i < alarmInfoList.size(); i++) {
                     alarmInfoList.get(i).setDeviceId(deviceId);
-                    alarmTLongAbstractDao.v(alarmInfoList.get(i));
+                    alarmTLongAbstractDao.insertOrReplace(alarmInfoList.get(i));
                 }
                 sedentaryRemind.setDeviceId(deviceId);
                 unitSetting.setDeviceId(deviceId);
                 messageNotice.setDeviceId(deviceId);
                 drinkRemind.setDeviceId(deviceId);
 
-                settingLongAbstractDao.v(deviceSetting);
-                sedentaryRemindLongAbstractDao.v(sedentaryRemind);
-                unitSettingLongAbstractDao.v(unitSetting);
-                messageNoticeLongAbstractDao.v(messageNotice);
-                drinkRemindLongAbstractDao.v(drinkRemind);
+                settingLongAbstractDao.insertOrReplace(deviceSetting);
+                sedentaryRemindLongAbstractDao.insertOrReplace(sedentaryRemind);
+                unitSettingLongAbstractDao.insertOrReplace(unitSetting);
+                messageNoticeLongAbstractDao.insertOrReplace(messageNotice);
+                drinkRemindLongAbstractDao.insertOrReplace(drinkRemind);
 
                 // By this point getDeviceId returns the new id. The alarms syncAlarmClocks reads
                 // under it are therefore the ones just moved.
@@ -475,18 +475,18 @@ public class DeviceModel extends BluetoothModel<DeviceContract.IDevicePresenter>
     @Override
     public void sendSettingsToDevice(boolean nfcFlag) {
         long deviceId = DeviceManager.getInstance().getDeviceId();
-        UserInfo userInfo = userInfoDao.queryBuilder().where(UserInfoDao.Properties.UserId.a(userId)).p();
+        UserInfo userInfo = userInfoDao.queryBuilder().where(UserInfoDao.Properties.UserId.eq(userId)).unique();
         if (userInfo == null) {
             // These defaults are used when no profile is stored for this user.
             userInfo = new UserInfo(userId, "0", "20", "180", "70", 0, "", "");
         }
-        WhereCondition whereCondition = DeviceSettingDao.Properties.DeviceId.a(deviceId);
-        DeviceSetting deviceSetting = deviceSettingDao.queryBuilder().where(whereCondition).p();
+        WhereCondition whereCondition = DeviceSettingDao.Properties.DeviceId.eq(deviceId);
+        DeviceSetting deviceSetting = deviceSettingDao.queryBuilder().where(whereCondition).unique();
         if (deviceSetting == null) {
             deviceSetting = new DeviceSetting();
         }
-        WhereCondition whereCondition1 = MessageNoticeDao.Properties.DeviceId.a(deviceId);
-        MessageNotice notice = messageNoticeDao.queryBuilder().where(whereCondition1).p();
+        WhereCondition whereCondition1 = MessageNoticeDao.Properties.DeviceId.eq(deviceId);
+        MessageNotice notice = messageNoticeDao.queryBuilder().where(whereCondition1).unique();
         if (notice == null) {
             notice = new MessageNotice();
         }
@@ -511,29 +511,29 @@ public class DeviceModel extends BluetoothModel<DeviceContract.IDevicePresenter>
 
         byte[] corporationSettings = ProtocolAppToDevice.buildCombinedSettings((int) userId, gender, age, height,
                 weight, 0, languageIndex, time, timeFormat, 0, 1, callRemind, smsRemind, messageRemind, messageSwitch, nfcFlag);
-        bleManager.write(getDevice(), corporationSettings);
+        bleManager.sendData(getDevice(), corporationSettings);
     }
 
     @Override
     public void sendStatusRequest() {
         byte[] statusRequest = ProtocolAppToDevice.buildCommand11();
-        bleManager.write(getDevice(), statusRequest);
+        bleManager.sendData(getDevice(), statusRequest);
     }
 
     @Override
     public void sendInitCommand() {
         byte[] initCommand = ProtocolAppToDevice.buildCommand25();
-        bleManager.write(getDevice(), initCommand);
+        bleManager.sendData(getDevice(), initCommand);
     }
 
     @Override
     public void sendBytesToDevice(byte[] bytes) {
-        bleManager.write(getDevice(), bytes);
+        bleManager.sendData(getDevice(), bytes);
     }
 
     @Override
     public void sendBytesToWatch(byte[] bytes) {
-        bleManager.write(getDevice(), bytes);
+        bleManager.sendData(getDevice(), bytes);
     }
 
     @Override
@@ -542,8 +542,8 @@ public class DeviceModel extends BluetoothModel<DeviceContract.IDevicePresenter>
         // snapshot, not against rows added later.
         long deviceId = DeviceManager.getInstance().getDeviceId();
         AbstractDao<AlarmInfo, Long> alarmInfoDao = daoSession.getAlarmInfoDao();
-        WhereCondition whereCondition = AlarmInfoDao.Properties.DeviceId.a(deviceId);
-        List<AlarmInfo> saveAlarmInfo = alarmInfoDao.queryBuilder().where(whereCondition).k();
+        WhereCondition whereCondition = AlarmInfoDao.Properties.DeviceId.eq(deviceId);
+        List<AlarmInfo> saveAlarmInfo = alarmInfoDao.queryBuilder().where(whereCondition).list();
         String s = JsonUtils.toJsonWithListType(listAlarmInfo);
         // The token is read fresh here rather than from the field.
         RequestBody json = RequestBody.create(MediaType.parse("application/json"), s);
@@ -553,14 +553,14 @@ public class DeviceModel extends BluetoothModel<DeviceContract.IDevicePresenter>
                 .subscribe(new ApiObserver<List<AlarmInfo>>() {
                     @Override
                     public void saveResult(List<AlarmInfo> data) {
-                        alarmInfoDao.i(saveAlarmInfo);
-                        alarmInfoDao.w(data);
+                        alarmInfoDao.deleteInTx(saveAlarmInfo);
+                        alarmInfoDao.insertOrReplaceInTx(data);
                         // The alarms go to the device by the stored MAC address, not through
                         // getDevice().
                         String address = DeviceManager.getInstance().getDeviceMac();
                         byte[] alarmInfoList = ProtocolAppToDevice.buildAlarmList(data);
                         bleManager.writeByAddress(address, alarmInfoList);
-                        EventBus.getDefault().l(new AlarmInfoEvent());
+                        EventBus.getDefault().post(new AlarmInfoEvent());
                     }
 
                     @Override
@@ -584,7 +584,7 @@ public class DeviceModel extends BluetoothModel<DeviceContract.IDevicePresenter>
                             }
                         }
 
-                        EventBus.getDefault().l(new AlarmInfoEvent());
+                        EventBus.getDefault().post(new AlarmInfoEvent());
                     }
                 });
     }

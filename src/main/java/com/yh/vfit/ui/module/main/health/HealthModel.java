@@ -45,7 +45,7 @@ import com.yh.vfit.utils.DateUtils;
 import com.yh.vfit.utils.JsonUtils;
 import com.yh.vfit.utils.RxBus;
 
-import he.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -59,7 +59,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import ne.WhereCondition;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -131,13 +131,13 @@ public class HealthModel extends BluetoothModel<HealthContract.IHealthPresenter>
           // A null server result falls back to the local row for this user, or to a new
           // TargetInfo. Either way the user id is stamped before saving.
           TargetInfo targetInfo = result;
-          WhereCondition where = TargetInfoDao.Properties.UserId.a(userId);
-          TargetInfo target = targetInfoDao.G().q(where).p();
+          WhereCondition where = TargetInfoDao.Properties.UserId.eq(userId);
+          TargetInfo target = targetInfoDao.queryBuilder().where(where).unique();
           if (targetInfo == null) {
             targetInfo = target == null ? new TargetInfo() : target;
           }
           targetInfo.setUserId(userId);
-          targetInfoDao.v(targetInfo);
+          targetInfoDao.insertOrReplace(targetInfo);
         }
       });
   }
@@ -359,8 +359,8 @@ public class HealthModel extends BluetoothModel<HealthContract.IHealthPresenter>
       case 0: {
         // 查询今天的运动数据
         long userId = UserManager.getInstance().getUserId();
-        WhereCondition where = TargetInfoDao.Properties.UserId.a(userId);
-        TargetInfo targetInfo = targetInfoDao.G().q(where).p();
+        WhereCondition where = TargetInfoDao.Properties.UserId.eq(userId);
+        TargetInfo targetInfo = targetInfoDao.queryBuilder().where(where).unique();
         SportRecord sportRecord = sportData.findTodayRecord(deviceId);
         // With no local goal, this update uses the defaults of a new TargetInfo. The server copy
         // fetched by syncTargetInfo only shows on a later refresh.
@@ -498,12 +498,12 @@ public class HealthModel extends BluetoothModel<HealthContract.IHealthPresenter>
     getPresenter().handleStatus(functionControl);
 
     // 查询单位信息
-    WhereCondition where = UnitSettingDao.Properties.DeviceId.a(deviceId);
-    UnitSetting unitSetting = unitSettingDao.G().q(where).p();
+    WhereCondition where = UnitSettingDao.Properties.DeviceId.eq(deviceId);
+    UnitSetting unitSetting = unitSettingDao.queryBuilder().where(where).unique();
     getPresenter().handleUnitSetting(unitSetting);
     // 查询今天的运动数据
-    where = TargetInfoDao.Properties.UserId.a(userId);
-    TargetInfo targetInfo = targetInfoDao.G().q(where).p();
+    where = TargetInfoDao.Properties.UserId.eq(userId);
+    TargetInfo targetInfo = targetInfoDao.queryBuilder().where(where).unique();
     SportRecord sportRecord = sportData.findTodayRecord(deviceId);
     if (targetInfo == null) {
       targetInfo = new TargetInfo();

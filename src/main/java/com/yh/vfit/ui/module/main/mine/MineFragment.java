@@ -168,7 +168,7 @@ public class MineFragment extends BaseImmersiveFragment<MinePresenter> implement
         }, permissions);
         // The request is kept in the presenter's subscription manager so it is tied to the
         // presenter's lifetime.
-        getPresenter().getSubscriptionManager().add(disposable);
+        getPresenter().getSubscriptionManager().addDisposable(disposable);
     }
 
     public final void requestPhotoPermissions(String[] permissions, DialogInterface dialogInterface, int button) {
@@ -190,7 +190,7 @@ public class MineFragment extends BaseImmersiveFragment<MinePresenter> implement
                     }
                 }, permissions);
         // Same tracking as requestCameraPermissions.
-        getPresenter().getSubscriptionManager().add(disposable);
+        getPresenter().getSubscriptionManager().addDisposable(disposable);
     }
 
     private void buildPermissionDialog(String title, String message, int openImmediately, int cancel, int toastResId) {

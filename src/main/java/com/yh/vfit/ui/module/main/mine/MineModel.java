@@ -64,7 +64,7 @@ public class MineModel extends BaseModel<MineContract.IMinePresenter> implements
                         // name before the profile is stored or shown.
                         if (TextUtils.isEmpty(info.getName()) || info.getName().equals("HFit") || info.getName().equals("Vastfit"))
                             info.setName(useName);
-                        userInfoDao.v(info);
+                        userInfoDao.insertOrReplace(info);
                         // The target arrives as text. Integer.valueOf throws on null or
                         // non-numeric input.
                         saveTarget(Integer.valueOf(info.getTargetSteps()));
@@ -88,9 +88,9 @@ public class MineModel extends BaseModel<MineContract.IMinePresenter> implements
      */
     public UserInfo getLocalUserInfo() {
         return userInfoDao
-                .G()
-                .q(UserInfoDao.Properties.UserId.a(userId))
-                .p();
+                .queryBuilder()
+                .where(UserInfoDao.Properties.UserId.eq(userId))
+                .unique();
     }
 
     public void uploadHeadImage(String filePath) {
@@ -142,7 +142,7 @@ public class MineModel extends BaseModel<MineContract.IMinePresenter> implements
 
             if (TextUtils.isEmpty(lastPath) || !lastPath.equals(path)) {
                 userInfo.setHeadPath(path);
-                userInfoDao.v(userInfo);
+                userInfoDao.insertOrReplace(userInfo);
             }
 
 
@@ -160,14 +160,14 @@ public class MineModel extends BaseModel<MineContract.IMinePresenter> implements
      */
     public final void saveTarget(int target) {
         TargetInfo targetInfo = targetInfoDao
-                .G()
-                .q(TargetInfoDao.Properties.UserId.a(userId))
-                .p();
+                .queryBuilder()
+                .where(TargetInfoDao.Properties.UserId.eq(userId))
+                .unique();
         if (targetInfo == null) {
             targetInfo = new TargetInfo();
             targetInfo.setUserId(userId);
         }
         targetInfo.setStepNumber(target);
-        targetInfoDao.v(targetInfo);
+        targetInfoDao.insertOrReplace(targetInfo);
     }
 }

@@ -35,7 +35,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.Arrays;
 import java.util.List;
 
-import n2.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import logging.Logger;
 
@@ -44,7 +44,7 @@ import logging.Logger;
  * location with a timeout fallback.
  */
 public class SportFragment extends BaseImmersiveFragment<SportPresenter> implements SportContract.ISportView,
-        d, LocationListener {
+        OnItemClickListener, LocationListener {
 
     private Handler timeoutHandler = new Handler();
     /**
@@ -100,7 +100,7 @@ public class SportFragment extends BaseImmersiveFragment<SportPresenter> impleme
             );
 
             // Tracked by the presenter so the pending request is disposed together with it.
-            getPresenter().getSubscriptionManager().add(disposable);
+            getPresenter().getSubscriptionManager().addDisposable(disposable);
             return false;
         }
     }
@@ -137,7 +137,7 @@ public class SportFragment extends BaseImmersiveFragment<SportPresenter> impleme
         sportTypeAdapter = new SportTypeAdapter(R.layout.item_sport_type, Arrays.asList(sportTypes));
         rvSportType.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         rvSportType.setAdapter(sportTypeAdapter);
-        sportTypeAdapter.f0(this);
+        sportTypeAdapter.setOnItemClickListener(this);
         int verticalSpacing = getResources().getDimensionPixelSize(R.dimen.dp_28);
         int horizontalSpacing = getResources().getDimensionPixelSize(R.dimen.dp_30);
         rvSportType.addItemDecoration(new SpacesItemDecoration(0, 0,
@@ -276,7 +276,7 @@ public class SportFragment extends BaseImmersiveFragment<SportPresenter> impleme
     }
 
     @Override
-    public void x1(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         sportTypeAdapter.setSelectPosition(position);
     }
 

@@ -3,7 +3,7 @@ package com.yh.vfit.ui.module.main.sport;
 import com.yh.vfit.eventbus.DeviceInfoEvent;
 import com.yh.vfit.ui.base.model.BluetoothModel;
 
-import he.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -15,7 +15,7 @@ public class SportModel extends BluetoothModel<SportContract.ISportPresenter> im
     /**
      * Delivered on the main thread; the empty body means device info events have no effect here.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceInfo(DeviceInfoEvent event) {
 
     }

@@ -334,7 +334,7 @@ public class PersonInfoFragment extends BaseImmersiveFragment<PersonInfoPresente
             }, permissions1);
             // The request is tracked in the presenter's subscription manager rather than left
             // undisposed.
-            getPresenter().getSubscriptionManager().add(subscription);
+            getPresenter().getSubscriptionManager().addDisposable(subscription);
 
         }
     }
@@ -389,7 +389,7 @@ public class PersonInfoFragment extends BaseImmersiveFragment<PersonInfoPresente
                     ImageUtil.openGallery(mBaseImmersiveActivity, 4);
                 }
             }, permissions);
-            getPresenter().getSubscriptionManager().add(subscription);
+            getPresenter().getSubscriptionManager().addDisposable(subscription);
         }
     }
 

@@ -21,7 +21,7 @@ import com.yh.vfit.ui.module.application.Application;
 import com.yh.vfit.utils.DateUtils;
 import com.yh.vfit.utils.JsonUtils;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -39,7 +39,7 @@ import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import query.WhereCondition;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Loads, saves and uploads the user's profile and avatar, and pushes the profile to a connected
@@ -65,8 +65,8 @@ public class PersonInfoModel extends BluetoothModel<PersonInfoContract.IPersonIn
         // Clearing the identity scopes makes the query read the row from the database rather than
         // reuse an instance already cached in the session.
         daoSession.clearIdentityScopes();
-        WhereCondition condition = UserInfoDao.Properties.UserId.a(userId);
-        UserInfo userInfo = userInfoDao.G().q(condition).p();
+        WhereCondition condition = UserInfoDao.Properties.UserId.eq(userId);
+        UserInfo userInfo = userInfoDao.queryBuilder().where(condition).unique();
         return userInfo;
     }
 
@@ -81,8 +81,8 @@ public class PersonInfoModel extends BluetoothModel<PersonInfoContract.IPersonIn
 
     public void fetchUserInfo() {
         UnitSettingDao unitSettingDao = daoSession.getUnitSettingDao();
-        WhereCondition condition = UnitSettingDao.Properties.DeviceId.a(deviceId);
-        UnitSetting unitSetting = unitSettingDao.G().q(condition).p();
+        WhereCondition condition = UnitSettingDao.Properties.DeviceId.eq(deviceId);
+        UnitSetting unitSetting = unitSettingDao.queryBuilder().where(condition).unique();
         // unitSetting may be null here; the presenter replaces a null with a default.
         getPresenter().setUnitSetting(unitSetting);
 
@@ -97,10 +97,10 @@ public class PersonInfoModel extends BluetoothModel<PersonInfoContract.IPersonIn
                         if (TextUtils.isEmpty(userInfo.getName()) || userInfo.getName().equals("HFit") || userInfo.getName().equals("Vastfit")) {
                             userInfo.setName(useName);
                         }
-                        userInfoDao.v(userInfo);
+                        userInfoDao.insertOrReplace(userInfo);
                         TargetInfoDao targetInfoDao = daoSession.getTargetInfoDao();
-                        WhereCondition condition = TargetInfoDao.Properties.UserId.a(userId);
-                        TargetInfo targetInfo = targetInfoDao.G().q(condition).p();
+                        WhereCondition condition = TargetInfoDao.Properties.UserId.eq(userId);
+                        TargetInfo targetInfo = targetInfoDao.queryBuilder().where(condition).unique();
                         // A target stored locally takes priority, and the server's step count is
                         // used only when none exists. Integer.valueOf throws if getTargetSteps is
                         // not numeric.
@@ -109,7 +109,7 @@ public class PersonInfoModel extends BluetoothModel<PersonInfoContract.IPersonIn
                             targetInfo.setStepNumber(Integer.valueOf(userInfo.getTargetSteps()));
                         }
                         targetInfo.setUserId(userId);
-                        targetInfoDao.v(targetInfo);
+                        targetInfoDao.insertOrReplace(targetInfo);
                         getPresenter().onUserInfoLoaded(userInfo);
                     }
 
@@ -142,7 +142,7 @@ public class PersonInfoModel extends BluetoothModel<PersonInfoContract.IPersonIn
                         // The presenter is told about the save before the local write and before
                         // the device is updated.
                         getPresenter().onUserInfoSaved();
-                        userInfoDao.v(userInfo);
+                        userInfoDao.insertOrReplace(userInfo);
                         if (isDeviceConnected()) {
                             sendUserInfoToDevice(userInfo);
                         }
@@ -168,7 +168,7 @@ public class PersonInfoModel extends BluetoothModel<PersonInfoContract.IPersonIn
             String currentUrl = userInfo.getHeadPath();
             if (TextUtils.isEmpty(currentUrl) || !currentUrl.equals(headPath)) {
                 userInfo.setHeadPath(headPath);
-                userInfoDao.v(userInfo);
+                userInfoDao.insertOrReplace(userInfo);
             }
             String json = JsonUtils.toJson(userInfo);
             baseApi.keepUserInfo(accessToken, createJsonBody(json));
