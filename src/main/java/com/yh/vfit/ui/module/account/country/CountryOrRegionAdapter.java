@@ -29,7 +29,7 @@ public class CountryOrRegionAdapter extends BaseQuickAdapter<CountryCode, BaseVi
         }
         helper.setText(R.id.tv_item_area_code,name + " " + code);
         helper.setText(R.id.tv_item_country_code_initial,item.getInitialUpperCase());
-        f(R.id.fl_item_country_code);
+        addChildClickViewIds(R.id.fl_item_country_code);
     }
 
 }

@@ -88,10 +88,10 @@ public class CountryOrRegionFragment extends BaseImmersiveFragment implements Ac
             if(!currentCapital.equals(item.getInitialUpperCase())){
                 // Relies on initView having created the adapter. Header rows carry only the
                 // initial, with empty name and code.
-                countryOrRegionAdapter.h(new CountryCode(item.getInitialUpperCase()));
+                countryOrRegionAdapter.addData(new CountryCode(item.getInitialUpperCase()));
                 currentCapital = item.getInitialUpperCase();
             }
-            countryOrRegionAdapter.h(item);
+            countryOrRegionAdapter.addData(item);
         }
     }
 
@@ -122,7 +122,7 @@ public class CountryOrRegionFragment extends BaseImmersiveFragment implements Ac
         rv_country_or_region.setLayoutManager(layoutManager);
         countryOrRegionAdapter = new CountryOrRegionAdapter(R.layout.item_country_code);
         rv_country_or_region.setAdapter(countryOrRegionAdapter);
-        countryOrRegionAdapter.d0(this);
+        countryOrRegionAdapter.setOnItemClickListener(this);
 
         v_english_letter.setOnSelectEnglishLettersListener(this);
 
@@ -132,7 +132,7 @@ public class CountryOrRegionFragment extends BaseImmersiveFragment implements Ac
 
     @Override
     public void onLetterSelected(String letter) {
-        List<CountryCode> data = countryOrRegionAdapter.u();
+        List<CountryCode> data = countryOrRegionAdapter.getData();
         int position = -1;
         for (int i = 0;i<data.size();i++){
             CountryCode item = data.get(i);
@@ -211,6 +211,6 @@ public class CountryOrRegionFragment extends BaseImmersiveFragment implements Ac
                 data.add(item);
             }
         }
-        countryOrRegionAdapter.b0(data);
+        countryOrRegionAdapter.setList(data);
     }
 }

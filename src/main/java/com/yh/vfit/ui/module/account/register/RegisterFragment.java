@@ -117,7 +117,7 @@ public class RegisterFragment extends
     }
     switch (view.getId()) {
       case R.id.iv_register_exit:
-        finishFragment();
+        goBack();
         break;
 
       case R.id.btn_agree:
@@ -126,7 +126,7 @@ public class RegisterFragment extends
         break;
 
       case R.id.btn_disagree:
-        finishFragment();
+        goBack();
         break;
 
       case R.id.tv_welcome_policy:

@@ -46,7 +46,7 @@ public class VerifyCodeFragment extends BaseImmersiveFragment<VerifyCodePresente
 
     @NonNull
     @Override
-    public String getPageName() {
+    public String getLogTag() {
         return getClass().getSimpleName();
     }
 

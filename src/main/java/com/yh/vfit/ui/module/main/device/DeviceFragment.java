@@ -111,20 +111,20 @@ public class DeviceFragment extends BaseImmersiveFragment<DevicePresenter> imple
 
     @Override
     public void initData() {
-        mDeviceAdapter.b0(null);
+        mDeviceAdapter.setList(null);
         // The order of these cards matters: onItemClick treats position 1 as the watch edit card
         // and attaches a dial to it. Inserting or moving a card above it changes which card gets
         // the dial.
-        mDeviceAdapter.h(new DeviceCardInfo(RunSettingFragment.class.getSimpleName(), R.string.run_permissions, R.mipmap.ic_permission));
-        mDeviceAdapter.h(new DeviceCardInfo(WatchEditFragment.class.getSimpleName(), R.string.watch_edit, R.mipmap.ic_custom_watch));
-        mDeviceAdapter.h(new DeviceCardInfo(WatchMarketFragment.class.getSimpleName(), R.string.clock_dial, R.mipmap.ic_modify_watch));
-        mDeviceAdapter.h(new DeviceCardInfo(MessageNoticeFragment.class.getSimpleName(), R.string.message_notice, R.mipmap.ic_message_notice));
-        mDeviceAdapter.h(new DeviceCardInfo(AlarmClockFragment.class.getSimpleName(), R.string.watch_alarm_clock, R.mipmap.ic_clorm_clock));
-        mDeviceAdapter.h(new DeviceCardInfo(AutomaticHeartFragment.class.getSimpleName(), R.string.heart_monitor, R.mipmap.ic_heart_monitor));
+        mDeviceAdapter.addData(new DeviceCardInfo(RunSettingFragment.class.getSimpleName(), R.string.run_permissions, R.mipmap.ic_permission));
+        mDeviceAdapter.addData(new DeviceCardInfo(WatchEditFragment.class.getSimpleName(), R.string.watch_edit, R.mipmap.ic_custom_watch));
+        mDeviceAdapter.addData(new DeviceCardInfo(WatchMarketFragment.class.getSimpleName(), R.string.clock_dial, R.mipmap.ic_modify_watch));
+        mDeviceAdapter.addData(new DeviceCardInfo(MessageNoticeFragment.class.getSimpleName(), R.string.message_notice, R.mipmap.ic_message_notice));
+        mDeviceAdapter.addData(new DeviceCardInfo(AlarmClockFragment.class.getSimpleName(), R.string.watch_alarm_clock, R.mipmap.ic_clorm_clock));
+        mDeviceAdapter.addData(new DeviceCardInfo(AutomaticHeartFragment.class.getSimpleName(), R.string.heart_monitor, R.mipmap.ic_heart_monitor));
         // The find watch card uses its localized title as the fragment name, and onItemClick
         // matches it against the same string resource. Both places must keep using
         // R.string.find_watch.
-        mDeviceAdapter.h(new DeviceCardInfo(getResources().getString(R.string.find_watch), R.string.find_watch, R.mipmap.ic_find_watch));
+        mDeviceAdapter.addData(new DeviceCardInfo(getResources().getString(R.string.find_watch), R.string.find_watch, R.mipmap.ic_find_watch));
         getPresenter().refreshDeviceInfo();
         String deviceMac = DeviceManager.getInstance().getDeviceMac();
         // A disconnect is only attempted when a device MAC is stored and the presenter reports a
@@ -176,7 +176,7 @@ public class DeviceFragment extends BaseImmersiveFragment<DevicePresenter> imple
                     // once the user enables it.
                     return;
                 }
-                getPresenter().connectDevice();
+                getPresenter().reconnectDevice();
             }
         } else {
             batteryPower.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class DeviceFragment extends BaseImmersiveFragment<DevicePresenter> imple
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getPresenter().onConnected(isBind);
+                    getPresenter().sendTimeFormat(isBind);
                     isBind = false;
                 }
             }, 2000);
@@ -243,14 +243,14 @@ public class DeviceFragment extends BaseImmersiveFragment<DevicePresenter> imple
                     String weather = DeviceManager.getInstance().getWeather();
                     if (!TextUtils.isEmpty(weather)) {
                         WeatherBean weatherBean = JsonUtils.fromJson(weather, WeatherBean.class);
-                        getPresenter().sendWeather(weatherBean);
+                        getPresenter().sendWeatherData(weatherBean);
                     }
                     //GPS数据
                     String gps = DeviceManager.getInstance().getGps();
                     if (!TextUtils.isEmpty(gps)) {
                         Logger.log("GPS数据"+gps);
                         GPSBean weatherBean = JsonUtils.fromJson(gps, GPSBean.class);
-                        getPresenter().sendGps(weatherBean);
+                        getPresenter().sendGpsData(weatherBean);
                     }
                 }
             }, 3000);
@@ -296,8 +296,8 @@ public class DeviceFragment extends BaseImmersiveFragment<DevicePresenter> imple
             }
         };
         rv_device_set_list.setLayoutManager(gridLayoutManager);
-        mDeviceAdapter.f(R.id.rl_content);
-        mDeviceAdapter.d0(this);
+        mDeviceAdapter.addChildClickViewIds(R.id.rl_content);
+        mDeviceAdapter.setOnItemClickListener(this);
         rv_device_set_list.setAdapter(mDeviceAdapter);
         // This handler must exist before showDeviceStatus posts to it. It is created on the thread
         // running initView.
@@ -369,7 +369,7 @@ public class DeviceFragment extends BaseImmersiveFragment<DevicePresenter> imple
             return;
         }
         if (fragmentName.equals(getResources().getString(R.string.find_watch))) {
-            getPresenter().findWatch();
+            getPresenter().checkUpdate();
             return;
         }
         if (fragmentName.equals(TakePicturesFragment.class.getSimpleName())) {
@@ -416,54 +416,54 @@ public class DeviceFragment extends BaseImmersiveFragment<DevicePresenter> imple
         String wallet = WalletFragment.class.getSimpleName();//钱包
         String businessCar = BusinessCarFragment.class.getSimpleName();//名片
         String menstrualCycle= MenstrualCycleFragment.class.getSimpleName();//经期设置
-        List<DeviceCardInfo> data = mDeviceAdapter.u();
+        List<DeviceCardInfo> data = mDeviceAdapter.getData();
         DeviceCardInfo deviceCardInfo1 = new DeviceCardInfo(emergencyContacts);
         boolean b1 = getPresenter().isProtocolSupported(function, 2048);
         if (data.contains(deviceCardInfo1) && !b1) {
             data.remove(deviceCardInfo1);
         } else if (!data.contains(deviceCardInfo1) && b1){
-             mDeviceAdapter.h(new DeviceCardInfo(emergencyContacts, R.string.sos_set, R.mipmap.ic_sos_set));
+             mDeviceAdapter.addData(new DeviceCardInfo(emergencyContacts, R.string.sos_set, R.mipmap.ic_sos_set));
         }
         DeviceCardInfo deviceCardInfo2 = new DeviceCardInfo(contracs);
         boolean b2 = getPresenter().isProtocolSupported(function, 512);
         if (data.contains(deviceCardInfo2) && !b2) {
             data.remove(deviceCardInfo2);
         } else if (!data.contains(deviceCardInfo2) && b2){
-              mDeviceAdapter.h(new DeviceCardInfo(contracs, R.string.contacts, R.mipmap.ic_contracs));
+              mDeviceAdapter.addData(new DeviceCardInfo(contracs, R.string.contacts, R.mipmap.ic_contracs));
         }
         DeviceCardInfo deviceCardInfo3 = new DeviceCardInfo(brightScreen);
         //添加
         if (!data.contains(deviceCardInfo3)){
-            mDeviceAdapter.h(new DeviceCardInfo(BrightScreenFragment.class.getSimpleName(), R.string.bright_screen, R.mipmap.ic_bright_screen));
+            mDeviceAdapter.addData(new DeviceCardInfo(BrightScreenFragment.class.getSimpleName(), R.string.bright_screen, R.mipmap.ic_bright_screen));
         }
         DeviceCardInfo deviceCardInfo4 = new DeviceCardInfo(pictures);
         //添加
         if (!data.contains(deviceCardInfo4)){
-            mDeviceAdapter.h(new DeviceCardInfo(TakePicturesFragment.class.getSimpleName(), R.string.take_picture, R.mipmap.ic_take_picture));
+            mDeviceAdapter.addData(new DeviceCardInfo(TakePicturesFragment.class.getSimpleName(), R.string.take_picture, R.mipmap.ic_take_picture));
         }
         DeviceCardInfo deviceCardInfo5 = new DeviceCardInfo(temperatureSetting);
         boolean b5 = getPresenter().isProtocolSupported(function, 128);
         if (data.contains(deviceCardInfo5) && !b5) {
             data.remove(deviceCardInfo5);
         } else if (!data.contains(deviceCardInfo5) && b5){
-             mDeviceAdapter.h(new DeviceCardInfo(temperatureSetting, R.string.tem_set, R.mipmap.ic_tem_set));
+             mDeviceAdapter.addData(new DeviceCardInfo(temperatureSetting, R.string.tem_set, R.mipmap.ic_tem_set));
         }
         DeviceCardInfo deviceCardInfo6 = new DeviceCardInfo(otherSetting);
         //添加
         if (!data.contains(deviceCardInfo6)){
-            mDeviceAdapter.h(new DeviceCardInfo(OtherSettingFragment.class.getSimpleName(), R.string.other_set, R.mipmap.ic_other_set));
+            mDeviceAdapter.addData(new DeviceCardInfo(OtherSettingFragment.class.getSimpleName(), R.string.other_set, R.mipmap.ic_other_set));
         }
         DeviceCardInfo deviceCardInfo7 = new DeviceCardInfo(hardwareUpdate);
         //添加
         if (!data.contains(deviceCardInfo7)){
-            mDeviceAdapter.h(new DeviceCardInfo(HardwareUpdateFragment.class.getSimpleName(), R.string.device_version_update, R.mipmap.ic_device_update));
+            mDeviceAdapter.addData(new DeviceCardInfo(HardwareUpdateFragment.class.getSimpleName(), R.string.device_version_update, R.mipmap.ic_device_update));
         }
         DeviceCardInfo deviceCardInfo9 = new DeviceCardInfo(wallet);
         boolean b9 = getPresenter().isProtocolSupported(function, 8192);
         if (data.contains(deviceCardInfo9) && !b9) {
             data.remove(deviceCardInfo9);
         } else if (!data.contains(deviceCardInfo9) && b9){
-            mDeviceAdapter.h(new DeviceCardInfo(wallet, R.string.wallet, R.mipmap.ic_wallet));
+            mDeviceAdapter.addData(new DeviceCardInfo(wallet, R.string.wallet, R.mipmap.ic_wallet));
         }
         // The business card is shown and hidden with the same flag, 8192, as the wallet. Changing
         // b9 affects both cards.
@@ -471,14 +471,14 @@ public class DeviceFragment extends BaseImmersiveFragment<DevicePresenter> imple
         if (data.contains(deviceCardInfo8) && !b9) {
             data.remove(deviceCardInfo8);
         } else if (!data.contains(deviceCardInfo8) && b9){
-            mDeviceAdapter.h(new DeviceCardInfo(businessCar, R.string.business_car, R.mipmap.ic_business_car));
+            mDeviceAdapter.addData(new DeviceCardInfo(businessCar, R.string.business_car, R.mipmap.ic_business_car));
         }
         DeviceCardInfo deviceCardInfo10 = new DeviceCardInfo(menstrualCycle);
         boolean b10 = getPresenter().isProtocolSupported(function, 64);
         if (data.contains(deviceCardInfo10) && !b10) {
             data.remove(deviceCardInfo10);
         } else if (!data.contains(deviceCardInfo10) && b10){
-            mDeviceAdapter.h(new DeviceCardInfo(menstrualCycle, R.string.menstrual_cycle, R.mipmap.ic_menstrual_cycle));
+            mDeviceAdapter.addData(new DeviceCardInfo(menstrualCycle, R.string.menstrual_cycle, R.mipmap.ic_menstrual_cycle));
         }
         ProtocolUtils.isBitSet(function, 262144);
 
@@ -571,7 +571,7 @@ public class DeviceFragment extends BaseImmersiveFragment<DevicePresenter> imple
                 requestEnableBluetooth();
                 return;
             }
-            getPresenter().connectDevice();
+            getPresenter().reconnectDevice();
         } else {
             if (!getPresenter().isDeviceConnected()) {
                 showShortToastRes(R.string.toast_not_connected_hint);
@@ -591,7 +591,7 @@ public class DeviceFragment extends BaseImmersiveFragment<DevicePresenter> imple
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            getPresenter().connectDevice();
+            getPresenter().reconnectDevice();
         }
     }
 

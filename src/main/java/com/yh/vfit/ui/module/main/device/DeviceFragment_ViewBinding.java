@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,4 +97,29 @@ public class DeviceFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.ivDeviceIcon = null;
+        target.tvDeviceName = null;
+        target.tvDeviceIsConnect = null;
+        target.batteryPower = null;
+        target.rv_device_set_list = null;
+        target.btnRemoveDevice = null;
+        target.tv_device_version = null;
+        target.tv_battery_power_value = null;
+        target.ivConnectionStatus = null;
+        target.tvBind = null;
+        target = null;
+
+        ivDeviceIconView.setOnClickListener(null);
+        ivDeviceIconView = null;
+        btnRemoveDeviceView.setOnClickListener(null);
+        btnRemoveDeviceView = null;
+        tvBindView.setOnClickListener(null);
+        tvBindView = null;
+        tvDeviceVersionUpdateView.setOnClickListener(null);
+        tvDeviceVersionUpdateView = null;
+    }
 }

@@ -175,7 +175,7 @@ public class DeviceModel extends BluetoothModel<DeviceContract.IDevicePresenter>
     public final void resetDeviceState() {
         if (isDeviceConnected()) {
             //断开与当前手表的连接
-            bleManager.disconnect(getDevice());
+            bleManager.disconnectDevice(getDevice());
         }
         // The audio MAC is read from DeviceManager before clearDeviceData runs two lines below.
         String audioMac = DeviceManager.getInstance().getAudioMac();
@@ -559,7 +559,7 @@ public class DeviceModel extends BluetoothModel<DeviceContract.IDevicePresenter>
                         // getDevice().
                         String address = DeviceManager.getInstance().getDeviceMac();
                         byte[] alarmInfoList = ProtocolAppToDevice.buildAlarmList(data);
-                        bleManager.writeByAddress(address, alarmInfoList);
+                        bleManager.sendDataByAddress(address, alarmInfoList);
                         EventBus.getDefault().post(new AlarmInfoEvent());
                     }
 

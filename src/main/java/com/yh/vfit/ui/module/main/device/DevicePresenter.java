@@ -330,7 +330,7 @@ public class DevicePresenter extends BluetoothPresenter<DeviceContract.IDeviceVi
     public void disconnectDevice() {
         BluetoothDevice device = getDevice();
         if (device != null) {
-            bleManager.disconnect(device);
+            bleManager.disconnectDevice(device);
         }
     }
 

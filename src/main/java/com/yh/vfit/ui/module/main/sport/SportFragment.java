@@ -120,7 +120,7 @@ public class SportFragment extends BaseImmersiveFragment<SportPresenter> impleme
     public void initData() {
         List<Integer> sportList = getPresenter().getSportTypes();
         // Each Integer is a 1-based index into the SportType string array loaded in initView.
-        sportTypeAdapter.b0(sportList);
+        sportTypeAdapter.setList(sportList);
     }
 
     @Override

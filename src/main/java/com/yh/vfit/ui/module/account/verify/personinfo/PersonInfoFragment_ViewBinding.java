@@ -3,6 +3,7 @@ package com.yh.vfit.ui.module.account.verify.personinfo;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -121,5 +122,38 @@ public class PersonInfoFragment_ViewBinding implements Unbinder {
 
         // tv_tips gets no click listener; it is bound only as a field.
         target.tv_tips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.headImg = null;
+        target.lrtvName = null;
+        target.lrtvSex = null;
+        target.lrtvBirthYear = null;
+        target.lrtvHeight = null;
+        target.lrtvWeight = null;
+        target.lrtvTargetSteps = null;
+        target.mbtnComplete = null;
+        target.tv_tips = null;
+        target = null;
+
+        headImgClickView.setOnClickListener(null);
+        headImgClickView = null;
+        lrtvNameClickView.setOnClickListener(null);
+        lrtvNameClickView = null;
+        lrtvSexClickView.setOnClickListener(null);
+        lrtvSexClickView = null;
+        lrtvBirthYearClickView.setOnClickListener(null);
+        lrtvBirthYearClickView = null;
+        lrtvHeightClickView.setOnClickListener(null);
+        lrtvHeightClickView = null;
+        lrtvWeightClickView.setOnClickListener(null);
+        lrtvWeightClickView = null;
+        lrtvTargetStepsClickView.setOnClickListener(null);
+        lrtvTargetStepsClickView = null;
+        mbtnCompleteClickView.setOnClickListener(null);
+        mbtnCompleteClickView = null;
     }
 }

@@ -41,7 +41,7 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoContract.IPerso
 
     @Override
     public void showHeadImg(String headPath) {
-        getView().loadHeadImg(headPath);
+        getView().showHeadImg(headPath);
     }
 
     public void fetchUserInfo() {
@@ -87,6 +87,6 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoContract.IPerso
     public void onUserInfoSaved() {
         getView().dismissLoading();
         getView().showUserInfo(userInfo);
-        getView().onSaveSuccess();
+        getView().navigateToMain();
     }
 }
