@@ -1,4 +1,4 @@
-package cn.ralravik.baseActivity;
+package com.ralravik.baseActivity;
 
 import android.os.Bundle;
 

@@ -1,4 +1,4 @@
-package cn.ralravik.baseActivity;
+package com.ralravik.baseActivity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import cn.dradanor.utils.MultiLanguageUtil;
+import com.daltatix.utils.MultiLanguageUtil;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.daltatix.vfit.R;

@@ -1,10 +1,10 @@
-package cn.ralravik.data.sql.dao;
+package com.ralravik.data.sql.dao;
 
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import cn.ralravik.data.sql.db_content_provider.ContentProxy;
-import cn.ralravik.data.sql.entity.HeartData;
+import com.ralravik.data.sql.db_content_provider.ContentProxy;
+import com.ralravik.data.sql.entity.HeartData;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,8 @@
+package com.ralravik.listener;
+
+/**
+ * Called when a dialog closes.
+ */
+public interface OnDialogDismissListener {
+    void onDismiss();
+}

@@ -1,0 +1,48 @@
+package com.ralravik.util;
+
+import com.daltatix.net.V2HttpHelper;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Addresses of the vendor backend. They all hang off V2HttpHelper.baseUrl, the one setting that
+ * says where the backend is.
+ */
+public class HTTPConstant {
+
+    /**
+     * 服务器地址
+     */
+    public static String URL = V2HttpHelper.baseUrl + "TalsaRoService/";
+
+    /**
+     * 设置用户资料
+     */
+    public static String USEINFO = URL + "user/setUserInfo.do";
+
+    /**
+     * 健康数据上传、下载
+     */
+    public static String RECORDURL = URL + "record/";
+
+    public static String URL_UPLOAD = RECORDURL + "upload.do";
+
+    public static String URL_DOWNLOAD = RECORDURL + "download.do";
+
+    /**
+     * 找回密码：邮箱、新密码和验证码
+     */
+    public static String resetPWD(String email, String password, String code) {
+        return URL + "user/resetPassword.do?email=" + encode(email) + "&password=" + encode(password)
+                + "&code=" + encode(code);
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value == null ? "" : value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+}
