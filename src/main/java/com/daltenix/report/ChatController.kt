@@ -2,6 +2,7 @@ package com.daltenix.report
 
 import android.app.ActivityManager
 import android.content.Context
+import android.content.res.Configuration
 import android.util.Log
 import com.daltenix.ctc.base.AiGcBody
 import com.daltenix.ctc.base.AnalysisModel
@@ -9,12 +10,17 @@ import com.daltenix.ctc.base.AzureConfigResult
 import com.daltenix.ctc.base.Audio2TextBody
 import com.daltenix.ctc.base.Audio2TextBodyRaw
 import com.daltenix.ctc.base.ChatPictureRequestBody
+import com.daltenix.ctc.base.ChatResponseResult
 import com.daltenix.ctc.base.GPTInternalBody
 import com.daltenix.ctc.base.IflytekResponseData
 import com.daltenix.ctc.base.KeyResult
 import com.daltenix.ctc.base.OverseasConfigModel
+import com.daltenix.ctc.base.QueryBody
+import com.daltenix.ctc.base.Text2AudioBody
 import com.daltenix.ctc.base.WrapResult
+import com.daltenix.ctc.helper.AiImageHelper
 import com.daltenix.ctc.helper.AppConfigHolder
+import com.daltenix.ctc.helper.ChatClientHolder
 import com.daltenix.ctc.helper.SpeechHelper
 import com.daltenix.ctc.helper.Text2AudioHelper
 import com.daltenix.ctc.helper.TtsHelper
@@ -29,8 +35,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import java.util.Locale
 import util.DataDecoder
 import util.Logger
+import util.analysisModel
 
 /**
  * 对话控制器：封装应用初始化、语音识别、对话与图片生成等能力
@@ -105,7 +113,7 @@ class ChatController {
                 }
                 val keyResult = gson.fromJson(dataJson, KeyResult::class.java)
                 Logger.d("isOversea => ${true}")
-                val azureJson = Get<String>("https://api.service.example/dmp/llm/getAzureConfig") {
+                val azureJson = Get<String>("/dmp/llm/getAzureConfig") {
                     param("num", keyResult.num)
                     param("sn", keyResult.sn)
                     param("type", keyResult.type)
@@ -356,5 +364,214 @@ class ChatController {
         onResult: ((String?) -> Unit)?,
         onError: ((String?) -> Unit)?
     ) {
+        chatWithBody(body = body, onSuccess = onResult, onError = onError)
+    }
+
+    /** The scope that the controller's calls run in (IO threads, one failure cancels no other). */
+    internal val scope: CoroutineScope
+        get() = coroutineScope
+
+    /** Joins the streamed recognition fragments of one session. */
+    internal val recognizer: SparkIatClient
+        get() = gptIat
+
+    /** Text of each streamed answer so far, by response id. */
+    private val chunks = mutableMapOf<String, StringBuilder>()
+
+    fun sendAnalysis(models: MutableList<AnalysisModel>, callback: (String) -> Unit) = reportAnalysis(models, callback)
+
+    fun report(models: MutableList<AnalysisModel>, callback: (String) -> Unit) = reportAnalysis(models, callback)
+
+    fun sendPicture(body: ChatPictureRequestBody, callback: IChatPictureCallback) = generatePicture(body, callback)
+
+    /** Translation of the texts in body; the service's JSON reply goes to callback on the main thread. */
+    fun queryTranslate(body: QueryBody, callback: ISimpleCallback) {
+        coroutineScope.launch {
+            knowledgeRequestLambda(body) { callback.onSuccess(it) }
+        }
+    }
+
+    fun parseChatResponse(json: String): ChatResponseResult = Gson().fromJson(json, ChatResponseResult::class.java)
+
+    /** Adds content to the answer with this id and gives the answer so far. */
+    @Synchronized
+    fun accumulateChunk(id: String, content: String): String {
+        val sb = chunks.getOrPut(id) { StringBuilder() }
+        sb.append(content)
+        return sb.toString()
+    }
+
+    fun currentLocale(configuration: Configuration): Locale = configuration.locales[0]
+
+    /**
+     * Sends the chat part of body: the oversea request to the overseas service, else the home one.
+     * Each reply part goes to onSuccess; a failure to reach the service goes to onError.
+     */
+    private fun chatWithBody(
+        body: GPTInternalBody,
+        onSuccess: ((String) -> Unit)?,
+        onError: ((String) -> Unit)?
+    ) {
+        try {
+            if (body.gptBody.oversea != null) {
+                AiImageHelper.instance.chatWithBodyOverseas(body.gptBody) { onSuccess?.invoke(it) }
+            } else {
+                ChatClientHolder.instance.chatWithBody(body.gptBody, ResultDispatcher(coroutineScope, object : ISimpleCallback {
+                    override fun onSuccess(data: String) {
+                        onSuccess?.invoke(data)
+                    }
+                }))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            onError?.invoke(e.message ?: "")
+        }
+    }
+
+
+    class ResultDispatcher(val scope: CoroutineScope, private val callback: ISimpleCallback) {
+        fun dispatchResult(it: String) {
+            // The callback runs on the main thread and is dropped if the scope is already
+            // cancelled.
+            this.scope.launch(Dispatchers.Main) {
+                callback.onSuccess(it)
+            }
+        }
+    }
+
+    object Text2AudioAfterPlayLogger {
+        fun logResult(it: String) {
+            Log.d("burialPoint", "text2AudioAfterPlay: $it")
+        }
+    }
+
+    suspend fun CoroutineScope.uploadCoroutine(
+        callback: (String) -> Unit, list: List<Any?>
+    ) {
+        try {
+            val resp: String? = Post<String?>("/data/upload/hm") {
+                json(Gson().toJson(list))
+            }.await()
+            // A null response body reaches the callback as an empty string; on an exception the
+            // callback is never called.
+            callback.invoke(resp ?: "")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    object ChatWithBodyLogger {
+        fun logResult(it: String) {
+            Log.d("burialPoint", "chatWithBody: $it")
+        }
+    }
+
+    suspend fun text2AudioAfterPlayCoroutine(
+        body: Text2AudioBody, callback: (String) -> Unit
+    ) {
+        // The helper call comes before reporting, so a failed report never blocks playback
+        // handling.
+        Text2AudioHelper.getInstance().afterPlay(point = body, callback = callback)
+        try {
+            report(
+                mutableListOf(analysisModel("text2AudioAfterPlay for baidu", body.tid)),
+                Text2AudioAfterPlayLogger::logResult
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    object Text2AudioLogger {
+        fun logResult(it: String) {
+            Log.d("burialPoint", "text2Audio: $it")
+        }
+    }
+
+    suspend fun text2AudioCoroutine(body: Text2AudioBody, callback: ISimpleCallback?) {
+        Text2AudioHelper.getInstance().text2Audio(point = body, callback = TTSCallback(callback))
+        try {
+            report(
+                mutableListOf(analysisModel("text2Audio for baidu", body.tid)),
+                Text2AudioLogger::logResult
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    object Audio2TextLogger {
+        fun logResult(it: String) {
+            Log.d("burialPoint", "audio2TextRawOverseas: $it")
+        }
+    }
+
+    suspend fun audio2TextRawCoroutine2(
+        raw: Audio2TextBodyRaw, callback: ISimpleCallback
+    ) {
+        SpeechHelper.getInstance().recognizeRaw(
+            point = raw, callback = Audio2TextRawCallback(callback)
+        )
+        try {
+            report(
+                mutableListOf(analysisModel("audio2TextRawOverseas", raw.tid)),
+                Audio2TextLogger::logResult
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    suspend fun recognizeSpeechCoroutine(
+        onRecognizedText: ((String) -> Unit)?,
+        body: GPTInternalBody,
+        onSuccess: ((String) -> Unit)?,
+        onError: ((String) -> Unit)?
+    ) {
+        if (onRecognizedText != null) {
+            val speechHelper = SpeechHelper.getInstance()
+            speechHelper.startRecognition(
+                body.asr.language,
+                { recognizedText ->
+                    // 检查返回的结果是否包含能识别的语音
+                    onRecognizedText(recognizedText)
+                    try {
+                        if (recognizedText.isNotEmpty()) {
+                            val jsonObject = JSONObject(recognizedText)
+                            val reason = jsonObject.optString("reason", "")
+                            // Only a result whose reason is "RecognizedSpeech" with non-empty text
+                            // starts a chat, so partial, empty or other results send nothing.
+                            if (reason == "RecognizedSpeech") {
+                                val text = jsonObject.optString("text", "")
+                                if (text.isNotEmpty()) {
+                                    // The recognized text is carried only inside gptBody.oversea;
+                                    // when oversea is null the safe-call copy leaves it null and
+                                    // the text is not passed on.
+                                    chatWithBody(
+                                        body = body.copy(
+                                            gptBody = body.gptBody.copy(
+                                                oversea = body.gptBody.oversea?.copy(text = text)
+                                            )
+                                        ),
+                                        onSuccess = onSuccess, onError = onError
+                                    )
+                                }
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                })
+        } else {
+            // With no onRecognizedText, recognition is skipped and the body is sent as given.
+            try {
+                chatWithBody(
+                    body = body,
+                    onSuccess = onSuccess, onError = onError
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
     }
 }

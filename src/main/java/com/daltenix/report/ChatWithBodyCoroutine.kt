@@ -1,6 +1,8 @@
 package com.daltenix.report
 
 import com.daltenix.ctc.base.ChatRequestBody
+import com.daltenix.report.ChatController.ChatWithBodyLogger
+import com.daltenix.report.ChatController.ResultDispatcher
 import com.daltenix.ctc.helper.ChatClientHolder
 import com.daltenix.ctc.interfaces.ISimpleCallback
 import kotlinx.coroutines.CoroutineScope

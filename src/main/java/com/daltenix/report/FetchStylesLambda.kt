@@ -14,7 +14,7 @@ import w2.d
 @OptIn(ExperimentalStdlibApi::class)
 internal suspend inline fun fetchStyles(crossinline callback: (String) -> Unit, v: Int, to: String) {
     try {
-        val request = a_2.e("https://api.chat-service.example/llm/aigcStyles", null, TranslateParamsBuilder(v, to))
+        val request = a_2.e("/llm/aigcStyles", null, TranslateParamsBuilder(v, to))
         b_2.a.i()
         d.c(request.j(), typeOf<String>())
         // Runs the call synchronously and converts the response body to a String

@@ -5,7 +5,7 @@ import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
 import com.drake.net.request.Method
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import java.util.concurrent.CancellationException
 import kotlin.reflect.javaType
@@ -20,7 +20,7 @@ internal suspend fun CoroutineScope.getRequest(url: String, body: Any?, block: (
     val r = f()
     r.r(url)
     r.q(Method.GET)
-    r.n(coroutineContext[a0_2.l2])
+    r.n(coroutineContext[Job])
     r.s(body)
     // The block runs after URL, method and body are set.
     block?.invoke(r)

@@ -28,7 +28,7 @@ suspend fun knowledgeRequestLambda(body: QueryBody, function: (String) -> Unit) 
         // Cancellation and NetException pass through unchanged; any other converter failure is
         // wrapped in ConvertException that carries the response.
         val result = try {
-            e.a(response.request()).a(typeOf<String>().javaType, response) as String
+            e.a(response.request).a(typeOf<String>().javaType, response) as String
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: NetException) {

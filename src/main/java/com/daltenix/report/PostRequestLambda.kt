@@ -4,7 +4,7 @@ import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
 import com.drake.net.request.Method
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import java.util.concurrent.CancellationException
 import kotlin.reflect.javaType
@@ -19,7 +19,7 @@ internal suspend fun CoroutineScope.postRequest(url: String, body: Any?, block: 
     val r = b_2()
     r.r(url)
     r.q(Method.POST)
-    val o = coroutineContext[a0_2.l2]
+    val o = coroutineContext[Job]
     r.n(o)
     r.s(body)
     // The block runs after URL, method and body are set.

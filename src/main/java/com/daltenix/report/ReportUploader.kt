@@ -52,7 +52,7 @@ object ReportUploader {
                 timeLen?.let { record.timeLen = it }
                 takeChar?.let { record.takeChar = it }
                 inToken?.let { record.inToken = it }
-                outToken?.let { record.outToken = it }
+                outToken?.let { record.outTokin = it }
 
                 appendRecord(record)
                 records.remove(key)

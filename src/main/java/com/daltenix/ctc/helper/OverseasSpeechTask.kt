@@ -104,7 +104,7 @@ class OverseasSpeechTask(
                     "startText2Speech"
             )
             //PCM原始格式
-            speechConfig.speechSynthesisOutputFormat = SpeechSynthesisOutputFormat.Raw16Khz16BitMonoPcm
+            speechConfig.setSpeechSynthesisOutputFormat(SpeechSynthesisOutputFormat.Raw16Khz16BitMonoPcm)
             // 创建SpeechSynthesizer实例，指定要使用的语言和输出格式：PCM
             synthesizer = SpeechSynthesizer(speechConfig, null)
             if (text.isEmpty()) {
@@ -153,7 +153,7 @@ class OverseasSpeechTask(
                 val audioData: ByteArray = result.audioData
                 println("SynthesisCompleted event:")
                 println("\tAudioData: ${audioData.size} bytes")
-                println("\tAudioDuration: ${result.audioDuration}")
+                println("\tAudioDuration: ${result.audioLength}")
                 result.close()
                 val pcmFile = File(filePath)
                 // The file exists only if at least one chunk was written; otherwise the result is
