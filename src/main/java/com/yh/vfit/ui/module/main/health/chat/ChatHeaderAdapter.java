@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daltatix.vfit.R$layout;
+import com.daltatix.vfit.R;
 
 /**
  * 头部项适配器，用于在 RecyclerView 中显示简单的头部视图。
@@ -22,7 +22,7 @@ public class ChatHeaderAdapter extends RecyclerView.Adapter<ChatHeaderAdapter.He
     @Override
     public HeaderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // 创建头部视图，使用预定义的布局
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.chat_header, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_header, parent, false);
         // Inflating with parent and false gives the header the parent's layout params without
         // attaching it, because RecyclerView attaches item views itself.
         return new HeaderViewHolder(view); // 返回头部视图持有者

@@ -14,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.daltatix.vfit.R$id;
-import com.daltatix.vfit.R$layout;
-import com.daltatix.vfit.R$mipmap;
+import com.daltatix.vfit.R;
 import com.yh.vfit.entity.health.chat.ChatMessageInfo;
 import com.yh.vfit.utils.DateUtils;
 import com.yh.vfit.utils.PrefUtil;
@@ -80,12 +78,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                 if (!userAvatarUri.isEmpty()) {
                     Glide.with(context)
                             .load(Uri.parse(userAvatarUri))
-                            .placeholder(R$mipmap.ic_logo) // 加载占位符
+                            .placeholder(R.mipmap.ic_logo) // 加载占位符
                             .diskCacheStrategy(DiskCacheStrategy.ALL) // 启用磁盘缓存
                             .fitCenter() // 适应中心
                             .into(holder.ivSendPicture); // 加载头像
                 } else {
-                    holder.ivSendPicture.setImageResource(R$mipmap.ic_logo); // 显示默认头像
+                    holder.ivSendPicture.setImageResource(R.mipmap.ic_logo); // 显示默认头像
                 }
                 holder.rlSend.setVisibility(View.VISIBLE); // 显示发送消息布局
                 holder.rlReceived.setVisibility(View.GONE); // 隐藏接收消息布局
@@ -132,12 +130,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                 if (!robotAvatarUri.isEmpty()) {
                     Glide.with(context)
                             .load(Uri.parse(robotAvatarUri))
-                            .placeholder(R$mipmap.ic_chat_logo) // 加载占位符
+                            .placeholder(R.mipmap.ic_chat_logo) // 加载占位符
                             .diskCacheStrategy(DiskCacheStrategy.ALL) // 启用磁盘缓存
                             .fitCenter() // 适应中心
                             .into(holder.ivReceivePicture); // 加载头像
                 } else {
-                    holder.ivReceivePicture.setImageResource(R$mipmap.ic_chat_logo); // 显示默认头像
+                    holder.ivReceivePicture.setImageResource(R.mipmap.ic_chat_logo); // 显示默认头像
                 }
                 // Received messages never show a time, but their timestamps still feed the gap
                 // check of the next sent message.
@@ -155,7 +153,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
     @Override
     public ChatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // 创建聊天项视图
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.chat_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_item, null);
         return new ChatViewHolder(view); // 返回聊天视图持有者
     }
 
@@ -209,13 +207,13 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         public ChatViewHolder(@NonNull View itemView) {
             super(itemView);
             // 初始化视图
-            tvChatTime = itemView.findViewById(R$id.tv_chat_time);
-            rlSend = itemView.findViewById(R$id.rl_send);
-            ivSendPicture = itemView.findViewById(R$id.iv_send_picture);
-            tvSendContent = itemView.findViewById(R$id.tv_send_content);
-            rlReceived = itemView.findViewById(R$id.rl_received);
-            ivReceivePicture = itemView.findViewById(R$id.iv_receive_picture);
-            tvReceiveContent = itemView.findViewById(R$id.tv_receive_content);
+            tvChatTime = itemView.findViewById(R.id.tv_chat_time);
+            rlSend = itemView.findViewById(R.id.rl_send);
+            ivSendPicture = itemView.findViewById(R.id.iv_send_picture);
+            tvSendContent = itemView.findViewById(R.id.tv_send_content);
+            rlReceived = itemView.findViewById(R.id.rl_received);
+            ivReceivePicture = itemView.findViewById(R.id.iv_receive_picture);
+            tvReceiveContent = itemView.findViewById(R.id.tv_receive_content);
         }
     }
 

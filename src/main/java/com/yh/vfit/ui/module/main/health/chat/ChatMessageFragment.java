@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.daltatix.vfit.R$id;
-import com.daltatix.vfit.R$layout;
+import com.daltatix.vfit.R;
 import com.yh.vfit.constant.Constant;
 import com.yh.vfit.entity.health.chat.ChatMessageInfo;
 import com.yh.vfit.ui.base.view.BaseImmersiveFragment;
@@ -33,16 +32,16 @@ import java.util.List;
  */
 public class ChatMessageFragment extends BaseImmersiveFragment<ChatMessagePresenter> implements ChatMessageContract.IChatMessageView {
 
-    @BindView(R$id.ll_chat_header) LinearLayout llChatHeader; // 聊天头部布局
-    @BindView(R$id.rv_chat) RecyclerView rvChat; // 聊天消息列表
-    @BindView(R$id.rl_audio) RelativeLayout rlAudio; // 音频输入区域
-    @BindView(R$id.iv_chat_text_mode) ImageView ivChatTextMode; // 切换到文本输入模式的图标
-    @BindView(R$id.btn_chat_audio_start) Button btnChatAudioStart; // 开始录音按钮
-    @BindView(R$id.btn_chat_audio_stop) Button btnChatAudioStop; // 停止录音按钮
-    @BindView(R$id.rl_input) RelativeLayout rlInput; // 输入区域
-    @BindView(R$id.ll_text) LinearLayout llText; // 文本输入区域
-    @BindView(R$id.iv_chat_send) ImageView ivChatSend; // 发送按钮
-    @BindView(R$id.et_chat_content) MyEditText etChatContent; // 输入框
+    @BindView(R.id.ll_chat_header) LinearLayout llChatHeader; // 聊天头部布局
+    @BindView(R.id.rv_chat) RecyclerView rvChat; // 聊天消息列表
+    @BindView(R.id.rl_audio) RelativeLayout rlAudio; // 音频输入区域
+    @BindView(R.id.iv_chat_text_mode) ImageView ivChatTextMode; // 切换到文本输入模式的图标
+    @BindView(R.id.btn_chat_audio_start) Button btnChatAudioStart; // 开始录音按钮
+    @BindView(R.id.btn_chat_audio_stop) Button btnChatAudioStop; // 停止录音按钮
+    @BindView(R.id.rl_input) RelativeLayout rlInput; // 输入区域
+    @BindView(R.id.ll_text) LinearLayout llText; // 文本输入区域
+    @BindView(R.id.iv_chat_send) ImageView ivChatSend; // 发送按钮
+    @BindView(R.id.et_chat_content) MyEditText etChatContent; // 输入框
 
     private ChatMessageAdapter chatMessageAdapter; // 聊天消息适配器
     private List<ChatMessageInfo> messageList; // 消息列表
@@ -135,7 +134,7 @@ public class ChatMessageFragment extends BaseImmersiveFragment<ChatMessagePresen
     @NonNull
     @Override
     public View createView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
-        return inflater.inflate(R$layout.fragment_chat, container, false); // 加载布局
+        return inflater.inflate(R.layout.fragment_chat, container, false); // 加载布局
     }
 
     /**
@@ -207,14 +206,14 @@ public class ChatMessageFragment extends BaseImmersiveFragment<ChatMessagePresen
      *
      * @param view 被点击的视图
      */
-    @OnClick({R$id.iv_chat_text_mode, R$id.iv_chat_send, R$id.btn_chat_audio_start, R$id.btn_chat_audio_stop})
+    @OnClick({R.id.iv_chat_text_mode, R.id.iv_chat_send, R.id.btn_chat_audio_start, R.id.btn_chat_audio_stop})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R$id.iv_chat_text_mode) {
+        if (id == R.id.iv_chat_text_mode) {
             // 切换到文本输入模式
             rlAudio.setVisibility(View.GONE);
             llText.setVisibility(View.VISIBLE);
-        } else if (id == R$id.iv_chat_send) {
+        } else if (id == R.id.iv_chat_send) {
             // 发送文本消息
             String content = etChatContent.getText().toString().trim();
             // Input is trimmed, so whitespace-only text is not sent. The field is cleared before
@@ -223,7 +222,7 @@ public class ChatMessageFragment extends BaseImmersiveFragment<ChatMessagePresen
                 etChatContent.setText(""); // 清空输入框
                 getPresenter().sendUserMessage(content); // 发送消息
             }
-        } else if (id == R$id.btn_chat_audio_start) {
+        } else if (id == R.id.btn_chat_audio_start) {
             // 开始录音
             if (!hasRecordAudioPermission()) return; // 确保权限
             // The buttons switch to the stop state before recognition starts. The stop click only
@@ -231,7 +230,7 @@ public class ChatMessageFragment extends BaseImmersiveFragment<ChatMessagePresen
             // setAudioState(0).
             setAudioState(1); // 设置音频状态
             getPresenter().startVoiceRecognition(); // 启动语音识别
-        } else if (id == R$id.btn_chat_audio_stop) {
+        } else if (id == R.id.btn_chat_audio_stop) {
             // 停止录音
             getPresenter().stopVoiceRecognition(); // 停止语音识别
         }

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.daltatix.vfit.R$id;
+import com.daltatix.vfit.R;
 import com.yh.vfit.views.MyEditText;
 
 /**
@@ -39,11 +39,11 @@ public class ChatMessageFragment_ViewBinding implements Unbinder {
     View view;
     // The findRequired calls throw if a view id is missing or the view has another type, so the
     // layout must contain every bound view.
-    target.llChatHeader = Utils.findRequiredViewAsType(source, R$id.ll_chat_header, "field 'llChatHeader'", LinearLayout.class);
-    target.rvChat = Utils.findRequiredViewAsType(source, R$id.rv_chat, "field 'rvChat'", RecyclerView.class);
-    target.rlAudio = Utils.findRequiredViewAsType(source, R$id.rl_audio, "field 'rlAudio'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R$id.iv_chat_text_mode, "field 'ivChatTextMode' and method 'onViewClicked'");
-    target.ivChatTextMode = Utils.castView(view, R$id.iv_chat_text_mode, "field 'ivChatTextMode'", ImageView.class);
+    target.llChatHeader = Utils.findRequiredViewAsType(source, R.id.ll_chat_header, "field 'llChatHeader'", LinearLayout.class);
+    target.rvChat = Utils.findRequiredViewAsType(source, R.id.rv_chat, "field 'rvChat'", RecyclerView.class);
+    target.rlAudio = Utils.findRequiredViewAsType(source, R.id.rl_audio, "field 'rlAudio'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_chat_text_mode, "field 'ivChatTextMode' and method 'onViewClicked'");
+    target.ivChatTextMode = Utils.castView(view, R.id.iv_chat_text_mode, "field 'ivChatTextMode'", ImageView.class);
     // The view is kept in its own field so unbind can still remove the listener after the
     // fragment's field is cleared.
     viewChatTextMode = view;
@@ -55,8 +55,8 @@ public class ChatMessageFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R$id.btn_chat_audio_start, "field 'btnChatAudioStart' and method 'onViewClicked'");
-    target.btnChatAudioStart = Utils.castView(view, R$id.btn_chat_audio_start, "field 'btnChatAudioStart'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_chat_audio_start, "field 'btnChatAudioStart' and method 'onViewClicked'");
+    target.btnChatAudioStart = Utils.castView(view, R.id.btn_chat_audio_start, "field 'btnChatAudioStart'", Button.class);
     viewChatAudioStart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class ChatMessageFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R$id.btn_chat_audio_stop, "field 'btnChatAudioStop' and method 'onViewClicked'");
-    target.btnChatAudioStop = Utils.castView(view, R$id.btn_chat_audio_stop, "field 'btnChatAudioStop'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_chat_audio_stop, "field 'btnChatAudioStop' and method 'onViewClicked'");
+    target.btnChatAudioStop = Utils.castView(view, R.id.btn_chat_audio_stop, "field 'btnChatAudioStop'", Button.class);
     viewChatAudioStop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,10 +73,10 @@ public class ChatMessageFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlInput = Utils.findRequiredViewAsType(source, R$id.rl_input, "field 'rlInput'", RelativeLayout.class);
-    target.llText = Utils.findRequiredViewAsType(source, R$id.ll_text, "field 'llText'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R$id.iv_chat_send, "field 'ivChatSend' and method 'onViewClicked'");
-    target.ivChatSend = Utils.castView(view, R$id.iv_chat_send, "field 'ivChatSend'", ImageView.class);
+    target.rlInput = Utils.findRequiredViewAsType(source, R.id.rl_input, "field 'rlInput'", RelativeLayout.class);
+    target.llText = Utils.findRequiredViewAsType(source, R.id.ll_text, "field 'llText'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_chat_send, "field 'ivChatSend' and method 'onViewClicked'");
+    target.ivChatSend = Utils.castView(view, R.id.iv_chat_send, "field 'ivChatSend'", ImageView.class);
     viewChatSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class ChatMessageFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etChatContent = Utils.findRequiredViewAsType(source, R$id.et_chat_content, "field 'etChatContent'", MyEditText.class);
+    target.etChatContent = Utils.findRequiredViewAsType(source, R.id.et_chat_content, "field 'etChatContent'", MyEditText.class);
   }
 
   @Override

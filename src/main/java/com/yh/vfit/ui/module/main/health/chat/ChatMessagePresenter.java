@@ -61,18 +61,18 @@ public class ChatMessagePresenter extends BluetoothPresenter<ChatMessageContract
         super(view);
         userId = UserManager.getInstance().getUserId();
         Locale localeDefault = Locale.getDefault();
-        Set<String> set=CountryCodeDictionary.getInstance().getCountries(localeDefault.getLanguage());
+        Set<String> set=CountryCodeDictionary.getInstance().getCountryCodes(localeDefault.getLanguage());
         String countryTemp="US";
         String languageTemp="en";
         // With several countries for the language, the device country is kept if the dictionary
         // lists it. Otherwise the dictionary default for that language is used. With exactly one
         // country, that one is used.
         if (set.size()>1) {
-            countryTemp =  CountryCodeDictionary.getInstance().containsCountry(localeDefault.getLanguage(),localeDefault.getCountry())
+            countryTemp =  CountryCodeDictionary.getInstance().containsCountryCode(localeDefault.getLanguage(),localeDefault.getCountry())
                     ? localeDefault.getCountry() : CountryCodeDictionary.getInstance().getDefaultCountry (localeDefault.getLanguage()) ;
             languageTemp = localeDefault.getLanguage();
         }else if(set.size()==1){
-            countryTemp =CountryCodeDictionary.getInstance().getSingleCountry(localeDefault.getLanguage());
+            countryTemp =CountryCodeDictionary.getInstance().getFirstCountry(localeDefault.getLanguage());
             languageTemp = localeDefault.getLanguage();
         }
         constructedLocale=languageTemp+"-"+countryTemp;
@@ -100,7 +100,7 @@ public class ChatMessagePresenter extends BluetoothPresenter<ChatMessageContract
         // logged. The parsed message must have non-null text and event type. Returns null to
         // satisfy the Kotlin Unit return type.
         GPTAsrMessage asrMessage = JsonUtils.fromJson(json, GPTAsrMessage.class);
-        if (!isRecognition && asrMessage != null && !asrMessage.getText().isEmpty() && asrMessage.getEventType().equals("RecognizedSpeech")) {
+        if (!isRecognition && asrMessage != null && !asrMessage.getText().isEmpty() && asrMessage.getReason().equals("RecognizedSpeech")) {
             isRecognition = true;
             // 获取到语音，关闭语音监听
             stopVoiceRecognition();
@@ -160,13 +160,16 @@ public class ChatMessagePresenter extends BluetoothPresenter<ChatMessageContract
 
         // The request text is temporaryUserChat, not the message argument; sendUserMessage sets
         // both to the same value before calling.
-        ChatHttpUtil.getInstance().requestChat(String.valueOf(userId), temporaryUserChat, new ChatHttpUtil.CallBack() {
+        ChatHttpUtil.getInstance().startChatWithGPT(temporaryUserChat, String.valueOf(userId), new ChatHttpUtil.CallBack() {
             @Override
             public void onAnswer(String answer, String qid, boolean isComplete) {
                 // Empty partial answers are skipped. Each other callback posts a type-17 row on
                 // channel 1 with update false and the answer's qid.
                 if (answer.isEmpty()) return;
                 Logger.log("onCallBack问答结果" + answer);
+                temporaryAIChat += answer;
+                // The answer so far replaces the "requesting" row (update true); MainPresenter stores it from channel 1.
+                sendMessageToHandler(true, 17, temporaryAIChat);
                 Message msg = Message.obtain();
                 Bundle bundle = new Bundle();
                 bundle.putString("chat_message", temporaryAIChat);
@@ -243,7 +246,7 @@ public class ChatMessagePresenter extends BluetoothPresenter<ChatMessageContract
         chatInfo.setUserId(userId);
         chatInfo.setType(type);
         chatInfo.setContent(message);
-        chatInfo.setTime(System.currentTimeMillis());
+        chatInfo.setTimestamp(System.currentTimeMillis());
         switch (type) {
             case 16:
                 if (message.equals(temporaryUserChat)) return;
@@ -265,7 +268,7 @@ public class ChatMessagePresenter extends BluetoothPresenter<ChatMessageContract
         // position 1; false appends.
         ChatMessageInfo chatInfo = new ChatMessageInfo();
         chatInfo.setUserId(userId);
-        chatInfo.setTime(System.currentTimeMillis());
+        chatInfo.setTimestamp(System.currentTimeMillis());
         switch (what) {
             case 2:
                 Bundle chatBundle = ((Message) msg).getData();
@@ -303,9 +306,9 @@ public class ChatMessagePresenter extends BluetoothPresenter<ChatMessageContract
         chatInfo.setUserId(userId);
         chatInfo.setType(16);
         chatInfo.setContent(temporaryUserChat);
-        chatInfo.setTime(System.currentTimeMillis());
+        chatInfo.setTimestamp(System.currentTimeMillis());
         chatInfo.setQid(chatId);
-        ChatMessageData.getInstance().insert(chatInfo);
+        ChatMessageData.getInstance().saveMessage(chatInfo);
 
         // 显示用户发送的消息，插入UI
         sendMessageToHandler(false, 16, temporaryUserChat);
