@@ -79,6 +79,13 @@ public final class CtServiceServer {
                     ex.getResponseHeaders().add("Content-Type", "application/x-ndjson");
                     send(ex, 200, recognizeFrames(raw));
                     break;
+                case "/tts/synthesize":
+                    send(ex, 200, synthesize(body));
+                    break;
+                case "/llm/aigc/createJob":
+                case "/llm/aigc/overseas":
+                    send(ex, 200, pictureJob(body));
+                    break;
                 case "/data/upload/hm":
                 case "/data/upload/hm2":
                     send(ex, 200, upload(body));
@@ -262,6 +269,50 @@ public final class CtServiceServer {
             sb.append(frame).append('\n');
         }
         return sb.toString();
+    }
+
+    /**
+     * "Speech" of the text sent (text, or tex): a WAV of silence, 60 ms per character, as Base64.
+     */
+    private String synthesize(String body) {
+        JsonObject req = JsonParser.parseString(body).getAsJsonObject();
+        String text = req.has("tex") ? str(req, "tex") : str(req, "text");
+        JsonObject res = new JsonObject();
+        if (text.isEmpty()) {
+            res.addProperty("code", 90001);
+            return res.toString();
+        }
+        int samples = 16000 * 60 / 1000 * text.length();
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        wav.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1);
+        wav.putInt(16000).putInt(32000).putShort((short) 2).putShort((short) 16);
+        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+        res.addProperty("code", 0);
+        res.addProperty("audio", Base64.getEncoder().encodeToString(wav.array()));
+        return res.toString();
+    }
+
+    /** A picture job for the prompt sent (tag or prompt); the stand-in draws nothing, so no images. */
+    private String pictureJob(String body) {
+        JsonElement e = JsonParser.parseString(body);
+        JsonObject req = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        String prompt = req.has("tag") ? str(req, "tag") : str(req, "prompt");
+        JsonObject res = new JsonObject();
+        if (prompt.isEmpty()) {
+            res.addProperty("status", 1);
+            res.addProperty("msg", "empty prompt");
+            return res.toString();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("jobId", Integer.toHexString(prompt.hashCode()));
+        data.addProperty("waitTime", 0);
+        data.addProperty("queue", 0);
+        data.add("images", new JsonArray());
+        res.addProperty("status", 0);
+        res.addProperty("msg", "ok");
+        res.add("data", data);
+        return res.toString();
     }
 
     /** Marks each text with its target language; a stand-in can not translate. */

@@ -40,9 +40,14 @@ class CtHelper private constructor() {
         com.drake.net.b_2.a.okHttpClient = OkHttpClient.Builder().also { HttpClientInitializer.configure(it) }.build()
     }
 
-    private fun launch(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) {
+    /** The controller, with the Net client pointed at the service the setting names. */
+    private fun service(): ChatController {
         System.getProperty(URL_SETTING)?.let { com.drake.net.b_2.a.host = it }
-        controller.scope.launch(errors, block = block)
+        return controller
+    }
+
+    private fun launch(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) {
+        service().scope.launch(errors, block = block)
     }
 
     /**
@@ -58,13 +63,12 @@ class CtHelper private constructor() {
         onSuccess: (Int) -> Unit
     ) {
         AppConfigHolder.instance.context = context.applicationContext
-        System.getProperty(URL_SETTING)?.let { com.drake.net.b_2.a.host = it }
         val params = mapOf(
             "sn" to deviceMac,
             "appSecret" to productId,
             "type" to functionType.value.toString()
         )
-        controller.initApplication(context, params, onSuccess, onFailure)
+        service().initApplication(context, params, onSuccess, onFailure)
     }
 
     /** Recognition of what the microphone hears; each result JSON goes to callback. */
@@ -119,7 +123,7 @@ class CtHelper private constructor() {
         onError: ((String?) -> Unit)?,
         onData: ((String?) -> Unit)?
     ) {
-        controller.chatWithOpenAI(body, onResult, onError, onData)
+        service().chatWithOpenAI(body, onResult, onError, onData)
     }
 
     /** A chat with the home service whose answer is then spoken. */
@@ -129,9 +133,9 @@ class CtHelper private constructor() {
         }
     }
 
-    fun audio2Text(body: Audio2TextBody, callback: ISimpleCallback) = controller.audio2Text(body, callback)
+    fun audio2Text(body: Audio2TextBody, callback: ISimpleCallback) = service().audio2Text(body, callback)
 
-    fun audio2TextRaw(body: Audio2TextBodyRaw, callback: ISimpleCallback) = controller.audio2TextRaw(body, callback)
+    fun audio2TextRaw(body: Audio2TextBodyRaw, callback: ISimpleCallback) = service().audio2TextRaw(body, callback)
 
     fun audio2TextRawOverseas(body: Audio2TextBodyRaw, callback: ISimpleCallback) {
         launch { controller.audio2TextRawCoroutine2(body, callback) }
@@ -166,7 +170,7 @@ class CtHelper private constructor() {
     }
 
     /** Translation of the texts in body; the JSON reply goes to callback. */
-    fun translate(body: QueryBody, callback: ISimpleCallback) = controller.queryTranslate(body, callback)
+    fun translate(body: QueryBody, callback: ISimpleCallback) = service().queryTranslate(body, callback)
 
     /** A picture from a spoken prompt; other languages are translated to English first. */
     fun aiImageWithAsr(body: AiGcBody, next: DcsCallback, callback: IChatPictureCallback) {
@@ -174,7 +178,7 @@ class CtHelper private constructor() {
     }
 
     fun annotationWithTts(body: AiGcBody, onRecognition: (String?) -> Unit, callback: IChatPictureCallback) =
-        controller.annotationWithTts(body, onRecognition, callback)
+        service().annotationWithTts(body, onRecognition, callback)
 
     fun queryStock(body: StockQueryBody, callback: DcsCallback) {
         launch { StockQueryRequest(body, callback)() }
