@@ -1,9 +1,9 @@
-package cn.dradanor.utils.GpsSportHelper;
+package com.daltatix.utils.GpsSportHelper;
 
 import android.content.Context;
 
-import cn.dradanor.entity.GpsSportTypeConfigItem;
-import cn.dradanor.utils.V2FileUtil;
+import com.daltatix.entity.GpsSportTypeConfigItem;
+import com.daltatix.utils.V2FileUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

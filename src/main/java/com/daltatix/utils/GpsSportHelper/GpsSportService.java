@@ -1,4 +1,4 @@
-package cn.dradanor.utils.GpsSportHelper;
+package com.daltatix.utils.GpsSportHelper;
 
 import android.annotation.SuppressLint;
 import android.app.Service;

@@ -1,14 +1,14 @@
-package cn.dradanor.utils.GpsSportHelper.processStrategy;
+package com.daltatix.utils.GpsSportHelper.processStrategy;
 
 import android.content.Context;
 import android.location.Location;
 
 import ce.com.cenewbluesdk.uitl.Lg;
 
-import cn.ralravik.data.sql.entity.DevMixSport;
-import cn.dradanor.live.LogUtil;
-import cn.dradanor.utils.GpsSportHelper.GSState;
-import cn.dradanor.vm.V2GpsSportVM;
+import com.ralravik.data.sql.entity.DevMixSport;
+import com.daltatix.live.LogUtil;
+import com.daltatix.utils.GpsSportHelper.GSState;
+import com.daltatix.vm.V2GpsSportVM;
 
 import com.talsaro.v2.gps.GPSMapInitUtils;
 import com.talsaro.v2.gps.map.MapFactory;

@@ -1,4 +1,4 @@
-package cn.dradanor.utils.GpsSportHelper.restorehelper;
+package com.daltatix.utils.GpsSportHelper.restorehelper;
 
 import android.content.Context;
 import android.util.Log;
@@ -6,14 +6,14 @@ import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
-import cn.ralravik.data.sql.entity.DevMixSport;
-import cn.ralravik.data.sql.entity.GpsStepInfoPoint;
-import cn.ralravik.util.SharedPreferenceUtils;
-import cn.dradanor.dialog.CustomDialog;
-import cn.dradanor.entity.SportType;
-import cn.dradanor.view.activity.V2BackGroundPermissionActivity;
-import cn.dradanor.view.activity.V2GpsSportActivity;
-import cn.dradanor.vm.V2GpsSportVM;
+import com.ralravik.data.sql.entity.DevMixSport;
+import com.ralravik.data.sql.entity.GpsStepInfoPoint;
+import com.ralravik.util.SharedPreferenceUtils;
+import com.daltatix.dialog.CustomDialog;
+import com.daltatix.entity.SportType;
+import com.daltatix.view.activity.V2BackGroundPermissionActivity;
+import com.daltatix.view.activity.V2GpsSportActivity;
+import com.daltatix.vm.V2GpsSportVM;
 
 import com.daltatix.vfit.R;
 import com.talsaro.v2.gps.map.gpsutils.HhMmSs;

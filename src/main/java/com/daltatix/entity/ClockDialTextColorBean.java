@@ -1,4 +1,4 @@
-package cn.dradanor.entity;
+package com.daltatix.entity;
 
 public class ClockDialTextColorBean {
   int color;

@@ -1,16 +1,16 @@
-package cn.dradanor.utils.backgroundpermissionhelper;
+package com.daltatix.utils.backgroundpermissionhelper;
 
 import ce.com.cenewbluesdk.uitl.Lg;
 
-import cn.dradanor.utils.backgroundpermissionhelper.phonetype.CommonPhone;
-import cn.dradanor.utils.backgroundpermissionhelper.phonetype.HonorPhone;
-import cn.dradanor.utils.backgroundpermissionhelper.phonetype.HuaweiPhone;
-import cn.dradanor.utils.backgroundpermissionhelper.phonetype.IphoneType;
-import cn.dradanor.utils.backgroundpermissionhelper.phonetype.MeizuPhone;
-import cn.dradanor.utils.backgroundpermissionhelper.phonetype.OppoPhone;
-import cn.dradanor.utils.backgroundpermissionhelper.phonetype.SumsangPhone;
-import cn.dradanor.utils.backgroundpermissionhelper.phonetype.VivoPhone;
-import cn.dradanor.utils.backgroundpermissionhelper.phonetype.XiaoMiPhone;
+import com.daltatix.utils.backgroundpermissionhelper.phonetype.CommonPhone;
+import com.daltatix.utils.backgroundpermissionhelper.phonetype.HonorPhone;
+import com.daltatix.utils.backgroundpermissionhelper.phonetype.HuaweiPhone;
+import com.daltatix.utils.backgroundpermissionhelper.phonetype.IphoneType;
+import com.daltatix.utils.backgroundpermissionhelper.phonetype.MeizuPhone;
+import com.daltatix.utils.backgroundpermissionhelper.phonetype.OppoPhone;
+import com.daltatix.utils.backgroundpermissionhelper.phonetype.SumsangPhone;
+import com.daltatix.utils.backgroundpermissionhelper.phonetype.VivoPhone;
+import com.daltatix.utils.backgroundpermissionhelper.phonetype.XiaoMiPhone;
 
 public class ObtainPhoneTypeUtils {
     public ObtainPhoneTypeUtils() {

@@ -1,4 +1,4 @@
-package cn.dradanor.utils.GpsSportHelper.processStrategy;
+package com.daltatix.utils.GpsSportHelper.processStrategy;
 
 import android.content.Context;
 import android.hardware.Sensor;
@@ -8,10 +8,10 @@ import android.hardware.SensorManager;
 import android.os.Build;
 import android.util.Log;
 
-import cn.ralravik.data.sql.entity.DevMixSport;
-import cn.dradanor.utils.GpsSportHelper.CalorieUtil;
-import cn.dradanor.utils.GpsSportHelper.GSState;
-import cn.dradanor.vm.V2GpsSportVM;
+import com.ralravik.data.sql.entity.DevMixSport;
+import com.daltatix.utils.GpsSportHelper.CalorieUtil;
+import com.daltatix.utils.GpsSportHelper.GSState;
+import com.daltatix.vm.V2GpsSportVM;
 
 /**
  * Adds steps from the step counter sensor to the count already in the sport record and turns the

@@ -1,4 +1,4 @@
-package cn.dradanor.utils.GpsSportHelper;
+package com.daltatix.utils.GpsSportHelper;
 
 import android.content.Context;
 import android.os.Handler;
@@ -6,17 +6,17 @@ import android.util.Log;
 
 import ce.com.cenewbluesdk.uitl.Lg;
 
-import cn.ralravik.App;
-import cn.ralravik.data.sql.entity.DevMixSport;
-import cn.ralravik.data.sql.entity.GpsStepInfoPoint;
-import cn.dradanor.entity.GpsSportTypeConfigItem;
-import cn.dradanor.entity.SportType;
-import cn.dradanor.utils.GpsSportHelper.processStrategy.GSenserAction;
-import cn.dradanor.utils.GpsSportHelper.processStrategy.GpsAction;
-import cn.dradanor.utils.GpsSportHelper.processStrategy.HeartRateAction;
-import cn.dradanor.utils.GpsSportHelper.processStrategy.StepAction;
-import cn.dradanor.utils.monitor_restore_processes_helper.MRManager;
-import cn.dradanor.vm.V2GpsSportVM;
+import com.ralravik.App;
+import com.ralravik.data.sql.entity.DevMixSport;
+import com.ralravik.data.sql.entity.GpsStepInfoPoint;
+import com.daltatix.entity.GpsSportTypeConfigItem;
+import com.daltatix.entity.SportType;
+import com.daltatix.utils.GpsSportHelper.processStrategy.GSenserAction;
+import com.daltatix.utils.GpsSportHelper.processStrategy.GpsAction;
+import com.daltatix.utils.GpsSportHelper.processStrategy.HeartRateAction;
+import com.daltatix.utils.GpsSportHelper.processStrategy.StepAction;
+import com.daltatix.utils.monitor_restore_processes_helper.MRManager;
+import com.daltatix.vm.V2GpsSportVM;
 
 import com.talsaro.v2.gps.map.gpsutils.HhMmSs;
 

@@ -1,4 +1,4 @@
-package cn.dradanor.utils.GpsSportHelper.processStrategy;
+package com.daltatix.utils.GpsSportHelper.processStrategy;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -8,13 +8,13 @@ import android.util.Log;
 import ce.com.cenewbluesdk.entity.k6.K6_HeartStruct;
 import ce.com.cenewbluesdk.entity.k6.K6_SEND_APP_SPORT_STRUCT;
 
-import cn.ralravik.App;
-import cn.ralravik.K6BlueHandler;
-import cn.ralravik.data.blue.K6BlueTools;
-import cn.ralravik.data.sql.entity.DevMixSport;
-import cn.ralravik.util.L;
-import cn.dradanor.utils.GpsSportHelper.GSState;
-import cn.dradanor.vm.V2GpsSportVM;
+import com.ralravik.App;
+import com.daltatix.service.K6BlueHandler;
+import com.ralravik.data.blue.K6BlueTools;
+import com.ralravik.data.sql.entity.DevMixSport;
+import com.ralravik.util.L;
+import com.daltatix.utils.GpsSportHelper.GSState;
+import com.daltatix.vm.V2GpsSportVM;
 
 import java.util.ArrayList;
 

@@ -1,10 +1,10 @@
-package cn.dradanor.utils.GpsSportHelper.processStrategy;
+package com.daltatix.utils.GpsSportHelper.processStrategy;
 
 import android.content.Context;
 import android.util.Log;
 
-import cn.ralravik.util.SharedPreferenceUtils;
-import cn.dradanor.vm.V2GpsSportVM;
+import com.ralravik.util.SharedPreferenceUtils;
+import com.daltatix.vm.V2GpsSportVM;
 
 import com.talsaro.v2.gps.map.gpsutils.AccSensorWrapper;
 

@@ -1,4 +1,4 @@
-package cn.dradanor.utils.watchprocesshelper;
+package com.daltatix.utils.watchprocesshelper;
 
 import android.Manifest;
 import android.app.Dialog;

@@ -1,8 +1,8 @@
-package cn.dradanor.utils.GpsSportHelper;
+package com.daltatix.utils.GpsSportHelper;
 
 import android.util.Log;
 
-import cn.ralravik.util.SharedPreferenceUtils;
+import com.ralravik.util.SharedPreferenceUtils;
 
 public class CalorieUtil {
 

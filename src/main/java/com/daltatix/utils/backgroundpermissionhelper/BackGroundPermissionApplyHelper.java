@@ -1,9 +1,9 @@
-package cn.dradanor.utils.backgroundpermissionhelper;
+package com.daltatix.utils.backgroundpermissionhelper;
 
 import android.content.Context;
 
-import cn.dradanor.utils.backgroundpermissionhelper.phonetype.CommonPhone;
-import cn.dradanor.utils.backgroundpermissionhelper.phonetype.IphoneType;
+import com.daltatix.utils.backgroundpermissionhelper.phonetype.CommonPhone;
+import com.daltatix.utils.backgroundpermissionhelper.phonetype.IphoneType;
 
 /**
  * Opens brand-specific system screens, falling back to generic behaviour.
