@@ -17,45 +17,34 @@ import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 public final class ImmersionBar {
 
-    /** One bar setup per activity or fragment, kept until destroy(). */
-    private static final Map<Object, ImmersionBar> BARS = new HashMap<>();
+    /** Views already moved by the status bar's height, so repeated init() calls move them only once. */
+    private static final Map<View, Boolean> PADDED = Collections.synchronizedMap(new WeakHashMap<View, Boolean>());
+    private static final Map<View, Boolean> MARGINED = Collections.synchronizedMap(new WeakHashMap<View, Boolean>());
 
     private final Activity activity;
     private final Fragment fragment;
-    private final Object owner;
 
     private final List<Object> titleBars = new ArrayList<>();
     private final List<Object> titleBarMarginTops = new ArrayList<>();
-    /** Views already moved by the status bar's height, so repeated init() calls move them only once. */
-    private final Map<View, Boolean> padded = new WeakHashMap<>();
-    private final Map<View, Boolean> margined = new WeakHashMap<>();
 
     private boolean statusBarDarkFont;
     private boolean fullScreen;
     private BarHide barHide = BarHide.FLAG_SHOW_BAR;
 
-    private ImmersionBar(Activity activity, Fragment fragment, Object owner) {
+    private ImmersionBar(Activity activity, Fragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
-        this.owner = owner;
     }
 
     public static ImmersionBar with(Activity activity) {
-        synchronized (BARS) {
-            ImmersionBar bar = BARS.get(activity);
-            if (bar == null) {
-                bar = new ImmersionBar(activity, null, activity);
-                BARS.put(activity, bar);
-            }
-            return bar;
-        }
+        return new ImmersionBar(activity, null);
     }
 
     public static ImmersionBar with(Fragment fragment) {
@@ -63,14 +52,7 @@ public final class ImmersionBar {
         if (activity == null) {
             throw new IllegalArgumentException("Fragment is not attached to an activity");
         }
-        synchronized (BARS) {
-            ImmersionBar bar = BARS.get(fragment);
-            if (bar == null) {
-                bar = new ImmersionBar(activity, fragment, fragment);
-                BARS.put(fragment, bar);
-            }
-            return bar;
-        }
+        return new ImmersionBar(activity, fragment);
     }
 
     /** Pads the view's top by the status bar's height (a fixed height grows by the same amount). */
@@ -157,10 +139,10 @@ public final class ImmersionBar {
         int statusBarHeight = getStatusBarHeight(activity);
         for (Object item : titleBars) {
             View view = resolve(item);
-            if (view == null || padded.containsKey(view)) {
+            if (view == null || PADDED.containsKey(view)) {
                 continue;
             }
-            padded.put(view, Boolean.TRUE);
+            PADDED.put(view, Boolean.TRUE);
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             if (lp != null && lp.height > 0) {
                 lp.height += statusBarHeight;
@@ -171,23 +153,20 @@ public final class ImmersionBar {
         }
         for (Object item : titleBarMarginTops) {
             View view = resolve(item);
-            if (view == null || margined.containsKey(view)) {
+            if (view == null || MARGINED.containsKey(view)) {
                 continue;
             }
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             if (lp instanceof ViewGroup.MarginLayoutParams) {
-                margined.put(view, Boolean.TRUE);
+                MARGINED.put(view, Boolean.TRUE);
                 ((ViewGroup.MarginLayoutParams) lp).topMargin += statusBarHeight;
                 view.setLayoutParams(lp);
             }
         }
     }
 
-    /** Forgets this activity's or fragment's setup. */
+    /** Forgets this setup's views (the window keeps the flags it has). */
     public void destroy() {
-        synchronized (BARS) {
-            BARS.remove(owner);
-        }
         titleBars.clear();
         titleBarMarginTops.clear();
     }

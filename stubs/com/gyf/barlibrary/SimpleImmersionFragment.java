@@ -34,14 +34,6 @@ public abstract class SimpleImmersionFragment extends Fragment implements Simple
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (getActivity() != null) {
-            ImmersionBar.with(this).destroy();
-        }
-    }
-
-    @Override
     public boolean immersionBarEnabled() {
         return true;
     }

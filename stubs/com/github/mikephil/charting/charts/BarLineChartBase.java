@@ -121,12 +121,20 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         invalidate();
     }
 
+    /** Lowest x shown (0 without data). */
     public float getLowestVisibleX() {
+        if (mData == null) {
+            return 0f;
+        }
         clampView();
         return viewXMin;
     }
 
+    /** Highest x shown (0 without data). */
     public float getHighestVisibleX() {
+        if (mData == null) {
+            return 0f;
+        }
         clampView();
         return viewXMin + visibleXRange();
     }
