@@ -645,4 +645,69 @@ public class ProtocolDeviceToApp {
         }
         return map;
     }
+
+    // Readers of the setting blocks the watch reports; each block has the layout of the command
+    // that sets it (see ProtocolAppToDevice).
+
+    /** Call control (0x0F): 1 answer, 2 hang up. */
+    public static int getRawStatus(byte[] data) {
+        return data[0] & 0xFF;
+    }
+
+    /** Product type (0x33). */
+    public static int getDeviceType(byte[] data) {
+        return data[0] & 0xFF;
+    }
+
+    /** Sedentary reminder (0x72): on/off in byte 0, nap mode in byte 1, weekdays in byte 2. */
+    public static int getSedentaryState(byte[] data) {
+        return data[0] & 0xFF;
+    }
+
+    public static int getItemCount(byte[] data) {
+        return data[2] & 0xFF;
+    }
+
+    /** Units (0x79): weight from byte 0 (getBitOffset), distance in byte 1, temperature in byte 2. */
+    public static int getDistanceUnit(byte[] data) {
+        return data[1] & 0xFF;
+    }
+
+    public static int getTempUnit(byte[] data) {
+        return data[2] & 0xFF;
+    }
+
+    /** Call reminder switch (0x7A). */
+    public static int getHeaderType(byte[] data) {
+        return data[0] & 0xFF;
+    }
+
+    /** Message reminder (0x7C): switch in byte 0, the per-app switch bits in bytes 1 to 4. */
+    public static int getMessageRemind(byte[] data) {
+        return data[0] & 0xFF;
+    }
+
+    public static int getMessageSwitch(byte[] data) {
+        return DataConvertUtils.bytesToInt(data, 1);
+    }
+
+    /** Target reminder switch (0x7D). */
+    public static int getTempUnitValue(byte[] data) {
+        return data[0] & 0xFF;
+    }
+
+    /** Automatic heart rate (0x80): index in byte 0, switch in byte 1. */
+    public static int getHeartAutoSwitch(byte[] data) {
+        return data[1] & 0xFF;
+    }
+
+    /** Temperature measuring (0x88): switch in byte 0, interval in bytes 1 and 2. */
+    public static int getTempSwitch(byte[] data) {
+        return data[0] & 0xFF;
+    }
+
+    /** SOS (0x89): switch in byte 0, the number from byte 1 (parseString). */
+    public static int getSosSwitch(byte[] data) {
+        return data[0] & 0xFF;
+    }
 }

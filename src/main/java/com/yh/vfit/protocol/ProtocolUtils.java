@@ -228,4 +228,19 @@ public class ProtocolUtils {
         // 组合成 565 格式，最低 5 位放在高位
         return (b << 11) | (g << 5) | r;
     }
+
+    /** Same as convertTemperature. */
+    public static double convertTemp(double temperature, int systemType) {
+        return convertTemperature(temperature, systemType);
+    }
+
+    /** Same as formatTemperature. */
+    public static String formatTemp(double temperature, int systemType) {
+        return formatTemperature(temperature, systemType);
+    }
+
+    /** Same as isBitSet. */
+    public static boolean isFlagSet(int bitData, int digit) {
+        return isBitSet(bitData, digit);
+    }
 }

@@ -232,4 +232,9 @@ public class DateUtils {
     public static String formatNextWeek(String date, String pattern, int dayOfWeek) {
         return formatWithDayOfWeek(formatAddDays(date, pattern, 7), pattern, dayOfWeek);
     }
+
+    /** Today's day of the week, 1 for Sunday up to 7 for Saturday. */
+    public static int getCurrentDayOfWeek() {
+        return calendar().get(Calendar.DAY_OF_WEEK);
+    }
 }
