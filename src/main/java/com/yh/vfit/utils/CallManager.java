@@ -199,4 +199,19 @@ public class CallManager {
             }
         }
     }
+
+    /**
+     * Answers the ringing call through the telecom service (needs ANSWER_PHONE_CALLS).
+     */
+    @android.annotation.SuppressLint("MissingPermission")
+    public static void answerCall(Context context) {
+        android.telecom.TelecomManager telecomManager = (android.telecom.TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
+        if (telecomManager != null) {
+            try {
+                telecomManager.acceptRingingCall();
+            } catch (SecurityException e) {
+                Log.e(TAG, "answerCall: " + e.getMessage());
+            }
+        }
+    }
 }

@@ -60,6 +60,10 @@ public class WheelPicker extends View {
         invalidate();
     }
 
+    public void setSelectedItemPosition(int position, boolean animated) {
+        setSelectedItemPosition(position);
+    }
+
     public void setVisibleItemCount(int count) {
         visibleItemCount = count;
         requestLayout();

@@ -122,6 +122,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         Utils.setStatusBarDarkMode(this, darkMode);
     }
 
+    @Override
+    public void showLoadingRes(int res) {
+        showLoading(getString(res));
+    }
+
     public void showLoading(String content) {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             // Only one loading dialog is tracked, so the old one is dismissed before its reference

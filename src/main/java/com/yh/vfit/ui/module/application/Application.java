@@ -570,7 +570,7 @@ public class Application extends BaseApplication {
                     case 0x23:
                         List hrvInfos = ProtocolDeviceToApp.parseHrv(pureData);
                         Logger.debug("收到压力数据:" + hrvInfos);
-                        HRVData.getInstance().splitAndSaveInfos(deviceId, hrvInfos);
+                        HRVData.getInstance().saveInfosByDay(deviceId, hrvInfos);
                         EventBus.getDefault().post(new HealthDataEvent(8));
                         break;
                     case 0x85:

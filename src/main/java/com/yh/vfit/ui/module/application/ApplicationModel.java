@@ -100,10 +100,10 @@ public class ApplicationModel extends BluetoothModel<ApplicationContract.IApplic
      * device id.
      */
     public AlarmInfo copyAlarmInfo(AlarmInfo source, AlarmInfo target){
-        target.setContent(source.getContent());
+        target.setName(source.getName());
         target.setType(source.getType());
-        target.setWeek(source.getWeek());
-        target.setEnable(source.getEnable());
+        target.setWeekRepeat(source.getWeekRepeat());
+        target.setState(source.getState());
         target.setHour(source.getHour());
         target.setMinute(source.getMinute());
         return target;

@@ -56,7 +56,7 @@ public class MainModel extends BluetoothModel<MainContract.IMainPresenter> imple
         // Four-byte frame whose last byte carries the flag: true gives AA 55 00 01, false gives AA
         // 55 00 00.
         byte[] data = new byte[]{(byte) 0xAA, (byte) 0x55, (byte) 0x00, (byte) (enable ? 0x01 : 0x00)};
-        bleManager.writeSameScreenData(getDevice(), data);
+        bleManager.sendOtaData(getDevice(), data);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceAnswer(DeviceAnswerEvent event) {

@@ -158,7 +158,7 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
                 // Only the first non-empty RecognizedSpeech of a round is taken, because
                 // isRecognition is cleared right after.
                 if (!TextUtils.isEmpty(message.getText()) && isRecognition) {
-                    if (message.getEvent().equals("RecognizedSpeech")) {
+                    if (message.getReason().equals("RecognizedSpeech")) {
                         isRecognition = false;
                         //重置超时时间
                         removeMessage(17);
@@ -236,7 +236,7 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
     }
 
     @Override
-    public void onOpusDecoded(byte[] buffer) {
+    public void onPcmData(byte[] buffer) {
         // The flag is true only when no audio writer is running.
         if (writeAudioDataThread != null) {
             CtHelper.Companion.get().writeAsrInternalByBytesOverseas(buffer, false);
@@ -257,7 +257,7 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
         f.b("初始化失败 ->" + str);
         DeviceManager.getInstance().setChatType(24);
         String macAddress = DeviceManager.getInstance().getDeviceMac();
-        this.bleManager.disconnect(macAddress);
+        this.bleManager.disconnectByAddress(macAddress);
         RxBus.getInstance().post(new AIConnectStateEvent(24));
         return null;
     }
@@ -439,7 +439,7 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
     }
 
     @Override
-    public void onSameScreenReceive(byte[] data) {
+    public void onCameraData(byte[] data) {
         // Frames start with 0xAA 0x55; the two header bytes and the last byte are cut off. A
         // 13-byte frame gives 10 bytes, the length the open-camera case expects.
         if (data.length > 2 && data[0] == (byte) 0xAA && data[1] == 0x55) {
@@ -462,7 +462,7 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
             case COMMAND_OPEN_CAMERA:
                 if (data.length == 10) {
                     sendDeviceCommand();
-                    getView().onCameraData(data);
+                    getView().showCamera(data);
                 }
                 break;
             case COMMAND_CLOSE_CAMERA:
@@ -496,7 +496,7 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
     }
 
     @Override
-    public void onOpusData(byte[] opusPacket) {
+    public void onSameScreenDataReceived(byte[] opusPacket) {
         OpusMessage opusMessage = new OpusMessage();
         // Packets carry the current round's qid and are never marked final here.
         opusMessage.setId(qid);
@@ -526,7 +526,7 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
 
 
     @Override
-    public void onDeviceBound(boolean hasDevice) {
+    public void onCameraPreviewChanged(boolean hasDevice) {
 
     }
 
@@ -654,7 +654,7 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
     }
 
     public void sendDeviceCommand() {
-        bleManager.sendCommandToDevice(getDevice());
+        getModel().setSameScreenEnabled(true);
     }
 
 

@@ -1,5 +1,6 @@
 package com.yh.vfit.ui.module.main.device;
 
+import com.yh.vfit.entity.device.AlarmInfo;
 import android.bluetooth.BluetoothDevice;
 
 import com.yh.vfit.entity.device.DialDetails;
@@ -15,7 +16,18 @@ import java.util.List;
 public interface DeviceContract {
 
     interface IDeviceModel {
-
+        void checkForUpdate(String hardwareVersion);
+        void loadDefaultDialList(String watchId);
+        void loadDeviceIcon(String watchId);
+        void loadDeviceInfo();
+        void deleteDeviceInfo();
+        void removeDevice();
+        void sendSettingsToDevice(boolean nfcFlag);
+        void sendStatusRequest();
+        void sendInitCommand();
+        void sendBytesToDevice(byte[] bytes);
+        void sendBytesToWatch(byte[] bytes);
+        void syncAlarmClocks(List<AlarmInfo> listAlarmInfo);
     }
 
     interface IDeviceView extends BaseContract.IBaseView {

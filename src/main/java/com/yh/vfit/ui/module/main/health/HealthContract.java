@@ -1,5 +1,6 @@
 package com.yh.vfit.ui.module.main.health;
 
+import android.location.Location;
 import com.yh.vfit.entity.GaoFengLocation;
 import com.yh.vfit.entity.device.UnitSetting;
 import com.yh.vfit.entity.health.WeatherBean;
@@ -22,7 +23,15 @@ public interface HealthContract {
      * Empty. It declares no operations.
      */
     interface IHealthModel {
-
+        void activateDevice(String token, double latitude, double longitude, String macAddress, String watchId);
+        void reverseGeocode(String longitude, String latitude);
+        long hoursBetween(long startTime, long endTime);
+        void handleLocation(Location location);
+        void fetchWeather(String area, String country, String province, String city, String longitude, String latitude);
+        boolean isLocationStale();
+        void syncAllHealthData();
+        void sendWeatherToDevice(WeatherBean weatherBean);
+        void unregisterEvents();
     }
 
     /**

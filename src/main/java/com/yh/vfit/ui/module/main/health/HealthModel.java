@@ -293,14 +293,14 @@ public class HealthModel extends BluetoothModel<HealthContract.IHealthPresenter>
               if (gfLocation.getLocation() != null) {
                 // The address must have at least four comma-separated parts. Index 3 becomes
                 // country, 2 province and 1 city, matching fetchWeather's parameter order.
-                String[] locStrings = gfLocation.getLocation().getAddress().split(",");
+                String[] locStrings = gfLocation.getLocation().getPath().split(",");
                 // 设置经纬度
-                gfLocation.getLocation().setLatitude(latitude);
-                gfLocation.getLocation().setLongitude(longitude);
+                gfLocation.getLocation().setLat(latitude);
+                gfLocation.getLocation().setLon(longitude);
                 // 序列化保存
                 String s = JsonUtils.toJson(gfLocation);
                 DeviceManager.getInstance().setLocation(s);
-                fetchWeather(gfLocation.getLocation().getArea(), locStrings[3],
+                fetchWeather(gfLocation.getLocation().getAreacode(), locStrings[3],
                   locStrings[2], locStrings[1], longitude, latitude);
               }
             }
