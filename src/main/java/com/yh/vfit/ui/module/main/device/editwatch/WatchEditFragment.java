@@ -328,7 +328,7 @@ public class WatchEditFragment extends BaseImmersiveFragment<WatchEditPresenter>
                 }
             }, permissions);
             // Kept in the presenter's subscription manager with its other subscriptions.
-            getPresenter().getSubscriptionManager().add(disposable);
+            getPresenter().getSubscriptionManager().addDisposable(disposable);
         }
      }
 
@@ -366,7 +366,7 @@ public class WatchEditFragment extends BaseImmersiveFragment<WatchEditPresenter>
                     showConfirmDialog(title,message,right,left,resCode);
                 }
             }, permissions);
-            getPresenter().getSubscriptionManager().add(disposable);
+            getPresenter().getSubscriptionManager().addDisposable(disposable);
         }
     }
 

@@ -29,12 +29,12 @@ public class MenstrualCycleModel
 		// Clearing the greenDAO session cache keeps the query from returning an entity instance it
 		// already cached.
 		daoSession.clear();
-		return menstrualCycleInfoDao.G().p();
+		return menstrualCycleInfoDao.queryBuilder().p();
 	}
 
 	
 	public void reloadCycleInfo() {
-		menstrualCycleInfo = menstrualCycleInfoDao.G().p();
+		menstrualCycleInfo = menstrualCycleInfoDao.queryBuilder().p();
 		getPresenter().onCycleInfoLoaded(menstrualCycleInfo);
 	}
 	
@@ -61,7 +61,7 @@ public class MenstrualCycleModel
 		// storage, so a rejected change shows the previous values again.
 		if (event.isState()) {
 			menstrualCycleInfoDao.f();
-			menstrualCycleInfoDao.v(menstrualCycleInfo);
+			menstrualCycleInfoDao.insertOrReplace(menstrualCycleInfo);
 		}
 		reloadCycleInfo();
 	}

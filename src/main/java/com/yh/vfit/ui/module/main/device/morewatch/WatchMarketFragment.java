@@ -30,15 +30,15 @@ import java.util.Map;
 
 import log.Logger;
 
-import n2.d;
-import n2.f;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * WatchMarket界面
  * 
  */
 public class WatchMarketFragment extends BaseImmersiveFragment<WatchMarketPresenter>
-    implements WatchMarketContract.IWatchMarketView, d, SwipeRefreshLayout.OnRefreshListener, f {
+    implements WatchMarketContract.IWatchMarketView, OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
   private static final String REWARDED_AD_UNIT_ID = "YOUR_REWARDED_AD_UNIT_ID";
 
@@ -134,7 +134,7 @@ public class WatchMarketFragment extends BaseImmersiveFragment<WatchMarketPresen
   }
 
   @Override
-  public void R() {
+  public void onLoadMore() {
     getPresenter().loadNextPage();
   }
 
@@ -161,7 +161,7 @@ public class WatchMarketFragment extends BaseImmersiveFragment<WatchMarketPresen
     srlWatchMarket.setDistanceToTriggerSync(200);
     mWatchMarketAdapter.f0(this);
     srlWatchMarket.setOnRefreshListener(this);
-    mWatchMarketAdapter.C().z(this);
+    mWatchMarketAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
     tvUnlockMore.setOnClickListener(this::onUnlockMoreClick);
     // Must follow the assignment of mDeviceActivity, because setupRewardedAd returns early while
     // it is null.
@@ -198,7 +198,7 @@ public class WatchMarketFragment extends BaseImmersiveFragment<WatchMarketPresen
   }
 
   @Override
-  public void x1(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+  public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
     // Taps are ignored while detached or when storage permission is missing.
     if (getContext() == null) {
       return;

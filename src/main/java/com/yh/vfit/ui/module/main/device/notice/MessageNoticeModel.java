@@ -30,7 +30,7 @@ public class MessageNoticeModel extends BluetoothModel<MessageNoticeContract.IMe
     public void loadNotice(long deviceId) {
         // A device with no stored row gets a fresh record, which is not written here.
         AbstractDao dao = daoSession.getMessageNoticeDao();
-        WhereCondition wcDeviceId = MessageNoticeDao.Properties.DeviceId.a(deviceId);
+        WhereCondition wcDeviceId = MessageNoticeDao.Properties.DeviceId.eq(deviceId);
         messageNotice = (MessageNotice) dao.queryBuilder().where(wcDeviceId).unique();
         if (messageNotice == null) {
             messageNotice = new MessageNotice();
@@ -87,7 +87,7 @@ public class MessageNoticeModel extends BluetoothModel<MessageNoticeContract.IMe
         if (question.getDataType() == 122 || question.getDataType() == 123 || question.getDataType() == 124) {
             if (question.isState()) {
                 AbstractDao dao = daoSession.getMessageNoticeDao();
-                dao.v(this.messageNotice);
+                dao.insertOrReplace(this.messageNotice);
             }
             // Reload on both outcomes, so the view shows what the database returns instead of the
             // in-memory edit.

@@ -9,11 +9,11 @@ import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.protocol.ProtocolAppToDevice;
 import com.yh.vfit.ui.base.model.BluetoothModel;
 
-import he.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Collections;
 
-import ne.h_2;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.AbstractDao;
@@ -32,8 +32,8 @@ public class OtherSettingModel extends BluetoothModel<OtherSettingContract.IOthe
         // returning the instance already held in memory.
         daoSession.clear();
         AbstractDao deviceSettingDao = daoSession.getDeviceSettingDao();
-        final h_2 where = DeviceSettingDao.Properties.DeviceId.a(deviceId);
-        this.deviceSetting = (DeviceSetting) deviceSettingDao.G().q(where).p();
+        final WhereCondition where = DeviceSettingDao.Properties.DeviceId.eq(deviceId);
+        this.deviceSetting = (DeviceSetting) deviceSettingDao.queryBuilder().where(where).unique();
         // A device without a stored row gets a fresh DeviceSetting, whose device id is still 0
         // until onDeviceAnswer fills it in.
         if (deviceSetting == null) {
@@ -56,28 +56,28 @@ public class OtherSettingModel extends BluetoothModel<OtherSettingContract.IOthe
         deviceSetting.setNotDisturbTime(s1 + hourStart + ":" + s2 + minuteStart + "-" + s3 + hourEnd + ":" + s4 + minuteEnd);
         // Only one time period is ever sent.
         byte[] data = ProtocolAppToDevice.buildTimePeriods(swiColor, 1, Collections.singletonList(new TimePeriod(hourStart, minuteStart, hourEnd, minuteEnd)));
-        bleManager.write(getDevice(), data);
+        bleManager.sendData(getDevice(), data);
     }
 
     public void saveAutomaticHeartTest(int h) {
         deviceSetting.setHeartAutoSwitch(h);
         byte[] data = ProtocolAppToDevice.buildCommand128(h, h);
-        bleManager.write(getDevice(), data);
+        bleManager.sendData(getDevice(), data);
     }
 
     public void saveComplianceReminder(int com) {
         deviceSetting.setTargetRemind(com);
         byte[] data = ProtocolAppToDevice.buildCommand125(com);
-        bleManager.write(getDevice(), data);
+        bleManager.sendData(getDevice(), data);
     }
 
     public void saveTimeFormat(int t) {
         deviceSetting.setTimeFormat(t);
         byte[] data = ProtocolAppToDevice.buildCurrentTimeCommand(t, 0);
-        bleManager.write(getDevice(), data);
+        bleManager.sendData(getDevice(), data);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceAnswer(DeviceAnswerEvent event) {
         // 125 and 128 match the commands built in saveComplianceReminder and
         // saveAutomaticHeartTest. Any other type is ignored.
@@ -96,7 +96,7 @@ public class OtherSettingModel extends BluetoothModel<OtherSettingContract.IOthe
                     if (deviceSetting.getDeviceId() == 0L) {
                         deviceSetting.setDeviceId(deviceId);
                     }
-                    daoSession.getDeviceSettingDao().v(deviceSetting);
+                    daoSession.getDeviceSettingDao().insertOrReplace(deviceSetting);
                 }
                 //重新查询数据库刷新界面
                 loadSetting();
@@ -107,7 +107,7 @@ public class OtherSettingModel extends BluetoothModel<OtherSettingContract.IOthe
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceSetting(DeviceSettingEvent event) {
         // Any settings event from elsewhere reloads from the database and refreshes the view.
         loadSetting();

@@ -75,7 +75,7 @@ public class BloodOxygenModel extends BleConnectStateModel<BloodOxygenContract.I
     public void sendMeasureCommand(int index) {
         // index comes from the fragment's flag (1 start, 0 stop) and goes into command 20.
         byte[] bytes = ProtocolAppToDevice.buildCommand20(index);
-        bleManager.writeData(getDevice(), bytes);
+        bleManager.sendData(getDevice(), bytes);
     }
 
     /*应答数据接收*/

@@ -23,13 +23,13 @@ import com.yh.vfit.ui.module.main.mine.explain.feedback.FeedbackFragment;
 import java.util.Arrays;
 import java.util.List;
 
-import n2.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Usage help page. It shows a list of titles, and tapping a title swaps the list for a detail
  * panel. The toolbar's right text opens feedback.
  */
-public class UseExplainFragment extends BaseImmersiveFragment implements d {
+public class UseExplainFragment extends BaseImmersiveFragment implements OnItemClickListener {
 
     @BindView(R.id.rv_use_explain)
     RecyclerView rvUseExplain;
@@ -136,7 +136,7 @@ public class UseExplainFragment extends BaseImmersiveFragment implements d {
      * position indexes both listTitle and listContent.
      */
     @Override
-    public void x1(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         linearUseExplainList.setVisibility(View.GONE);
         linearUseExplainItem.setVisibility(View.VISIBLE);
 

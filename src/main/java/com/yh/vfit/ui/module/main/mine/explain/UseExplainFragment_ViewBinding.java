@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import com.yh.vfit.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.daltatix.vfit.R;
 

@@ -120,7 +120,7 @@ public class UserRightsModel extends BaseModel<UserRightsContract.IUserRightsPre
         BloodSugarData.getInstance().deleteByDeviceId(deviceInfoId);
         TempData.getInstance().deleteByDeviceId(deviceInfoId);
         AbstractDao alarmInfoDao = daoSession.getAlarmInfoDao();
-        alarmInfoDao.i(alarmInfoDao.G().q(AlarmInfoDao.Properties.DeviceId.a(deviceInfoId)).k());
+        alarmInfoDao.deleteInTx(alarmInfoDao.queryBuilder().where(AlarmInfoDao.Properties.DeviceId.eq(deviceInfoId)).list());
         daoSession.getDeviceInfoDao().g(deviceInfoId);
         daoSession.getDeviceSettingDao().g(deviceInfoId);
         daoSession.getDialInfoDao().g(deviceInfoId);

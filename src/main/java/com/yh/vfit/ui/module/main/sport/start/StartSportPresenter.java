@@ -320,7 +320,7 @@ public abstract class StartSportPresenter<M extends StartSportModel>
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        getSubscriptionManager().add(d);
+                        getSubscriptionManager().addDisposable(d);
                     }
                 });
     }
@@ -356,7 +356,7 @@ public abstract class StartSportPresenter<M extends StartSportModel>
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        getSubscriptionManager().add(d);
+                        getSubscriptionManager().addDisposable(d);
                     }
                 });
     }

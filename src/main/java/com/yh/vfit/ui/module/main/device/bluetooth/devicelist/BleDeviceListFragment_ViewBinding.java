@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import com.yh.vfit.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.daltatix.vfit.R;
 

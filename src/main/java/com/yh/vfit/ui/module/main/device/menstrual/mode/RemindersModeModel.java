@@ -26,7 +26,7 @@ public class RemindersModeModel extends BluetoothModel<RemindersModeContract.IRe
 
   public void fetchMenstrualInfo() {
     // The result becomes the pending record and is handed straight to the presenter.
-    menstrualCycleInfo = menstrualCycleInfoDao.G()
+    menstrualCycleInfo = menstrualCycleInfoDao.queryBuilder()
         .p();
     getPresenter().onMenstrualInfoLoaded(menstrualCycleInfo);
   }
@@ -42,7 +42,7 @@ public class RemindersModeModel extends BluetoothModel<RemindersModeContract.IRe
             menstrualCycleInfo.getCycleReminders(), menstrualCycleInfo.getOvulationReminder(),
             menstrualCycleInfo.getOvulationPeakReminder(),
             menstrualCycleInfo.getOvulationEndReminder());
-    bleManager.writeData(getDevice(), sendData);
+    bleManager.sendData(getDevice(), sendData);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -53,7 +53,7 @@ public class RemindersModeModel extends BluetoothModel<RemindersModeContract.IRe
       // the old switch states.
       if (event.isState()) {
         menstrualCycleInfoDao.f();
-        menstrualCycleInfoDao.v(menstrualCycleInfo);
+        menstrualCycleInfoDao.insertOrReplace(menstrualCycleInfo);
       }
       // Reload in both cases so the switches always match what is stored.
       fetchMenstrualInfo();

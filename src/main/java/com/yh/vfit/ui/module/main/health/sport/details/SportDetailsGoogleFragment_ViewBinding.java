@@ -2,7 +2,7 @@ package com.yh.vfit.ui.module.main.health.sport.details;
 
 import android.view.View;
 
-import com.yh.vfit.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.daltatix.vfit.R;
 import com.yh.vfit.views.MyMapViewGoogle;

@@ -32,7 +32,7 @@ public class SportDetailsModel extends BaseModel<SportDetailsContract.ISportDeta
     public SportDetailsModel(SportDetailsContract.ISportDetailsPresenter presenter) {
         super(presenter);
         UnitSettingDao unitSettingDao = daoSession.getUnitSettingDao();
-        UnitSetting unitSetting = unitSettingDao.queryBuilder().where(UnitSettingDao.Properties.DeviceId.a(DeviceManager.getInstance().getDeviceId())).p();
+        UnitSetting unitSetting = unitSettingDao.queryBuilder().where(UnitSettingDao.Properties.DeviceId.eq(DeviceManager.getInstance().getDeviceId())).unique();
         getPresenter().setUnitSetting(unitSetting);
     }
 

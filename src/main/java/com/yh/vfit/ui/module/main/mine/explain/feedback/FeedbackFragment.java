@@ -140,7 +140,7 @@ public class FeedbackFragment extends BaseImmersiveFragment<FeedbackPresenter> i
 
                     }
                 }, permissions);
-                getPresenter().getSubscriptionManager().add(disposable);
+                getPresenter().getSubscriptionManager().addDisposable(disposable);
             }
         }
     }
