@@ -10,11 +10,11 @@ import com.yh.vfit.ui.base.view.BaseFragment;
 
 import io.reactivex.disposables.Disposable;
 
-import wa.a_2;
-import wa.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
- * The BaseActivity and BaseFragment overloads only wrap the caller in a b_2 and forward to one
+ * The BaseActivity and BaseFragment overloads only wrap the caller in a RxPermissions and forward to one
  * shared implementation.
  */
 public class PermissionsUtil {
@@ -56,9 +56,9 @@ public class PermissionsUtil {
      * Stops at the first permission for which h returns false. With no permissions passed it
      * returns true.
      */
-    public static boolean hasAllPermissions(b_2 rxPermissions, String... permissions) {
+    public static boolean hasAllPermissions(RxPermissions rxPermissions, String... permissions) {
         for (String perm : permissions) {
-            if (!rxPermissions.h(perm)) {
+            if (!rxPermissions.isGranted(perm)) {
                 return false;
             }
         }
@@ -66,23 +66,23 @@ public class PermissionsUtil {
     }
 
     public static boolean hasPermissions(BaseActivity activity, String... permissions) {
-        return hasAllPermissions(new b_2(activity), permissions);
+        return hasAllPermissions(new RxPermissions(activity), permissions);
     }
 
     public static boolean hasPermissions(BaseFragment fragment, String... permissions) {
-        return hasAllPermissions(new b_2(fragment), permissions);
+        return hasAllPermissions(new RxPermissions(fragment), permissions);
     }
 
     /**
      * Exactly one callback fires. b is checked first, so c is ignored when b is true. If both are
      * false, onDeniedPermanently is called. A null listener makes this a no-op.
      */
-    public static void dispatchPermissionResult(final OnRequestListener onRequestListener, a_2 permission) throws Exception {
-        if (permission.b) {
+    public static void dispatchPermissionResult(final OnRequestListener onRequestListener, Permission permission) throws Exception {
+        if (permission.granted) {
             if (onRequestListener != null) {
                 onRequestListener.onGranted();
             }
-        } else if (permission.c) {
+        } else if (permission.shouldShowRequestPermissionRationale) {
             if (onRequestListener != null) {
                 onRequestListener.onDenied();
             }
@@ -98,16 +98,16 @@ public class PermissionsUtil {
      * listener is not called afterwards.
      */
     public static Disposable requestPermissions(BaseActivity activity, final OnRequestListener onRequestListener, final String... permissions) {
-        return requestPermissions(new b_2(activity), onRequestListener, permissions);
+        return requestPermissions(new RxPermissions(activity), onRequestListener, permissions);
     }
 
     public static Disposable requestPermissions(BaseFragment fragment, final OnRequestListener onRequestListener, final String... permissions) {
-        return requestPermissions(new b_2(fragment), onRequestListener, permissions);
+        return requestPermissions(new RxPermissions(fragment), onRequestListener, permissions);
     }
 
-    private static Disposable requestPermissions(b_2 rxPermissions, final OnRequestListener onRequestListener, final String... permissions) {
+    private static Disposable requestPermissions(RxPermissions rxPermissions, final OnRequestListener onRequestListener, final String... permissions) {
         // dispatchPermissionResult runs once for every value n emits. No error consumer is passed,
         // so a stream error is not delivered to the listener.
-        return rxPermissions.n(permissions).subscribe(permission -> dispatchPermissionResult(onRequestListener, permission));
+        return rxPermissions.requestEachCombined(permissions).subscribe(permission -> dispatchPermissionResult(onRequestListener, permission));
     }
 }
