@@ -7,21 +7,20 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Binder interface of the phone service, as far as the app uses it: ending the current call.
- * Stub.asInterface wraps the "phone" service binder in a proxy that sends the calls to it.
+ * The phone service's call control, reached through the "phone" binder: endCall ends the ringing
+ * or active call, hangUp the active one.
  */
 public interface TelephonyInterface extends IInterface {
 
-    /** Ends the current call; true when a call was ended. */
     boolean endCall() throws RemoteException;
 
-    /** Hangs up the current call. */
     void hangUp() throws RemoteException;
 
     abstract class Stub extends Binder implements TelephonyInterface {
+
         private static final String DESCRIPTOR = "com.android.internal.telephony.ITelephony";
-        static final int TRANSACTION_endCall = IBinder.FIRST_CALL_TRANSACTION;
-        static final int TRANSACTION_hangUp = IBinder.FIRST_CALL_TRANSACTION + 1;
+        static final int TRANSACTION_endCall = IBinder.FIRST_CALL_TRANSACTION + 4;
+        static final int TRANSACTION_hangUp = IBinder.FIRST_CALL_TRANSACTION + 5;
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
@@ -41,25 +40,6 @@ public interface TelephonyInterface extends IInterface {
         @Override
         public IBinder asBinder() {
             return this;
-        }
-
-        @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            switch (code) {
-                case TRANSACTION_endCall:
-                    data.enforceInterface(DESCRIPTOR);
-                    boolean ended = endCall();
-                    reply.writeNoException();
-                    reply.writeInt(ended ? 1 : 0);
-                    return true;
-                case TRANSACTION_hangUp:
-                    data.enforceInterface(DESCRIPTOR);
-                    hangUp();
-                    reply.writeNoException();
-                    return true;
-                default:
-                    return super.onTransact(code, data, reply, flags);
-            }
         }
 
         private static class Proxy implements TelephonyInterface {
