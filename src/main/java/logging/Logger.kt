@@ -1,6 +1,7 @@
 package logging
 
 import android.util.Log
+import com.daltenix.ctc.base.AnalysisModel
 
 /**
  * Logging facade of the app and of the chat report client. Every call writes one line through
@@ -54,4 +55,8 @@ object Logger {
     fun error(tag: String, message: Any?) {
         Log.e(tag, message.toString())
     }
+
+    /** An analytics event for a call made for request tid. */
+    @JvmStatic
+    fun createAnalysisModel(event: String, tid: String): AnalysisModel = AnalysisModel(event, tid)
 }
