@@ -1,4 +1,4 @@
-package cn.ralravik.view;
+package com.ralravik.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
