@@ -54,4 +54,9 @@ object Logger {
     fun error(tag: String, message: Any?) {
         Log.e(tag, message.toString())
     }
+
+    /** An analytics event of the chat client for a call made for request tid. */
+    @JvmStatic
+    fun createAnalysisModel(event: String, tid: String): com.daltenix.ctc.base.AnalysisModel =
+        util.Logger.createAnalysisModel(event, tid)
 }

@@ -282,6 +282,14 @@ class ChatController {
     }
 
     fun generatePicture(body: ChatPictureRequestBody, callback: IChatPictureCallback) {
+        // The overseas service draws from the overseas prompt; without one the home service is asked.
+        coroutineScope.launch {
+            if (body.overseas != null) {
+                AiImageWithBodyOverseasRequest(body, callback, this@ChatController)()
+            } else {
+                AiImageWithBodyRequest(body, callback, this@ChatController)()
+            }
+        }
     }
 
     /**

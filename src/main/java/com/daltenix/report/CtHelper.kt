@@ -7,6 +7,7 @@ import com.daltenix.ctc.base.AsrSilkyModel
 import com.daltenix.ctc.base.Audio2TextBody
 import com.daltenix.ctc.base.Audio2TextBodyRaw
 import com.daltenix.ctc.base.ChatBodyRequest
+import com.daltenix.ctc.base.ChatPictureRequestBody
 import com.daltenix.ctc.base.ChatRequestBody
 import com.daltenix.ctc.base.FunctionType
 import com.daltenix.ctc.base.GPTInternalBody
@@ -24,6 +25,7 @@ import com.daltenix.ctc.interfaces.ISimpleCallback
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
+import report.ReportData
 
 /**
  * The chat and voice client as the app sees it: each call starts its work on the controller's IO
@@ -125,6 +127,23 @@ class CtHelper private constructor() {
     ) {
         service().chatWithOpenAI(body, onResult, onError, onData)
     }
+
+    /** A spoken chat with the overseas service; the answer is spoken too. */
+    fun chatWithOpenAIOverseas(body: GPTInternalBody, callback: DcsCallback, ttsCallback: DcsCallback) {
+        launch {
+            controller.recognizeSpeechCoroutine(null, body, OverseasStreamCallback(callback, controller, body, ttsCallback)::onSuccess, callback)
+        }
+    }
+
+    /** A picture drawn from body's prompt. */
+    fun aiImageWithBody(body: ChatPictureRequestBody, callback: IChatPictureCallback) = service().generatePicture(body, callback)
+
+    /** Starts the usage record of one call (key), kept until endRecord. */
+    fun startRecord(key: String, item: ReportData) = ReportUploader.startRecord(key, item)
+
+    /** Ends the usage record; it is cached and uploaded with the others every interval. */
+    fun endRecord(key: String, timeLen: Int?, takeChar: Int?, inToken: Int?, outToken: Int?) =
+        ReportUploader.endRecord(key, timeLen, takeChar, inToken, outToken)
 
     /** A chat with the home service whose answer is then spoken. */
     fun chatWithTts(body: GPTInternalBody, callback: DcsCallback, ttsCallback: DcsCallback) {

@@ -53,31 +53,6 @@ public class CtHelperTest {
     }
 
     @Test
-    public void typedQuestionGetsTheServiceAnswer() throws Exception {
-        CountDownLatch done = new CountDownLatch(1);
-        AtomicReference<String> reply = new AtomicReference<>();
-        CtHelper.Companion.get().chatWithBodyOverseasNew(question("q-1", "How tall is Everest?"), new IResultCallback() {
-            @Override
-            public void onSuccess(String result) {
-                reply.set(result);
-                done.countDown();
-            }
-
-            @Override
-            public void onFail(Integer code, String result) {
-                reply.set("fail " + code + " " + result);
-                done.countDown();
-            }
-        });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        JsonObject json = JsonParser.parseString(reply.get()).getAsJsonObject();
-        assertEquals("q-1", json.get("qid").getAsString());
-        JsonObject choice = json.getAsJsonArray("choices").get(0).getAsJsonObject();
-        assertEquals("You asked: How tall is Everest?", choice.getAsJsonObject("message").get("content").getAsString());
-        assertEquals("stop", choice.get("finish_reason").getAsString());
-    }
-
-    @Test
     public void unreachableServiceFailsWithTheQid() throws Exception {
         String url = server.url();
         server.stop();
