@@ -17,7 +17,7 @@ import com.brinotor.smlibrary.entity.SMGameListParent;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.SMGameManager;
+import manager.SMGameManager;
 
 /**
  * 游戏列表 分类类型 适配器

@@ -22,6 +22,7 @@ import com.brinotor.smlibrary.adapter.GameListTypeAdapter;
 import com.brinotor.smlibrary.entity.SMGameInfo;
 import com.brinotor.smlibrary.entity.SMGameListBannerParent;
 import com.brinotor.smlibrary.entity.SMGameListParent;
+import com.brinotor.smlibrary.listener.IGameListItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +63,7 @@ public class GameListFragment extends Fragment implements SwipeRefreshLayout.OnR
                         // adapter keeps whatever items it had before.
                         if (arrayList.size() > 0) {
                             getBannerList(GameListFragment.this).setVisibility(View.VISIBLE);
-                            getBannerAdapter(GameListFragment.this).setData(arrayList);
+                            getBannerAdapter(GameListFragment.this).setGames(arrayList);
                         } else {
                             getBannerList(GameListFragment.this).setVisibility(View.GONE);
                         }
@@ -96,7 +97,7 @@ public class GameListFragment extends Fragment implements SwipeRefreshLayout.OnR
                     public void run() {
                         // A null list leaves the current game list unchanged.
                         if (arrayList != null)
-                            getTypeAdapter(GameListFragment.this).setData(arrayList);
+                            getTypeAdapter(GameListFragment.this).setGroups(arrayList);
                     }
                 });
             }
@@ -178,14 +179,22 @@ public class GameListFragment extends Fragment implements SwipeRefreshLayout.OnR
         bannerAdapter = new GameListBannerAdapter(getContext(), new ArrayList<>(), new GameListBannerAdapter.BannerClickListener() {
             @Override
             public void onGameClick(SMGameInfo gameInfo) {
-                SMGameManager.getInstance().getGameListItemClickListener();
+                IGameListItemClickListener itemClickListener = SMGameManager.getInstance().getGameListItemClickListener();
+                if (itemClickListener != null) {
+                    itemClickListener.gameItemClick(getActivity(), gameInfo);
+                    return;
+                }
                 Toast.makeText(getActivity(), "please set setGameListItemClickListener ", Toast.LENGTH_LONG).show();
             }
         });
         typeAdapter = new GameListTypeAdapter(getContext(), new ArrayList<>(), new GameListTypeAdapter.TypeClickListener() {
             @Override
             public void onGameClick(SMGameInfo gameInfo) {
-                SMGameManager.getInstance().getGameListItemClickListener();
+                IGameListItemClickListener itemClickListener = SMGameManager.getInstance().getGameListItemClickListener();
+                if (itemClickListener != null) {
+                    itemClickListener.gameItemClick(getActivity(), gameInfo);
+                    return;
+                }
                 Toast.makeText(getActivity(), "please set setGameListItemClickListener ", Toast.LENGTH_LONG).show();
             }
 

@@ -19,7 +19,7 @@ public class GaodeLocationClient extends ILocationClient.ALocationClient impleme
 	private Context mContext;
 	private LocationManager mLocMangager;
 
-	public GaodeLocationClient(Context context, ILocationClient.MyLocationChangeListener listener){
+	public GaodeLocationClient(Context context, ILocationClient.MyLocationChangeListener listener) throws Exception {
 		super(listener);
 		mContext = context;
 		mLocMangager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
@@ -45,7 +45,7 @@ public class GaodeLocationClient extends ILocationClient.ALocationClient impleme
 
 	@Override
 	public void requestOnceLocation() {
-		b = true;
+		mOnceFlag = true;
 		// This reuses the continuous client. onLocationChanged stops it after the first usable
 		// fix.
 		start();
@@ -67,13 +67,13 @@ public class GaodeLocationClient extends ILocationClient.ALocationClient impleme
 		if (null == gaodeLocation) {
 			return;
 		}
-		if (b) {
+		if (mOnceFlag) {
 			// a one-shot request ignores fixes without coordinates
 			if (gaodeLocation.getLatitude() == 0 && gaodeLocation.getLongitude() == 0) {
 				Log.d("dev" , "lat="+gaodeLocation.getLatitude()+" lon="+gaodeLocation.getLongitude());
 				return;
 			}
-			b = false;
+			mOnceFlag = false;
 			// Fixes keep arriving at the five-second interval until one has nonzero coordinates.
 			// The client is stopped only then.
 			stop();
@@ -85,7 +85,7 @@ public class GaodeLocationClient extends ILocationClient.ALocationClient impleme
 		String provi21 = (province == null || province.isEmpty())
 				? province : province.substring(0, province.length() - 1);
 
-		a(gaodeLocation ,GpsStateHelper.computeUsedGpsCount(mLocMangager),gaodeLocation.getCity(),
+		callback(gaodeLocation ,GpsStateHelper.computeUsedGpsCount(mLocMangager),gaodeLocation.getCity(),
 				gaodeLocation.getDistrict(),provi21,gaodeLocation.getCountry());
 	}
 }

@@ -68,6 +68,27 @@ public class GpsStateHelper extends GnssStatus.Callback implements GpsStatus.Lis
         mTotalCount = totalCount;
     }
 
+    /**
+     * Satellites used in the current fix, read once from the manager's GPS status; 0 when there is
+     * no status or no permission to read it.
+     */
+    public static int computeUsedGpsCount(LocationManager locationManager) {
+        int useCount = 0;
+        try {
+            GpsStatus status = locationManager.getGpsStatus(null);
+            if (status == null) {
+                return 0;
+            }
+            for (GpsSatellite satellite : status.getSatellites()) {
+                if (satellite.usedInFix())
+                    useCount++;
+            }
+        } catch (SecurityException e) {
+            Log.e(GpsStateHelper.class.getSimpleName(), "no permission for gps status: " + e.getMessage());
+        }
+        return useCount;
+    }
+
     public int getUsedCount(){
         return mUsedCount;
     }
