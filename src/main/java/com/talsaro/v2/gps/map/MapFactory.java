@@ -11,6 +11,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.talsaro.v2.gps.GPSMapInitUtils;
 import com.talsaro.v2.gps.map.loc.GoogleLocationClient;
 import com.talsaro.v2.gps.map.loc.ILocationClient;
+import com.talsaro.v2.gps.map.loc.SystemLocationClient;
 
 public class MapFactory
 {
@@ -65,7 +66,11 @@ public class MapFactory
 		{
 			client = new GoogleLocationClient(context, listener, recycle);
 		}
-		// Null when isUserGoogle() is false.
+		else
+		{
+			// Without the Google services the fixes come from Android's own location manager.
+			client = new SystemLocationClient(context, listener);
+		}
 		return client;
 	}
 
