@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 
+import com.brinotor.smlibrary.entity.SMGameInfo;
 import com.brinotor.smlibrary.stub.GameCatalogueServer;
 import com.brinotor.smlibrary.utils.SMGameClient;
 
@@ -80,9 +81,57 @@ public class GameListFragmentTest {
             assertTrue(texts.toString(), texts.contains("More"));
             assertFalse(fragment.progressDialog.isShowing());
             assertTrue(server.requests().toString(), server.requests().get(0).contains("appKey=test-key"));
+
+            // a tap on a game goes to the host's item click listener with that game
+            List<SMGameInfo> clicked = new ArrayList<>();
+            SMGameClient.getInstance().setGameListItemClickListener((a, game) -> clicked.add(game));
+            View boxingRow = (View) findText(root, "Boxing").getParent().getParent();
+            boxingRow.performClick();
+            assertEquals("Boxing", clicked.get(0).getGname());
         } finally {
             server.stop();
         }
+    }
+
+    /** Without an app key the server refuses: the banner strip hides and the loading dialog closes. */
+    @Test
+    public void refusedRequestHidesBanners() throws Exception {
+        GameCatalogueServer server = new GameCatalogueServer();
+        try {
+            server.addBanner(server.addGame("Sports", "运动", "Boxing", "拳击", "", "", "", ""), "B", "B", "", "");
+            SMGameManager.setBaseUrl(server.baseUrl());
+            SMGameClient.init(RuntimeEnvironment.getApplication(), "", "Demo Fitness");
+
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            GameListFragment fragment = new GameListFragment();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            long end = System.currentTimeMillis() + 10000;
+            while ((fragment.bannerList.getVisibility() != View.GONE || server.requests().size() < 2)
+                    && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, fragment.bannerList.getVisibility());
+            assertFalse(fragment.progressDialog.isShowing());
+            assertEquals(0, fragment.typeAdapter.getItemCount());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static TextView findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = findText(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View v, List<String> out) {
