@@ -2,7 +2,8 @@
 // the game list (GET game/banners, GET game/list with appKey, appName and lang). A small local HTTP
 // server on the loopback address: it keeps the games and banners it is given, groups the games by
 // type in the order the types were first added, picks the texts of the asked language (Chinese for
-// "zh*", else English), and refuses requests without an app key. The app is pointed at it with
+// "zh*", else English), and refuses requests without an app key. It serves no pictures (404), so
+// the list shows its default game picture. The app is pointed at it with
 // SMGameManager.setBaseUrl(server.baseUrl()).
 package com.brinotor.smlibrary.stub;
 
@@ -175,7 +176,7 @@ public class GameCatalogueServer {
         }
         byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(UNKNOWN_PATH == ((Number) answer.get("code")).intValue() ? 404 : 200, body.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(body);
         }

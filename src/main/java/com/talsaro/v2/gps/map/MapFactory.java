@@ -11,7 +11,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.talsaro.v2.gps.GPSMapInitUtils;
 import com.talsaro.v2.gps.map.loc.GoogleLocationClient;
 import com.talsaro.v2.gps.map.loc.ILocationClient;
-import com.talsaro.v2.gps.map.loc.SystemLocationClient;
 
 public class MapFactory
 {
@@ -66,11 +65,7 @@ public class MapFactory
 		{
 			client = new GoogleLocationClient(context, listener, recycle);
 		}
-		else
-		{
-			// Without the Google services the fixes come from Android's own location manager.
-			client = new SystemLocationClient(context, listener);
-		}
+		// Null when isUserGoogle() is false.
 		return client;
 	}
 

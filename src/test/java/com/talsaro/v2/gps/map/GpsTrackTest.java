@@ -1,28 +1,32 @@
 package com.talsaro.v2.gps.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.talsaro.v2.gps.GPSMapInitUtils;
 import com.talsaro.v2.gps.map.gpsutils.MapUtil;
 import com.talsaro.v2.gps.map.loc.PointData;
-import com.talsaro.v2.gps.map.loc.ILocationClient;
+import com.talsaro.v2.gps.map.loc.SystemLocationClient;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -30,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fixes fed through Android's location API reach the location client that MapFactory makes; the track's
+ * Fixes fed through Android's location API reach the GPS part's location client; the track's
  * distance, its drawing (lines per route, coloured by speed, start/end dots) and its bounds come
  * from the GPS part's own code. The map SDK draws nothing here, so a recording map wrapper takes
  * the drawing calls.
@@ -43,11 +47,11 @@ public class GpsTrackTest {
     public void trackFromFedLocations() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        GPSMapInitUtils.init(0, app, null);
+        GPSMapInitUtils.init(1, app, null);
 
         List<PointData> track = new ArrayList<>();
-        ILocationClient client = MapFactory.createLocationClient(app,
-                (location, city, district, province, country) -> track.add(MapUtil.Loc2Point(location)), true);
+        SystemLocationClient client = new SystemLocationClient(app,
+                (location, city, district, province, country) -> track.add(MapUtil.Loc2Point(location)));
         client.start();
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         double[][] fixes = {{22.5000, 113.9000, 1.0}, {22.5010, 113.9000, 2.0}, {22.5020, 113.9000, 9.0}};
@@ -66,9 +70,14 @@ public class GpsTrackTest {
         client.stop();
         assertEquals(3, track.size());
 
+        Location first = new Location("t");
+        first.setLatitude(track.get(0).getLat());
+        first.setLongitude(track.get(0).getLng());
+        Location last = new Location("t");
+        last.setLatitude(track.get(2).getLat());
+        last.setLongitude(track.get(2).getLng());
         // 0.002 degrees of latitude on the earth's 6371 km radius
-        assertEquals(222.4, ((ILocationClient.ALocationClient) client).getGoogleDistance(
-                track.get(0).getLatLan(), track.get(2).getLatLan()), 0.5);
+        assertEquals(222.4, client.distance(first, last), 0.5);
 
         // a pause starts a new route: the last point is its own run
         track.get(2).setRoute(1);
@@ -79,6 +88,16 @@ public class GpsTrackTest {
 
         map.zoom(track, false);
         assertEquals("bounds 3", map.calls.get(map.calls.size() - 1));
+
+        // the map screen's fragment builds its Google map view and wrapper; with no map loaded
+        // here, drawing and zooming the same track are dropped without failing
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MapFragment mapFragment = new MapFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mapFragment).commitNow();
+        assertTrue(mapFragment.getMapWrapper() instanceof GoogleMapWrapper);
+        new MapDrawHelper(mapFragment.getMapWrapper()).draw(track, 1);
+        mapFragment.getMapWrapper().zoom(track, true);
+        assertFalse(mapFragment.getMapWrapper().isLoaded());
     }
 
     /** Map wrapper that records what the GPS part asks it to draw. */
