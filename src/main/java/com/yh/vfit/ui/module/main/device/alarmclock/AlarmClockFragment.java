@@ -25,14 +25,14 @@ import com.yh.vfit.utils.DateUtils;
 
 import java.util.List;
 
-import n2.b_2;
-import n2.d;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Alarm list page for the current device. It must be hosted in DeviceActivity.
  */
 public class AlarmClockFragment extends BaseImmersiveFragment<AlarmClockPresenter> implements AlarmClockContract.IAlarmClockView
-        , d, b_2 {
+        , OnItemClickListener, OnItemChildClickListener {
 
     private AlarmClockAdapter alarmClockAdapter;
 
@@ -68,16 +68,16 @@ public class AlarmClockFragment extends BaseImmersiveFragment<AlarmClockPresente
         alarmClockAdapter = new AlarmClockAdapter(R.layout.item_alarm_content);
         rv_alarm_list.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         rv_alarm_list.setAdapter(alarmClockAdapter);
-        alarmClockAdapter.f(R.id.swi_alarm_switch);
-        alarmClockAdapter.f0(this);
-        alarmClockAdapter.d0(this);
+        alarmClockAdapter.addChildClickViewIds(R.id.swi_alarm_switch);
+        alarmClockAdapter.setOnItemClickListener(this);
+        alarmClockAdapter.setOnItemChildClickListener(this);
     }
 
 
 
     @Override
     public void showAlarms(List<AlarmInfo> alarms) {
-        alarmClockAdapter.b0(alarms);
+        alarmClockAdapter.setList(alarms);
         // With no alarms, only the empty text is shown and the add button keeps its previous
         // visibility. At exactly 5 alarms the add button is hidden.
         if (alarms.size() == 0) {
@@ -93,7 +93,7 @@ public class AlarmClockFragment extends BaseImmersiveFragment<AlarmClockPresente
     }
 
     @Override
-    public void b0(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         Switch swiShowSens = (Switch) view;
         AlarmInfo item =alarmClockAdapter.getItem(position);
         item.setState(swiShowSens.isChecked() ? 1 : 0);
@@ -151,7 +151,7 @@ public class AlarmClockFragment extends BaseImmersiveFragment<AlarmClockPresente
      * page with no arguments.
      */
     @Override
-    public void x1(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         AlarmInfo item = alarmClockAdapter.getItem(position);
         AddAlarmNoticeFragment addAlarmNoticeFragment = new AddAlarmNoticeFragment();//跳转到闹钟内容页
         Bundle bundle = new Bundle();

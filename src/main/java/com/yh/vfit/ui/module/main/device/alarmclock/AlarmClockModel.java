@@ -40,8 +40,8 @@ public class AlarmClockModel extends BluetoothModel<AlarmClockContract.IAlarmClo
         // stale cached entities.
         daoSession.clear();
         long deviceId = DeviceManager.getInstance().getDeviceId();
-        WhereCondition condition = AlarmInfoDao.Properties.DeviceId.a(deviceId);
-        List<AlarmInfo> list = alarmInfoDao.G().q(condition).k();
+        WhereCondition condition = AlarmInfoDao.Properties.DeviceId.eq(deviceId);
+        List<AlarmInfo> list = alarmInfoDao.queryBuilder().where(condition).list();
         return list;
     }
 

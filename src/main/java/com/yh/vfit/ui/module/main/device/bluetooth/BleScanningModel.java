@@ -18,7 +18,7 @@ import com.yh.vfit.manager.UserManager;
 import com.yh.vfit.ui.base.model.BluetoothModel;
 import com.yh.vfit.utils.JsonUtils;
 
-import he.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -113,7 +113,7 @@ public class BleScanningModel extends BluetoothModel<BleScanningContract.IBleSca
                 });
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBluetoothScanDevice(BluetoothScanDeviceEvent event) {
         ScanResult result = event.getScanResult();
         // Events without a ScanResult are dropped. A missing scan record passes null UUIDs and
@@ -136,14 +136,14 @@ public class BleScanningModel extends BluetoothModel<BleScanningContract.IBleSca
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBluetoothScanState(BluetoothScanStateEvent event) {
         if (null != getPresenter()) {
             getPresenter().onScanStateChanged(event.getBleScanState());
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBluetoothSwitchState(BluetoothSwitchStateEvent event) {
         if (null != getPresenter()) {
             getPresenter().onBluetoothSwitchChanged(event.getBleSwitchState());

@@ -54,7 +54,7 @@ public class BrightScreenModel extends BluetoothModel<BrightScreenContract.IBrig
                 if (deviceSetting.getDeviceId() == 0) {
                     deviceSetting.setDeviceId(deviceId);
                 }
-                daoSession.getDeviceSettingDao().v(deviceSetting);
+                daoSession.getDeviceSettingDao().insertOrReplace(deviceSetting);
             }
             // Reloads and redraws whether or not the device accepted the command.
             loadSetting();

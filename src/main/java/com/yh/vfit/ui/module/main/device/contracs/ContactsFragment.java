@@ -28,9 +28,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n2.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-public class ContactsFragment extends BaseImmersiveFragment<ContactsPresenter> implements ContactsContract.IContractsView, b_2, EnglishLettersView.OnSelectEnglishLettersListener {
+public class ContactsFragment extends BaseImmersiveFragment<ContactsPresenter> implements ContactsContract.IContractsView, OnItemChildClickListener, EnglishLettersView.OnSelectEnglishLettersListener {
 
     @BindView(R.id.rv_contacts_list)
     RecyclerView rvContactsList;
@@ -97,9 +97,9 @@ public class ContactsFragment extends BaseImmersiveFragment<ContactsPresenter> i
         rvContactsList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         contactPersonAdapter = new ContactPersonAdapter(R.layout.item_contacts_content);
         rvContactsList.setAdapter(contactPersonAdapter);
-        contactPersonAdapter.f(R.id.linear_contact_content);
-        contactPersonAdapter.f(R.id.cb_contact_person);
-        contactPersonAdapter.d0(this);
+        contactPersonAdapter.addChildClickViewIds(R.id.linear_contact_content);
+        contactPersonAdapter.addChildClickViewIds(R.id.cb_contact_person);
+        contactPersonAdapter.setOnItemChildClickListener(this);
 
         viewEnglishLetter.setOnSelectEnglishLettersListener(this);
     }
@@ -126,7 +126,7 @@ public class ContactsFragment extends BaseImmersiveFragment<ContactsPresenter> i
     }
 
     @Override
-    public void b0(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         ContactPersonInfo contactInfo = contactPersonAdapter.getData().get(position);
         // Only contacts with a name shorter than 45 characters and a number shorter than 16 can be
         // selected. Any other contact shows an error, and its row is redrawn so the checkbox
@@ -181,7 +181,7 @@ public class ContactsFragment extends BaseImmersiveFragment<ContactsPresenter> i
             viewEnglishLetter.setVisibility(View.VISIBLE);
         }
 
-        contactPersonAdapter.b0(contacts);
+        contactPersonAdapter.setList(contacts);
     }
 
     @Override

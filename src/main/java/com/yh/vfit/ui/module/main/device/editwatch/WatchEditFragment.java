@@ -107,7 +107,7 @@ public class WatchEditFragment extends BaseImmersiveFragment<WatchEditPresenter>
     @Override
     public void initData() {
         // Arrays.asList returns a fixed-size list backed by the array.
-        watchEditAdapter.b0(Arrays.asList(colors));
+        watchEditAdapter.setList(Arrays.asList(colors));
         listTimeLocation = Arrays.asList(getString(R.string.top_txt), getString(R.string.bottom_txt));
         listTimeTop = Arrays.asList(getString(R.string.nothing), getString(R.string.date_txt)
                 , getString(R.string.sleep), getString(R.string.heart)
@@ -141,7 +141,7 @@ public class WatchEditFragment extends BaseImmersiveFragment<WatchEditPresenter>
         int offset = getResources().getDimensionPixelSize(R.dimen.dp_26);
         SpacesItemDecoration itemDecoration = new SpacesItemDecoration(0, 0, offset, offset, offset);
         rv_text_color.addItemDecoration(itemDecoration);
-        watchEditAdapter.f0(this);
+        watchEditAdapter.setOnItemClickListener(this);
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.yh.vfit.ui.base.model.BluetoothModel;
 import com.yh.vfit.utils.FileUtil;
 import com.yh.vfit.utils.ImageUtil;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import query.WhereCondition;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -40,8 +40,8 @@ implements WatchEditContract.IWatchEditModel {
         // entities the session already holds.
         this.daoSession.clear();
         long deviceId = DeviceManager.getInstance().getDeviceId();
-        WhereCondition condition = DialInfoDao.Properties.DeviceId.a(deviceId);
-        return this.dialInfoDao.G().q(condition).p();
+        WhereCondition condition = DialInfoDao.Properties.DeviceId.eq(deviceId);
+        return this.dialInfoDao.queryBuilder().where(condition).unique();
     }
 
     /**
@@ -104,7 +104,7 @@ implements WatchEditContract.IWatchEditModel {
             // The device id is stamped before saving so loadDialInfo, which filters by device id,
             // finds this row again.
             this.dialInfo.setDeviceId(DeviceManager.getInstance().getDeviceId());
-            this.dialInfoDao.v(this.dialInfo);
+            this.dialInfoDao.insertOrReplace(this.dialInfo);
 
             // 进度框状态修改
             this.getPresenter().setProgressVisible(event.isState());

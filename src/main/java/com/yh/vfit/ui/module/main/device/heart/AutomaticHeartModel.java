@@ -7,9 +7,9 @@ import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.protocol.ProtocolAppToDevice;
 import com.yh.vfit.ui.base.model.BluetoothModel;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import query.WhereCondition;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.AbstractDao;
@@ -32,10 +32,10 @@ implements AutomaticHeartContract.IAutomaticHeartModel {
      */
     public void loadDeviceSetting() {
         AbstractDao daoDevice= this.daoSession.getDeviceSettingDao();
-        WhereCondition settingCondition = DeviceSettingDao.Properties.DeviceId.a(this.deviceId);
+        WhereCondition settingCondition = DeviceSettingDao.Properties.DeviceId.eq(this.deviceId);
         // This is null when the device has no stored row; the presenter then substitutes a new
         // setting.
-        this.deviceSetting = (DeviceSetting) daoDevice.G().q(settingCondition).p();
+        this.deviceSetting = (DeviceSetting) daoDevice.queryBuilder().where(settingCondition).unique();
 
         this.getPresenter().onSettingLoaded(this.deviceSetting);
     }
@@ -66,7 +66,7 @@ implements AutomaticHeartContract.IAutomaticHeartModel {
                 }
 
                 // Saved only when the device reports success.
-                this.daoSession.getDeviceSettingDao().v(this.deviceSetting);
+                this.daoSession.getDeviceSettingDao().insertOrReplace(this.deviceSetting);
             }
 
             // Reloaded whatever the result, so the view is refreshed through onSettingLoaded.

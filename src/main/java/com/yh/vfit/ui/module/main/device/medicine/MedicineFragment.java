@@ -24,14 +24,14 @@ import com.yh.vfit.ui.module.main.device.medicine.medicinenotice.AddMedicineNoti
 
 import java.util.List;
 
-import n2.b_2;
-import n2.d;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Lists the reminders for the current device, saves switch toggles and opens the add or edit
  * screen.
  */
-public class MedicineFragment extends BaseImmersiveFragment<MedicinePresenter> implements MedicineContract.IMedicineView, d, b_2 {
+public class MedicineFragment extends BaseImmersiveFragment<MedicinePresenter> implements MedicineContract.IMedicineView, OnItemClickListener, OnItemChildClickListener {
     @BindView(R.id.rv_medicine_list)
     RecyclerView rv_medicine_list;
     @BindView(R.id.tv_no_medicine)
@@ -65,14 +65,14 @@ public class MedicineFragment extends BaseImmersiveFragment<MedicinePresenter> i
         medicineAdapter = new MedicineAdapter(R.layout.item_medicine_content);
         rv_medicine_list.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         rv_medicine_list.setAdapter(medicineAdapter);
-        medicineAdapter.f(R.id.swi_medicine_switch);
-        medicineAdapter.f0(this);
-        medicineAdapter.d0(this);
+        medicineAdapter.addChildClickViewIds(R.id.swi_medicine_switch);
+        medicineAdapter.setOnItemClickListener(this);
+        medicineAdapter.setOnItemChildClickListener(this);
     }
 
     // Toggling the switch of a row saves the reminder's new state
     @Override
-    public void b0(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         Switch checked = (Switch) view;
         MedicineInfo item = medicineAdapter.getItem(position);
         // The adapter's own item is changed, so the row keeps the new state while the save runs.
@@ -114,7 +114,7 @@ public class MedicineFragment extends BaseImmersiveFragment<MedicinePresenter> i
     @Override
     public void showMedicineList(List<MedicineInfo> medicineInfoList) {
         // An empty list shows the placeholder but leaves the add button as it was.
-        medicineAdapter.b0(medicineInfoList);
+        medicineAdapter.setList(medicineInfoList);
         if (medicineInfoList.size() == 0) {
             tvNoMedicine.setVisibility(View.VISIBLE);
         } else {
@@ -130,7 +130,7 @@ public class MedicineFragment extends BaseImmersiveFragment<MedicinePresenter> i
 
     // Clicking a row opens the reminder for editing
     @Override
-    public void x1(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         MedicineInfo medicineInfo = medicineAdapter.getItem(position);
         AddMedicineNoticeFragment fragment = new AddMedicineNoticeFragment();
         Bundle bundle = new Bundle();

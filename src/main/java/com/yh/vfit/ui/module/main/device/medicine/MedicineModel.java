@@ -8,11 +8,11 @@ import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.protocol.ProtocolAppToDevice;
 import com.yh.vfit.ui.base.model.BluetoothModel;
 
-import he.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
-import ne.WhereCondition;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -36,8 +36,8 @@ public class MedicineModel extends BluetoothModel<MedicineContract.IMedicinePres
         daoSession.clear();
         long deviceId = DeviceManager.getInstance().getDeviceId();
         // Only reminders of the current device are returned.
-        WhereCondition condition = MedicineInfoDao.Properties.DeviceId.a(deviceId);
-        return medicineInfoDao.G().q(condition).k();
+        WhereCondition condition = MedicineInfoDao.Properties.DeviceId.eq(deviceId);
+        return medicineInfoDao.queryBuilder().where(condition).list();
     }
 
     /**

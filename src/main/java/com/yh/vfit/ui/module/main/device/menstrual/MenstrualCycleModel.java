@@ -29,12 +29,12 @@ public class MenstrualCycleModel
 		// Clearing the greenDAO session cache keeps the query from returning an entity instance it
 		// already cached.
 		daoSession.clear();
-		return menstrualCycleInfoDao.G().p();
+		return menstrualCycleInfoDao.queryBuilder().unique();
 	}
 
 	
 	public void reloadCycleInfo() {
-		menstrualCycleInfo = menstrualCycleInfoDao.G().p();
+		menstrualCycleInfo = menstrualCycleInfoDao.queryBuilder().unique();
 		getPresenter().onCycleInfoLoaded(menstrualCycleInfo);
 	}
 	
@@ -60,8 +60,8 @@ public class MenstrualCycleModel
 		// Only a successful answer replaces the stored record. Either way the view reloads from
 		// storage, so a rejected change shows the previous values again.
 		if (event.isState()) {
-			menstrualCycleInfoDao.f();
-			menstrualCycleInfoDao.v(menstrualCycleInfo);
+			menstrualCycleInfoDao.deleteAll();
+			menstrualCycleInfoDao.insertOrReplace(menstrualCycleInfo);
 		}
 		reloadCycleInfo();
 	}

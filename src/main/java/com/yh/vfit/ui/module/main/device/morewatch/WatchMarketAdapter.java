@@ -8,13 +8,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.daltatix.vfit.R;
 import com.yh.vfit.entity.device.DialDetails;
 
-import p2.i_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * WatchMarket适配器
  * 
  */
-public class WatchMarketAdapter extends BaseQuickAdapter<DialDetails, BaseViewHolder> implements i_2 {
+public class WatchMarketAdapter extends BaseQuickAdapter<DialDetails, BaseViewHolder> implements LoadMoreModule {
 
   public WatchMarketAdapter(int layoutResId) {
     super(layoutResId);

@@ -30,15 +30,15 @@ import java.util.Map;
 
 import log.Logger;
 
-import n2.d;
-import n2.f;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * WatchMarket界面
  * 
  */
 public class WatchMarketFragment extends BaseImmersiveFragment<WatchMarketPresenter>
-    implements WatchMarketContract.IWatchMarketView, d, SwipeRefreshLayout.OnRefreshListener, f {
+    implements WatchMarketContract.IWatchMarketView, OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
   private static final String REWARDED_AD_UNIT_ID = "YOUR_REWARDED_AD_UNIT_ID";
 
@@ -65,7 +65,7 @@ public class WatchMarketFragment extends BaseImmersiveFragment<WatchMarketPresen
   public void onStateUpdated(int curState, boolean isOnline) {
     // 返回状态不是在线时，隐藏下拉刷新和加载更多
     if (!isOnline) {
-      mWatchMarketAdapter.C().v();
+      mWatchMarketAdapter.getLoadMoreModule().loadMoreFail();
       // 返回状态不是在线，并且WatchMarketAdapter中item数量为0，显示为暂无网络
       if (mWatchMarketAdapter.getItemCount() == 0) {
         tvWatchMarketNoInternet.setVisibility(View.VISIBLE);
@@ -94,26 +94,26 @@ public class WatchMarketFragment extends BaseImmersiveFragment<WatchMarketPresen
     // turned it off.
     if (srlWatchMarket.isRefreshing()) {
       srlWatchMarket.setRefreshing(false);
-      mWatchMarketAdapter.C().y(true);
+      mWatchMarketAdapter.getLoadMoreModule().setEnableLoadMore(true);
     }
-    if (mWatchMarketAdapter.C().q()) {
+    if (mWatchMarketAdapter.getLoadMoreModule().isLoading()) {
       if (null != dialDetails && !dialDetails.isEmpty()) {
         // The page size picks the load-more state: up to 10 items takes one branch, more than 10
         // the other. An empty or null page takes the same branch as more than 10.
         if (dialDetails.size() <= 10) {
-          mWatchMarketAdapter.C().r();
+          mWatchMarketAdapter.getLoadMoreModule().loadMoreComplete();
         } else {
-          mWatchMarketAdapter.C().s();
+          mWatchMarketAdapter.getLoadMoreModule().loadMoreEnd();
         }
       } else {
-        mWatchMarketAdapter.C().s();
+        mWatchMarketAdapter.getLoadMoreModule().loadMoreEnd();
       }
       // A null page leaves the list unchanged here, while the other branch passes it on as is.
       if (null != dialDetails) {
-        mWatchMarketAdapter.i(dialDetails);
+        mWatchMarketAdapter.addData(dialDetails);
       }
     } else {
-      mWatchMarketAdapter.b0(dialDetails);
+      mWatchMarketAdapter.setList(dialDetails);
     }
   }
 
@@ -134,7 +134,7 @@ public class WatchMarketFragment extends BaseImmersiveFragment<WatchMarketPresen
   }
 
   @Override
-  public void R() {
+  public void onLoadMore() {
     getPresenter().loadNextPage();
   }
 
@@ -159,9 +159,9 @@ public class WatchMarketFragment extends BaseImmersiveFragment<WatchMarketPresen
     rvWatchMarketList.addItemDecoration(mItemDecoration);
     // A pull of 200 pixels is needed before a refresh starts.
     srlWatchMarket.setDistanceToTriggerSync(200);
-    mWatchMarketAdapter.f0(this);
+    mWatchMarketAdapter.setOnItemClickListener(this);
     srlWatchMarket.setOnRefreshListener(this);
-    mWatchMarketAdapter.C().z(this);
+    mWatchMarketAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
     tvUnlockMore.setOnClickListener(this::onUnlockMoreClick);
     // Must follow the assignment of mDeviceActivity, because setupRewardedAd returns early while
     // it is null.
@@ -190,15 +190,15 @@ public class WatchMarketFragment extends BaseImmersiveFragment<WatchMarketPresen
   public void onRefresh() {
     // Load-more stays off during a pull refresh and is turned back on when showDialDetails
     // receives the result.
-    mWatchMarketAdapter.C().y(false);
-    if (mWatchMarketAdapter.C().q()) {
+    mWatchMarketAdapter.getLoadMoreModule().setEnableLoadMore(false);
+    if (mWatchMarketAdapter.getLoadMoreModule().isLoading()) {
       getPresenter().onDestroy();
     }
     getPresenter().refreshDialList();
   }
 
   @Override
-  public void x1(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+  public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
     // Taps are ignored while detached or when storage permission is missing.
     if (getContext() == null) {
       return;

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import ne.h_2;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import okhttp3.ResponseBody;
 
@@ -105,7 +105,7 @@ public class WatchMarketModel extends BaseModel<WatchMarketContract.IWatchMarket
         daoSession.clear();
         long uid = DeviceManager.getInstance().getDeviceId();
         // The condition is built from the DeviceId property and the current device id.
-        h_2 cond = DialInfoDao.Properties.DeviceId.a(uid);
-        return dialInfoDao.G().q(cond).p();
+        WhereCondition cond = DialInfoDao.Properties.DeviceId.eq(uid);
+        return dialInfoDao.queryBuilder().where(cond).unique();
     }
 }

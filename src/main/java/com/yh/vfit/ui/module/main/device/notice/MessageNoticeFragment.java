@@ -100,9 +100,9 @@ public class MessageNoticeFragment extends BaseImmersiveFragment<MessageNoticePr
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         // view must be a Switch; any other child view makes this cast throw ClassCastException.
         Switch cb = (Switch) view;
-        messageSwitchAdapter.X(position, cb.isChecked());
+        messageSwitchAdapter.setData(position, cb.isChecked());
 
-        List<Boolean> uu = messageSwitchAdapter.u();
+        List<Boolean> uu = messageSwitchAdapter.getData();
         StringBuilder bitString = new StringBuilder();
         // The last item is written first, so item 0 is the rightmost character: switches on, off,
         // off give "001".
@@ -134,9 +134,9 @@ public class MessageNoticeFragment extends BaseImmersiveFragment<MessageNoticePr
             int parseInt = Character.getNumericValue(c);
             ll.add(0, parseInt == 1);
         }
-        messageSwitchAdapter.b0(ll);
-        messageSwitchAdapter.f(R.id.swi_notice_btn);
-        messageSwitchAdapter.d0(this);
+        messageSwitchAdapter.setList(ll);
+        messageSwitchAdapter.addChildClickViewIds(R.id.swi_notice_btn);
+        messageSwitchAdapter.setOnItemChildClickListener(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class MessageNoticeModel extends BluetoothModel<MessageNoticeContract.IMe
     public void loadNotice(long deviceId) {
         // A device with no stored row gets a fresh record, which is not written here.
         AbstractDao dao = daoSession.getMessageNoticeDao();
-        WhereCondition wcDeviceId = MessageNoticeDao.Properties.DeviceId.a(deviceId);
+        WhereCondition wcDeviceId = MessageNoticeDao.Properties.DeviceId.eq(deviceId);
         messageNotice = (MessageNotice) dao.queryBuilder().where(wcDeviceId).unique();
         if (messageNotice == null) {
             messageNotice = new MessageNotice();

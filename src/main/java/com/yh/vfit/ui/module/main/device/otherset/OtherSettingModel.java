@@ -9,11 +9,11 @@ import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.protocol.ProtocolAppToDevice;
 import com.yh.vfit.ui.base.model.BluetoothModel;
 
-import he.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Collections;
 
-import ne.h_2;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.AbstractDao;
@@ -32,8 +32,8 @@ public class OtherSettingModel extends BluetoothModel<OtherSettingContract.IOthe
         // returning the instance already held in memory.
         daoSession.clear();
         AbstractDao deviceSettingDao = daoSession.getDeviceSettingDao();
-        final h_2 where = DeviceSettingDao.Properties.DeviceId.a(deviceId);
-        this.deviceSetting = (DeviceSetting) deviceSettingDao.G().q(where).p();
+        final WhereCondition where = DeviceSettingDao.Properties.DeviceId.eq(deviceId);
+        this.deviceSetting = (DeviceSetting) deviceSettingDao.queryBuilder().where(where).unique();
         // A device without a stored row gets a fresh DeviceSetting, whose device id is still 0
         // until onDeviceAnswer fills it in.
         if (deviceSetting == null) {
@@ -77,7 +77,7 @@ public class OtherSettingModel extends BluetoothModel<OtherSettingContract.IOthe
         bleManager.write(getDevice(), data);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceAnswer(DeviceAnswerEvent event) {
         // 125 and 128 match the commands built in saveComplianceReminder and
         // saveAutomaticHeartTest. Any other type is ignored.
@@ -96,7 +96,7 @@ public class OtherSettingModel extends BluetoothModel<OtherSettingContract.IOthe
                     if (deviceSetting.getDeviceId() == 0L) {
                         deviceSetting.setDeviceId(deviceId);
                     }
-                    daoSession.getDeviceSettingDao().v(deviceSetting);
+                    daoSession.getDeviceSettingDao().insertOrReplace(deviceSetting);
                 }
                 //重新查询数据库刷新界面
                 loadSetting();
@@ -107,7 +107,7 @@ public class OtherSettingModel extends BluetoothModel<OtherSettingContract.IOthe
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceSetting(DeviceSettingEvent event) {
         // Any settings event from elsewhere reloads from the database and refreshes the view.
         loadSetting();

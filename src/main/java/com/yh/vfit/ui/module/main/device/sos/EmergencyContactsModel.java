@@ -7,9 +7,9 @@ import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.protocol.ProtocolAppToDevice;
 import com.yh.vfit.ui.base.model.BluetoothModel;
 
-import he.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import ne.h_2;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.AbstractDao;
@@ -36,8 +36,8 @@ public class EmergencyContactsModel extends BluetoothModel<EmergencyContactsCont
      */
     public void loadSetting() {
         AbstractDao settingDao = daoSession.getDeviceSettingDao();
-        h_2 condition = DeviceSettingDao.Properties.DeviceId.a(deviceId);
-        deviceSetting = (DeviceSetting) settingDao.G().q(condition).p();
+        WhereCondition condition = DeviceSettingDao.Properties.DeviceId.eq(deviceId);
+        deviceSetting = (DeviceSetting) settingDao.queryBuilder().where(condition).unique();
         getPresenter().onSettingLoaded(deviceSetting);
     }
 
@@ -55,7 +55,7 @@ public class EmergencyContactsModel extends BluetoothModel<EmergencyContactsCont
      * Only answers of type 137 are handled. On success, a setting with device id 0 gets the
      * current id before it is saved. Either way the stored state is loaded again and shown.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceAnswer(DeviceAnswerEvent event) {
         int dataType = event.getDataType();
         if (dataType == 137) {
@@ -64,7 +64,7 @@ public class EmergencyContactsModel extends BluetoothModel<EmergencyContactsCont
                 if (deviceSetting.getDeviceId() == 0) {
                     deviceSetting.setDeviceId(deviceId);
                 }
-                daoSession.getDeviceSettingDao().v(deviceSetting);
+                daoSession.getDeviceSettingDao().insertOrReplace(deviceSetting);
             }
             loadSetting();
             getPresenter().onViewAction();

@@ -7,9 +7,9 @@ import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.protocol.ProtocolAppToDevice;
 import com.yh.vfit.ui.base.model.BluetoothModel;
 
-import he.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import ne.h_2;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.AbstractDao;
@@ -38,8 +38,8 @@ public class TemperatureSettingModel extends BluetoothModel<TemperatureSettingCo
         daoSession.clear();
         AbstractDao settingDao = daoSession.getDeviceSettingDao();
 
-        h_2 condition = DeviceSettingDao.Properties.DeviceId.a(deviceId);
-        deviceSetting = (DeviceSetting) settingDao.G().q(condition).p();
+        WhereCondition condition = DeviceSettingDao.Properties.DeviceId.eq(deviceId);
+        deviceSetting = (DeviceSetting) settingDao.queryBuilder().where(condition).unique();
         if (deviceSetting == null) {
             deviceSetting = new DeviceSetting();
             deviceSetting.setTempTimeInterval(10);
@@ -64,7 +64,7 @@ public class TemperatureSettingModel extends BluetoothModel<TemperatureSettingCo
      * Only answers of type 136, matching buildCommand136, are handled. On success, device id 0 is
      * replaced before saving. The reload then shows the stored state.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceAnswer(DeviceAnswerEvent event) {
         int dataType = event.getDataType();
         if (dataType == 136) {
@@ -73,7 +73,7 @@ public class TemperatureSettingModel extends BluetoothModel<TemperatureSettingCo
                 if (deviceSetting.getDeviceId() == 0) {
                     deviceSetting.setDeviceId(deviceId);
                 }
-                daoSession.getDeviceSettingDao().v(deviceSetting);
+                daoSession.getDeviceSettingDao().insertOrReplace(deviceSetting);
             }
             loadSetting();
             getPresenter().onViewAction();

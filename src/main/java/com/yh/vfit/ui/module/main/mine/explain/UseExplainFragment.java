@@ -23,13 +23,13 @@ import com.yh.vfit.ui.module.main.mine.explain.feedback.FeedbackFragment;
 import java.util.Arrays;
 import java.util.List;
 
-import n2.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Usage help page. It shows a list of titles, and tapping a title swaps the list for a detail
  * panel. The toolbar's right text opens feedback.
  */
-public class UseExplainFragment extends BaseImmersiveFragment implements d {
+public class UseExplainFragment extends BaseImmersiveFragment implements OnItemClickListener {
 
     @BindView(R.id.rv_use_explain)
     RecyclerView rvUseExplain;
@@ -60,7 +60,7 @@ public class UseExplainFragment extends BaseImmersiveFragment implements d {
         // Titles and contents pair up by index, so both arrays need the same length and order.
         listTitle = Arrays.asList(getResources().getStringArray(R.array.UseExplainTitle));
         listContent = Arrays.asList(getResources().getStringArray(R.array.UseExplainContent));
-        useExplainAdapter.b0(listTitle);
+        useExplainAdapter.setList(listTitle);
     }
 
     @NonNull
@@ -87,7 +87,7 @@ public class UseExplainFragment extends BaseImmersiveFragment implements d {
         rvUseExplain.setLayoutManager(new LinearLayoutManager(getContext()));
         useExplainAdapter = new UseExplainAdapter(R.layout.item_use_explain);
         rvUseExplain.setAdapter(useExplainAdapter);
-        useExplainAdapter.f0(this);
+        useExplainAdapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class UseExplainFragment extends BaseImmersiveFragment implements d {
      * position indexes both listTitle and listContent.
      */
     @Override
-    public void x1(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         linearUseExplainList.setVisibility(View.GONE);
         linearUseExplainItem.setVisibility(View.VISIBLE);
 

@@ -13,11 +13,11 @@ import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.protocol.ProtocolAppToDevice;
 import com.yh.vfit.ui.base.model.BluetoothModel;
 
-import he.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
-import ne.h_2;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -90,11 +90,11 @@ public class AddAlarmNoticeModel extends BluetoothModel<AddAlarmNoticeContract.I
         // Clearing the session drops cached entities, so the query reads the current rows from the
         // database.
         daoSession.clear();
-        h_2 whereConditione = AlarmInfoDao.Properties.DeviceId.a(deviceId);
-        return alarmInfoDao.G().q(whereConditione).k();
+        WhereCondition whereConditione = AlarmInfoDao.Properties.DeviceId.eq(deviceId);
+        return alarmInfoDao.queryBuilder().where(whereConditione).list();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceAnswer(DeviceAnswerEvent deviceAnswerEvent) {
         /*
          * 设置闹钟的回复

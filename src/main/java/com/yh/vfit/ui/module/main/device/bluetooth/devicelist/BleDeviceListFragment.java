@@ -253,7 +253,7 @@ public class BleDeviceListFragment extends
 	 */
 	@Override
 	public void onRefresh() {
-		bleDeviceListAdapter.b0(null);
+		bleDeviceListAdapter.setList(null);
 		checkAndStartScan();
 	}
 

@@ -26,8 +26,8 @@ public class RemindersModeModel extends BluetoothModel<RemindersModeContract.IRe
 
   public void fetchMenstrualInfo() {
     // The result becomes the pending record and is handed straight to the presenter.
-    menstrualCycleInfo = menstrualCycleInfoDao.G()
-        .p();
+    menstrualCycleInfo = menstrualCycleInfoDao.queryBuilder()
+        .unique();
     getPresenter().onMenstrualInfoLoaded(menstrualCycleInfo);
   }
 
@@ -52,8 +52,8 @@ public class RemindersModeModel extends BluetoothModel<RemindersModeContract.IRe
       // Only a successful answer replaces the stored record. On failure the reload below restores
       // the old switch states.
       if (event.isState()) {
-        menstrualCycleInfoDao.f();
-        menstrualCycleInfoDao.v(menstrualCycleInfo);
+        menstrualCycleInfoDao.deleteAll();
+        menstrualCycleInfoDao.insertOrReplace(menstrualCycleInfo);
       }
       // Reload in both cases so the switches always match what is stored.
       fetchMenstrualInfo();

@@ -7,9 +7,9 @@ import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.protocol.ProtocolAppToDevice;
 import com.yh.vfit.ui.base.model.BluetoothModel;
 
-import he.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import ne.h_2;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -25,7 +25,7 @@ public class WatchDownloadModel extends BluetoothModel<WatchDownloadContract.IWa
     }
 
     public void saveDialInfo(DialInfo dialInfo) {
-        dialInfoDao.v(dialInfo);
+        dialInfoDao.insertOrReplace(dialInfo);
     }
 
     public DialInfo getDialInfo() {
@@ -33,8 +33,8 @@ public class WatchDownloadModel extends BluetoothModel<WatchDownloadContract.IWa
         // earlier.
         daoSession.clear();
         long uid = DeviceManager.getInstance().getDeviceId();
-        h_2 cond = DialInfoDao.Properties.DeviceId.a(uid);
-        return dialInfoDao.G().q(cond).p();
+        WhereCondition cond = DialInfoDao.Properties.DeviceId.eq(uid);
+        return dialInfoDao.queryBuilder().where(cond).unique();
     }
 
     public void sendDataPacket(int length, int currentIndex, byte[] depth) {
@@ -51,7 +51,7 @@ public class WatchDownloadModel extends BluetoothModel<WatchDownloadContract.IWa
     /**
      * Runs on the main thread. All other answer types are ignored.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceAnswer(DeviceAnswerEvent event) {
         int key = event.getDataType();
         f.b("表盘同步状态" + key);

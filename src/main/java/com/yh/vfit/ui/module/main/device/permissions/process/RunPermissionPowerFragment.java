@@ -92,9 +92,9 @@ public class RunPermissionPowerFragment extends BaseImmersiveFragment {
         // Only the language code "zh" selects the Chinese images. Every other language gets the
         // English ones.
         if (Locale.getDefault().getLanguage().equals("zh")) {
-            runSelfSettingAdapter.b0(Arrays.asList(Xiaomi_ZH));
+            runSelfSettingAdapter.setList(Arrays.asList(Xiaomi_ZH));
         } else {
-            runSelfSettingAdapter.b0(Arrays.asList(Xiaomi_EN));
+            runSelfSettingAdapter.setList(Arrays.asList(Xiaomi_EN));
         }
     }
 

@@ -99,33 +99,33 @@ public class RunPermissionSelfFragment extends BaseImmersiveFragment {
         // list empty. Within a brand, only the language code "zh" selects Chinese images.
         if (manufacturer.equals(MANUFACTURER[0])) {
             if (language.equals("zh")) {
-                runSettingAdapter.b0(Arrays.asList(Xiaomi_ZH));
+                runSettingAdapter.setList(Arrays.asList(Xiaomi_ZH));
             } else {
-                runSettingAdapter.b0(Arrays.asList(Xiaomi_EN));
+                runSettingAdapter.setList(Arrays.asList(Xiaomi_EN));
             }
         } else if (manufacturer.equals(MANUFACTURER[1])) {
             if (language.equals("zh")) {
-                runSettingAdapter.b0(Arrays.asList(HUAWEI_ZH));
+                runSettingAdapter.setList(Arrays.asList(HUAWEI_ZH));
             } else {
-                runSettingAdapter.b0(Arrays.asList(HUAWEI_EN));
+                runSettingAdapter.setList(Arrays.asList(HUAWEI_EN));
             }
         } else if (manufacturer.equals(MANUFACTURER[2])) {
             if (language.equals("zh")) {
-                runSettingAdapter.b0(Arrays.asList(HUAWEI_ZH));
+                runSettingAdapter.setList(Arrays.asList(HUAWEI_ZH));
             } else {
-                runSettingAdapter.b0(Arrays.asList(HUAWEI_EN));
+                runSettingAdapter.setList(Arrays.asList(HUAWEI_EN));
             }
         } else if (manufacturer.equals(MANUFACTURER[5])) {
             if (language.equals("zh")) {
-                runSettingAdapter.b0(Arrays.asList(OPPO_ZH));
+                runSettingAdapter.setList(Arrays.asList(OPPO_ZH));
             } else {
-                runSettingAdapter.b0(Arrays.asList(OPPO_EN));
+                runSettingAdapter.setList(Arrays.asList(OPPO_EN));
             }
         } else if (manufacturer.equals(MANUFACTURER[3])) {
             if (language.equals("zh")) {
-                runSettingAdapter.b0(Arrays.asList(VIVO_ZH));
+                runSettingAdapter.setList(Arrays.asList(VIVO_ZH));
             } else {
-                runSettingAdapter.b0(Arrays.asList(VIVO_EN));
+                runSettingAdapter.setList(Arrays.asList(VIVO_EN));
             }
         }
     }

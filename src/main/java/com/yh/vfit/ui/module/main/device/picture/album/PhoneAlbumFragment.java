@@ -106,7 +106,7 @@ public class PhoneAlbumFragment extends BaseImmersiveFragment<PhoneAlbumPresente
         ivPicture.setOnClickListener(this);
         //4.设置适配器
         albumAdapter.setOnItemClickListener(this);
-        albumAdapter.f(R.id.cb_photo);
+        albumAdapter.addChildClickViewIds(R.id.cb_photo);
         albumAdapter.setOnItemChildClickListener(this);
         rvPictureList.setAdapter(albumAdapter);
 
@@ -170,7 +170,7 @@ public class PhoneAlbumFragment extends BaseImmersiveFragment<PhoneAlbumPresente
                 if (list != null) {
                     Collections.reverse(list);
                 }
-                albumAdapter.b0(list);   //显示照片
+                albumAdapter.setList(list);   //显示照片
                 // A null or empty result shows the no-data text. Nothing here hides it again.
                 if (list == null || list.size() == 0) {
                     tvNoData.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class PhoneAlbumFragment extends BaseImmersiveFragment<PhoneAlbumPresente
                 break;
             case R.id.tv_photo_delete:
                 // Paths are collected from the selection map, each key is passed to
-                // albumAdapter.W, and the files are then removed from disk. The selection map is
+                // albumAdapter.removeAt, and the files are then removed from disk. The selection map is
                 // not cleared here.
                 List<String> fileNames = new ArrayList<>();
                 //获取选中的数据
@@ -227,7 +227,7 @@ public class PhoneAlbumFragment extends BaseImmersiveFragment<PhoneAlbumPresente
                 for (Integer key : selectedPhotos.keySet()) {
                     fileNames.add(selectedPhotos.get(key));
                     Logger.log("key= " + key + " and value= " + selectedPhotos.get(key));
-                    albumAdapter.W(key);
+                    albumAdapter.removeAt(key);
                 }
                 FileUtil.deleteFiles(fileNames);
                 break;

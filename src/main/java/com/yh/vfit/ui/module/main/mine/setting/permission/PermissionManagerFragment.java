@@ -28,13 +28,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import n2.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Lists the app's runtime permission groups with their grant state and requests a group when its
  * row is tapped.
  */
-public class PermissionManagerFragment extends BaseImmersiveFragment implements d {
+public class PermissionManagerFragment extends BaseImmersiveFragment implements OnItemClickListener {
 
     private MineActivity mineActivity;
     private PermissionManagerAdapter permissionManagerAdapter;
@@ -87,7 +87,7 @@ public class PermissionManagerFragment extends BaseImmersiveFragment implements 
         }
         // Needs permissionManagerAdapter from initView; running before it throws
         // NullPointerException.
-        permissionManagerAdapter.b0(infoList);
+        permissionManagerAdapter.setList(infoList);
     }
 
     @NonNull
@@ -116,7 +116,7 @@ public class PermissionManagerFragment extends BaseImmersiveFragment implements 
         int bottom = getResources().getDimensionPixelSize(R.dimen.dp_20);
         SpacesItemDecoration recyclerViewCustomFootDecoration = new SpacesItemDecoration(space,space,bottom,bottom,space);
         rv_permission_manager.addItemDecoration(recyclerViewCustomFootDecoration);
-        permissionManagerAdapter.f0(this);
+        permissionManagerAdapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class PermissionManagerFragment extends BaseImmersiveFragment implements 
     }
 
     @Override
-    public void x1(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         AppPermissionInfo appPermissionInfo = permissionManagerAdapter.getItem(position);
         // Only ungranted rows start a request; tapping a granted row does nothing.
         if(!appPermissionInfo.isAuthorize()){
@@ -148,7 +148,7 @@ public class PermissionManagerFragment extends BaseImmersiveFragment implements 
                 public void onGranted() {
                     // Marks the row granted from the callback, without checking the system again.
                     appPermissionInfo.setAuthorize(true);
-                    permissionManagerAdapter.X(position,appPermissionInfo);
+                    permissionManagerAdapter.setData(position,appPermissionInfo);
                 }
 
                 @Override
