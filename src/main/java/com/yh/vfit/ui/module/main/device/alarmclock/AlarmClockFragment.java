@@ -68,16 +68,16 @@ public class AlarmClockFragment extends BaseImmersiveFragment<AlarmClockPresente
         alarmClockAdapter = new AlarmClockAdapter(R.layout.item_alarm_content);
         rv_alarm_list.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         rv_alarm_list.setAdapter(alarmClockAdapter);
-        alarmClockAdapter.f(R.id.swi_alarm_switch);
-        alarmClockAdapter.f0(this);
-        alarmClockAdapter.d0(this);
+        alarmClockAdapter.addChildClickViewIds(R.id.swi_alarm_switch);
+        alarmClockAdapter.setOnItemClickListener(this);
+        alarmClockAdapter.setOnItemChildClickListener(this);
     }
 
 
 
     @Override
     public void showAlarms(List<AlarmInfo> alarms) {
-        alarmClockAdapter.b0(alarms);
+        alarmClockAdapter.setList(alarms);
         // With no alarms, only the empty text is shown and the add button keeps its previous
         // visibility. At exactly 5 alarms the add button is hidden.
         if (alarms.size() == 0) {

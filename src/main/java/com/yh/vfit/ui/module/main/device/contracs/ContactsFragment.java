@@ -97,9 +97,9 @@ public class ContactsFragment extends BaseImmersiveFragment<ContactsPresenter> i
         rvContactsList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         contactPersonAdapter = new ContactPersonAdapter(R.layout.item_contacts_content);
         rvContactsList.setAdapter(contactPersonAdapter);
-        contactPersonAdapter.f(R.id.linear_contact_content);
-        contactPersonAdapter.f(R.id.cb_contact_person);
-        contactPersonAdapter.d0(this);
+        contactPersonAdapter.addChildClickViewIds(R.id.linear_contact_content);
+        contactPersonAdapter.addChildClickViewIds(R.id.cb_contact_person);
+        contactPersonAdapter.setOnItemChildClickListener(this);
 
         viewEnglishLetter.setOnSelectEnglishLettersListener(this);
     }
@@ -181,7 +181,7 @@ public class ContactsFragment extends BaseImmersiveFragment<ContactsPresenter> i
             viewEnglishLetter.setVisibility(View.VISIBLE);
         }
 
-        contactPersonAdapter.b0(contacts);
+        contactPersonAdapter.setList(contacts);
     }
 
     @Override

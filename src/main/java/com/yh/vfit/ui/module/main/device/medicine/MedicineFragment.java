@@ -65,9 +65,9 @@ public class MedicineFragment extends BaseImmersiveFragment<MedicinePresenter> i
         medicineAdapter = new MedicineAdapter(R.layout.item_medicine_content);
         rv_medicine_list.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         rv_medicine_list.setAdapter(medicineAdapter);
-        medicineAdapter.f(R.id.swi_medicine_switch);
-        medicineAdapter.f0(this);
-        medicineAdapter.d0(this);
+        medicineAdapter.addChildClickViewIds(R.id.swi_medicine_switch);
+        medicineAdapter.setOnItemClickListener(this);
+        medicineAdapter.setOnItemChildClickListener(this);
     }
 
     // Toggling the switch of a row saves the reminder's new state
@@ -114,7 +114,7 @@ public class MedicineFragment extends BaseImmersiveFragment<MedicinePresenter> i
     @Override
     public void showMedicineList(List<MedicineInfo> medicineInfoList) {
         // An empty list shows the placeholder but leaves the add button as it was.
-        medicineAdapter.b0(medicineInfoList);
+        medicineAdapter.setList(medicineInfoList);
         if (medicineInfoList.size() == 0) {
             tvNoMedicine.setVisibility(View.VISIBLE);
         } else {

@@ -60,7 +60,7 @@ public class UseExplainFragment extends BaseImmersiveFragment implements OnItemC
         // Titles and contents pair up by index, so both arrays need the same length and order.
         listTitle = Arrays.asList(getResources().getStringArray(R.array.UseExplainTitle));
         listContent = Arrays.asList(getResources().getStringArray(R.array.UseExplainContent));
-        useExplainAdapter.b0(listTitle);
+        useExplainAdapter.setList(listTitle);
     }
 
     @NonNull
@@ -87,7 +87,7 @@ public class UseExplainFragment extends BaseImmersiveFragment implements OnItemC
         rvUseExplain.setLayoutManager(new LinearLayoutManager(getContext()));
         useExplainAdapter = new UseExplainAdapter(R.layout.item_use_explain);
         rvUseExplain.setAdapter(useExplainAdapter);
-        useExplainAdapter.f0(this);
+        useExplainAdapter.setOnItemClickListener(this);
     }
 
     @Override

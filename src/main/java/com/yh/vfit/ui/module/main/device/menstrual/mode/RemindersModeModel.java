@@ -27,7 +27,7 @@ public class RemindersModeModel extends BluetoothModel<RemindersModeContract.IRe
   public void fetchMenstrualInfo() {
     // The result becomes the pending record and is handed straight to the presenter.
     menstrualCycleInfo = menstrualCycleInfoDao.queryBuilder()
-        .p();
+        .unique();
     getPresenter().onMenstrualInfoLoaded(menstrualCycleInfo);
   }
 
@@ -42,7 +42,7 @@ public class RemindersModeModel extends BluetoothModel<RemindersModeContract.IRe
             menstrualCycleInfo.getCycleReminders(), menstrualCycleInfo.getOvulationReminder(),
             menstrualCycleInfo.getOvulationPeakReminder(),
             menstrualCycleInfo.getOvulationEndReminder());
-    bleManager.sendData(getDevice(), sendData);
+    bleManager.writeData(getDevice(), sendData);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -52,7 +52,7 @@ public class RemindersModeModel extends BluetoothModel<RemindersModeContract.IRe
       // Only a successful answer replaces the stored record. On failure the reload below restores
       // the old switch states.
       if (event.isState()) {
-        menstrualCycleInfoDao.f();
+        menstrualCycleInfoDao.deleteAll();
         menstrualCycleInfoDao.insertOrReplace(menstrualCycleInfo);
       }
       // Reload in both cases so the switches always match what is stored.

@@ -87,7 +87,7 @@ public class PermissionManagerFragment extends BaseImmersiveFragment implements 
         }
         // Needs permissionManagerAdapter from initView; running before it throws
         // NullPointerException.
-        permissionManagerAdapter.b0(infoList);
+        permissionManagerAdapter.setList(infoList);
     }
 
     @NonNull
@@ -116,7 +116,7 @@ public class PermissionManagerFragment extends BaseImmersiveFragment implements 
         int bottom = getResources().getDimensionPixelSize(R.dimen.dp_20);
         SpacesItemDecoration recyclerViewCustomFootDecoration = new SpacesItemDecoration(space,space,bottom,bottom,space);
         rv_permission_manager.addItemDecoration(recyclerViewCustomFootDecoration);
-        permissionManagerAdapter.f0(this);
+        permissionManagerAdapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class PermissionManagerFragment extends BaseImmersiveFragment implements 
                 public void onGranted() {
                     // Marks the row granted from the callback, without checking the system again.
                     appPermissionInfo.setAuthorize(true);
-                    permissionManagerAdapter.X(position,appPermissionInfo);
+                    permissionManagerAdapter.setData(position,appPermissionInfo);
                 }
 
                 @Override
