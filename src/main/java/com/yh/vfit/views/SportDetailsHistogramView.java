@@ -79,7 +79,7 @@ public class SportDetailsHistogramView extends LinearLayout {
     }
 
     public final void updatePaceWidths() {
-        sportPaceAdapter.K(0, R.id.linear_sport_details_pace_value);
+        sportPaceAdapter.getViewByPosition(0, R.id.linear_sport_details_pace_value);
         int minWidth = 0;
         // The list width is real only after layout. A 1000 px wide list gives bars from 0 to 800
         // px.
@@ -150,7 +150,7 @@ public class SportDetailsHistogramView extends LinearLayout {
             int minValue = 0;
             // Bars scale from zero, so each bar's length is proportional to its pace.
             sportPaceAdapter.setPaceRange(minValue, maxPace, wholeDistance, fastestPace);
-            sportPaceAdapter.b0(new ArrayList<>(paceHistogramData.values()));
+            sportPaceAdapter.setList(new ArrayList<>(paceHistogramData.values()));
             // Posted so the width is read after the list has been laid out. Read earlier, it would
             // be 0.
             rvSportDetailsPace.post(this::updatePaceWidths);

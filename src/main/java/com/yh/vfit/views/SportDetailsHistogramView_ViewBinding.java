@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,4 +39,21 @@ public class SportDetailsHistogramView_ViewBinding implements Unbinder {
     target.tvSportDetailsPaceType = Utils.findRequiredViewAsType(source, R.id.tv_sport_details_pace_type, "field 'tvSportDetailsPaceType'", TextView.class);
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    SportDetailsHistogramView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.flSportDetailsHead = null;
+    target.tvSportDetailsType = null;
+    target.tvSportDetailsAvg = null;
+    target.tvSportDetailsMax = null;
+    target.viewSportHistogram = null;
+    target.rvSportDetailsPace = null;
+    target.linearSportDetailsHistogramPace = null;
+    target.tvSportDetailsPaceTitle = null;
+    target.tvSportDetailsPaceType = null;
+  }
 }
