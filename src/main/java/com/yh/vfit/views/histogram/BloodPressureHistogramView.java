@@ -63,7 +63,7 @@ public class BloodPressureHistogramView extends HistogramView {
         this.listBloodPressureInfo = null;
 
         for (BloodPressureRecord item : listBloodPressureRecord) {
-            String date = item.getDate();
+            String date = item.getTime();
             int dayOfMonth;
             // More than 7 columns means a month layout, so the day of the month picks the column;
             // otherwise the day of the week does. The value minus one is the 0-based column.
@@ -77,7 +77,7 @@ public class BloodPressureHistogramView extends HistogramView {
     }
 
     @Override
-    public void drawData(Canvas canvas) {
+    public void drawContent(Canvas canvas) {
 
         //画血压 预览数据
         if (listBloodPressureInfo != null && !listBloodPressureInfo.isEmpty()) {
@@ -87,7 +87,7 @@ public class BloodPressureHistogramView extends HistogramView {
 
                 // Multiplying by 1000L widens to long before the product, so a seconds value like
                 // 1,700,000,000 does not overflow int.
-                long canonicalTime = bloodPressureInfo.getMeasureTime() * 1000L;
+                long canonicalTime = bloodPressureInfo.getTime() * 1000L;
                 int hours = Integer.parseInt(DateUtils.formatTime(canonicalTime, "HH"));
                 int minutes = Integer.parseInt(DateUtils.formatTime(canonicalTime, "mm"));
 
@@ -110,7 +110,7 @@ public class BloodPressureHistogramView extends HistogramView {
         if (listBloodPressureRecord != null && !listBloodPressureRecord.isEmpty()) {
             //血压
             for (BloodPressureRecord bloodPressureRecord : listBloodPressureRecord) {
-                String date = bloodPressureRecord.getDate();
+                String date = bloodPressureRecord.getTime();
                 int dayOfMonth;
                 if (getDayNumber() > 7) {
                     dayOfMonth = DateUtils.getDayOfMonth(date, "yyyy-MM-dd");//获取日期是当月第几天
@@ -121,8 +121,8 @@ public class BloodPressureHistogramView extends HistogramView {
                 int index = dayOfMonth - 1;
 
                 //收缩压
-                int systolicMax = bloodPressureRecord.getSystolicMax();
-                int systolicMin = bloodPressureRecord.getSystolicMin();
+                int systolicMax = bloodPressureRecord.getMaxSystolic();
+                int systolicMin = bloodPressureRecord.getMinSystolic();
 
                 //半径
                 int radius = getResources().getDimensionPixelSize(R.dimen.dp_2);
@@ -144,8 +144,8 @@ public class BloodPressureHistogramView extends HistogramView {
 
 
                 //舒张压
-                int diastolicMax = bloodPressureRecord.getDiastolicMax();
-                int diastolicMin = bloodPressureRecord.getDiastolicMin();
+                int diastolicMax = bloodPressureRecord.getMaxDiastolic();
+                int diastolicMin = bloodPressureRecord.getMinDiastolic();
 
                 top = valueToY(diastolicMax);
                 bottom = valueToY(diastolicMin);
@@ -169,8 +169,8 @@ public class BloodPressureHistogramView extends HistogramView {
     }
 
     @Override
-    public void initAttributes() {
-        super.initAttributes();
+    public void initPaints() {
+        super.initPaints();
         int bloodPressureMax = getResources().getColor(R.color.color_1472FF);//血压
         int systolicPressure = getResources().getColor(R.color.color_FFDB34);//收缩压
         int diastolicPressure = getResources().getColor(R.color.color_7F7DCC44);//舒张压
@@ -300,19 +300,19 @@ public class BloodPressureHistogramView extends HistogramView {
                 int i = listHistogramIndex.indexOf(date);
                 if (i != -1) {
                     BloodPressureRecord bloodPressureRecord = listBloodPressureRecord.get(i);
-                    textValue = bloodPressureRecord.getSystolicMax();
+                    textValue = bloodPressureRecord.getMaxSystolic();
 
-                    int systolicMax = bloodPressureRecord.getSystolicMax();
-                    int systolicMin = bloodPressureRecord.getSystolicMin();
+                    int systolicMax = bloodPressureRecord.getMaxSystolic();
+                    int systolicMin = bloodPressureRecord.getMinSystolic();
 
-                    int diastolicMax = bloodPressureRecord.getDiastolicMax();
-                    int diastolicMin = bloodPressureRecord.getDiastolicMin();
+                    int diastolicMax = bloodPressureRecord.getMaxDiastolic();
+                    int diastolicMin = bloodPressureRecord.getMinDiastolic();
 
                     text = systolicMin + "-" + systolicMax
                             + " / "
                             + diastolicMin + "-" + diastolicMax
                             + "mmHg "
-                            + bloodPressureRecord.getDate();
+                            + bloodPressureRecord.getTime();
                 }
             }
         }
@@ -355,7 +355,7 @@ public class BloodPressureHistogramView extends HistogramView {
         Map<Integer, Integer> map = new HashMap<>();
 
         for (BloodPressureInfo item : listBloodPressureInfoUnsorted) {
-            int measureTime = item.getMeasureTime();
+            int measureTime = item.getTime();
             long canonicalTime = measureTime * 1000L;
             int hours = Integer.parseInt(DateUtils.formatTime(canonicalTime, "HH"));
             int minutes = Integer.parseInt(DateUtils.formatTime(canonicalTime, "mm"));
@@ -384,7 +384,7 @@ public class BloodPressureHistogramView extends HistogramView {
                 int systolic = bloodPressureInfo.getSystolic() + item.getSystolic();
                 int diastolic = bloodPressureInfo.getDiastolic() + item.getDiastolic();
                 bloodPressureInfo = new BloodPressureInfo();
-                bloodPressureInfo.setMeasureTime(measureTime);
+                bloodPressureInfo.setTime(measureTime);
                 bloodPressureInfo.setSystolic(systolic);
                 bloodPressureInfo.setDiastolic(diastolic);
                 listBloodPressureInfo.set(i, bloodPressureInfo);

@@ -61,7 +61,7 @@ public class BloodSugarHistogramView extends HistogramView {
         this.listBloodSugarInfo = null;
 
         for (BloodSugarRecord item : listBloodSugarRecord) {
-            String date = item.getDate();
+            String date = item.getTime();
             int dayOfMonth;
             if (getDayNumber() > 7) {
                 dayOfMonth = DateUtils.getDayOfMonth(date, "yyyy-MM-dd");//获取日期是当月第几天
@@ -73,7 +73,7 @@ public class BloodSugarHistogramView extends HistogramView {
     }
 
     @Override
-    public void drawData(Canvas canvas) {
+    public void drawContent(Canvas canvas) {
         // Dots use half the bar width as radius, so a dot spans exactly one column.
         float radius = bloodSugarSize / 2;
 
@@ -82,7 +82,7 @@ public class BloodSugarHistogramView extends HistogramView {
             for (BloodSugarInfo bloodSugarInfo : listBloodSugarInfo) {
                 int bloodSugar = bloodSugarInfo.getBloodSugar();
 
-                long canonicalTime = bloodSugarInfo.getMeasureTime() * 1000L;
+                long canonicalTime = bloodSugarInfo.getTime() * 1000L;
                 int hours = Integer.parseInt(DateUtils.formatTime(canonicalTime, "HH"));
                 int minutes = Integer.parseInt(DateUtils.formatTime(canonicalTime, "mm"));
 
@@ -104,7 +104,7 @@ public class BloodSugarHistogramView extends HistogramView {
         if (listBloodSugarRecord != null && !listBloodSugarRecord.isEmpty()) {
             //血糖
             for (BloodSugarRecord item : listBloodSugarRecord) {
-                String date = item.getDate();
+                String date = item.getTime();
                 int dayOfMonth;
                 if (getDayNumber() > 7) {
                     dayOfMonth = DateUtils.getDayOfMonth(date, "yyyy-MM-dd");//获取日期是当月第几天
@@ -113,7 +113,7 @@ public class BloodSugarHistogramView extends HistogramView {
                 }
 
                 int index = dayOfMonth - 1;
-                List<BloodSugarInfo> list = item.getBloodSugarInfoList();
+                List<BloodSugarInfo> list = item.getListBloodSugar();
 
                 // A day with exactly one reading is drawn as a dot at that value. Otherwise,
                 // including a null list, it is a rounded bar from min to max.
@@ -126,8 +126,8 @@ public class BloodSugarHistogramView extends HistogramView {
                     canvas.drawCircle(cx, cy, radius, bloodSugarPaint);
                 } else {
                     //血糖
-                    int bloodSugarMax = item.getBloodSugarMax();
-                    int bloodSugarMin = item.getBloodSugarMin();
+                    int bloodSugarMax = item.getMaxBloodSugar();
+                    int bloodSugarMin = item.getMinBloodSugar();
 
                     //设置圆角矩形的参数
                     float left = startDrawX + index * (bloodSugarSize + bloodSugarIntervalSize);
@@ -150,9 +150,9 @@ public class BloodSugarHistogramView extends HistogramView {
 
 
     @Override
-    public void initPaint() {
+    public void initPaints() {
         // initPaint reads bloodSugarColor, so the colour has to be assigned before this runs.
-        super.initPaint();
+        super.initPaints();
         bloodSugarPaint = new Paint();
         bloodSugarPaint.setAntiAlias(true);
         bloodSugarPaint.setStyle(Paint.Style.FILL);
@@ -160,12 +160,12 @@ public class BloodSugarHistogramView extends HistogramView {
     }
 
     @Override
-    public void initAttributes() {
+    public void initDimensions() {
         // Colour and size are set before the base call so they are already in place if that call
         // reaches initPaint.
         bloodSugarColor = getResources().getColor(R.color.color_1472FF);
         bloodSugarSize = getResources().getDimension(R.dimen.dp_3);
-        super.initAttributes();
+        super.initDimensions();
     }
 
     //数值转换为 Y 坐标
@@ -271,8 +271,8 @@ public class BloodSugarHistogramView extends HistogramView {
                 if (i != -1) {
                     BloodSugarRecord bloodSugarRecord = listBloodSugarRecord.get(i);
                     // The hint is anchored at the day's maximum.
-                    textValue = bloodSugarRecord.getBloodSugarMax();
-                    text = decimalFormat.format(bloodSugarRecord.getBloodSugarMin() / 100.0) + "-" + decimalFormat.format(textValue / 100.0) + " " + bloodSugarRecord.getDate();
+                    textValue = bloodSugarRecord.getMaxBloodSugar();
+                    text = decimalFormat.format(bloodSugarRecord.getMinBloodSugar() / 100.0) + "-" + decimalFormat.format(textValue / 100.0) + " " + bloodSugarRecord.getTime();
                 }
             }
         }
@@ -310,7 +310,7 @@ public class BloodSugarHistogramView extends HistogramView {
         Map<Integer, Integer> map = new HashMap<>();
 
         for (BloodSugarInfo item : listBloodSugarInfoUnsorted) {
-            int measureTime = item.getMeasureTime();
+            int measureTime = item.getTime();
             long canonicalTime = measureTime * 1000L;
             int hours = Integer.parseInt(DateUtils.formatTime(canonicalTime, "HH"));
             int minutes = Integer.parseInt(DateUtils.formatTime(canonicalTime, "mm"));
@@ -337,7 +337,7 @@ public class BloodSugarHistogramView extends HistogramView {
                 BloodSugarInfo oldBloodSugarInfo = listBloodSugarInfo.get(i);
                 int bloodSugar = oldBloodSugarInfo.getBloodSugar() + item.getBloodSugar();
                 BloodSugarInfo bloodSugarInfo = new BloodSugarInfo();
-                bloodSugarInfo.setMeasureTime(measureTime);
+                bloodSugarInfo.setTime(measureTime);
                 bloodSugarInfo.setBloodSugar(bloodSugar);
                 listBloodSugarInfo.set(i, bloodSugarInfo);
             }

@@ -187,9 +187,9 @@ public class HRVHistogramView extends HistogramView {
             return;
         }
         for (HRVRecord hrvRecord : listHRVRecord) {
-            int hrv = hrvRecord.getHrv();
+            int hrv = hrvRecord.getAvgHRV();
             int timeOffset;
-            String dateString = hrvRecord.getDate();
+            String dateString = hrvRecord.getTime();
             // With more than 7 days, the column is the day of the month minus 1. Otherwise it is
             // the day of the week minus 1.
             if (getDayNumber() > 7) {
@@ -255,7 +255,7 @@ public class HRVHistogramView extends HistogramView {
         // returns the first match, so duplicates resolve to the earliest item.
         listHistogramIndex = new ArrayList<>();
         for (HRVRecord stepRecord : listHRVRecord) {
-            String dateString = stepRecord.getDate();
+            String dateString = stepRecord.getTime();
             int day;
             if (getDayNumber() > 7) {
                 day = DateUtils.getDayOfMonth(dateString, "yyyy-MM-dd");
@@ -370,8 +370,8 @@ public class HRVHistogramView extends HistogramView {
             if (hrvListIndex == -1) {
             } else {
                 HRVRecord hrvRecord = listHRVRecord.get(hrvListIndex);
-                int hrv = hrvRecord.getHrv();
-                String time = hrvRecord.getDate();
+                int hrv = hrvRecord.getAvgHRV();
+                String time = hrvRecord.getTime();
                 String value = hrv + "ms" + " " + time;
                 hintValueCenteredX = startDrawX + (hrvSize + hrvIntervalSize) * index + hrvSize / 2f;
                 hintValueCenteredY = valueToY(hrv);
