@@ -26,11 +26,11 @@ public class AlarmClockFragment_ViewBinding implements Unbinder {
     @UiThread
     public AlarmClockFragment_ViewBinding(AlarmClockFragment target, View source) {
         this.target = target;
-        target.rv_alarm_list = Utils.c(source, R.id.rv_alarm_list, "field 'rv_alarm_list'", RecyclerView.class);
-        target.tvNoAlarm = Utils.c(source, R.id.tv_no_alarm, "field 'tvNoAlarm'", TextView.class);
+        target.rv_alarm_list = Utils.findRequiredViewAsType(source, R.id.rv_alarm_list, "field 'rv_alarm_list'", RecyclerView.class);
+        target.tvNoAlarm = Utils.findRequiredViewAsType(source, R.id.tv_no_alarm, "field 'tvNoAlarm'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.btn_add_alarm, "field 'btnAddAlarm' and method 'onViewClicked'");
-        target.btnAddAlarm = Utils.a(view, R.id.btn_add_alarm, "field 'btnAddAlarm'", Button.class);
+        target.btnAddAlarm = Utils.castView(view, R.id.btn_add_alarm, "field 'btnAddAlarm'", Button.class);
         // The clicked view is kept in its own field as well as in target.btnAddAlarm.
         btnAddAlarmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -17,7 +17,7 @@ public class AutomaticHeartFragment_ViewBinding implements Unbinder {
   public AutomaticHeartFragment_ViewBinding(AutomaticHeartFragment target, View source) {
     this.target = target;
 
-    target.swiAutomaticHeart = Utils.c(source, R.id.swi_automatic_heart, "field 'swiAutomaticHeart'", Switch.class);
+    target.swiAutomaticHeart = Utils.findRequiredViewAsType(source, R.id.swi_automatic_heart, "field 'swiAutomaticHeart'", Switch.class);
   }
 
   /**

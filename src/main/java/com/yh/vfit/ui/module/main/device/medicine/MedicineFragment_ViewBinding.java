@@ -26,12 +26,12 @@ public class MedicineFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each description string names the field being bound.
-        target.rv_medicine_list = Utils.c(source, R.id.rv_medicine_list, "field 'rv_medicine_list'", RecyclerView.class);
-        target.tvNoMedicine = Utils.c(source, R.id.tv_no_medicine, "field 'tvNoMedicine'", TextView.class);
+        target.rv_medicine_list = Utils.findRequiredViewAsType(source, R.id.rv_medicine_list, "field 'rv_medicine_list'", RecyclerView.class);
+        target.tvNoMedicine = Utils.findRequiredViewAsType(source, R.id.tv_no_medicine, "field 'tvNoMedicine'", TextView.class);
         View view;
         // A required lookup, so a layout without this id fails here and not on a later click.
         view = Utils.findRequiredView(source, R.id.btn_add_medicine, "field 'btnAddMedicine' and method 'onViewClicked'");
-        target.btnAddMedicine = Utils.a(view, R.id.btn_add_medicine, "field 'btnAddMedicine'", Button.class);
+        target.btnAddMedicine = Utils.castView(view, R.id.btn_add_medicine, "field 'btnAddMedicine'", Button.class);
         btnAddMedicineView = view;
         // Debounced, so a quick double tap does not open the add screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -31,11 +31,11 @@ public class OtherSettingFragment_ViewBinding implements Unbinder {
     public OtherSettingFragment_ViewBinding(OtherSettingFragment target, View source) {
         this.target = target;
         // This row is only bound as a field; it gets no click listener.
-        target.llNotDisturbModeTime = Utils.c(source, R.id.ll_not_disturb_mode_time, "field 'llNotDisturbModeTime'", LinearLayout.class);
+        target.llNotDisturbModeTime = Utils.findRequiredViewAsType(source, R.id.ll_not_disturb_mode_time, "field 'llNotDisturbModeTime'", LinearLayout.class);
         // This one view is both the lrtvNotDisturbModeTime field and a click source for
         // onViewClicked.
-        View view = Utils.b(source, R.id.lrtv_not_disturb_mode_time, "field 'lrtvNotDisturbModeTime' and method 'onViewClicked'");
-        target.lrtvNotDisturbModeTime = Utils.a(view, R.id.lrtv_not_disturb_mode_time, "field 'lrtvNotDisturbModeTime'", LeftRightTextView.class);
+        View view = Utils.findRequiredView(source, R.id.lrtv_not_disturb_mode_time, "field 'lrtvNotDisturbModeTime' and method 'onViewClicked'");
+        target.lrtvNotDisturbModeTime = Utils.castView(view, R.id.lrtv_not_disturb_mode_time, "field 'lrtvNotDisturbModeTime'", LeftRightTextView.class);
         view7f0a07eb = view;
         // ButterKnife's debouncing listener collapses clicks that arrive in quick succession into
         // one, so a double tap does not open two time dialogs.
@@ -47,8 +47,8 @@ public class OtherSettingFragment_ViewBinding implements Unbinder {
         });
         // All four switches route to viewClick, which reads every switch's state. That works
         // because all of them are bound here in the constructor, before any click.
-        view = Utils.b(source, R.id.swi_time_format, "field 'swiTimeFormat' and method 'viewClick'");
-        target.swiTimeFormat = Utils.a(view, R.id.swi_time_format, "field 'swiTimeFormat'", Switch.class);
+        view = Utils.findRequiredView(source, R.id.swi_time_format, "field 'swiTimeFormat' and method 'viewClick'");
+        target.swiTimeFormat = Utils.castView(view, R.id.swi_time_format, "field 'swiTimeFormat'", Switch.class);
         view7f0a0c1a = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,8 +56,8 @@ public class OtherSettingFragment_ViewBinding implements Unbinder {
                 target.viewClick(v);
             }
         });
-        view = Utils.b(source, R.id.swi_compliance_reminder, "field 'swiComplianceReminder' and method 'viewClick'");
-        target.swiComplianceReminder = Utils.a(view, R.id.swi_compliance_reminder, "field 'swiComplianceReminder'", Switch.class);
+        view = Utils.findRequiredView(source, R.id.swi_compliance_reminder, "field 'swiComplianceReminder' and method 'viewClick'");
+        target.swiComplianceReminder = Utils.castView(view, R.id.swi_compliance_reminder, "field 'swiComplianceReminder'", Switch.class);
         view7f0a0c15 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,8 +65,8 @@ public class OtherSettingFragment_ViewBinding implements Unbinder {
                 target.viewClick(v);
             }
         });
-        view = Utils.b(source, R.id.swi_automatic_heart_test, "field 'swiAutomaticHeartTest' and method 'viewClick'");
-        target.swiAutomaticHeartTest = Utils.a(view, R.id.swi_automatic_heart_test, "field 'swiAutomaticHeartTest'", Switch.class);
+        view = Utils.findRequiredView(source, R.id.swi_automatic_heart_test, "field 'swiAutomaticHeartTest' and method 'viewClick'");
+        target.swiAutomaticHeartTest = Utils.castView(view, R.id.swi_automatic_heart_test, "field 'swiAutomaticHeartTest'", Switch.class);
         view7f0a0c13 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,8 +74,8 @@ public class OtherSettingFragment_ViewBinding implements Unbinder {
                 target.viewClick(v);
             }
         });
-        view = Utils.b(source, R.id.swi_not_disturb_mode, "field 'swiNotDisturbMode' and method 'viewClick'");
-        target.swiNotDisturbMode = Utils.a(view, R.id.swi_not_disturb_mode, "field 'swiNotDisturbMode'", Switch.class);
+        view = Utils.findRequiredView(source, R.id.swi_not_disturb_mode, "field 'swiNotDisturbMode' and method 'viewClick'");
+        target.swiNotDisturbMode = Utils.castView(view, R.id.swi_not_disturb_mode, "field 'swiNotDisturbMode'", Switch.class);
         view7f0a0c18 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class OtherSettingFragment_ViewBinding implements Unbinder {
             }
         });
         // Music control has no field; it is only a click source for onViewClicked.
-        view = Utils.b(source, R.id.lrtv_music_control, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.lrtv_music_control, "method 'onViewClicked'");
         view7f0a07e9 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -25,9 +25,9 @@ public class EmergencyContactsFragment_ViewBinding implements Unbinder {
   public EmergencyContactsFragment_ViewBinding(EmergencyContactsFragment target, View source) {
     this.target = target;
 
-    target.lrtvSosSet = Utils.c(source, R.id.lrtv_sos_set, "field 'lrtvSosSet'", LeftRightTextView.class);
-    target.lrtvEmergencyContracts = Utils.c(source, R.id.lrtv_emergency_contracts, "field 'lrtvEmergencyContracts'", LeftRightTextView.class);
-    target.llEmergencyContracts = Utils.c(source, R.id.ll_emergency_contracts, "field 'llEmergencyContracts'", LinearLayout.class);
+    target.lrtvSosSet = Utils.findRequiredViewAsType(source, R.id.lrtv_sos_set, "field 'lrtvSosSet'", LeftRightTextView.class);
+    target.lrtvEmergencyContracts = Utils.findRequiredViewAsType(source, R.id.lrtv_emergency_contracts, "field 'lrtvEmergencyContracts'", LeftRightTextView.class);
+    target.llEmergencyContracts = Utils.findRequiredViewAsType(source, R.id.ll_emergency_contracts, "field 'llEmergencyContracts'", LinearLayout.class);
   }
 
   /**

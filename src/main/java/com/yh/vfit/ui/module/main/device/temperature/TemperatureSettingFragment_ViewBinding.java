@@ -25,9 +25,9 @@ public class TemperatureSettingFragment_ViewBinding implements Unbinder {
   public TemperatureSettingFragment_ViewBinding(TemperatureSettingFragment target, View source) {
     this.target = target;
 
-    target.lrtvTemperatureSet = Utils.c(source, R.id.lrtv_temperature_set, "field 'lrtvTemperatureSet'", LeftRightTextView.class);
-    target.lrtvIntervalTime = Utils.c(source, R.id.lrtv_interval_time, "field 'lrtvIntervalTime'", LeftRightTextView.class);
-    target.linearTemperatureSetting = Utils.c(source, R.id.linear_temperature_setting, "field 'linearTemperatureSetting'", LinearLayout.class);
+    target.lrtvTemperatureSet = Utils.findRequiredViewAsType(source, R.id.lrtv_temperature_set, "field 'lrtvTemperatureSet'", LeftRightTextView.class);
+    target.lrtvIntervalTime = Utils.findRequiredViewAsType(source, R.id.lrtv_interval_time, "field 'lrtvIntervalTime'", LeftRightTextView.class);
+    target.linearTemperatureSetting = Utils.findRequiredViewAsType(source, R.id.linear_temperature_setting, "field 'linearTemperatureSetting'", LinearLayout.class);
   }
 
   /**

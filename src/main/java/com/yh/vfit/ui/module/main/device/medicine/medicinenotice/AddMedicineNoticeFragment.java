@@ -15,10 +15,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.daltatix.vfit.R$color;
-import com.daltatix.vfit.R$id;
-import com.daltatix.vfit.R$layout;
-import com.daltatix.vfit.R$string;
+import com.daltatix.vfit.R;
 import com.yh.vfit.dialog.BaseDialog;
 import com.yh.vfit.dialog.EditDialog;
 import com.yh.vfit.entity.device.MedicineInfo;
@@ -39,23 +36,23 @@ import logging.Logger;
  */
 public class AddMedicineNoticeFragment extends BaseImmersiveFragment<AddMedicineNoticePresenter> implements AddMedicineNoticeContract.IAddMedicineNoticeView, DatePickerDialog.OnDateSetListener {
 
-    @BindView(R$id.lrtv_medicine_name)
+    @BindView(R.id.lrtv_medicine_name)
     LeftRightTextView lrtvMedicineName;
-    @BindView(R$id.lrtv_start_date)
+    @BindView(R.id.lrtv_start_date)
     LeftRightTextView lrtvStartDate;
-    @BindView(R$id.rl_time_one)
+    @BindView(R.id.rl_time_one)
     MedicineTimeView rlTimeOne;
-    @BindView(R$id.rl_time_two)
+    @BindView(R.id.rl_time_two)
     MedicineTimeView rlTimeTwo;
-    @BindView(R$id.rl_time_three)
+    @BindView(R.id.rl_time_three)
     MedicineTimeView rlTimeThree;
-    @BindView(R$id.rl_time_four)
+    @BindView(R.id.rl_time_four)
     MedicineTimeView rlTimeFour;
-    @BindView(R$id.lrtv_medicine_interval)
+    @BindView(R.id.lrtv_medicine_interval)
     LeftRightTextView lrtvMedicineInterval;
-    @BindView(R$id.lrtv_medicine_remark)
+    @BindView(R.id.lrtv_medicine_remark)
     LeftRightTextView lrtvMedicineRemark;
-    @BindView(R$id.btn_delete_medicine)
+    @BindView(R.id.btn_delete_medicine)
     MyButton btnDeleteMedicine;
 
     private MedicineInfo medicineInfo;
@@ -110,9 +107,9 @@ public class AddMedicineNoticeFragment extends BaseImmersiveFragment<AddMedicine
         // An interval of 0 is shown as every day. Any other value N is shown as N followed by the
         // day unit.
         if (medicineInfo.getInterval() == 0) {
-            lrtvMedicineInterval.setRightText(getString(R$string.every_day));
+            lrtvMedicineInterval.setRightText(getString(R.string.every_day));
         } else {
-            lrtvMedicineInterval.setRightText(medicineInfo.getInterval() + getString(R$string.day));
+            lrtvMedicineInterval.setRightText(medicineInfo.getInterval() + getString(R.string.day));
         }
         lrtvMedicineRemark.setRightText(medicineInfo.getRemark());
         // The interval picker opens at this value.
@@ -126,7 +123,7 @@ public class AddMedicineNoticeFragment extends BaseImmersiveFragment<AddMedicine
     @NonNull
     @Override
     public View createView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
-        return inflater.inflate(R$layout.fragment_add_medicine_notice, container, false);
+        return inflater.inflate(R.layout.fragment_add_medicine_notice, container, false);
     }
 
     /**
@@ -142,12 +139,12 @@ public class AddMedicineNoticeFragment extends BaseImmersiveFragment<AddMedicine
         deviceActivity = (DeviceActivity) getActivity();
         if (deviceActivity != null) {
             if (medicineInfo == null) {
-                deviceActivity.setTitleRes(R$string.medication_add);
+                deviceActivity.setTitleRes(R.string.medication_add);
             } else {
-                deviceActivity.setTitleRes(R$string.medication_edit);
+                deviceActivity.setTitleRes(R.string.medication_edit);
                 btnDeleteMedicine.setVisibility(View.VISIBLE);
             }
-            deviceActivity.setRightTextRes(R$string.save, getResources().getColor(R$color.color_0166FF),true);
+            deviceActivity.setRightTextRes(R.string.save, getResources().getColor(R.color.color_0166FF),true);
         }
         initTimeListeners();
     }
@@ -243,7 +240,7 @@ public class AddMedicineNoticeFragment extends BaseImmersiveFragment<AddMedicine
      * returns text that is not a number.
      */
     private void showTimePicker(int index, String defaultHour, String defaultMinute) {
-        BaseDialog.showHourMinuteDialog(getContext(), R$string.reminder_time, defaultHour, defaultMinute, (dialog, data) -> {
+        BaseDialog.showHourMinuteDialog(getContext(), R.string.reminder_time, defaultHour, defaultMinute, (dialog, data) -> {
             int hour = Integer.parseInt(data[0]);
             int minute = Integer.parseInt(data[1]);
             String timeText = String.format("%02d", hour) + ":" + String.format("%02d", minute);
@@ -294,12 +291,12 @@ public class AddMedicineNoticeFragment extends BaseImmersiveFragment<AddMedicine
         getPresenter().onDestroy();
     }
 
-    @OnClick({R$id.lrtv_medicine_name, R$id.lrtv_start_date, R$id.lrtv_medicine_interval, R$id.lrtv_medicine_remark, R$id.btn_delete_medicine})
+    @OnClick({R.id.lrtv_medicine_name, R.id.lrtv_start_date, R.id.lrtv_medicine_interval, R.id.lrtv_medicine_remark, R.id.btn_delete_medicine})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R$id.lrtv_medicine_name:
+            case R.id.lrtv_medicine_name:
                 String message = lrtvMedicineName.getRightText();
-                baseDialog = EditDialog.showMedicationReminderDialog(deviceActivity, message, getString(R$string.medication_reminder_name_input), new EditDialog.OnEditDialogListener() {
+                baseDialog = EditDialog.showMedicationReminderDialog(deviceActivity, message, getString(R.string.medication_reminder_name_input), new EditDialog.OnEditDialogListener() {
                     @Override
                     public void onConfirm(Dialog dialog, String info) {
                         // Empty input keeps the dialog open and leaves the name as it was, so a
@@ -317,7 +314,7 @@ public class AddMedicineNoticeFragment extends BaseImmersiveFragment<AddMedicine
                     }
                 });
                 break;
-            case R$id.lrtv_start_date:
+            case R.id.lrtv_start_date:
                 String startTime = DateUtils.formatTime(medicineInfo.getStartTime(), "yyyy-MM-dd");
                 Logger.debug("开始时间" + startTime + "年" + DateUtils.getYear(startTime, "yyyy-MM-dd") +
                         "月" + DateUtils.getMonth(startTime, "yyyy-MM-dd") + "日" + DateUtils.getDayOfMonth(startTime, "yyyy-MM-dd"));
@@ -326,14 +323,14 @@ public class AddMedicineNoticeFragment extends BaseImmersiveFragment<AddMedicine
                 datePickerDialog.updateDate(DateUtils.getYear(startTime, "yyyy-MM-dd"), DateUtils.getMonth(startTime, "yyyy-MM-dd") - 1, DateUtils.getDayOfMonth(startTime, "yyyy-MM-dd"));
                 datePickerDialog.show();
                 break;
-            case R$id.lrtv_medicine_interval:
+            case R.id.lrtv_medicine_interval:
                 // The interval dialog opens at intervalPosition, which initData sets from the
                 // stored interval.
-                BaseDialog.showMonthDayDialog(getContext(), R$string.interval_time, R$string.day, intervalPosition,(dialog, data) -> onItemListener(dialog, data));
+                BaseDialog.showMonthDayDialog(getContext(), R.string.interval_time, R.string.day, intervalPosition,(dialog, data) -> onItemListener(dialog, data));
                 break;
-            case R$id.lrtv_medicine_remark:
+            case R.id.lrtv_medicine_remark:
                 String remarkMessage = lrtvMedicineRemark.getRightText();
-                baseDialog = EditDialog.showMedicationReminderDialog(deviceActivity, remarkMessage, getString(R$string.medication_reminder_remark_input), new EditDialog.OnEditDialogListener() {
+                baseDialog = EditDialog.showMedicationReminderDialog(deviceActivity, remarkMessage, getString(R.string.medication_reminder_remark_input), new EditDialog.OnEditDialogListener() {
                     @Override
                     public void onConfirm(Dialog dialog, String info) {
                         // Empty input keeps the dialog open and the remark unchanged, the same as
@@ -351,7 +348,7 @@ public class AddMedicineNoticeFragment extends BaseImmersiveFragment<AddMedicine
                     }
                 });
                 break;
-            case R$id.btn_delete_medicine:
+            case R.id.btn_delete_medicine:
                 // The record is deleted as currently held, including any unsaved edits on this
                 // screen.
                 getPresenter().deleteMedicine(medicineInfo);

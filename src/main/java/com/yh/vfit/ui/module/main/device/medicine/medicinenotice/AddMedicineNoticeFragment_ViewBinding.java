@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.daltatix.vfit.R$id;
+import com.daltatix.vfit.R;
 import com.yh.vfit.views.LeftRightTextView;
 import com.yh.vfit.views.MedicineTimeView;
 import com.yh.vfit.views.MyButton;
@@ -33,8 +33,8 @@ public class AddMedicineNoticeFragment_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the layout lacks this id. The description string names the
         // field and method in that error.
-        view = Utils.findRequiredView(source, R$id.lrtv_medicine_name, "field 'lrtvMedicineName' and method 'onViewClicked'");
-        target.lrtvMedicineName = Utils.castView(view, R$id.lrtv_medicine_name, "field 'lrtvMedicineName'", LeftRightTextView.class);
+        view = Utils.findRequiredView(source, R.id.lrtv_medicine_name, "field 'lrtvMedicineName' and method 'onViewClicked'");
+        target.lrtvMedicineName = Utils.castView(view, R.id.lrtv_medicine_name, "field 'lrtvMedicineName'", LeftRightTextView.class);
         this.viewMedicineName = view;
         // A debouncing listener ignores further clicks until the main thread has run again. This
         // keeps a double tap from opening two dialogs or sending two requests.
@@ -44,8 +44,8 @@ public class AddMedicineNoticeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R$id.lrtv_start_date, "field 'lrtvStartDate' and method 'onViewClicked'");
-        target.lrtvStartDate = Utils.castView(view, R$id.lrtv_start_date, "field 'lrtvStartDate'", LeftRightTextView.class);
+        view = Utils.findRequiredView(source, R.id.lrtv_start_date, "field 'lrtvStartDate' and method 'onViewClicked'");
+        target.lrtvStartDate = Utils.castView(view, R.id.lrtv_start_date, "field 'lrtvStartDate'", LeftRightTextView.class);
         this.viewStartDate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,12 +55,12 @@ public class AddMedicineNoticeFragment_ViewBinding implements Unbinder {
         });
         // The four time views get no click binding here. Their listeners are set in
         // initTimeListeners.
-        target.rlTimeOne = Utils.findRequiredViewAsType(source, R$id.rl_time_one, "field 'rlTimeOne'", MedicineTimeView.class);
-        target.rlTimeTwo = Utils.findRequiredViewAsType(source, R$id.rl_time_two, "field 'rlTimeTwo'", MedicineTimeView.class);
-        target.rlTimeThree = Utils.findRequiredViewAsType(source, R$id.rl_time_three, "field 'rlTimeThree'", MedicineTimeView.class);
-        target.rlTimeFour = Utils.findRequiredViewAsType(source, R$id.rl_time_four, "field 'rlTimeFour'", MedicineTimeView.class);
-        view = Utils.findRequiredView(source, R$id.lrtv_medicine_interval, "field 'lrtvMedicineInterval' and method 'onViewClicked'");
-        target.lrtvMedicineInterval = Utils.castView(view, R$id.lrtv_medicine_interval, "field 'lrtvMedicineInterval'", LeftRightTextView.class);
+        target.rlTimeOne = Utils.findRequiredViewAsType(source, R.id.rl_time_one, "field 'rlTimeOne'", MedicineTimeView.class);
+        target.rlTimeTwo = Utils.findRequiredViewAsType(source, R.id.rl_time_two, "field 'rlTimeTwo'", MedicineTimeView.class);
+        target.rlTimeThree = Utils.findRequiredViewAsType(source, R.id.rl_time_three, "field 'rlTimeThree'", MedicineTimeView.class);
+        target.rlTimeFour = Utils.findRequiredViewAsType(source, R.id.rl_time_four, "field 'rlTimeFour'", MedicineTimeView.class);
+        view = Utils.findRequiredView(source, R.id.lrtv_medicine_interval, "field 'lrtvMedicineInterval' and method 'onViewClicked'");
+        target.lrtvMedicineInterval = Utils.castView(view, R.id.lrtv_medicine_interval, "field 'lrtvMedicineInterval'", LeftRightTextView.class);
         this.viewMedicineInterval = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,8 +68,8 @@ public class AddMedicineNoticeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R$id.lrtv_medicine_remark, "field 'lrtvMedicineRemark' and method 'onViewClicked'");
-        target.lrtvMedicineRemark = Utils.castView(view, R$id.lrtv_medicine_remark, "field 'lrtvMedicineRemark'", LeftRightTextView.class);
+        view = Utils.findRequiredView(source, R.id.lrtv_medicine_remark, "field 'lrtvMedicineRemark' and method 'onViewClicked'");
+        target.lrtvMedicineRemark = Utils.castView(view, R.id.lrtv_medicine_remark, "field 'lrtvMedicineRemark'", LeftRightTextView.class);
         this.viewMedicineRemark = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,8 +77,8 @@ public class AddMedicineNoticeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R$id.btn_delete_medicine, "field 'btnDeleteMedicine' and method 'onViewClicked'");
-        target.btnDeleteMedicine = Utils.castView(view, R$id.btn_delete_medicine, "field 'btnDeleteMedicine'", MyButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_delete_medicine, "field 'btnDeleteMedicine' and method 'onViewClicked'");
+        target.btnDeleteMedicine = Utils.castView(view, R.id.btn_delete_medicine, "field 'btnDeleteMedicine'", MyButton.class);
         this.viewDeleteMedicine = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

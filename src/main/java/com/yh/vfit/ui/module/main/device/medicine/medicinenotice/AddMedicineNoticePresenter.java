@@ -1,6 +1,6 @@
 package com.yh.vfit.ui.module.main.device.medicine.medicinenotice;
 
-import com.daltatix.vfit.R$string;
+import com.daltatix.vfit.R;
 import com.yh.vfit.entity.device.MedicineInfo;
 import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.ui.base.presenter.BluetoothPresenter;
@@ -27,21 +27,21 @@ public class AddMedicineNoticePresenter extends BluetoothPresenter<AddMedicineNo
             // A new record that equals one already stored for this device is rejected with a toast
             // and is not sent.
             if (getModel().queryMedicines().contains(medicineInfo)){
-                getView().showShortToastRes(R$string.medication_existed);
+                getView().showShortToastRes(R.string.medication_existed);
                 return;
             }
-            getView().showLoadingRes(R$string.loading_sending);
+            getView().showLoadingRes(R.string.loading_sending);
             // The device id is set again from the current device just before the insert.
             medicineInfo.setDeviceId(DeviceManager.getInstance().getDeviceId());
             getModel().addMedicine(medicineInfo);
         }else {
-            getView().showLoadingRes(R$string.loading_sending);
+            getView().showLoadingRes(R.string.loading_sending);
            getModel().updateMedicine(medicineInfo);
         }
     }
 
     public void deleteMedicine(MedicineInfo medicineInfo){
-        getView().showLoadingRes(R$string.loading_sending);
+        getView().showLoadingRes(R.string.loading_sending);
         getModel().deleteMedicine(medicineInfo);
     }
 }
