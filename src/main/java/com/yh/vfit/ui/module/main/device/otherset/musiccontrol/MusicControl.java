@@ -5,32 +5,21 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 
-import com.yh.vfit.manager.DeviceManager;
+import com.yh.vfit.utils.PrefUtil;
 
 import java.util.List;
 
 /**
- * The phone's music players as the watch's music keys drive them: the players installed (apps
- * that open audio), the one chosen as default (DeviceManager's MUSIC_DEFAULT), the watch's key
- * codes turned into media keys, and the title of the track last seen, which the watch asks for.
+ * The phone's music players as the watch drives them: the track name last seen, the watch's
+ * music commands as media keys, and the players installed on the phone.
  */
 public final class MusicControl {
 
     /**
-     * Watch music keys (the status byte of command 0x0E); 0x07 to 0x0A are the track name and the
-     * volume, handled by the caller.
-     */
-    private static final int WATCH_PLAY = 0x01;
-    private static final int WATCH_PAUSE = 0x02;
-    private static final int WATCH_PREVIOUS = 0x03;
-    private static final int WATCH_NEXT = 0x04;
-
-    /**
-     * Title of the track the default player plays, "" until one is known.
+     * Title of the track playing now, as the notification listener last saw it.
      */
     public static String musicName = "";
 
@@ -38,68 +27,69 @@ public final class MusicControl {
     }
 
     /**
-     * Apps that can open an audio file.
+     * The watch's music command (0x01 play/pause, 0x02 previous, 0x03 next, 0x04 play,
+     * 0x05 pause) as a media key code; 0 for other commands.
      */
-    public static List<ResolveInfo> queryMusicPlayers(PackageManager packageManager) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse("file:///music.mp3"), "audio/*");
-        return packageManager.queryIntentActivities(intent, 0);
-    }
-
-    /**
-     * The installed player chosen as default, or null when none is chosen or it is gone.
-     */
-    public static ResolveInfo getDefaultPlayer(Context context) {
-        String pkg = DeviceManager.getInstance().getMusicDefault();
-        if (pkg == null || pkg.isEmpty()) {
-            return null;
-        }
-        for (ResolveInfo info : queryMusicPlayers(context.getPackageManager())) {
-            if (pkg.equals(info.activityInfo.packageName)) {
-                return info;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Whether a package is the default player, whose notifications carry the track title.
-     */
-    public static boolean isMusicApp(String packageName) {
-        return packageName != null && packageName.equals(DeviceManager.getInstance().getMusicDefault());
-    }
-
-    /**
-     * The media key for a watch music key, 0 for a key that is not a player action.
-     */
-    public static int toAction(int watchKey) {
-        switch (watchKey) {
-            case WATCH_PLAY:
-                return KeyEvent.KEYCODE_MEDIA_PLAY;
-            case WATCH_PAUSE:
-                return KeyEvent.KEYCODE_MEDIA_PAUSE;
-            case WATCH_PREVIOUS:
+    public static int toAction(int signedStatus) {
+        switch (signedStatus) {
+            case 0x01:
+                return KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE;
+            case 0x02:
                 return KeyEvent.KEYCODE_MEDIA_PREVIOUS;
-            case WATCH_NEXT:
+            case 0x03:
                 return KeyEvent.KEYCODE_MEDIA_NEXT;
+            case 0x04:
+                return KeyEvent.KEYCODE_MEDIA_PLAY;
+            case 0x05:
+                return KeyEvent.KEYCODE_MEDIA_PAUSE;
             default:
                 return 0;
         }
     }
 
     /**
-     * Presses and releases a media key for the player that holds the media focus.
+     * Sends the media key (down and up) to the player that has the audio focus.
      */
     public static void execute(Context context, int keyCode) {
         if (keyCode == 0) {
             return;
         }
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        if (audioManager == null) {
-            return;
-        }
         long now = SystemClock.uptimeMillis();
         audioManager.dispatchMediaKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
         audioManager.dispatchMediaKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+    }
+
+    /**
+     * Apps that answer media-button intents, i.e. the music players on the phone.
+     */
+    public static List<ResolveInfo> queryMusicPlayers(PackageManager packageManager) {
+        return packageManager.queryBroadcastReceivers(new Intent(Intent.ACTION_MEDIA_BUTTON), 0);
+    }
+
+    public static boolean isMusicApp(String packageName) {
+        if (packageName == null) {
+            return false;
+        }
+        List<ResolveInfo> players = queryMusicPlayers(com.yh.vfit.ui.module.application.Application.getInstance().getPackageManager());
+        for (ResolveInfo info : players) {
+            if (info.activityInfo != null && packageName.equals(info.activityInfo.packageName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The player chosen in the music settings (stored under MUSIC_DEFAULT), or null.
+     */
+    public static ResolveInfo getDefaultPlayer(Context context) {
+        String defaultPackage = PrefUtil.getString(context, "MUSIC_DEFAULT", "");
+        for (ResolveInfo info : queryMusicPlayers(context.getPackageManager())) {
+            if (info.activityInfo != null && info.activityInfo.packageName.equals(defaultPackage)) {
+                return info;
+            }
+        }
+        return null;
     }
 }
