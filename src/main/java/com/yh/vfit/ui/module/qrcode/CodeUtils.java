@@ -19,17 +19,38 @@ public class CodeUtils {
     }
 
     /**
-     * Decodes the picture at path and reports its text, or null when the file holds no code.
+     * Decodes the picture at path and reports its text, or that the file holds no code.
      */
     public static void analyzeBitmap(String path, AnalyzeCallback callback) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         Result result = com.daltatix.utils.CodeUtils.decodeFromPhoto(bitmap);
-        if (callback != null) {
-            callback.onAnalyzeResult(bitmap, result == null ? null : result.getText());
+        if (callback == null) {
+            return;
+        }
+        if (result != null) {
+            callback.onAnalyzeResult(bitmap, result.getText());
+            callback.onQrCodeDecoded(bitmap, result.getText());
+        } else {
+            callback.showNoQrCode();
+            callback.onNoQrCode();
         }
     }
 
+    /**
+     * The two QR pages name the callbacks differently (business card: onAnalyzeResult and
+     * showNoQrCode, wallet: onQrCodeDecoded and onNoQrCode); each overrides its own pair.
+     */
     public interface AnalyzeCallback {
-        void onAnalyzeResult(Bitmap bitmap, String result);
+        default void onAnalyzeResult(Bitmap bitmap, String result) {
+        }
+
+        default void showNoQrCode() {
+        }
+
+        default void onQrCodeDecoded(Bitmap bitmap, String result) {
+        }
+
+        default void onNoQrCode() {
+        }
     }
 }

@@ -53,14 +53,14 @@ public class CameraActivity extends BaseImmersiveActivity {
             setBarsVisible(false);
             CameraFragment cameraFragment = new CameraFragment();
             cameraFragment.setArguments(bundle);
-            replaceFragment(getFragmentId(), cameraFragment);
+            addFragment(getFragmentId(), cameraFragment);
         } else if (GalleryFragment.class.getSimpleName().equals(fragmentName)) {
             setBarsVisible(true);
             setLeftIcon(R.mipmap.ic_back_black);
             setTitleRes(R.string.str_picture);
             GalleryFragment galleryFragment = new GalleryFragment();
             galleryFragment.setArguments(bundle);
-            replaceFragment(getFragmentId(), galleryFragment);
+            addFragment(getFragmentId(), galleryFragment);
         }
     }
 

@@ -22,4 +22,13 @@ public class CameraActivity_ViewBinding extends BaseImmersiveActivity_ViewBindin
     target.llCommonView = Utils.findRequiredViewAsType(source, R.id.ll_common_view, "field 'llCommonView'", LinearLayout.class);
     target.underline = Utils.findRequiredView(source, R.id.v_underline, "field 'underline'");
   }
+
+  @Override
+  public void unbind() {
+    CameraActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.llCommonView = null;
+    target.underline = null;
+  }
 }

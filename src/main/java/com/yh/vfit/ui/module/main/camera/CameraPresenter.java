@@ -226,11 +226,11 @@ public class CameraPresenter extends BluetoothPresenter<CameraContract.ICameraVi
         lastBitmap = photoImage;
     }
     public void startSameScreen() {
-        bleManager.registerSameScreenReceiveListener(getDevice(), this);
+        bleManager.setReceiveListener(getDevice(), this);
     }
 
     public void stopSameScreen() {
-        bleManager.unregisterSameScreenReceiveListener(getDevice());
+        bleManager.setReceiveListener(getDevice(), null);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class AlarmClockAdapter extends BaseQuickAdapter<AlarmInfo, BaseViewHolde
     }
 
     @Override
-    public void o(BaseViewHolder helper, AlarmInfo item) {
+    public void convert(BaseViewHolder helper, AlarmInfo item) {
         StringBuilder time = new StringBuilder();
         // Pads both parts, so hour 7 and minute 5 show as "07:05".
         if (item.getHour() < 10) {

@@ -41,4 +41,13 @@ public class AlarmClockFragment_ViewBinding implements Unbinder {
         });
     }
 
+  @Override
+  public void unbind() {
+    AlarmClockFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.rv_alarm_list = null;
+    target.tvNoAlarm = null;
+    target.btnAddAlarm = null;
+  }
 }

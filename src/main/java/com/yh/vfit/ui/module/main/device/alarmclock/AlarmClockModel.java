@@ -54,7 +54,7 @@ public class AlarmClockModel extends BluetoothModel<AlarmClockContract.IAlarmClo
         //Presenter 是View 层（Activity ）与 modal 层（Model）数据纽带
         getPresenter().setAlarms(list);
         byte[] buildAlarmList = ProtocolAppToDevice.buildAlarmList(list);
-        bleManager.write(getDevice(), buildAlarmList);
+        bleManager.sendData(getDevice(), buildAlarmList);
 
     }
 

@@ -270,7 +270,7 @@ public class BleScanningFragment extends BaseImmersiveFragment<BleScanningPresen
                     onRequestListener, permissions);
             // The request is tracked by the presenter's subscription manager. When permission is
             // granted, onRequestListener calls startScan again.
-            getPresenter().getSubscriptionManager().add(disposable);
+            getPresenter().getSubscriptionManager().addDisposable(disposable);
             return;
         }
         //判断GPS是否开启

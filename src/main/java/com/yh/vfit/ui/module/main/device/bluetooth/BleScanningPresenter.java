@@ -63,7 +63,7 @@ public class BleScanningPresenter extends BluetoothPresenter<BleScanningContract
         // The loading dialog is dismissed and the connection started before the view is told.
         // onDeviceBound then finishes the activity with is_bind.
         getView().dismissLoading();
-        bleManager.connect(mac);
+        bleManager.connectByAddress(mac);
         getView().onDeviceBound();
     }
 
@@ -112,10 +112,10 @@ public class BleScanningPresenter extends BluetoothPresenter<BleScanningContract
 
     public boolean isBleUnsupported() {
         // BLE counts as unsupported if the hardware lacks it or the adapter is not available.
-        return !bleManager.isBleSupported() || !bleManager.isBluetoothAvailable();
+        return !bleManager.hasBleFeature() || !bleManager.hasAdapter();
     }
 
     public void startScan() {
-        bleManager.startScan();
+        bleManager.startScan2();
     }
 }

@@ -25,4 +25,13 @@ public class BrightScreenFragment_ViewBinding implements Unbinder {
         target.swiBrightScreen = Utils.findRequiredViewAsType(source, R.id.swi_bright_screen, "field 'swiBrightScreen'", Switch.class);
         target.lrtvBrightScreenTime = Utils.findRequiredViewAsType(source, R.id.lrtv_bright_screen_time, "field 'lrtvBrightScreenTime'", LeftRightTextView.class);
     }
+
+  @Override
+  public void unbind() {
+    BrightScreenFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.swiBrightScreen = null;
+    target.lrtvBrightScreenTime = null;
+  }
 }

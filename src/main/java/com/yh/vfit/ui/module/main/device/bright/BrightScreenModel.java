@@ -41,7 +41,7 @@ public class BrightScreenModel extends BluetoothModel<BrightScreenContract.IBrig
                 startHour, startMinute,
                 endHour, endMinute
         );
-        bleManager.write(getDevice(), value);
+        bleManager.sendData(getDevice(), value);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

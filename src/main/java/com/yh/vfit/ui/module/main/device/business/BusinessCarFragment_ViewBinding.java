@@ -96,4 +96,10 @@ public class BusinessCarFragment_ViewBinding implements Unbinder {
         });
     }
 
+  @Override
+  public void unbind() {
+    BusinessCarFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

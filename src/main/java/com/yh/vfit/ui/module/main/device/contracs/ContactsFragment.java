@@ -91,7 +91,7 @@ public class ContactsFragment extends BaseImmersiveFragment<ContactsPresenter> i
         deviceActivity = (DeviceActivity) getActivity();
         if (deviceActivity != null && !deviceActivity.isFinishing()) {
             // The sync button starts grey and disabled until a contact is selected.
-            deviceActivity.setRightButton(R.string.sync, Color.GRAY,false);
+            deviceActivity.setRightTextRes(R.string.sync, Color.GRAY,false);
         }
 
         rvContactsList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -106,7 +106,7 @@ public class ContactsFragment extends BaseImmersiveFragment<ContactsPresenter> i
 
     @Override
     public void onLetterSelected(String letter) {
-        Map<String, Integer> mapSections = getPresenter().getLetterPositions();
+        Map<String, Integer> mapSections = getPresenter().getMapInitials();
         // A letter with no section leaves index at -1, and nothing scrolls.
         int index = -1;
         if (mapSections.containsKey(letter)) {
@@ -135,10 +135,10 @@ public class ContactsFragment extends BaseImmersiveFragment<ContactsPresenter> i
             contactPersonAdapter.toggleSelection(position);
             // The sync button is enabled only while at least one contact is selected.
             if (contactPersonAdapter.getSelectedContacts().size() > 0){
-                deviceActivity.setRightButton(R.string.sync, Color.BLACK,true);
+                deviceActivity.setRightTextRes(R.string.sync, Color.BLACK,true);
 
             }else {
-                deviceActivity.setRightButton(R.string.sync, Color.GRAY,false);
+                deviceActivity.setRightTextRes(R.string.sync, Color.GRAY,false);
 
             }
         } else {
@@ -164,7 +164,7 @@ public class ContactsFragment extends BaseImmersiveFragment<ContactsPresenter> i
         if (contacts.isEmpty()) {
             return;
         }
-        getPresenter().syncContacts(contacts);
+        getPresenter().syncContacts2(contacts);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class ContactsModel extends BluetoothModel<ContactsContract.IContractsPre
         // An empty packet list sends nothing, so no answer arrives and onViewAction is never
         // called.
         if (!listBuffer.isEmpty()) {
-            bleManager.writeData(getDevice(), listBuffer.get(currentSendPosition));
+            bleManager.sendData(getDevice(), listBuffer.get(currentSendPosition));
         }
     }
 
@@ -119,7 +119,7 @@ public class ContactsModel extends BluetoothModel<ContactsContract.IContractsPre
                 // The position is advanced only on a successful answer. After the last packet, or
                 // on any failed answer, the presenter's onViewAction is called.
                 if (event.isState() && ++currentSendPosition < listBuffer.size()) {
-                    bleManager.writeData(getDevice(),listBuffer.get(currentSendPosition));
+                    bleManager.sendData(getDevice(),listBuffer.get(currentSendPosition));
                 } else {
                     getPresenter().onViewAction();
                 }

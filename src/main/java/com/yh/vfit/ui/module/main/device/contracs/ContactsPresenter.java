@@ -24,7 +24,7 @@ public class ContactsPresenter extends BluetoothPresenter<ContactsContract.ICont
     }
 
     @Override
-    public void syncContacts(List<ContactPersonInfo> contactPersonList) {
+    public void onContactsLoaded(List<ContactPersonInfo> contactPersonList) {
         getView().dismissLoading();
         // Sorts the caller's list in place, with a ContactPersonInfo instance as the comparator.
         Collections.sort(contactPersonList,new ContactPersonInfo());

@@ -306,7 +306,7 @@ public class WatchEditFragment extends BaseImmersiveFragment<WatchEditPresenter>
         } else {
             permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
-        if (PermissionsUtil.checkPermissions(this,permissions)){
+        if (PermissionsUtil.hasPermissions(this,permissions)){
             // Request code 4 must match the album case in onActivityResult.
             ImageUtil.openAlbum(deviceActivity,4);
         }else {
@@ -318,7 +318,7 @@ public class WatchEditFragment extends BaseImmersiveFragment<WatchEditPresenter>
 
                 // A refusal of album access does nothing.
                 @Override
-                public void onNeverAskAgain() {
+                public void onDeniedPermanently() {
 
                 }
 
@@ -328,7 +328,7 @@ public class WatchEditFragment extends BaseImmersiveFragment<WatchEditPresenter>
                 }
             }, permissions);
             // Kept in the presenter's subscription manager with its other subscriptions.
-            getPresenter().getSubscriptionManager().add(disposable);
+            getPresenter().getSubscriptionManager().addDisposable(disposable);
         }
      }
 
@@ -340,7 +340,7 @@ public class WatchEditFragment extends BaseImmersiveFragment<WatchEditPresenter>
         } else {
             permissions = new String[]{Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
-        if (PermissionsUtil.checkPermissions(this,permissions)){
+        if (PermissionsUtil.hasPermissions(this,permissions)){
             // Request code 5 must match the camera case in onActivityResult.
             ImageUtil.openCamera(deviceActivity,5);
         }else {
@@ -357,7 +357,7 @@ public class WatchEditFragment extends BaseImmersiveFragment<WatchEditPresenter>
 
                 // Offers the app settings page, because the system will not ask again.
                 @Override
-                public void onNeverAskAgain() {
+                public void onDeniedPermanently() {
                    String title=getString(R.string.dialog_open_camera_permissions_title);
                    String message=getString(R.string.dialog_open_camera_permissions_message);
                    int right=R.string.open_immediately;
@@ -366,7 +366,7 @@ public class WatchEditFragment extends BaseImmersiveFragment<WatchEditPresenter>
                     showConfirmDialog(title,message,right,left,resCode);
                 }
             }, permissions);
-            getPresenter().getSubscriptionManager().add(disposable);
+            getPresenter().getSubscriptionManager().addDisposable(disposable);
         }
     }
 

@@ -41,4 +41,14 @@ public class MedicineFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    MedicineFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.rv_medicine_list = null;
+    target.tvNoMedicine = null;
+    target.btnAddMedicine = null;
+  }
 }

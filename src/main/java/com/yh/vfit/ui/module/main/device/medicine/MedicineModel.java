@@ -48,7 +48,7 @@ public class MedicineModel extends BluetoothModel<MedicineContract.IMedicinePres
         List<MedicineInfo> medicineInfoList = queryMedicineList();
         getPresenter().updateMedicineList(medicineInfoList);
         byte[] bytes = ProtocolAppToDevice.encodeMedicines(medicineInfoList);
-        bleManager.writeData(getDevice(), bytes);
+        bleManager.sendData(getDevice(), bytes);
     }
 
     public void saveMedicine(MedicineInfo item) {

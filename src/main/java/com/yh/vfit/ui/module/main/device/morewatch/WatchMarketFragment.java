@@ -130,7 +130,7 @@ public class WatchMarketFragment extends BaseImmersiveFragment<WatchMarketPresen
 
   @Override
   public void initData() {
-    getPresenter().refreshDialList();
+    getPresenter().reloadDialList();
   }
 
   @Override
@@ -194,7 +194,7 @@ public class WatchMarketFragment extends BaseImmersiveFragment<WatchMarketPresen
     if (mWatchMarketAdapter.getLoadMoreModule().isLoading()) {
       getPresenter().onDestroy();
     }
-    getPresenter().refreshDialList();
+    getPresenter().reloadDialList();
   }
 
   @Override

@@ -89,7 +89,7 @@ public class WatchMarketModel extends BaseModel<WatchMarketContract.IWatchMarket
                 .subscribe(new ApiObserver<List<DialDetails>>(this) {
                     @Override
                     public void saveResult(List<DialDetails> result) {
-                        getPresenter().refreshDialList(result);
+                        getPresenter().onDialListLoaded(result);
                     }
 
                     @Override

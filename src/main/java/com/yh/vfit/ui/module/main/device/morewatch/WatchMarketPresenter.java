@@ -114,7 +114,7 @@ public class WatchMarketPresenter extends BasePresenter<WatchMarketContract.IWat
     }
 
     @Override
-    public void refreshDialList(List<DialDetails> list) {
+    public void onDialListLoaded(List<DialDetails> list) {
         listDialDetails = list;
         getView().showDialDetails(list);
     }
@@ -134,7 +134,7 @@ public class WatchMarketPresenter extends BasePresenter<WatchMarketContract.IWat
 
     /**
      * The page number moves forward before the request, so a failed request still skips that page.
-     * refreshDialList replaces the list instead of appending to it.
+     * onDialListLoaded replaces the list instead of appending to it.
      */
     public void loadNextPage() {
         currentPage++;

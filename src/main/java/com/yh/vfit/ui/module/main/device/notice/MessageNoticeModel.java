@@ -87,7 +87,7 @@ public class MessageNoticeModel extends BluetoothModel<MessageNoticeContract.IMe
         if (question.getDataType() == 122 || question.getDataType() == 123 || question.getDataType() == 124) {
             if (question.isState()) {
                 AbstractDao dao = daoSession.getMessageNoticeDao();
-                dao.v(this.messageNotice);
+                dao.insertOrReplace(this.messageNotice);
             }
             // Reload on both outcomes, so the view shows what the database returns instead of the
             // in-memory edit.

@@ -56,25 +56,25 @@ public class OtherSettingModel extends BluetoothModel<OtherSettingContract.IOthe
         deviceSetting.setNotDisturbTime(s1 + hourStart + ":" + s2 + minuteStart + "-" + s3 + hourEnd + ":" + s4 + minuteEnd);
         // Only one time period is ever sent.
         byte[] data = ProtocolAppToDevice.buildTimePeriods(swiColor, 1, Collections.singletonList(new TimePeriod(hourStart, minuteStart, hourEnd, minuteEnd)));
-        bleManager.write(getDevice(), data);
+        bleManager.sendData(getDevice(), data);
     }
 
     public void saveAutomaticHeartTest(int h) {
         deviceSetting.setHeartAutoSwitch(h);
         byte[] data = ProtocolAppToDevice.buildCommand128(h, h);
-        bleManager.write(getDevice(), data);
+        bleManager.sendData(getDevice(), data);
     }
 
     public void saveComplianceReminder(int com) {
         deviceSetting.setTargetRemind(com);
         byte[] data = ProtocolAppToDevice.buildCommand125(com);
-        bleManager.write(getDevice(), data);
+        bleManager.sendData(getDevice(), data);
     }
 
     public void saveTimeFormat(int t) {
         deviceSetting.setTimeFormat(t);
         byte[] data = ProtocolAppToDevice.buildCurrentTimeCommand(t, 0);
-        bleManager.write(getDevice(), data);
+        bleManager.sendData(getDevice(), data);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -57,7 +57,7 @@ public class RunSettingFragment extends BaseImmersiveFragment implements View.On
 
     @NonNull
     @Override
-    public View inflateContentView(@NonNull LayoutInflater inflater, @NonNull ViewGroup group) {
+    public View createView(@NonNull LayoutInflater inflater, @NonNull ViewGroup group) {
         return inflater.inflate(R.layout.fragment_run_setting, group, false);
     }
 
@@ -121,7 +121,7 @@ public class RunSettingFragment extends BaseImmersiveFragment implements View.On
             RunPermissionUtil.openOverlaySetting(getContext());
         } else if (id == R.id.tv_gps_setting) {
             //3.2 GPS设置
-            ConfirmDialog.show(getContext(), new ConfirmDialog.OnConfirmListener() {
+            ConfirmDialog.showRunGpsAlwaysAllowsDialog(getContext(), new ConfirmDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     RunPermissionUtil.openGpsSetting(getContext());

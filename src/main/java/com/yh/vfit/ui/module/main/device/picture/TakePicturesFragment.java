@@ -142,7 +142,7 @@ public class TakePicturesFragment extends BaseImmersiveFragment<TakePicturesPres
 
             }
         }, permissions);
-        getPresenter().getSubscriptionManager().add(disposable);
+        getPresenter().getSubscriptionManager().addDisposable(disposable);
         return false;
     }
 

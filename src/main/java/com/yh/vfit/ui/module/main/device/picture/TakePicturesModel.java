@@ -24,7 +24,7 @@ public class TakePicturesModel extends BluetoothModel<TakePicturesContract.ITake
     public void enablePhotoMode() {
         // buildCommand116 takes 1 here to enable photo mode and 0 below to disable it.
         byte[] command = ProtocolAppToDevice.buildCommand116(1);
-        bleManager.writeCommand(getDevice(), command);
+        bleManager.sendData(getDevice(), command);
     }
 
 
@@ -33,7 +33,7 @@ public class TakePicturesModel extends BluetoothModel<TakePicturesContract.ITake
      */
     public void disablePhotoMode() {
         byte[] command = ProtocolAppToDevice.buildCommand116(0);
-        bleManager.writeCommand(getDevice(), command);
+        bleManager.sendData(getDevice(), command);
     }
 
 

@@ -104,12 +104,12 @@ public class AddAlarmNoticeFragment extends BaseImmersiveFragment<AddAlarmNotice
             // alarmInfo is filled from the arguments in onAttach, so non-null here means an
             // existing alarm is being edited.
             if (alarmInfo == null) {
-                deviceActivity.setToolbarTitle(R.string.add_alarm);
+                deviceActivity.setTitleRes(R.string.add_alarm);
             } else {
-                deviceActivity.setToolbarTitle(R.string.edit_alarm);
+                deviceActivity.setTitleRes(R.string.edit_alarm);
                 btnDeleteAlarm.setVisibility(View.VISIBLE);
             }
-            deviceActivity.setToolbarRightText(R.string.save, getResources().getColor(R.color.color_0166FF), true);
+            deviceActivity.setRightTextRes(R.string.save, getResources().getColor(R.color.color_0166FF), true);
         }
 
         // Labels run "00".."23" and "00".."59". initData looks them up by this exact text and

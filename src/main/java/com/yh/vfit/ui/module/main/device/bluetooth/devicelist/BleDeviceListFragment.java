@@ -121,7 +121,7 @@ public class BleDeviceListFragment extends
 			// Granting the permissions re-runs this method through onGranted.
 			Disposable disposable = PermissionsUtil.requestPermissions(this, onRequestListener, permissions);
 			// Kept in the presenter's subscriptions rather than dropped.
-			getPresenter().getSubscriptionManager().add(disposable);
+			getPresenter().getSubscriptionManager().addDisposable(disposable);
 			return;
 		}
 		// With location off, the dialog is shown but the scan below still starts.

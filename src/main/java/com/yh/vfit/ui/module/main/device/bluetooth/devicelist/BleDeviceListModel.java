@@ -105,7 +105,7 @@ public class BleDeviceListModel extends BluetoothModel<BleDeviceListContract.IBl
 	 * handling sees the original code.
 	 */
 	public final ObservableSource<ResponseContent<List<UserDeviceInfo>>> fetchDeviceInfo(
-			String token, long userId, ResponseContent<String> result) throws Exception {
+			String token, long userId, ResponseContent<Object> result) throws Exception {
 		if (result.getCode() == 0) {
 			return baseApi.getDeviceInfo(token, 0, 1, userId);
 		} else {

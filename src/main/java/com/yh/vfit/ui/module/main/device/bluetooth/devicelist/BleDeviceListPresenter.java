@@ -53,7 +53,7 @@ public class BleDeviceListPresenter extends BluetoothPresenter<BleDeviceListCont
 		// Loading is dismissed before connecting. The page then closes without waiting for the
 		// connection.
 		getView().dismissLoading();
-		bleManager.connect(mac);
+		bleManager.connectByAddress(mac);
 		getView().openBindPage();
 	}
 
@@ -86,11 +86,11 @@ public class BleDeviceListPresenter extends BluetoothPresenter<BleDeviceListCont
 	}
 
 	public boolean isBleUnsupported() {
-		return !bleManager.isBluetoothSupported() || !bleManager.isBleSupported();
+		return !bleManager.hasAdapter() || !bleManager.hasBleFeature();
 	}
 
 	public void startScan() {
-		bleManager.startScan();
+		bleManager.startScan2();
 	}
 
 	public void onDeviceSelected(ScanDeviceInfo scanDeviceInfo) {

@@ -161,7 +161,7 @@ public class QRCodeFragment extends BaseImmersiveFragment<QRCodePresenter> imple
 
         // The request's disposable is added to the presenter's subscriptions so it is disposed
         // along with them.
-        getPresenter().getSubscriptionManager().add(disposable);
+        getPresenter().getSubscriptionManager().addDisposable(disposable);
         return false;
     }
 

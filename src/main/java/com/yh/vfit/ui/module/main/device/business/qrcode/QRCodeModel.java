@@ -19,7 +19,7 @@ public class QRCodeModel extends BluetoothModel<QRCodeContract.IQRCodePresenter>
      */
     public void sendQrCodeData(int command, byte[] contents) {
         byte[] buffer = ProtocolAppToDevice.buildRawPayload(command, contents);
-        bleManager.writeData(getDevice(), buffer);
+        bleManager.sendData(getDevice(), buffer);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

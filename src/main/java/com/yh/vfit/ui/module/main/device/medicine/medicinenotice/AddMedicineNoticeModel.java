@@ -34,7 +34,7 @@ public class AddMedicineNoticeModel extends BluetoothModel<AddMedicineNoticeCont
     // sends the full reminder list of this device to the band
     private void syncToDevice() {
         byte[] medicineNotice = ProtocolAppToDevice.encodeMedicines(queryMedicines());
-        bleManager.writeData(getDevice(), medicineNotice);
+        bleManager.sendData(getDevice(), medicineNotice);
     }
 
     public void addMedicine(MedicineInfo medicineInfo) {

@@ -254,19 +254,19 @@ public class MenstrualCalendarFragment extends BaseImmersiveFragment<MenstrualCa
         if (previousMonth != null && !listDate.contains(previousMonth)) {
             listDate.add(0, previousMonth);
             MenstrualCalendar menstrualCalendarViewPrevious = new MenstrualCalendar(getContext());
-            menstrualCalendarViewPrevious.showMonth(previousMonth, pattern);
+            menstrualCalendarViewPrevious.setDate(previousMonth, pattern);
             listCalendar.add(0, menstrualCalendarViewPrevious);
         }
         if (!listDate.contains(date)) {
             listDate.add(date);
             MenstrualCalendar menstrualCalendarViewCurrent = new MenstrualCalendar(getContext());
-            menstrualCalendarViewCurrent.showMonth(date, pattern);
+            menstrualCalendarViewCurrent.setDate(date, pattern);
             listCalendar.add(menstrualCalendarViewCurrent);
         }
         if (!listDate.contains(nextMonth)) {
             listDate.add(nextMonth);
             MenstrualCalendar menstrualCalendarViewNext = new MenstrualCalendar(getContext());
-            menstrualCalendarViewNext.showMonth(nextMonth, pattern);
+            menstrualCalendarViewNext.setDate(nextMonth, pattern);
             listCalendar.add(menstrualCalendarViewNext);
         }
         // Needs the adapter from initView; without this call the pager does not see the added

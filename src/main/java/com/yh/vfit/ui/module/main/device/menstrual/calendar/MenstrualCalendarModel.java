@@ -18,7 +18,7 @@ public class MenstrualCalendarModel extends BaseModel<MenstrualCalendarContract.
      */
     public MenstrualCycleInfo getMenstrualCycleInfo() {
         daoSession.clear();
-        return (MenstrualCycleInfo) menstrualCycleInfoDao.queryBuilder().p();
+        return (MenstrualCycleInfo) menstrualCycleInfoDao.queryBuilder().unique();
     }
 
 }

@@ -35,11 +35,11 @@ import s9.f;
 public class WatchDownloadFragment extends BaseImmersiveFragment<WatchDownloadPresenter> implements WatchDownloadContract.IWatchDownloadView {
     private byte[] data;
     private DeviceActivity deviceActivity;
-    @BindView
+    @BindView(R.id.iv_watch_face)
     ImageView ivWatchFace;
-    @BindView
+    @BindView(R.id.pb_download)
     ProgressBar pbDownload;
-    @BindView
+    @BindView(R.id.tv_download)
     TextView tvDownload;
     private DialInfo dialInfo;
     private DialDetails dialDetails;

@@ -28,4 +28,13 @@ public class WatchDownloadFragment_ViewBinding implements Unbinder {
     target.tvDownload = Utils.findRequiredViewAsType(source, R.id.tv_download, "field 'tvDownload'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    WatchDownloadFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.ivWatchFace = null;
+    target.pbDownload = null;
+    target.tvDownload = null;
+  }
 }

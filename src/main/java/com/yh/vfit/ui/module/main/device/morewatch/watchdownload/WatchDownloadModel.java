@@ -41,11 +41,11 @@ public class WatchDownloadModel extends BluetoothModel<WatchDownloadContract.IWa
         // The chunk is wrapped with the total length and its index. sendRawData passes bytes
         // through unwrapped.
         byte[] bytes = ProtocolAppToDevice.buildChunkPacket(length, currentIndex, depth);
-        bleManager.D(getDevice(), bytes);
+        bleManager.sendData(getDevice(), bytes);
     }
 
     public void sendRawData(byte[] bytes) {
-        bleManager.D(getDevice(), bytes);
+        bleManager.sendData(getDevice(), bytes);
     }
 
     /**

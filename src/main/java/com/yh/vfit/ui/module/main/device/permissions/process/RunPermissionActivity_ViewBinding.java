@@ -26,4 +26,13 @@ public class RunPermissionActivity_ViewBinding extends BaseImmersiveActivity_Vie
     target.ll_common_view = Utils.findRequiredViewAsType(source, R.id.ll_common_view, "field 'll_common_view'", LinearLayout.class);
     target.underline = Utils.findRequiredView(source, R.id.v_underline, "field 'underline'");
   }
+
+  @Override
+  public void unbind() {
+    RunPermissionActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.ll_common_view = null;
+    target.underline = null;
+  }
 }

@@ -63,7 +63,7 @@ public class RunPermissionSelfFragment extends BaseImmersiveFragment {
 
     @NonNull
     @Override
-    public View inflateContentView(@NonNull LayoutInflater inflater, @NonNull ViewGroup group) {
+    public View createView(@NonNull LayoutInflater inflater, @NonNull ViewGroup group) {
         return inflater.inflate(R.layout.fragment_run_permission, group, false);
     }
 

@@ -95,7 +95,7 @@ public class QRCodeFragment extends BaseImmersiveFragment<QRCodePresenter>
           },
           storagePermissions);
       // Registered with the presenter so the pending request is disposed along with it.
-      getPresenter().getSubscriptionManager().add(disposable);
+      getPresenter().getSubscriptionManager().addDisposable(disposable);
       return false;
     }
     return true;

@@ -18,7 +18,7 @@ public class QRCodeModel extends BluetoothModel<QRCodeContract.IQRCodePresenter>
    */
   public void sendBindCommand(int type, byte[] res) {
     byte[] bytes = ProtocolAppToDevice.buildRawPayload(type, res);
-    bleManager.writeData(getDevice(), bytes);
+    bleManager.sendData(getDevice(), bytes);
   }
 
   /**

@@ -125,7 +125,7 @@ public class FeedbackFragment extends BaseImmersiveFragment<FeedbackPresenter> i
                     }
 
                     @Override
-                    public void showPermissionRationale() {
+                    public void onDeniedPermanently() {
                         // Confirm opens the app's settings page; cancel only shows the toast
                         // message.
                         showPermissionDialog(FeedbackFragment.this, getString(R.string.dialog_open_camera_permissions_title),
@@ -140,7 +140,7 @@ public class FeedbackFragment extends BaseImmersiveFragment<FeedbackPresenter> i
 
                     }
                 }, permissions);
-                getPresenter().getSubscriptionManager().add(disposable);
+                getPresenter().getSubscriptionManager().addDisposable(disposable);
             }
         }
     }
