@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.daltatix.vfit.R;
@@ -43,9 +43,9 @@ public class HeartFragment_ViewBinding extends SwitchDateFragment_ViewBinding {
     View view = Utils.findRequiredView(source, R.id.btn_blood_heart_test, "field 'btnBloodHeartTest' and method 'onViewClicked'");
     target.btnBloodHeartTest = Utils.castView(view, R.id.btn_blood_heart_test, "field 'btnBloodHeartTest'", Button.class);
     btnBloodHeartTestView = view;
-    // Butter Knife's DebouncingClickListener drops further clicks until the main thread re-enables
+    // Butter Knife's DebouncingOnClickListener drops further clicks until the main thread re-enables
     // it. Without it, a quick double tap would toggle measuring twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -32,22 +32,22 @@ public class BloodPressureFragment_ViewBinding extends SwitchDateFragment_ViewBi
 
         this.target = target;
 
-        target.nsv_blood_pressure = Utils.c(source, R.id.nsv_blood_pressure, "field 'nsv_blood_pressure'", NestedScrollView.class);
-        target.view_blood_pressure_histogram = Utils.c(source, R.id.view_blood_pressure_histogram, "field 'view_blood_pressure_histogram'", BloodPressureHistogramView.class);
-        target.linear_blood_pressure_state = Utils.c(source, R.id.linear_blood_pressure_state, "field 'linear_blood_pressure_state'", LinearLayout.class);
-        target.tvSwitchDateTime = Utils.c(source, R.id.tv_switch_date_time, "field 'tvSwitchDateTime'", TextView.class);
-        target.tvTotalData = Utils.c(source, R.id.tv_total_data, "field 'tvTotalData'", TextView.class);
-        target.tvCommonUnit = Utils.c(source, R.id.tv_common_unit, "field 'tvCommonUnit'", TextView.class);
-        target.tvCommonContent = Utils.c(source, R.id.tv_common_content, "field 'tvCommonContent'", TextView.class);
-        target.tvPressureLow = Utils.c(source, R.id.tv_pressure_low, "field 'tvPressureLow'", TextView.class);
-        target.tvPressureHigh = Utils.c(source, R.id.tv_pressure_high, "field 'tvPressureHigh'", TextView.class);
-        target.tvPressureGone = Utils.c(source, R.id.tv_pressure_gone, "field 'tvPressureGone'", TextView.class);
+        target.nsv_blood_pressure = Utils.findRequiredViewAsType(source, R.id.nsv_blood_pressure, "field 'nsv_blood_pressure'", NestedScrollView.class);
+        target.view_blood_pressure_histogram = Utils.findRequiredViewAsType(source, R.id.view_blood_pressure_histogram, "field 'view_blood_pressure_histogram'", BloodPressureHistogramView.class);
+        target.linear_blood_pressure_state = Utils.findRequiredViewAsType(source, R.id.linear_blood_pressure_state, "field 'linear_blood_pressure_state'", LinearLayout.class);
+        target.tvSwitchDateTime = Utils.findRequiredViewAsType(source, R.id.tv_switch_date_time, "field 'tvSwitchDateTime'", TextView.class);
+        target.tvTotalData = Utils.findRequiredViewAsType(source, R.id.tv_total_data, "field 'tvTotalData'", TextView.class);
+        target.tvCommonUnit = Utils.findRequiredViewAsType(source, R.id.tv_common_unit, "field 'tvCommonUnit'", TextView.class);
+        target.tvCommonContent = Utils.findRequiredViewAsType(source, R.id.tv_common_content, "field 'tvCommonContent'", TextView.class);
+        target.tvPressureLow = Utils.findRequiredViewAsType(source, R.id.tv_pressure_low, "field 'tvPressureLow'", TextView.class);
+        target.tvPressureHigh = Utils.findRequiredViewAsType(source, R.id.tv_pressure_high, "field 'tvPressureHigh'", TextView.class);
+        target.tvPressureGone = Utils.findRequiredViewAsType(source, R.id.tv_pressure_gone, "field 'tvPressureGone'", TextView.class);
 
         View view;
         // The message names both the field and the method, because this one view supplies both the
         // button field and the click target.
         view = Utils.findRequiredView(source, R.id.btn_blood_pressure_test, "field 'btnBloodPressureTest' and method 'onViewClicked'");
-        target.btnBloodPressureTest = Utils.a(view, R.id.btn_blood_pressure_test, "field 'btnBloodPressureTest'", Button.class);
+        target.btnBloodPressureTest = Utils.castView(view, R.id.btn_blood_pressure_test, "field 'btnBloodPressureTest'", Button.class);
         // Holds the button view that carries the click listener.
         viewBtnBloodPressureTest = view;
         // Debounced so a rapid double tap cannot toggle flag twice and send two measure commands.
@@ -58,9 +58,9 @@ public class BloodPressureFragment_ViewBinding extends SwitchDateFragment_ViewBi
             }
         });
 
-        target.tvLeftPressure = Utils.c(source, R.id.tv_left_pressure, "field 'tvLeftPressure'", TextView.class);
-        target.tvRightPressure = Utils.c(source, R.id.tv_right_pressure, "field 'tvRightPressure'", TextView.class);
+        target.tvLeftPressure = Utils.findRequiredViewAsType(source, R.id.tv_left_pressure, "field 'tvLeftPressure'", TextView.class);
+        target.tvRightPressure = Utils.findRequiredViewAsType(source, R.id.tv_right_pressure, "field 'tvRightPressure'", TextView.class);
         
-        target.rvPressureList = Utils.c(source, R.id.rv_pressure_list, "field 'rvPressureList'", RecyclerView.class);
+        target.rvPressureList = Utils.findRequiredViewAsType(source, R.id.rv_pressure_list, "field 'rvPressureList'", RecyclerView.class);
     }
 }

@@ -24,16 +24,16 @@ public class StepsFragment_ViewBinding extends SwitchDateFragment_ViewBinding {
 
 		// The quoted text names the field being bound and must match the field name in
 		// StepsFragment.
-		target.tvTotalData = Utils.c(source, R.id.tv_total_data, "field 'tvTotalData'", TextView.class);
-		target.view_step_histogram = Utils.c(source, R.id.view_step_histogram, "field 'view_step_histogram'", StepHistogramView.class);
-		target.tvStepsSportTime = Utils.c(source, R.id.tv_steps_sport_time, "field 'tvStepsSportTime'", TextView.class);
-		target.tvStepsSportDistance = Utils.c(source, R.id.tv_steps_sport_distance, "field 'tvStepsSportDistance'", TextView.class);
-		target.tvStepsCalorie = Utils.c(source, R.id.tv_steps_calorie, "field 'tvStepsCalorie'", TextView.class);
-		target.tvCommonContent = Utils.c(source, R.id.tv_common_content, "field 'tvCommonContent'", TextView.class);
-		target.tvSportTime = Utils.c(source, R.id.tv_sport_time, "field 'tvSportTime'", TextView.class);
-		target.tvTotalSportDistance = Utils.c(source, R.id.tv_total_sport_distance, "field 'tvTotalSportDistance'", TextView.class);
-		target.tvTotalCalories = Utils.c(source, R.id.tv_total_calories, "field 'tvTotalCalories'", TextView.class);
-		target.tv_switch_date_time = Utils.c(source, R.id.tv_switch_date_time, "field 'tv_switch_date_time'", TextView.class);
-		target.tvCommonUnit = Utils.c(source, R.id.tv_common_unit, "field 'tvCommonUnit'", TextView.class);
+		target.tvTotalData = Utils.findRequiredViewAsType(source, R.id.tv_total_data, "field 'tvTotalData'", TextView.class);
+		target.view_step_histogram = Utils.findRequiredViewAsType(source, R.id.view_step_histogram, "field 'view_step_histogram'", StepHistogramView.class);
+		target.tvStepsSportTime = Utils.findRequiredViewAsType(source, R.id.tv_steps_sport_time, "field 'tvStepsSportTime'", TextView.class);
+		target.tvStepsSportDistance = Utils.findRequiredViewAsType(source, R.id.tv_steps_sport_distance, "field 'tvStepsSportDistance'", TextView.class);
+		target.tvStepsCalorie = Utils.findRequiredViewAsType(source, R.id.tv_steps_calorie, "field 'tvStepsCalorie'", TextView.class);
+		target.tvCommonContent = Utils.findRequiredViewAsType(source, R.id.tv_common_content, "field 'tvCommonContent'", TextView.class);
+		target.tvSportTime = Utils.findRequiredViewAsType(source, R.id.tv_sport_time, "field 'tvSportTime'", TextView.class);
+		target.tvTotalSportDistance = Utils.findRequiredViewAsType(source, R.id.tv_total_sport_distance, "field 'tvTotalSportDistance'", TextView.class);
+		target.tvTotalCalories = Utils.findRequiredViewAsType(source, R.id.tv_total_calories, "field 'tvTotalCalories'", TextView.class);
+		target.tv_switch_date_time = Utils.findRequiredViewAsType(source, R.id.tv_switch_date_time, "field 'tv_switch_date_time'", TextView.class);
+		target.tvCommonUnit = Utils.findRequiredViewAsType(source, R.id.tv_common_unit, "field 'tvCommonUnit'", TextView.class);
 	}
 }

@@ -33,21 +33,21 @@ public class TemperatureFragment_ViewBinding extends SwitchDateFragment_ViewBind
         super(target, view);
         this.target = target;
 
-        target.nsv_temperature = Utils.c(view, R.id.nsv_temperature, "field 'nsv_temperature'", NestedScrollView.class);
-        target.view_temp_histogram = Utils.c(view, R.id.view_temp_histogram, "field 'view_temp_histogram'", TempHistogramView.class);
-        target.rg_parent = Utils.c(view, R.id.rg_parent, "field 'rg_parent'", RadioGroup.class);
-        target.tvSwitchDateTime = Utils.c(view, R.id.tv_switch_date_time, "field 'tvSwitchDateTime'", TextView.class);
-        target.tvTotalData = Utils.c(view, R.id.tv_total_data, "field 'tvTotalData'", TextView.class);
-        target.tvCommonUnit = Utils.c(view, R.id.tv_common_unit, "field 'tvCommonUnit'", TextView.class);
-        target.tvCommonContent = Utils.c(view, R.id.tv_common_content, "field 'tvCommonContent'", TextView.class);
-        target.tvLess35 = Utils.c(view, R.id.tv_less_35, "field 'tvLess35'", TextView.class);
-        target.tvBetween35 = Utils.c(view, R.id.tv_between_35, "field 'tvBetween35'", TextView.class);
-        target.tvMore37 = Utils.c(view, R.id.tv_more_37, "field 'tvMore37'", TextView.class);
-        target.tvTemperatureLow = Utils.c(view, R.id.tv_temperature_low, "field 'tvTemperatureLow'", TextView.class);
-        target.tvTemperatureHigh = Utils.c(view, R.id.tv_temperature_high, "field 'tvTemperatureHigh'", TextView.class);
+        target.nsv_temperature = Utils.findRequiredViewAsType(view, R.id.nsv_temperature, "field 'nsv_temperature'", NestedScrollView.class);
+        target.view_temp_histogram = Utils.findRequiredViewAsType(view, R.id.view_temp_histogram, "field 'view_temp_histogram'", TempHistogramView.class);
+        target.rg_parent = Utils.findRequiredViewAsType(view, R.id.rg_parent, "field 'rg_parent'", RadioGroup.class);
+        target.tvSwitchDateTime = Utils.findRequiredViewAsType(view, R.id.tv_switch_date_time, "field 'tvSwitchDateTime'", TextView.class);
+        target.tvTotalData = Utils.findRequiredViewAsType(view, R.id.tv_total_data, "field 'tvTotalData'", TextView.class);
+        target.tvCommonUnit = Utils.findRequiredViewAsType(view, R.id.tv_common_unit, "field 'tvCommonUnit'", TextView.class);
+        target.tvCommonContent = Utils.findRequiredViewAsType(view, R.id.tv_common_content, "field 'tvCommonContent'", TextView.class);
+        target.tvLess35 = Utils.findRequiredViewAsType(view, R.id.tv_less_35, "field 'tvLess35'", TextView.class);
+        target.tvBetween35 = Utils.findRequiredViewAsType(view, R.id.tv_between_35, "field 'tvBetween35'", TextView.class);
+        target.tvMore37 = Utils.findRequiredViewAsType(view, R.id.tv_more_37, "field 'tvMore37'", TextView.class);
+        target.tvTemperatureLow = Utils.findRequiredViewAsType(view, R.id.tv_temperature_low, "field 'tvTemperatureLow'", TextView.class);
+        target.tvTemperatureHigh = Utils.findRequiredViewAsType(view, R.id.tv_temperature_high, "field 'tvTemperatureHigh'", TextView.class);
         // One lookup serves both the field and the click method, so the description names both.
         View view1 = Utils.findRequiredView(view, R.id.btn_temperature_test, "field 'btnTemperatureTest' and method 'onViewClicked'");
-        target.btnTemperatureTest = Utils.a(view1, R.id.btn_temperature_test, "field 'btnTemperatureTest'", Button.class);
+        target.btnTemperatureTest = Utils.castView(view1, R.id.btn_temperature_test, "field 'btnTemperatureTest'", Button.class);
         buttonClickView = view1;
         // Butterknife's debouncing listener drops rapid repeat taps. Without it, a double tap
         // would toggle the measurement state twice.
@@ -59,8 +59,8 @@ public class TemperatureFragment_ViewBinding extends SwitchDateFragment_ViewBind
                 target.onViewClicked();
             }
         });
-        target.tvTemperatureGone = Utils.c(view, R.id.tv_temperature_gone, "field 'tvTemperatureGone'", TextView.class);
-        target.rvTemperatureList = Utils.c(view, R.id.rv_temperature_list, "field 'rvTemperatureList'", RecyclerView.class);
-        target.tvTemper = Utils.c(view, R.id.tv_temper, "field 'tvTemper'", TextView.class);
+        target.tvTemperatureGone = Utils.findRequiredViewAsType(view, R.id.tv_temperature_gone, "field 'tvTemperatureGone'", TextView.class);
+        target.rvTemperatureList = Utils.findRequiredViewAsType(view, R.id.rv_temperature_list, "field 'rvTemperatureList'", RecyclerView.class);
+        target.tvTemper = Utils.findRequiredViewAsType(view, R.id.tv_temper, "field 'tvTemper'", TextView.class);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.yh.vfit.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.daltatix.vfit.R;
 import com.yh.vfit.views.RoundProgressBtn;

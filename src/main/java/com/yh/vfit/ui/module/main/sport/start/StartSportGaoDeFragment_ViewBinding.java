@@ -19,6 +19,6 @@ public class StartSportGaoDeFragment_ViewBinding extends StartSportFragment_View
 
         // The base binding runs first. This line then fills the map field that every lifecycle
         // forward in the fragment uses.
-        target.mv_start_sport = Utils.c(source, R.id.mv_start_sport_gaode, "field 'mv_start_sport'", MapView.class);
+        target.mv_start_sport = Utils.findRequiredViewAsType(source, R.id.mv_start_sport_gaode, "field 'mv_start_sport'", MapView.class);
     }
 }

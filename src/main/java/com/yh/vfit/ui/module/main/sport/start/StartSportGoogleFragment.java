@@ -17,19 +17,19 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.daltatix.vfit.R;
 
-import mapsapi.CameraUpdates;
-import mapsapi.MapInstance;
-import mapsapi.MapReadyCallback;
-import mapsmodel.MarkerIcons;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import java.util.List;
 
 /**
  * The same screen on Google Maps. googleMap stays null until onMapReady runs.
  */
-public class StartSportGoogleFragment extends StartSportFragment<StartSportGooglePresenter> implements MapReadyCallback {
+public class StartSportGoogleFragment extends StartSportFragment<StartSportGooglePresenter> implements OnMapReadyCallback {
 
-    private MapInstance googleMap;
+    private GoogleMap googleMap;
 
     @BindView(R.id.mv_start_sport_google)
     MapView mv_start_sport;
@@ -41,7 +41,7 @@ public class StartSportGoogleFragment extends StartSportFragment<StartSportGoogl
     }
 
     @Override
-    public void onMapReady(MapInstance googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
     }
 
@@ -50,21 +50,21 @@ public class StartSportGoogleFragment extends StartSportFragment<StartSportGoogl
      */
     @Override
     public void showGpsSportMap() {
-        mv_start_sport.a(this);
+        mv_start_sport.getMapAsync(this);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        if (isGPSSportData) mv_start_sport.b(savedInstanceState);
+        if (isGPSSportData) mv_start_sport.onCreate(savedInstanceState);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (isGPSSportData) if (mv_start_sport != null) mv_start_sport.c();
+        if (isGPSSportData) if (mv_start_sport != null) mv_start_sport.onDestroy();
     }
 
     @Override
@@ -72,8 +72,8 @@ public class StartSportGoogleFragment extends StartSportFragment<StartSportGoogl
         super.onHiddenChanged(hidden);
         // The else pairs with the inner if. Hiding calls the same method as onPause, and showing
         // calls the same as onResume.
-        if (isGPSSportData) if (hidden) mv_start_sport.d();
-        else mv_start_sport.e();
+        if (isGPSSportData) if (hidden) mv_start_sport.onPause();
+        else mv_start_sport.onResume();
     }
 
     @Override
@@ -81,35 +81,35 @@ public class StartSportGoogleFragment extends StartSportFragment<StartSportGoogl
         // Every fix wipes the map and redraws the marker and the whole route. The zoom is always
         // 15, unlike the GaoDe screen, which keeps the user's zoom.
         googleMap.clear();
-        googleMap.reset();
+        googleMap.resetMinMaxZoomPreference();
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
 
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(latLng);
-        markerOptions.J(MarkerIcons.fromResource(R.mipmap.ic_locate_point));
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_locate_point));
 
         googleMap.addMarker(markerOptions);
-        googleMap.moveCamera(CameraUpdates.centeredAt(latLng, 15));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
         List<LatLng> latLngs = getPresenter().getGoogleRoute();
-        googleMap.addPolyline(new PolylineOptions().addAll(latLngs).K(10).e(true).d(getResources().getColor(R.color.color_FF674D)));
+        googleMap.addPolyline(new PolylineOptions().addAll(latLngs).width(10).geodesic(true).color(getResources().getColor(R.color.color_FF674D)));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (isGPSSportData) mv_start_sport.d();
+        if (isGPSSportData) mv_start_sport.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (isGPSSportData) mv_start_sport.e();
+        if (isGPSSportData) mv_start_sport.onResume();
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (isGPSSportData) mv_start_sport.f(outState);
+        if (isGPSSportData) mv_start_sport.onSaveInstanceState(outState);
     }
 
     @Override

@@ -19,6 +19,6 @@ public class StartSportGoogleFragment_ViewBinding extends StartSportFragment_Vie
 
         // The base binding runs first. This line then fills the map field that every lifecycle
         // forward in the Google fragment uses.
-        target.mv_start_sport = Utils.c(source, R.id.mv_start_sport_google, "field 'mv_start_sport'", MapView.class);
+        target.mv_start_sport = Utils.findRequiredViewAsType(source, R.id.mv_start_sport_google, "field 'mv_start_sport'", MapView.class);
     }
 }

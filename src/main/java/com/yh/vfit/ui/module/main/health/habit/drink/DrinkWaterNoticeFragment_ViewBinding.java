@@ -31,11 +31,11 @@ public class DrinkWaterNoticeFragment_ViewBinding implements Unbinder {
         View view;
         // lrtvDrinkNotice and llDrinkTime get no click listener here. The switch reports through
         // LeftRightTextView's own callback instead.
-        target.lrtvDrinkNotice = Utils.c(source, R.id.lrtv_drink_notice, "field 'lrtvDrinkNotice'", LeftRightTextView.class);
+        target.lrtvDrinkNotice = Utils.findRequiredViewAsType(source, R.id.lrtv_drink_notice, "field 'lrtvDrinkNotice'", LeftRightTextView.class);
         // Each clickable row is looked up once and the same view serves both the field and its
         // click listener.
         view = Utils.findRequiredView(source, R.id.lrtv_drink_time, "field 'lrtvDrinkTime' and method 'onViewClicked'");
-        target.lrtvDrinkTime = Utils.a(view, R.id.lrtv_drink_time, "field 'lrtvDrinkTime'", LeftRightTextView.class);
+        target.lrtvDrinkTime = Utils.castView(view, R.id.lrtv_drink_time, "field 'lrtvDrinkTime'", LeftRightTextView.class);
         drinkTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,9 +43,9 @@ public class DrinkWaterNoticeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.llDrinkTime = Utils.c(source, R.id.ll_drink_time, "field 'llDrinkTime'", LinearLayout.class);
+        target.llDrinkTime = Utils.findRequiredViewAsType(source, R.id.ll_drink_time, "field 'llDrinkTime'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.lrtv_drink_notice_time, "field 'lrtvDrinkNoticeTime' and method 'onViewClicked'");
-        target.lrtvDrinkNoticeTime = Utils.a(view, R.id.lrtv_drink_notice_time, "field 'lrtvDrinkNoticeTime'", LeftRightTextView.class);
+        target.lrtvDrinkNoticeTime = Utils.castView(view, R.id.lrtv_drink_notice_time, "field 'lrtvDrinkNoticeTime'", LeftRightTextView.class);
         drinkNoticeTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
