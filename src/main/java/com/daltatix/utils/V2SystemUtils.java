@@ -34,6 +34,13 @@ public class V2SystemUtils {
     }
 
     /**
+     * Whether the device runs Android 6 (runtime permissions) or later.
+     */
+    public static boolean systemAbove6() {
+        return systemAbove(Build.VERSION_CODES.M);
+    }
+
+    /**
      * Opens the system settings page of this app.
      */
     public static void toSelfSetting(Context context) {
