@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.daltenix.standin.CtServiceServer;
+
 import vfithost.VendorBackend;
 
 /**
@@ -39,16 +41,19 @@ import vfithost.VendorBackend;
 public class LaunchA {
 
     private static VendorBackend backend;
+    private static CtServiceServer chatService;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = VendorBackend.start();
         System.out.println("vendor backend: " + backend.baseUrl());
+        chatService = CtServiceServer.start();
     }
 
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+        chatService.stop();
     }
 
     @Test
