@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.daltenix.ctc.base.AsrSilkyModel;
 import com.daltenix.ctc.base.ChatRequestBody;
 import com.daltenix.ctc.base.FunctionType;
 import com.daltenix.ctc.base.KeyResult;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -97,23 +95,5 @@ public class CtHelperTest {
         KeyResult keys = AppConfigHolder.Companion.getInstance().getKeyResult();
         assertEquals("AABBCCDDEEFF", keys.getSn());
         assertFalse(keys.getOverseasConfig().isEmpty());
-    }
-
-    @Test
-    public void watchSpeechIsRecognized() throws Exception {
-        CountDownLatch done = new CountDownLatch(1);
-        AtomicReference<String> heard = new AtomicReference<>();
-        CtHelper helper = CtHelper.Companion.get();
-        helper.startInternalAsrOverseas(new AsrSilkyModel("en-US"), json -> {
-            heard.set(json);
-            done.countDown();
-            return Unit.INSTANCE;
-        });
-        helper.writeAsrInternalByBytesOverseas("what time ".getBytes(StandardCharsets.UTF_8), false);
-        helper.writeAsrInternalByBytesOverseas("is it".getBytes(StandardCharsets.UTF_8), true);
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        JsonObject json = JsonParser.parseString(heard.get()).getAsJsonObject();
-        assertEquals("RecognizedSpeech", json.get("reason").getAsString());
-        assertEquals("what time is it", json.get("text").getAsString());
     }
 }

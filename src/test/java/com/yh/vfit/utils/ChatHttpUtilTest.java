@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.daltenix.ctc.base.ChatRequestBody;
+import com.daltenix.report.CtHelper;
 import com.daltenix.standin.CtServiceServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -73,5 +77,30 @@ public class ChatHttpUtilTest {
         assertTrue(parts.size() > 2);
         assertEquals("", parts.get(parts.size() - 1));
         assertEquals("You asked: And now? (after 2 earlier messages)", String.join("", parts));
+    }
+
+    @Test
+    public void watchSpeechComesBackAsText() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        List<String> heard = new ArrayList<>();
+        ChatHttpUtil.getInstance().startAsrOverseas(new ChatHttpUtil.CallBack() {
+            @Override
+            public void onAnswer(String result, String qid, boolean isEnd) {
+                heard.add(qid + " " + isEnd + " " + result);
+                done.countDown();
+            }
+
+            @Override
+            public void onFail(int code) {
+            }
+        }, "qid-3");
+        // The watch's decoded speech, as MainPresenter writes it; the stand-in reads the bytes as text.
+        CtHelper.Companion.get().writeAsrInternalByBytesOverseas("what time ".getBytes(StandardCharsets.UTF_8), false);
+        CtHelper.Companion.get().writeAsrInternalByBytesOverseas("is it".getBytes(StandardCharsets.UTF_8), true);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        JsonObject json = JsonParser.parseString(heard.get(0).substring("qid-3 true ".length())).getAsJsonObject();
+        assertEquals("qid-3 true ", heard.get(0).substring(0, "qid-3 true ".length()));
+        assertEquals("RecognizedSpeech", json.get("reason").getAsString());
+        assertEquals("what time is it", json.get("text").getAsString());
     }
 }
