@@ -73,7 +73,7 @@ implements WatchEditContract.IWatchEditModel {
         this.dialInfo = dialInfo;
 
         // 发送表盘设置
-        byte[] data = ProtocolAppToDevice.buildDialSettings(dialInfo.getTimeLocation(),
+        byte[] data = ProtocolAppToDevice.buildCommand131(dialInfo.getTimeLocation(),
                 dialInfo.getTimeUpType(), dialInfo.getTimeDownType(), dialInfo.getTextColor(),
                 1);
 
