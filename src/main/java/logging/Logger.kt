@@ -56,8 +56,7 @@ object Logger {
         Log.e(tag, message.toString())
     }
 
-    /** An analytics event of the chat client for a call made for request tid. */
+    /** An analytics event for a call made for request tid. */
     @JvmStatic
-    fun createAnalysisModel(event: String, tid: String): com.daltenix.ctc.base.AnalysisModel =
-        util.Logger.createAnalysisModel(event, tid)
+    fun createAnalysisModel(event: String, tid: String): AnalysisModel = AnalysisModel(event, tid)
 }
