@@ -42,7 +42,7 @@ public class RemindersModeModel extends BluetoothModel<RemindersModeContract.IRe
             menstrualCycleInfo.getCycleReminders(), menstrualCycleInfo.getOvulationReminder(),
             menstrualCycleInfo.getOvulationPeakReminder(),
             menstrualCycleInfo.getOvulationEndReminder());
-    bleManager.writeData(getDevice(), sendData);
+    bleManager.sendData(getDevice(), sendData);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -9,6 +9,11 @@ import com.yh.vfit.data.SleepData;
 import com.yh.vfit.data.SportData;
 import com.yh.vfit.data.TempData;
 import com.yh.vfit.data.greendao.AlarmInfoDao;
+import com.yh.vfit.data.greendao.DeviceSettingDao;
+import com.yh.vfit.data.greendao.DrinkRemindDao;
+import com.yh.vfit.data.greendao.MedicineInfoDao;
+import com.yh.vfit.data.greendao.SedentaryRemindDao;
+import com.yh.vfit.data.greendao.TargetInfoDao;
 import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.manager.UserManager;
 import com.yh.vfit.ui.base.model.BaseModel;
@@ -115,19 +120,19 @@ public class UserRightsModel extends BaseModel<UserRightsContract.IUserRightsPre
         AbstractDao alarmInfoDao = daoSession.getAlarmInfoDao();
         WhereCondition deviceId1 = AlarmInfoDao.Properties.DeviceId.eq(deviceId);
         alarmInfoDao.deleteInTx(alarmInfoDao.queryBuilder().where(deviceId1).list());
-        daoSession.getContactDao().deleteByDeviceId(deviceId);
-        daoSession.getReminderDao().deleteByDeviceId(deviceId);
-        daoSession.getDisturbDao().deleteByDeviceId(deviceId);
-        daoSession.getSedentaryDao().deleteByDeviceId(deviceId);
-        daoSession.getDrinkWaterDao().deleteByDeviceId(deviceId);
-        daoSession.getWeatherDao().deleteByDeviceId(deviceId);
+        // Contacts and weather have no table here; the do-not-disturb times live in the device
+        // settings row.
+        daoSession.getMedicineInfoDao().queryBuilder().where(MedicineInfoDao.Properties.DeviceId.eq(deviceId)).buildDelete().executeDeleteWithoutDetachingEntities();
+        daoSession.getDeviceSettingDao().queryBuilder().where(DeviceSettingDao.Properties.DeviceId.eq(deviceId)).buildDelete().executeDeleteWithoutDetachingEntities();
+        daoSession.getSedentaryRemindDao().queryBuilder().where(SedentaryRemindDao.Properties.DeviceId.eq(deviceId)).buildDelete().executeDeleteWithoutDetachingEntities();
+        daoSession.getDrinkRemindDao().queryBuilder().where(DrinkRemindDao.Properties.DeviceId.eq(deviceId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     private void clearUserRecords() {
         SportData.getInstance().deleteModeInfos(UserManager.getInstance().getUserId());
 
         long userId = UserManager.getInstance().getUserId();
-        daoSession.getTargetDao().deleteByUserId(userId);
-        daoSession.getMedalDao().deleteByUserId(userId);
+        // Medals have no table here.
+        daoSession.getTargetInfoDao().queryBuilder().where(TargetInfoDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }
