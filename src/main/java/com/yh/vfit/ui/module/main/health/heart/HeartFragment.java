@@ -77,7 +77,7 @@ public class HeartFragment extends SwitchDateFragment<HeartPresenter> implements
         tvCommonUnit.setText("bpm");
         tvHeartLow.setText(formatBpm(min));
         tvHeartHigh.setText(formatBpm(max));
-        heartAdapter.b0(listHeartRate);
+        heartAdapter.setList(listHeartRate);
         view_heart_rate_histogram.setHeartRateList(listHeartRate);
     }
 

@@ -26,15 +26,15 @@ public class BloodOxygenAdapter extends BaseQuickAdapter<BloodOxygenInfo, BaseVi
     @Override
     public void convert(BaseViewHolder helper, BloodOxygenInfo item) {
 //        数据
-        helper.setText(R.id.tv_common_value, item.getValue() + "%");
+        helper.setText(R.id.tv_common_value, item.getBloodOxygen() + "%");
 //        放置时间
         helper.setText(R.id.tv_common_time, formatRecordTime(item.getTime(), "HH:mm"));
 //        放置结果
-        helper.setText(R.id.tv_common_status, getStatusStringRes(item.getValue()));
+        helper.setText(R.id.tv_common_status, getStatusStringRes(item.getBloodOxygen()));
 //        放置结果颜色
-        helper.setTextColor(R.id.tv_common_status, Color.parseColor(getStatusColor(item.getValue())));
+        helper.setTextColor(R.id.tv_common_status, Color.parseColor(getStatusColor(item.getBloodOxygen())));
 //        放置结果背景
-        helper.setBackgroundResource(R.id.tv_common_status, getStatusBackgroundRes(item.getValue()));
+        helper.setBackgroundResource(R.id.tv_common_status, getStatusBackgroundRes(item.getBloodOxygen()));
     }
 
     /**

@@ -126,7 +126,7 @@ public class BloodOxygenFragment extends SwitchDateFragment<BloodOxygenPresenter
         // 设置最高血氧的样式
         tvOxygenHigh.setText(buildPercentSpan(maxStr));
 //        listAdapter
-        bloodOxygenAdapter.b0(this.bloodOxygenInfos);
+        bloodOxygenAdapter.setList(this.bloodOxygenInfos);
 //        柱状图
         view_blood_oxygen_histogram.setBloodOxygenList(this.bloodOxygenInfos);
     }
@@ -157,7 +157,7 @@ public class BloodOxygenFragment extends SwitchDateFragment<BloodOxygenPresenter
     public void onToolbarRightClick(View view) {
         super.onToolbarRightClick(view);
 
-        ScreenShot.captureScrollView(getActivity(), nsv_blood_oxygen);
+        ScreenShot.shareView(getActivity(), nsv_blood_oxygen);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class BloodOxygenFragment extends SwitchDateFragment<BloodOxygenPresenter
         List listDate = getPresenter().getSelectableDates();
         Map mapDate = getPresenter().getSelectDateMap();
 //        设置时间监听
-        PopupWindowDialog.showDatePopup(healthActivity, view, str, listDate, mapDate, this::applySelectedDate);
+        PopupWindowDialog.showSelectDatePopup(healthActivity, view, str, listDate, mapDate, this::applySelectedDate);
     }
 
     private void applySelectedDate(String selectedDate) {

@@ -46,7 +46,7 @@ public class BloodOxygenModel extends BleConnectStateModel<BloodOxygenContract.I
         if (bloodOxygenRecord != null) {
             // Reverses the record's info list in place, so the adapter shows entries in the
             // opposite order to the one in which they were returned.
-            Collections.reverse(bloodOxygenRecord.getInfoList());
+            Collections.reverse(bloodOxygenRecord.getInfos());
         }
         //        展示记录
         getPresenter().showLatestRecord(bloodOxygenRecord);
@@ -75,7 +75,7 @@ public class BloodOxygenModel extends BleConnectStateModel<BloodOxygenContract.I
     public void sendMeasureCommand(int index) {
         // index comes from the fragment's flag (1 start, 0 stop) and goes into command 20.
         byte[] bytes = ProtocolAppToDevice.buildCommand20(index);
-        bleManager.writeData(getDevice(), bytes);
+        bleManager.sendData(getDevice(), bytes);
     }
 
     /*应答数据接收*/

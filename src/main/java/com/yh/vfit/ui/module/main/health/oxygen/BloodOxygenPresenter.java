@@ -87,7 +87,7 @@ public class BloodOxygenPresenter extends BleConnectStatePresenter<BloodOxygenCo
         listDate = new ArrayList<>();
         String firstTime = null;
         for (int i = 0; i < mBloodOxygenList.size(); i++) {
-            String time = mBloodOxygenList.get(i).getDate();
+            String time = mBloodOxygenList.get(i).getTime();
             // The start month comes only from index 0, so the list must be in ascending date order
             // for listDate to cover every record.
             if (i == 0) firstTime = time;
@@ -136,7 +136,7 @@ public class BloodOxygenPresenter extends BleConnectStatePresenter<BloodOxygenCo
             // No record for the day shows "--" and a null list.
             getView().showMeasureResults("--", "--", "--", null);
         } else {
-            getView().showMeasureResults(String.valueOf(mBloodOxygenRecord.getAverage()), String.valueOf(mBloodOxygenRecord.getMin()), String.valueOf(mBloodOxygenRecord.getMax()), mBloodOxygenRecord.getInfoList());
+            getView().showMeasureResults(String.valueOf(mBloodOxygenRecord.getAverage()), String.valueOf(mBloodOxygenRecord.getMin()), String.valueOf(mBloodOxygenRecord.getMax()), mBloodOxygenRecord.getInfos());
 
         }
     }

@@ -169,7 +169,7 @@ public class BloodPressureFragment extends SwitchDateFragment<BloodPressurePrese
         tvPressureLow.setText(buildUnitSpan(String.format("%s/%s ", minShrink,minRelaxation)));
         tvPressureHigh.setText(buildUnitSpan(String.format("%s/%s ", maxShrink, maxRelaxation)));
 
-        bloodPressureAdapter.b0(listBloodPressure);
+        bloodPressureAdapter.setList(listBloodPressure);
 
         // listBloodPressure is null when the day has no record.
         view_blood_pressure_histogram.setBloodPressureList(listBloodPressure);

@@ -64,7 +64,7 @@ public class BloodPressureModel extends BleConnectStateModel<BloodPressureContra
         // flag comes straight from the fragment: 1 when a measurement is being started, 0 when it
         // is being stopped.
         byte[] measureCommand = ProtocolAppToDevice.buildCommand18(flag);
-        bleManager.writeData(getDevice(), measureCommand);
+        bleManager.sendData(getDevice(), measureCommand);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

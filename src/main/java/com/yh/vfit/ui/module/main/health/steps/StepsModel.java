@@ -39,8 +39,8 @@ public class StepsModel extends BluetoothModel<StepsContract.IStepsPresenter>
 		// A TargetInfo must be stored for the user, since getStepNumber is called on the result
 		// with no null check.
 		TargetInfo targetInfo = daoSession.getTargetInfoDao().queryBuilder()
-				.where(TargetInfoDao.Properties.UserId.a(userId))
-				.p();
+				.where(TargetInfoDao.Properties.UserId.eq(userId))
+				.unique();
 		getPresenter().setTargetSteps(targetInfo.getStepNumber());
 
 		unitSettingDao = daoSession.getUnitSettingDao();
@@ -63,8 +63,8 @@ public class StepsModel extends BluetoothModel<StepsContract.IStepsPresenter>
 	 */
 	public UnitSetting getUnitSetting() {
 		return unitSettingDao.queryBuilder()
-				.where(UnitSettingDao.Properties.DeviceId.a(deviceId))
-				.p();
+				.where(UnitSettingDao.Properties.DeviceId.eq(deviceId))
+				.unique();
 	}
 
 

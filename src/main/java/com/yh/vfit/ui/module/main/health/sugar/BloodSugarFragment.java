@@ -227,7 +227,7 @@ public class BloodSugarFragment extends SwitchDateFragment<BloodSugarPresenter> 
         tvCommonUnit.setText("mmol/L");
         tvSugarLow.setText(buildUnitSpan(minimumValue));
         tvSugarHigh.setText(buildUnitSpan(maximumValue));
-        bloodSugarAdapter.b0(listBloodSugarInfo);
+        bloodSugarAdapter.setList(listBloodSugarInfo);
         view_blood_sugar_histogram.setBloodSugarList(listBloodSugarInfo);
     }
 

@@ -59,7 +59,7 @@ public class TemperatureAdapter extends BaseQuickAdapter<TempInfo, BaseViewHolde
 
         int temperature;
         if (mark == 0) {
-            temperature = item.getTemp();
+            temperature = item.getBodyTemp();
         } else {
             temperature = item.getSkinTemp();
         }

@@ -121,7 +121,7 @@ public class TemperatureFragment extends SwitchDateFragment<TemperaturePresenter
 
     @Override
     public void refreshData() {
-        refreshCurrentDate();
+        refreshData2();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class TemperatureFragment extends SwitchDateFragment<TemperaturePresenter
         maxTemp = highTemperature;
         // Without skin support the cached skin values become "--", which is what the skin tab
         // shows.
-        if (getPresenter().isSupportSkinTemp()) {
+        if (getPresenter().supportsTemperature()) {
             avgSkinTemp = avgSkinTemperature;
             minSkinTemp = lowSkinTemperature;
             maxSkinTemp = highSkinTemperature;
@@ -150,7 +150,7 @@ public class TemperatureFragment extends SwitchDateFragment<TemperaturePresenter
             minSkinTemp = "--";
             maxSkinTemp = "--";
         }
-        String unitStr = getPresenter().getTempUnit() == 0 ? "℃" : "℉";
+        String unitStr = getPresenter().getUnit() == 0 ? "℃" : "℉";
 
         if (flag == 0) {
             tvTotalData.setText(avgTemperature);
@@ -167,12 +167,12 @@ public class TemperatureFragment extends SwitchDateFragment<TemperaturePresenter
         // Only the week and month views feed the histogram here. The day view fills it from
         // showTempStatistics.
         if (rb_week.isChecked()) {
-            String startDate = getWeekStartDate();
-            String endDate = getWeekEndDate();
+            String startDate = getPeriodStart();
+            String endDate = getPeriodEnd();
             view_temp_histogram.setRangeRecords(records, startDate, endDate, unitSetting);
         }
         if (rb_month.isChecked()) {
-            String monthDate = getMonthDate();
+            String monthDate = getDisplayedTime();
             view_temp_histogram.setMonthRecords(records, monthDate, unitSetting);
         }
     }
@@ -185,11 +185,11 @@ public class TemperatureFragment extends SwitchDateFragment<TemperaturePresenter
 
     @Override
     public void initData() {
-        btnTemperatureTest.setVisibility(getPresenter().isConnected() ? View.VISIBLE : View.GONE);
+        btnTemperatureTest.setVisibility(getPresenter().isDeviceConnected() ? View.VISIBLE : View.GONE);
         // The first query uses the switch label, which initView sets to today.
         getPresenter().queryByDate(tvSwitchDateTime.getText().toString());
 
-        int temType = getPresenter().getTempUnit();
+        int temType = getPresenter().getUnit();
         // Only Fahrenheit rewrites the range labels, using the same 35.0 and 37.2 bounds as the
         // adapter. Celsius keeps the layout text.
         if (temType == 1) {
@@ -256,7 +256,7 @@ public class TemperatureFragment extends SwitchDateFragment<TemperaturePresenter
     @Override
     public void onDateTimeClick(View anchor, String currentDate) {
         List<String> list = ((TemperaturePresenter) getPresenter()).getListDate();
-        Map<String, List<String>> map = ((TemperaturePresenter) getPresenter()).getMapSelectDate();
+        Map<String, List<Integer>> map = ((TemperaturePresenter) getPresenter()).getMapSelectDate();
         // Goes through updateDate so that the label and the query change together.
         PopupWindowDialog.showSelectDatePopup(healthActivity, anchor, currentDate, list, map, strDate -> {
             updateDate(strDate);
@@ -302,7 +302,7 @@ public class TemperatureFragment extends SwitchDateFragment<TemperaturePresenter
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         super.onCheckedChanged(group, checkedId);
-        String unitStr = getPresenter().getTempUnit() == 0 ? "℃" : "℉";
+        String unitStr = getPresenter().getUnit() == 0 ? "℃" : "℉";
         int checkedRadioButtonId = group.getCheckedRadioButtonId();
         if (checkedRadioButtonId == R.id.rb_temperature) {
             rg_parent.setBackgroundResource(R.mipmap.ic_temperature);
@@ -321,7 +321,7 @@ public class TemperatureFragment extends SwitchDateFragment<TemperaturePresenter
             tvTemperatureLow.setText(String.format("%s%s", minSkinTemp, unitStr));
             tvTemperatureHigh.setText(String.format("%s%s", maxSkinTemp, unitStr));
             // Without skin support the list is hidden and the adapter keeps its previous mark.
-            if (getPresenter().isSupportSkinTemp()) {
+            if (getPresenter().supportsTemperature()) {
                 temperatureAdapter.setMark(1);
             } else {
                 rvTemperatureList.setVisibility(View.GONE);
@@ -342,7 +342,7 @@ public class TemperatureFragment extends SwitchDateFragment<TemperaturePresenter
         avgTem = avgTemperature;
         minTemp = lowTemperature;
         maxTemp = highTemperature;
-        if (getPresenter().isSupportSkinTemp()) {
+        if (getPresenter().supportsTemperature()) {
             avgSkinTemp = avgSkinTemperature;
             minSkinTemp = lowSkinTemperature;
             maxSkinTemp = highSkinTemperature;
@@ -351,7 +351,7 @@ public class TemperatureFragment extends SwitchDateFragment<TemperaturePresenter
             minSkinTemp = "--";
             maxSkinTemp = "--";
         }
-        String unitStr = getPresenter().getTempUnit() == 0 ? "℃" : "℉";
+        String unitStr = getPresenter().getUnit() == 0 ? "℃" : "℉";
 
         if (flag == 0) {
             tvTotalData.setText(avgTemperature);
@@ -365,7 +365,7 @@ public class TemperatureFragment extends SwitchDateFragment<TemperaturePresenter
             tvTemperatureHigh.setText(buildUnitSpan(maxSkinTemp, unitStr));
         }
         // The skin branch above shows the cached values, so unsupported devices show "--".
-        temperatureAdapter.b0(list);
+        temperatureAdapter.setList(list);
         view_temp_histogram.setTempInfoList(list, tempUnit);
     }
 

@@ -53,7 +53,7 @@ public class TemperatureFragment_ViewBinding extends SwitchDateFragment_ViewBind
         // would toggle the measurement state twice.
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 // Forwards the tap to onViewClicked, which flips the measurement state and tells
                 // the presenter.
                 target.onViewClicked();

@@ -59,8 +59,8 @@ public class TemperatureModel extends BleConnectStateModel<TemperatureContract.I
     }
 
     public void loadUnitSetting() {
-        WhereCondition cond = UnitSettingDao.Properties.DeviceId.a(deviceId);
-        UnitSetting unitSetting = unitSettingDao.queryBuilder().where(cond).p();
+        WhereCondition cond = UnitSettingDao.Properties.DeviceId.eq(deviceId);
+        UnitSetting unitSetting = unitSettingDao.queryBuilder().where(cond).unique();
         getPresenter().setUnitSetting(unitSetting);
     }
 
@@ -74,7 +74,7 @@ public class TemperatureModel extends BleConnectStateModel<TemperatureContract.I
      */
     public void sendMeasureCommand(int opened) {
         byte[] command = ProtocolAppToDevice.buildCommand24(opened);
-        bleManager.writeData(getDevice(), command);
+        bleManager.sendData(getDevice(), command);
     }
 
     /**

@@ -115,8 +115,8 @@ public class WeatherFragment extends BaseImmersiveFragment<WeatherPresenter> imp
         // Entry 0 feeds the headline, entry 1 the "today" row and entry 2 the "yesterday" row. A
         // shorter list leaves the missing rows as they were.
         if (envList.size() > 0) {
-            String low = ProtocolUtils.formatTemperature(envList.get(0).getMin(), getPresenter().getUnit()) + c_f;
-            String top = ProtocolUtils.formatTemperature(envList.get(0).getMax(), getPresenter().getUnit()) + c_f;
+            String low = ProtocolUtils.formatTemperature(Double.valueOf(envList.get(0).getMin()), getPresenter().getUnit()) + c_f;
+            String top = ProtocolUtils.formatTemperature(Double.valueOf(envList.get(0).getMax()), getPresenter().getUnit()) + c_f;
             String temperature = today + low + "~" + top;
             SpannableString spannableString = new SpannableString(temperature);
             // For "Today 20℃~28℃" only "20℃~28℃" is enlarged. EXCLUSIVE_INCLUSIVE lets text
@@ -125,16 +125,16 @@ public class WeatherFragment extends BaseImmersiveFragment<WeatherPresenter> imp
             tvTemperatureHighLow.setText(spannableString);
         }
         if (envList.size() > 1) {
-            String low = ProtocolUtils.formatTemperature(envList.get(1).getMin(), getPresenter().getUnit()) + c_f;
-            String top = ProtocolUtils.formatTemperature(envList.get(1).getMax(), getPresenter().getUnit()) + c_f;
+            String low = ProtocolUtils.formatTemperature(Double.valueOf(envList.get(1).getMin()), getPresenter().getUnit()) + c_f;
+            String top = ProtocolUtils.formatTemperature(Double.valueOf(envList.get(1).getMax()), getPresenter().getUnit()) + c_f;
             String temp = low + "~" + top;
             ivWeatherToday.setImageResource(getWeatherIcon(envList.get(1).getDayCondCode()));
             lrtvWeatherToday.setLeftText(temp);
             lrtvWeatherToday.setRightText(envList.get(1).getDay());
         }
         if (envList.size() > 2) {
-            String low = ProtocolUtils.formatTemperature(envList.get(2).getMin(), getPresenter().getUnit()) + c_f;
-            String top = ProtocolUtils.formatTemperature(envList.get(2).getMax(), getPresenter().getUnit()) + c_f;
+            String low = ProtocolUtils.formatTemperature(Double.valueOf(envList.get(2).getMin()), getPresenter().getUnit()) + c_f;
+            String top = ProtocolUtils.formatTemperature(Double.valueOf(envList.get(2).getMax()), getPresenter().getUnit()) + c_f;
             String temp = low + "~" + top;
             ivWeatherYesterday.setImageResource(getWeatherIcon(envList.get(2).getDayCondCode()));
             lrtvWeatherYesterday.setLeftText(temp);

@@ -5,7 +5,7 @@ import com.yh.vfit.entity.device.UnitSetting;
 import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.ui.base.model.BaseModel;
 
-import ne.h_2;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * 天气Model
@@ -25,8 +25,8 @@ public class WeatherModel extends BaseModel<WeatherContract.IWeatherPresenter> i
     public void loadUnitSetting() {
         // Whatever the query yields, possibly null, goes to the presenter, which swaps null for a
         // default UnitSetting.
-        h_2 condition = UnitSettingDao.Properties.DeviceId.a(deviceId);
-        UnitSetting unitSetting = unitSettingDao.G().q(condition).p();
+        WhereCondition condition = UnitSettingDao.Properties.DeviceId.eq(deviceId);
+        UnitSetting unitSetting = unitSettingDao.queryBuilder().where(condition).unique();
         getPresenter().setUnitSetting(unitSetting);
     }
 }

@@ -19,9 +19,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ne.h_2;
+import org.greenrobot.greendao.query.WhereCondition;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Reads the unit setting when built, and turns a recorded sport file into route points plus
@@ -31,10 +31,10 @@ public class SportDetailsModel extends BaseModel<SportDetailsContract.ISportDeta
     public SportDetailsModel(SportDetailsContract.ISportDetailsPresenter presenter) {
         super(presenter);
         // Load the unit setting stored for the current device
-        a_2 dao = daoSession.getUnitSettingDao();
+        AbstractDao dao = daoSession.getUnitSettingDao();
         long deviceId = DeviceManager.getInstance().getDeviceId();
-        h_2 condition = UnitSettingDao.Properties.DeviceId.a(deviceId);
-        UnitSetting setting = (UnitSetting) dao.G().q(condition).p();
+        WhereCondition condition = UnitSettingDao.Properties.DeviceId.eq(deviceId);
+        UnitSetting setting = (UnitSetting) dao.queryBuilder().where(condition).unique();
         // The query finds nothing when no setting is stored for this device; the presenter then
         // uses a default UnitSetting.
         getPresenter().applyUnitSetting(setting);

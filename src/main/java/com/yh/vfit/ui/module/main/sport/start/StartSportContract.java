@@ -6,6 +6,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.yh.vfit.entity.device.UnitSetting;
 import com.yh.vfit.entity.health.heart.HeartRateInfo;
 import com.yh.vfit.entity.health.sport.SportModeInfo;
+import com.yh.vfit.entity.user.UserInfo;
 import com.yh.vfit.ui.base.contract.BaseContract;
 
 import java.util.List;
@@ -30,7 +31,11 @@ public interface StartSportContract {
     }
 
     interface IStartSportModel {
+        void saveSportModeInfo(SportModeInfo modeInfo);
 
+        UserInfo getUserInfo();
+
+        void sendSportCommand(int sportMode, int command, int sportType, int gpsStatus);
     }
 
     interface IStartSportPresenter extends BaseContract.IBasePresenter {

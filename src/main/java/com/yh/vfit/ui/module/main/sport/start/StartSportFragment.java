@@ -132,12 +132,12 @@ public abstract class StartSportFragment<T extends StartSportPresenter> extends 
 
     private PermissionsUtil.OnRequestListener onGPSRequestListener = new PermissionsUtil.OnRequestListener() {
         @Override
-        public void onPermissionRationale() {
+        public void onDenied() {
 
         }
 
         @Override
-        public void onPermissionDenied() {
+        public void onDeniedPermanently() {
             String gpsRequestTips = getString(R.string.permissions_gps);
             BaseDialog.showPermissionDialog(sportActivity, gpsRequestTips);
         }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -139,5 +140,55 @@ public class StartSportFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StartSportFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_start_sport_count_down = null;
+    target.view_start_sport = null;
+    target.rl_start_sport_head = null;
+    target.tv_start_sport_gps = null;
+    target.tv_start_sport_type = null;
+    target.iv_start_sport_map = null;
+    target.tv_start_sport_km = null;
+    target.tv_start_sport_distance_unit = null;
+    target.tv_start_sport_duration = null;
+    target.tv_start_sport_speed = null;
+    target.tv_start_sport_heart_rate = null;
+    target.iv_start_sport_pause = null;
+    target.ll_locked = null;
+    target.tv_locked_tip = null;
+    target.rp_locked = null;
+    target.linear_start_sport_continue = null;
+    target.rp_sport_stop = null;
+    target.view_start_sport_map = null;
+    target.fl_start_sporting = null;
+    target.tv_start_sport_map_km = null;
+    target.tv_start_sport_map_distance_unit = null;
+    target.tv_start_sport_map_duration = null;
+    target.tv_start_sport_map_speed = null;
+    target.tv_start_sport_map_heart_rate = null;
+    target.rlControl = null;
+    target.ivVoice = null;
+
+    ivStartSportMapView.setOnClickListener(null);
+    ivStartSportMapView = null;
+    ivStartSportPauseView.setOnClickListener(null);
+    ivStartSportPauseView = null;
+    ivVoiceView.setOnClickListener(null);
+    ivVoiceView = null;
+    ivStartSportCloseView.setOnClickListener(null);
+    ivStartSportCloseView = null;
+    ivStartSportContinueView.setOnClickListener(null);
+    ivStartSportContinueView = null;
+    btStartSportCompleteView.setOnClickListener(null);
+    btStartSportCompleteView = null;
+    ivSlideLockView.setOnClickListener(null);
+    ivSlideLockView = null;
   }
 }

@@ -82,7 +82,7 @@ public class StartSportGaoDePresenter extends StartSportPresenter<StartSportGaoD
 
                     LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
 
-                    getView().showGpsAccuracyStatus(gpsAccuracyStatus);
+                    getView().showHeartRate(gpsAccuracyStatus);
 
                     if (listLatLng.size() > 0) {
                         LatLng lastLatLng = listLatLng.get(listLatLng.size() - 1);

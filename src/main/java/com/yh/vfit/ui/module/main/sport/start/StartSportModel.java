@@ -18,7 +18,7 @@ import com.yh.vfit.ui.module.application.Application;
 import com.yh.vfit.utils.DateUtils;
 import com.yh.vfit.utils.FileUtil;
 
-import he.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import ne.h_2;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.AbstractDao;
@@ -51,9 +51,9 @@ public abstract class StartSportModel<T extends StartSportContract.IStartSportPr
         sportModeInfoDao = daoSession.getSportModeInfoDao();
         AbstractDao db = daoSession.getUnitSettingDao();
         long deviceId = DeviceManager.getInstance().getDeviceId();
-        h_2 pro = UnitSettingDao.Properties.DeviceId.a(deviceId);
+        WhereCondition pro = UnitSettingDao.Properties.DeviceId.eq(deviceId);
 
-        UnitSetting unitSetting = (UnitSetting) db.G().q(pro).p();
+        UnitSetting unitSetting = (UnitSetting) db.queryBuilder().where(pro).unique();
         getPresenter().setUnitSetting(unitSetting);
     }
 
@@ -203,14 +203,14 @@ public abstract class StartSportModel<T extends StartSportContract.IStartSportPr
 
     @Override
     public void saveSportModeInfo(SportModeInfo modeInfo) {
-        sportModeInfoDao.v(modeInfo);
+        sportModeInfoDao.insertOrReplace(modeInfo);
     }
 
     @Override
     public UserInfo getUserInfo() {
         AbstractDao db = daoSession.getUserInfoDao();
-        h_2 pro = UserInfoDao.Properties.UserId.a(UserManager.getInstance().getUserId());
-        return (UserInfo) db.G().q(pro).p();
+        WhereCondition pro = UserInfoDao.Properties.UserId.eq(UserManager.getInstance().getUserId());
+        return (UserInfo) db.queryBuilder().where(pro).unique();
     }
 
     @Override
@@ -220,15 +220,15 @@ public abstract class StartSportModel<T extends StartSportContract.IStartSportPr
             f.b("请求同步运动数据");
         }
         byte[] bytes = ProtocolAppToDevice.buildCommand130(sportMode, command, sportType, gpsStatus);
-        bleManager.writeData(getDevice(), bytes);
+        bleManager.sendData(getDevice(), bytes);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSportHeartRate(SportHeartRateEvent event) {
         getPresenter().updateHeartRate(event.getHeartRateInfo());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSportState(SportStateEvent event) {
         getPresenter().setSportMode(event.getSportState());
     }

@@ -221,13 +221,13 @@ public abstract class StartSportPresenter<M extends StartSportModel>
                 break;
             case 2: {
                 pauseTimer();
-                getView().showPauseState();
+                getView().showSportResumed();
                 pauseAudio();
                 return;
             }
             case 3: {
                 startTimer();
-                getView().showSportResumed();
+                getView().showLoading();
                 resumeAudio();
                 return;
             }
@@ -244,7 +244,7 @@ public abstract class StartSportPresenter<M extends StartSportModel>
         stopAudio();
         //判断距离类运动距离不达标，直接返回运动页面
         if (isDistanceSport() && (currentDistance == 0d || currentDistance < 0.2d)) {
-            getView().showShortToastId(R.string.toast_sport_distance_short);
+            getView().showShortToastRes(R.string.toast_sport_distance_short);
             getView().showSportPaused();
             return;
         }
@@ -259,7 +259,7 @@ public abstract class StartSportPresenter<M extends StartSportModel>
 
     //保存记录
     public final void saveSportRecord() {
-        getView().showLoadingId(R.string.loading);
+        getView().showLoadingRes(R.string.loading);
         int sportHeartRate = 0, sportMaxHeartRate = 0;
         for (Integer heartRate : mapHeartRate.values()) {
             sportHeartRate += heartRate;
@@ -308,7 +308,7 @@ public abstract class StartSportPresenter<M extends StartSportModel>
                             // Clear the countdown before beginSport, since beginSport starts the
                             // timer in the same subscription manager; clearing afterwards would
                             // also cancel the new timer.
-                            getSubscriptionManager().clear();
+                            getSubscriptionManager().clearDisposables();
                             beginSport();
                         }
                         if (timeUp > 0 && sportAudio != null) {
@@ -320,7 +320,7 @@ public abstract class StartSportPresenter<M extends StartSportModel>
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        getSubscriptionManager().add(d);
+                        getSubscriptionManager().addDisposable(d);
                     }
                 });
     }
@@ -356,7 +356,7 @@ public abstract class StartSportPresenter<M extends StartSportModel>
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        getSubscriptionManager().add(d);
+                        getSubscriptionManager().addDisposable(d);
                     }
                 });
     }
@@ -367,7 +367,7 @@ public abstract class StartSportPresenter<M extends StartSportModel>
         pauseSportTime = sportTime;
         // clear() disposes every subscription in the manager, not only the timer. The saved time
         // becomes the base for the next startTimer.
-        getSubscriptionManager().clear();
+        getSubscriptionManager().clearDisposables();
     }
 
     //暂停运动

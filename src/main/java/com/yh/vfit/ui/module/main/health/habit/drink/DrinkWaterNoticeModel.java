@@ -33,8 +33,8 @@ public class DrinkWaterNoticeModel extends BluetoothModel<DrinkWaterNoticeContra
      * 从数据库加载当前设备的喝水提醒设置
      */
     public void loadRemind() {
-        WhereCondition condition = DrinkRemindDao.Properties.DeviceId.a(deviceId);
-        drinkRemind = daoSession.getDrinkRemindDao().G().q(condition).p();
+        WhereCondition condition = DrinkRemindDao.Properties.DeviceId.eq(deviceId);
+        drinkRemind = daoSession.getDrinkRemindDao().queryBuilder().where(condition).unique();
         // Passes null when the device has no stored row.
         getPresenter().onRemindLoaded(drinkRemind);
     }
@@ -67,7 +67,7 @@ public class DrinkWaterNoticeModel extends BluetoothModel<DrinkWaterNoticeContra
             if (drinkRemind.getDeviceId() == 0) {
                 drinkRemind.setDeviceId(deviceId);
             }
-            daoSession.getDrinkRemindDao().v(drinkRemind);
+            daoSession.getDrinkRemindDao().insertOrReplace(drinkRemind);
         }
 
         loadRemind();

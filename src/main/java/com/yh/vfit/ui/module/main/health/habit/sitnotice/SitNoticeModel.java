@@ -7,7 +7,7 @@ import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.protocol.ProtocolAppToDevice;
 import com.yh.vfit.ui.base.model.BluetoothModel;
 
-import he.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -28,11 +28,11 @@ public class SitNoticeModel extends
     public void loadSedentaryRemind() {
         // The result may be null when no row exists for this device; the presenter substitutes a
         // default.
-        sedentaryRemind = (SedentaryRemind) daoSession.getSedentaryRemindDao().G().q(SedentaryRemindDao.Properties.DeviceId.a(deviceId)).p();
+        sedentaryRemind = (SedentaryRemind) daoSession.getSedentaryRemindDao().queryBuilder().where(SedentaryRemindDao.Properties.DeviceId.eq(deviceId)).unique();
         getPresenter().onSedentaryRemindLoaded(sedentaryRemind);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceAnswer(DeviceAnswerEvent event) {
         // 114 is the same number used by buildCommand114 in saveSedentaryRemind.
         if (event.getDataType() == 114) {
@@ -44,7 +44,7 @@ public class SitNoticeModel extends
                 if (sedentaryRemind.getDeviceId() == 0) {
                     sedentaryRemind.setDeviceId(deviceId);
                 }
-                daoSession.getSedentaryRemindDao().v(sedentaryRemind);
+                daoSession.getSedentaryRemindDao().insertOrReplace(sedentaryRemind);
 
             }
             loadSedentaryRemind();
