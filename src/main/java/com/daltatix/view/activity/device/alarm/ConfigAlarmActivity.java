@@ -136,11 +136,11 @@ public class ConfigAlarmActivity extends BaseTitleBlueActivity {
      * 初始化时间
      */
     private void initHourAndMin() {
-        mHour.setDisplayedValuesAndPickedIndex(dataHour.toArray(new String[dataHour.size()]), hour - 1, true);
+        mHour.setDisplayedValuesAndPickedIndex(dataHour.toArray(new String[dataHour.size()]), hour, true);
         mHour.setShowCount(5);
         mHour.setNormalTextColor(getResources().getColor(R.color.gray_font));
         mHour.setSelectedTextColor(getResources().getColor(R.color.green_font));
-        mMin.setDisplayedValuesAndPickedIndex(dataMin.toArray(new String[dataMin.size()]), min - 1, true);
+        mMin.setDisplayedValuesAndPickedIndex(dataMin.toArray(new String[dataMin.size()]), min, true);
         mMin.setShowCount(5);
         mMin.setNormalTextColor(getResources().getColor(R.color.gray_font));
         mMin.setSelectedTextColor(getResources().getColor(R.color.green_font));
@@ -242,7 +242,7 @@ public class ConfigAlarmActivity extends BaseTitleBlueActivity {
                 } else {
                     System.arraycopy(bNameArray,0,mNameArray,0,bNameArray.length);
                 }
-                item.setName(mNameArray);
+                item.setName(new String(mNameArray).trim());
                 // "ITEM" is the same key as FLAG_ITEM.
                 intent.putExtra("ITEM", item);
                 intent.putExtra(FLAG_EDIT, isEdit);

@@ -139,7 +139,7 @@ public class SedentaryRemindActivity extends BaseTitleBlueActivity {
             sittingRemind.setRepeat((byte) 62);
             SyncRemind();
         }
-        tvSittingTime.setText(byteToWeekString(sittingRemind.getRepeat()));
+        tvSittingTime.setText(byteToWeekString((byte) sittingRemind.getRepeat()));
         // Both switch listeners are attached only after setChecked above, so loading the stored
         // state does not call SyncRemind.
         sw_free_lunch_break.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -327,7 +327,7 @@ public class SedentaryRemindActivity extends BaseTitleBlueActivity {
             case R.id.ll_sitting_time:
                 // The dialog edits a copy of the stored mask. Cancelling leaves sittingRemind
                 // untouched.
-                sittingRepeat = sittingRemind.getRepeat();
+                sittingRepeat = (byte) sittingRemind.getRepeat();
                 showRemindRepeatDialog();
                 break;
             case R.id.ll_start_time:

@@ -1,0 +1,86 @@
+package com.daltatix.view.activity.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ce.com.cenewbluesdk.entity.CEDevData;
+import ce.com.cenewbluesdk.proxy.BleFactory;
+import ce.com.cenewbluesdk.sim.SimK6Watch;
+
+import com.ralravik.App;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Joins B as it runs on a phone: the App binds its Bluetooth service, whose watch SDK talks to the
+ * simulated watch. B's BlueToothService is not in the build yet (program B's start), so the bound
+ * Messenger here passes the commands these tests use to the SDK as the service's
+ * ToMainThreadHandler does, and the SDK's messages back to the App.
+ */
+final class WatchLink {
+    static final String MAC = "C1:22:33:44:55:77";
+
+    private WatchLink() {
+    }
+
+    static SimK6Watch connect() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("com.ralravik.data.blue.blue_thread.BlueToothService_action").setPackage(app.getPackageName());
+        Messenger[] toApp = new Messenger[1];
+        Messenger service = new Messenger(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.replyTo != null) {
+                    toApp[0] = msg.replyTo;
+                } else if (msg.what == 906713296) {
+                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendAlarmInfo((List) msg.getData().getSerializable("data"));
+                }
+            }
+        });
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, "com.ralravik.data.blue.blue_thread.BlueToothService"), service.getBinder());
+        SimK6Watch watch = new SimK6Watch(MAC);
+        BleFactory.getInstance(app).getK6Proxy().setBlueTooth(watch);
+        BleFactory.getInstance(app).getK6Proxy().setHandler(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (toApp[0] != null) {
+                    try {
+                        toApp[0].send(Message.obtain(msg));
+                    } catch (RemoteException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        });
+        BleFactory.getInstance(app).getK6Proxy().connectDev(MAC);
+        app.startBlueTooth();
+        idle();
+        return watch;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last complete message of this data type that the phone sent to the watch. */
+    static CEDevData lastReceived(SimK6Watch watch, int dataType) {
+        CEDevData found = null;
+        for (CEDevData d : watch.getReceived()) {
+            if (d.getDataType() == dataType) {
+                found = d;
+            }
+        }
+        return found;
+    }
+}
