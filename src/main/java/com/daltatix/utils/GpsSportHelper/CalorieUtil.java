@@ -62,7 +62,7 @@ public class CalorieUtil {
          */
         public static double step2distance ( int totalSteps){
 
-            int height = SharedPreferenceUtils.getInstance().getHeight();
+            float height = SharedPreferenceUtils.getInstance().getHeight();
             int sex = SharedPreferenceUtils.getInstance().getSex();
             int age = SharedPreferenceUtils.getInstance().getUserAge();
             double weight = SharedPreferenceUtils.getInstance().getWeight();

@@ -52,7 +52,7 @@ public class GpsAction extends EmptyAction implements ILocationClient.MyLocation
      */
     @Override
     public void onCreate() {
-        locationClient = MapFactory.createLocationClient(context, this);
+        locationClient = MapFactory.createLocationClient(context, this, true);
         locationClient.start();
         internalStart();
     }

@@ -192,7 +192,7 @@ public class HeartRateAction extends EmptyAction implements K6BlueHandler.Receiv
      */
     private void sendBlueTooth(int SportType, int arg1, int time, int distance) {
         L.e("zhou_gps_log", "  点击按钮时间 type=" + SportType + " status=" + arg1 + " time=" + time + " distance =" + distance);
-        K6_SEND_APP_SPORT_STRUCT k6_send_app_sport_struct = new K6_SEND_APP_SPORT_STRUCT(SportType, arg1, time, distance);
+        K6_SEND_APP_SPORT_STRUCT k6_send_app_sport_struct = new K6_SEND_APP_SPORT_STRUCT(arg1, SportType, time, distance, 0);
         K6BlueTools.sendAppSportCmd(k6_send_app_sport_struct);
 
     }

@@ -73,6 +73,75 @@ public class GpsStepInfoPoint extends BaseData {
         this.devId = devId;
     }
 
+    // Kept while a GPS sport runs: type 1 is a step point (step, distance, cadence, stride),
+    // type 2 a pace point (distance, pace). time is in seconds.
+    private int type;
+
+    private int step;
+
+    private int distance;
+
+    private float pace;
+
+    private float cadence;
+
+    private float stride;
+
+    /** A point stamped with the current time. */
+    public static GpsStepInfoPoint getDefault() {
+        GpsStepInfoPoint point = new GpsStepInfoPoint();
+        point.setTime(System.currentTimeMillis() / 1000);
+        return point;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getStep() {
+        return step;
+    }
+
+    public void setStep(int step) {
+        this.step = step;
+    }
+
+    public int getDistance() {
+        return distance;
+    }
+
+    public void setDistance(int distance) {
+        this.distance = distance;
+    }
+
+    public float getPace() {
+        return pace;
+    }
+
+    public void setPace(float pace) {
+        this.pace = pace;
+    }
+
+    public float getCadence() {
+        return cadence;
+    }
+
+    public void setCadence(float cadence) {
+        this.cadence = cadence;
+    }
+
+    public float getStride() {
+        return stride;
+    }
+
+    public void setStride(float stride) {
+        this.stride = stride;
+    }
+
     @Override
     public String toString() {
         return "GpsStepInfoPoint{userId=" + userId + ", time=" + time + ", speed=" + speed + ", reserveInt_1=" + reserveInt_1 + ", reserveInt_2=" + reserveInt_2 + ", devId=" + devId + "}";

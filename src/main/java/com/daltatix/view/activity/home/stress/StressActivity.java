@@ -142,7 +142,7 @@ public class StressActivity extends BaseActivity<StressVM, ActivityStressBinding
     private void share() {
 
         Uri file_uri = null;
-        String save_path = ScreenShot.shoot(this);
+        java.io.File save_path = ScreenShot.shoot(this);
         file_uri = UriUtils.getUriFromFile(this, save_path);
 
         ShareBuilder builder = new ShareBuilder();

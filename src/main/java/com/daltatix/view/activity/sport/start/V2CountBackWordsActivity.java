@@ -1,4 +1,4 @@
-package cn.dradanor.view.activity;
+package com.daltatix.view.activity.sport.start;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -8,11 +8,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.animation.OvershootInterpolator;
 
-import cn.ralravik.App;
-import cn.dradanor.entity.SportType;
-import cn.dradanor.utils.voice.SportAudio;
-import cn.dradanor.view.activity.base.BaseActivity;
-import cn.dradanor.vm.base.NoViewModel;
+import com.ralravik.App;
+import com.daltatix.entity.SportType;
+import com.daltatix.utils.voice.SportAudio;
+import com.daltatix.view.activity.base.BaseActivity;
+import com.daltatix.vm.base.NoViewModel;
 import cn.dortafen.sport.databinding.V2ActivityCountbackwordsBinding;
 
 import com.daltatix.vfit.R;

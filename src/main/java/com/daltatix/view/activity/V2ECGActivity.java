@@ -1,4 +1,4 @@
-package cn.dradanor.view.activity;
+package com.daltatix.view.activity;
 
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
@@ -12,9 +12,9 @@ import androidx.lifecycle.Observer;
 
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_REAL_ECG;
 
-import cn.dradanor.utils.ECGDataParse;
-import cn.dradanor.view.activity.base.BaseActivity;
-import cn.dradanor.vm.V2EcgVM;
+import com.daltatix.utils.ECGDataParse;
+import com.daltatix.view.activity.base.BaseActivity;
+import com.daltatix.vm.V2EcgVM;
 import cn.dortafen.sport.databinding.V2ActivityEcgBinding;
 
 import com.gyf.barlibrary.ImmersionBar;

@@ -1,4 +1,4 @@
-package cn.ralravik.activity.new_main_activity;
+package com.ralravik.activity.new_main_activity;
 
 import com.daltatix.vfit.R;
 

@@ -1,4 +1,4 @@
-package cn.dradanor.view.fragment;
+package com.daltatix.view.activity.sport.start;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -22,20 +22,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import cn.ralravik.data.sql.entity.DevMixSport;
-import cn.ralravik.util.SharedPreferenceUtils;
-import cn.ralravik.util.ToastUtil;
-import cn.ralravik.view.GpsSportTestInterfaceView;
-import cn.ralravik.view.roundprogressbtn.RoundProgressBtn;
-import cn.dradanor.dialog.CustomDialog;
-import cn.dradanor.entity.GpsSportTypeConfigItem;
-import cn.dradanor.entity.SportType;
-import cn.dradanor.utils.GpsSportHelper.GSState;
-import cn.dradanor.view.activity.V2GpsSportActivity;
-import cn.dradanor.view.activity.V2GpsSportSettingActivity;
-import cn.dradanor.view.fragment.base.BaseFragment;
-import cn.dradanor.vm.V2GpsSportVM;
-import cn.dradanor.vm.base.NoViewModel;
+import com.ralravik.data.sql.entity.DevMixSport;
+import com.ralravik.util.SharedPreferenceUtils;
+import com.ralravik.util.ToastUtil;
+import com.ralravik.view.GpsSportTestInterfaceView;
+import com.ralravik.view.roundprogressbtn.RoundProgressBtn;
+import com.daltatix.dialog.CustomDialog;
+import com.daltatix.entity.GpsSportTypeConfigItem;
+import com.daltatix.entity.SportType;
+import com.daltatix.utils.GpsSportHelper.GSState;
+import com.daltatix.view.activity.V2GpsSportActivity;
+import com.daltatix.view.activity.sport.setting.V2GpsSportSettingActivity;
+import com.daltatix.view.fragment.base.BaseFragment;
+import com.daltatix.vm.V2GpsSportVM;
+import com.daltatix.vm.base.NoViewModel;
 import cn.dortafen.sport.databinding.V2FragmentGpsSportDetailTimerBinding;
 
 import com.gyf.barlibrary.ImmersionBar;
