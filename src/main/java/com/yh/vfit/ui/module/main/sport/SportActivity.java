@@ -17,7 +17,7 @@ import com.yh.vfit.ui.base.presenter.BasePresenter;
 import com.yh.vfit.ui.base.view.BaseFragment;
 import com.yh.vfit.ui.base.view.BaseImmersiveActivity;
 import com.yh.vfit.ui.base.view.BaseImmersiveFragment;
-import com.yh.vfit.ui.module.main.health.sport.details.SportDetailsFragment;
+import com.yh.vfit.ui.module.main.sport.details.SportDetailsFragment;
 import com.yh.vfit.ui.module.main.sport.start.StartSportFragment;
 import com.yh.vfit.ui.module.main.sport.start.StartSportGaoDeFragment;
 import com.yh.vfit.ui.module.main.sport.start.StartSportGoogleFragment;
