@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ce.com.cenewbluesdk.entity.CEDevData;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_DRINK_ALARM;
+import ce.com.cenewbluesdk.entity.k6.K6_SittingRemind;
 import ce.com.cenewbluesdk.proxy.BleFactory;
 import ce.com.cenewbluesdk.sim.SimK6Watch;
 
@@ -44,6 +46,10 @@ final class WatchLink {
                     toApp[0] = msg.replyTo;
                 } else if (msg.what == 906713296) {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendAlarmInfo((List) msg.getData().getSerializable("data"));
+                } else if (msg.what == 1908388315) {
+                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendSittingRemind((K6_SittingRemind) msg.getData().getSerializable("data"));
+                } else if (msg.what == 221573885) {
+                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_DRINK_ALARM((K6_DATA_TYPE_DRINK_ALARM) msg.getData().getSerializable("data"));
                 }
             }
         });
