@@ -1,4 +1,4 @@
-package cn.dradanor.view.activity;
+package com.daltatix.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,10 +12,10 @@ import androidx.lifecycle.Observer;
 
 import ce.com.cenewbluesdk.entity.k6.K6_DevInfoStruct;
 
-import cn.ralravik.App;
-import cn.ralravik.data.blue.K6BlueTools;
-import cn.dradanor.view.activity.base.BaseActivity;
-import cn.dradanor.vm.V2ForceOtaVM;
+import com.ralravik.App;
+import com.ralravik.data.blue.K6BlueTools;
+import com.daltatix.view.activity.base.BaseActivity;
+import com.daltatix.vm.V2ForceOtaVM;
 import cn.dortafen.sport.databinding.V2ActivityForceOtaUpdateBinding;
 
 import com.daltatix.vfit.R;

@@ -1,4 +1,4 @@
-package cn.dradanor.view.adapter;
+package com.daltatix.view.adapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
