@@ -3,10 +3,11 @@ package com.daltatix.entity;
 import java.io.Serializable;
 
 /**
- * The do-not-disturb window as the screens show and store it: start and end hour and minute as
- * two-digit strings (e.g. "07").
+ * Do-not-disturb period as kept on the phone: start and end hour and minute, two-digit text
+ * ("07", "30").
  */
 public class NoDisturbEntity implements Serializable {
+
     private String start_hour;
     private String start_min;
     private String end_hour;
