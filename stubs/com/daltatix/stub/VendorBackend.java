@@ -45,6 +45,8 @@ public class VendorBackend {
     private final Map<Integer, Account> accountsById = new HashMap<>();
     private final Map<String, String> resetCodes = new HashMap<>();
     private int nextUserId = 1000;
+    /** The weather service on the same server (its own file). */
+    public final WeatherForecasts weather = new WeatherForecasts();
 
     /** One server per process (the app's Retrofit keeps the first base URL it was built with). */
     public static synchronized VendorBackend shared() {
@@ -61,6 +63,7 @@ public class VendorBackend {
     private VendorBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/TalsaRoService/", this::handle);
+        server.createContext("/TalsaRoService/weather/", weather);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "vendor-backend");
             t.setDaemon(true);
