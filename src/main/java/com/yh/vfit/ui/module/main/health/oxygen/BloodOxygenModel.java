@@ -46,7 +46,7 @@ public class BloodOxygenModel extends BleConnectStateModel<BloodOxygenContract.I
         if (bloodOxygenRecord != null) {
             // Reverses the record's info list in place, so the adapter shows entries in the
             // opposite order to the one in which they were returned.
-            Collections.reverse(bloodOxygenRecord.getInfoList());
+            Collections.reverse(bloodOxygenRecord.getInfos());
         }
         //        展示记录
         getPresenter().showLatestRecord(bloodOxygenRecord);
