@@ -75,8 +75,12 @@ public class FileUtil {
         return file;
     }
 
-    public static DataOutputStream openDataOutputStream(File file) throws FileNotFoundException {
-        return new DataOutputStream(new FileOutputStream(file));
+    public static DataOutputStream openDataOutputStream(File file) {
+        try {
+            return new DataOutputStream(new FileOutputStream(file));
+        } catch (FileNotFoundException e) {
+            return null;
+        }
     }
 
     /**
