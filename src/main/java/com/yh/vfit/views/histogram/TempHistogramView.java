@@ -78,15 +78,15 @@ public class TempHistogramView extends HistogramView {
         // clears the records.
         listTempInfo = null;
         for (TempRecord tempRecord : records) {
-            String dateStr = tempRecord.k();
+            String dateStr = tempRecord.getTime();
             int number;
             //大于7天说明为月份曲线的状态
             if (getDayNumber() > 7) {
                 // The date helpers return a 1-based position. Subtracting 1 turns it into the
                 // 0-based column that drawContent uses.
-                number = DateUtils.t(dateStr, "yyyy-MM-dd") - 1;
+                number = DateUtils.getDayOfMonth(dateStr, "yyyy-MM-dd") - 1;
             } else {
-                number = DateUtils.B(dateStr, "yyyy-MM-dd") - 1;
+                number = DateUtils.getDayOfWeek(dateStr, "yyyy-MM-dd") - 1;
             }
             listHistogramIndex.add(number);
         }
@@ -122,7 +122,7 @@ public class TempHistogramView extends HistogramView {
         List<String> listText = new ArrayList<>();
         // Labels run from top to bottom: 42, 40, 38, 36, 34, matching the range in temperatureToY.
         for (int i = 4; i >= 0; i--) {
-            listText.add(ProtocolUtils.h(34 + 2 * i, tempUnit));
+            listText.add(ProtocolUtils.formatTemperature(34 + 2 * i, tempUnit));
         }
         return listText;
     }
@@ -135,10 +135,10 @@ public class TempHistogramView extends HistogramView {
 
         if (listTempInfo != null && !listTempInfo.isEmpty()) {
             for (TempInfo info : listTempInfo) {
-                int temp = info.a();
-                long timestamp = info.f() * 1000L;
+                int temp = info.getBodyTemp();
+                long timestamp = info.getTime() * 1000L;
                 //计算第几个点
-                int index = Integer.parseInt(DateUtils.G(timestamp, "HH")) * 2 + (Integer.parseInt(DateUtils.G(timestamp, "mm")) < 30 ? 0 : 1);
+                int index = Integer.parseInt(DateUtils.formatTime(timestamp, "HH")) * 2 + (Integer.parseInt(DateUtils.formatTime(timestamp, "mm")) < 30 ? 0 : 1);
                 if (temp < 3500) {
                     tempPaint.setColor(getResources().getColor(R.color.color_FF5234));
                 } else if (temp < 3720) {
@@ -159,25 +159,25 @@ public class TempHistogramView extends HistogramView {
         }
         if (listTempRecord != null && !listTempRecord.isEmpty()) {
             for (TempRecord record : listTempRecord) {
-                String dateStr = record.k();
-                int maxTemp = record.g();
-                int minTemp = record.i();
+                String dateStr = record.getTime();
+                int maxTemp = record.getMaxBodyTemp();
+                int minTemp = record.getMinBodyTemp();
                 int number;
                 //大于7天说明为月份曲线的状态
                 if (getDayNumber() > 7) {
-                    number = DateUtils.t(dateStr, "yyyy-MM-dd") - 1;
+                    number = DateUtils.getDayOfMonth(dateStr, "yyyy-MM-dd") - 1;
                 } else {
-                    number = DateUtils.B(dateStr, "yyyy-MM-dd") - 1;
+                    number = DateUtils.getDayOfWeek(dateStr, "yyyy-MM-dd") - 1;
                 }
 
-                List<TempInfo> listTemps = record.f();
+                List<TempInfo> listTemps = record.getListTemp();
 
 
                 // A record with a single reading, or a spread of 40 or less (0.4 degrees), is
                 // drawn as a dot rather than a bar. A single reading's own value replaces maxTemp.
                 if ((listTemps != null && listTemps.size() == 1) || maxTemp - minTemp <= 40) {
                     if (listTemps != null && listTemps.size() == 1) {
-                        maxTemp = listTemps.get(0).a();
+                        maxTemp = listTemps.get(0).getBodyTemp();
                     }
 
                     if (maxTemp < 3500) {
@@ -290,9 +290,9 @@ public class TempHistogramView extends HistogramView {
         // Number of readings seen per half-hour slot, used as the divisor below.
         Map<Integer, Integer> integerMap = new HashMap<>();
         for (TempInfo info : listTempInfo) {
-            int timestamp = info.f();
+            int timestamp = info.getTime();
             long time = timestamp * 1000L;
-            int index = Integer.parseInt(DateUtils.G(time, "HH")) * 2 + (Integer.parseInt(DateUtils.G(time, "mm")) < 30 ? 0 : 1);
+            int index = Integer.parseInt(DateUtils.formatTime(time, "HH")) * 2 + (Integer.parseInt(DateUtils.formatTime(time, "mm")) < 30 ? 0 : 1);
 
             Integer integer = integerMap.get(index);
             if (integerMap.containsKey(index)) {
@@ -310,10 +310,10 @@ public class TempHistogramView extends HistogramView {
                 this.listTempInfo.add(info);
             } else {
                 TempInfo temp = this.listTempInfo.get(findIndex);
-                int tempValue = temp.a() + info.a();
+                int tempValue = temp.getBodyTemp() + info.getBodyTemp();
                 TempInfo info1 = new TempInfo();
-                info1.l(timestamp);
-                info1.g(tempValue);
+                info1.setTime(timestamp);
+                info1.setBodyTemp(tempValue);
                 this.listTempInfo.set(findIndex, info1);
             }
         }
@@ -325,8 +325,8 @@ public class TempHistogramView extends HistogramView {
             Integer value = integerMap.get(listHistogramIndex.get(i));
             if (value != null) {
                 TempInfo tempInfo = this.listTempInfo.get(i);
-                int tempValue = tempInfo.a() / value;
-                tempInfo.g(tempValue);
+                int tempValue = tempInfo.getBodyTemp() / value;
+                tempInfo.setBodyTemp(tempValue);
                 this.listTempInfo.set(i, tempInfo);
             }
         }
@@ -340,7 +340,7 @@ public class TempHistogramView extends HistogramView {
 
     public void setMonthRecords(List<TempRecord> records, String month, int unit) {
         tempUnit = unit;
-        int monthNumber = DateUtils.v(month, "yyyy-MM");
+        int monthNumber = DateUtils.getDaysInMonth(month, "yyyy-MM");
         //重新设计间隔尺寸
         tempIntervalSize = (endDrawX - startDrawX - tempSize * monthNumber) / (monthNumber - 1);
         setAbscissaText(month);
@@ -387,9 +387,9 @@ public class TempHistogramView extends HistogramView {
                         high++;
                     }
                     String highTime = (high < 10 ? "0" + high : high) + ":" + (low == 0 ? "30" : "00");
-                    temp = info.a();
+                    temp = info.getBodyTemp();
                     String unitSymbol = tempUnit == 0 ? "℃" : "℉";
-                    value = ProtocolUtils.h(temp / 100.0, tempUnit) + unitSymbol + " " + lowTime + "-" + highTime;
+                    value = ProtocolUtils.formatTemperature(temp / 100.0, tempUnit) + unitSymbol + " " + lowTime + "-" + highTime;
                 }
             }
 
@@ -401,11 +401,11 @@ public class TempHistogramView extends HistogramView {
                     int index = listHistogramIndex.indexOf(number);
                     if (index != -1) {
                         TempRecord tempRecord = listTempRecord.get(index);
-                        int maxTemp = tempRecord.g();
-                        int minTemp = tempRecord.i();
+                        int maxTemp = tempRecord.getMaxBodyTemp();
+                        int minTemp = tempRecord.getMinBodyTemp();
                         temp = maxTemp;
                         String unitSymbol = tempUnit == 0 ? "℃" : "℉";
-                        value = ProtocolUtils.h(minTemp / 100.0, tempUnit) + "-" + ProtocolUtils.h(maxTemp / 100.0, tempUnit) + unitSymbol + " " + tempRecord.k();
+                        value = ProtocolUtils.formatTemperature(minTemp / 100.0, tempUnit) + "-" + ProtocolUtils.formatTemperature(maxTemp / 100.0, tempUnit) + unitSymbol + " " + tempRecord.getTime();
                     }
                 }
             }

@@ -29,7 +29,7 @@ import com.yh.vfit.ui.base.view.BaseImmersiveFragment;
 import com.yh.vfit.ui.module.account.verify.personinfo.PersonInfoFragment;
 import com.yh.vfit.ui.module.main.MainActivity;
 import com.yh.vfit.ui.module.main.mine.about.AppAboutFragment;
-import com.yh.vfit.ui.module.main.mine.rights.UserRightsFragment;
+import com.yh.vfit.ui.module.main.mine.setting.rights.UserRightsFragment;
 import com.yh.vfit.ui.module.main.mine.setting.unit.UnitSettingFragment;
 import com.yh.vfit.ui.module.main.mine.target.DailyTargetFragment;
 import com.yh.vfit.utils.FileUtil;
