@@ -6,80 +6,68 @@ import android.util.AttributeSet;
 import android.widget.NumberPicker;
 
 /**
- * Wheel that picks one of a list of texts (hours, minutes, heights, weights... in the select
- * dialogs). The picked text is read back with getContentByCurrValue.
+ * A wheel that picks one of the strings it shows (hours, minutes, intervals). The picked index is
+ * the wheel's value; getContentByCurrValue gives the string shown at it.
  */
 public class PlanPickerView extends NumberPicker {
 
+    private int showCount = 3;
     private int normalTextColor;
     private int selectedTextColor;
-    private int showCount = 3;
 
     public PlanPickerView(Context context) {
         super(context);
-        init();
     }
 
     public PlanPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
     }
 
     public PlanPickerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
-        setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
     }
 
     /**
-     * Shows the texts and picks the one at pickedIndex (kept inside the list). wrapSelectorWheel:
-     * whether turning past the last text goes on with the first.
+     * Shows the given strings and picks the one at index (kept within the list).
      */
-    public void setDisplayedValuesAndPickedIndex(String[] values, int pickedIndex, boolean wrapSelectorWheel) {
-        if (values == null || values.length == 0) {
-            return;
-        }
+    public void setDisplayedValuesAndPickedIndex(String[] values, int index, boolean needRefresh) {
         setDisplayedValues(null);
         setMinValue(0);
         setMaxValue(values.length - 1);
         setDisplayedValues(values);
-        setValue(Math.max(0, Math.min(pickedIndex, values.length - 1)));
-        setWrapSelectorWheel(wrapSelectorWheel);
+        setValue(Math.max(0, Math.min(index, values.length - 1)));
+        if (needRefresh) {
+            invalidate();
+        }
     }
 
     /**
-     * The text picked now, or null when no texts were given.
+     * The string shown at the picked index.
      */
     public String getContentByCurrValue() {
         String[] values = getDisplayedValues();
-        if (values == null || values.length == 0) {
-            return null;
+        if (values == null) {
+            return String.valueOf(getValue());
         }
         return values[getValue() - getMinValue()];
     }
 
-    public void setNormalTextColor(int color) {
-        normalTextColor = color;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            setTextColor(color);
-        }
-    }
-
-    public void setSelectedTextColor(int color) {
-        selectedTextColor = color;
-    }
-
-    /**
-     * How many rows the wheel shows at once.
-     */
     public void setShowCount(int count) {
         showCount = count;
     }
 
     public int getShowCount() {
         return showCount;
+    }
+
+    public void setNormalTextColor(int color) {
+        normalTextColor = color;
+    }
+
+    public void setSelectedTextColor(int color) {
+        selectedTextColor = color;
+        if (Build.VERSION.SDK_INT >= 29) {
+            setTextColor(color);
+        }
     }
 }
