@@ -6,9 +6,12 @@ import android.text.TextUtils;
 
 import com.ralravik.App;
 
+import ce.com.cenewbluesdk.uitl.CEBlueSharedPreference;
+
 /**
  * Values that the app and the Bluetooth service both read: the signed-in user, the bound watch,
- * the watch's connection state and battery, and the app's push / display settings sent to the
+ * the watch's connection state (its battery is read from the SDK's store), and the app's push /
+ * display settings sent to the
  * watch. They live in their own preferences file, apart from SharedPreferenceUtils' files (a sign
  * out that clears those keeps these).
  */
@@ -19,7 +22,6 @@ public class UriSharedPreferenceUtils {
     private static final String KEY_USERID = "KEY_USERID";
     private static final String KEY_DEVINFO = "KEY_DEVINFO";
     private static final String KEY_DEVNAME = "KEY_DEVNAME";
-    private static final String KEY_DEVICEBATTERY = "KEY_DEVICEBATTERY";
     private static final String KEY_CONNECT_STATES = "key_connect_states";
     private static final String APP_FRONT_STATE = "APP_FRONT_STATE";
     private static final String APP_PAIR_FINISH = "APP_PAIR_FINISH";
@@ -73,12 +75,12 @@ public class UriSharedPreferenceUtils {
         put(KEY_DEVNAME, devName);
     }
 
+    /**
+     * The watch's battery level as the SDK stored it when the watch reported it.
+     */
     public static String getKEY_DEVICEBATTERY() {
-        return get(KEY_DEVICEBATTERY);
-    }
-
-    public static void setKEY_DEVICEBATTERY(String battery) {
-        put(KEY_DEVICEBATTERY, battery);
+        CEBlueSharedPreference.getInstance(App.getInstance());
+        return CEBlueSharedPreference.getKEY_DEVICEBATTERY();
     }
 
     /**

@@ -521,6 +521,8 @@ public class BlueToothService extends Service {
             @Override
             public boolean bleDataResult(Integer result) {
                 L.e("kevin", "mK6AnalysiDevRcvDataManager blestatus = " + result);
+                // K6DevManager.getDevConnState reads the state from here
+                UriSharedPreferenceUtils.setkey_connect_states(result + "");
 
                 if (result == 1) {
 
