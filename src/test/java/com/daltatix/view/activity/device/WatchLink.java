@@ -46,6 +46,8 @@ final class WatchLink {
                     toApp[0] = msg.replyTo;
                 } else if (msg.what == 906713296) {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendAlarmInfo((List) msg.getData().getSerializable("data"));
+                } else if (msg.what == -1494701807) {
+                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendMedicineInfo((List) msg.getData().getSerializable("data"));
                 } else if (msg.what == 1908388315) {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendSittingRemind((K6_SittingRemind) msg.getData().getSerializable("data"));
                 } else if (msg.what == 221573885) {
