@@ -8,12 +8,12 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An image view that shows its picture either as it is or cut to a circle (round watch faces,
- * the user's photo).
+ * Image view that shows its picture as a circle (round watch faces, avatars) or, with
+ * setShowCircle(false), as it is.
  */
 public class ShapedImageView extends AppCompatImageView {
 
-    private boolean showCircle;
+    private boolean showCircle = true;
     private final Path clip = new Path();
 
     public ShapedImageView(Context context) {
@@ -35,21 +35,15 @@ public class ShapedImageView extends AppCompatImageView {
         }
     }
 
-    public boolean isShowCircle() {
-        return showCircle;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
-        if (!showCircle) {
+        if (!showCircle || getWidth() == 0 || getHeight() == 0) {
             super.onDraw(canvas);
             return;
         }
-        int save = canvas.save();
         clip.reset();
-        float w = getWidth();
-        float h = getHeight();
-        clip.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
+        clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        int save = canvas.save();
         canvas.clipPath(clip);
         super.onDraw(canvas);
         canvas.restoreToCount(save);
