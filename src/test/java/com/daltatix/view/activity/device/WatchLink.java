@@ -48,6 +48,8 @@ final class WatchLink {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendAlarmInfo((List) msg.getData().getSerializable("data"));
                 } else if (msg.what == -1494701807) {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendMedicineInfo((List) msg.getData().getSerializable("data"));
+                } else if (msg.what == 457568294) {
+                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendNoDisturb((List) msg.getData().getSerializable("data"), msg.arg1);
                 } else if (msg.what == 1908388315) {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendSittingRemind((K6_SittingRemind) msg.getData().getSerializable("data"));
                 } else if (msg.what == 221573885) {
