@@ -24,7 +24,6 @@ public class V2TimeFormatActivity extends BaseActivity<V2TimeFormatVM, V2Activit
     private K6_CESyncTime k6_ceSyncTime;
     private int mCurDate;
 
-    @Override
     public void initImmersionBar() {
         ImmersionBar.with(this)
                 .titleBar(bindingView.rootView)
