@@ -312,8 +312,8 @@ public class TempHistogramView extends HistogramView {
                 TempInfo temp = this.listTempInfo.get(findIndex);
                 int tempValue = temp.getBodyTemp() + info.getBodyTemp();
                 TempInfo info1 = new TempInfo();
-                info1.l(timestamp);
-                info1.g(tempValue);
+                info1.setTime(timestamp);
+                info1.setBodyTemp(tempValue);
                 this.listTempInfo.set(findIndex, info1);
             }
         }
@@ -326,7 +326,7 @@ public class TempHistogramView extends HistogramView {
             if (value != null) {
                 TempInfo tempInfo = this.listTempInfo.get(i);
                 int tempValue = tempInfo.getBodyTemp() / value;
-                tempInfo.g(tempValue);
+                tempInfo.setBodyTemp(tempValue);
                 this.listTempInfo.set(i, tempInfo);
             }
         }
