@@ -1,0 +1,34 @@
+package com.yh.vfit.ui.module.account;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.daltatix.vfit.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Program A's start: with nobody signed in, the splash moves on to the welcome screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void signedOutSplashShowsTheWelcomeScreen() {
+        try (ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            View login = controller.get().findViewById(R.id.btn_login);
+            assertNotNull(login);
+            assertTrue(login.isShown());
+            assertTrue(controller.get().findViewById(R.id.btn_register).isShown());
+        }
+    }
+}
