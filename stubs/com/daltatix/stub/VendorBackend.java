@@ -47,6 +47,8 @@ public class VendorBackend {
     private int nextUserId = 1000;
     /** The weather service on the same server (its own file). */
     public final WeatherForecasts weather = new WeatherForecasts();
+    /** The watch-face market on the same server (its own file). */
+    public final WatchFaces watchFaces;
 
     /** One server per process (the app's Retrofit keeps the first base URL it was built with). */
     public static synchronized VendorBackend shared() {
@@ -64,6 +66,9 @@ public class VendorBackend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/TalsaRoService/", this::handle);
         server.createContext("/TalsaRoService/weather/", weather);
+        watchFaces = new WatchFaces("http://127.0.0.1:" + server.getAddress().getPort() + "/TalsaRoService/app/");
+        server.createContext("/TalsaRoService/app/faces.do", watchFaces);
+        server.createContext("/TalsaRoService/app/faceFile/", watchFaces);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "vendor-backend");
             t.setDaemon(true);

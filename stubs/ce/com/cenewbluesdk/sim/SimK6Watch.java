@@ -30,6 +30,7 @@ public class SimK6Watch extends CEBlueToothBase {
     public static final int DATA_TYPE_HEART_REAL = 7;
     public static final int DATA_TYPE_SPORT = 8;
     public static final int DATA_TYPE_DEV_SYNC = 40;
+    public static final int DATA_TYPE_PHOTO = 116;
 
     private final String address;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -169,6 +170,11 @@ public class SimK6Watch extends CEBlueToothBase {
     public void sendBattery(int percent) {
         lastBattery = message(DATA_TYPE_BATTERY, new byte[]{(byte) percent});
         send(lastBattery);
+    }
+
+    /** The camera remote's button on the watch (data type 116): 1 take a photo, 0 close the camera. */
+    public void pressShutter(int action) {
+        send(message(DATA_TYPE_PHOTO, new byte[]{(byte) action}));
     }
 
     /** One heart-rate reading taken at timeMillis (data type 7: 3-byte head, 5-byte records). */

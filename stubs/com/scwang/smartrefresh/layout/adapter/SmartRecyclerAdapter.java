@@ -47,6 +47,11 @@ public abstract class SmartRecyclerAdapter<T> extends RecyclerView.Adapter<Smart
         return list.get(position);
     }
 
+    /** The items shown, in order. */
+    public List<T> getListData() {
+        return list;
+    }
+
     /** Replaces all items and redraws the list. */
     public SmartRecyclerAdapter<T> refresh(Collection<T> collection) {
         list.clear();

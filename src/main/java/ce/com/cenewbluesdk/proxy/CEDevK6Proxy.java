@@ -158,8 +158,20 @@ public class CEDevK6Proxy implements CEBlueToothBase.BlueToothListener, CEDevQue
         sendData(data);
     }
 
-    /** Sends a watch face file in chunks; progress goes out as RCVD_BLE_FILE_DOWNLOAD_PROGRESS. */
+    /**
+     * Sends a watch face file in chunks; progress goes out as RCVD_BLE_FILE_DOWNLOAD_PROGRESS. The
+     * app hands over its download JSON ({"cmd", "index", "filePath", ...}): the file is the one
+     * under "filePath".
+     */
     public void startFileTrans(String path, boolean compress, boolean isOta) {
+        if (path != null && path.trim().startsWith("{")) {
+            try {
+                org.json.JSONObject json = new org.json.JSONObject(path);
+                path = json.getString("filePath");
+            } catch (org.json.JSONException e) {
+                lge("file download request can't be read: " + e);
+            }
+        }
         sendFile(path, compress, isOta, 0);
     }
 

@@ -1,6 +1,7 @@
 package com.daltatix.utils.watchprocesshelper;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -220,6 +221,37 @@ public class TakePhotoUtils {
             }
         });
 
+    }
+
+    /** Where the last cropPhoto writes its result. */
+    private static String imgPathCrop;
+
+    public static String getImgPathCrop() {
+        return imgPathCrop;
+    }
+
+    /**
+     * The file path behind a picked picture's uri (null when it has none), so it can be handed
+     * on through the app's own FileProvider.
+     */
+    public static String formatUri(Activity activity, Uri uri) {
+        return com.daltatix.utils.UriUtil.getRealPathFromUri(activity, uri);
+    }
+
+    /**
+     * Crops a picture to the watch's size in uCrop; the result comes back to onActivityResult under
+     * requestCode and is found at getImgPathCrop().
+     */
+    public static void cropPhoto(Activity activity, Uri source, int width, int height, int requestCode) {
+        File out = new File(activity.getCacheDir(), FILE_START + System.currentTimeMillis() + ".jpg");
+        imgPathCrop = out.getAbsolutePath();
+        UCrop ucrop = UCrop.of(source, Uri.fromFile(out));
+        if (width > 0 && height > 0) {
+            int maxDevisor = consecutiveSubstract(width, height);
+            ucrop.withAspectRatio(width / maxDevisor, height / maxDevisor);
+            ucrop.withMaxResultSize(width, height);
+        }
+        activity.startActivityForResult(ucrop.getIntent(activity), requestCode);
     }
 
     // greatest common divisor by repeated subtraction

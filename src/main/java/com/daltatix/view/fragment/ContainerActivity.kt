@@ -42,8 +42,8 @@ class ContainerActivity : BaseActivity<NoViewModel, ViewDataBinding>() {
         }
         setRigthBtnText(getString(R.string.blue_scan_list))
 
-        findViewById<ImageButton>(cn.dortafen.sport.R.id.base_left_imgBtn).setImageResource(R.mipmap.back_gray)
-        findViewById<TextView>(cn.dortafen.sport.R.id.base_title_tv).setTextColor(resources.getColor(R.color.black))
+        findViewById<ImageButton>(cn.dortafen.sport.R.id.base_left_imgBtn)!!.setImageResource(R.mipmap.back_gray)
+        findViewById<TextView>(cn.dortafen.sport.R.id.base_title_tv)!!.setTextColor(resources.getColor(R.color.black))
         base_titleView_top.setBackgroundColor(resources.getColor(R.color.white))
     }
 

@@ -164,7 +164,7 @@ class V2ConnectBtFragment : BaseFragment<V2ConnectBtVM, V2FragmentConnectBtBindi
         return ViewModelProviders.of(
             this,
             object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return V2ConnectBtVM(
                         getApplication(),
                         arguments.getOrDefault(KEY_DEVICE_TYPE, 4)

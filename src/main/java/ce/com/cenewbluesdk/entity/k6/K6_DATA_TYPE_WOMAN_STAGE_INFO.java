@@ -151,6 +151,15 @@ public class K6_DATA_TYPE_WOMAN_STAGE_INFO extends BaseData implements Serializa
         this.remind_time = remind_time;
     }
 
+    /** Reminder time as {minute, hour} values, as the cycle screen's time wheels give them. */
+    public void setRemind_time(int[] remind_time) {
+        byte[] v = new byte[remind_time.length];
+        for (int i = 0; i < v.length; i++) {
+            v[i] = (byte) remind_time[i];
+        }
+        this.remind_time = v;
+    }
+
     public void setRemind_mode_menstrual(int remind_mode_menstrual) {
         this.remind_mode_menstrual = remind_mode_menstrual;
     }

@@ -15,6 +15,8 @@ import java.util.List;
 
 import ce.com.cenewbluesdk.entity.CEDevData;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_DRINK_ALARM;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_WOMAN_STAGE_INFO;
+import ce.com.cenewbluesdk.entity.k6.K6_SendQrCodeDownload;
 import ce.com.cenewbluesdk.entity.k6.K6_SittingRemind;
 import ce.com.cenewbluesdk.proxy.BleFactory;
 import ce.com.cenewbluesdk.sim.SimK6Watch;
@@ -54,6 +56,14 @@ final class WatchLink {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendSittingRemind((K6_SittingRemind) msg.getData().getSerializable("data"));
                 } else if (msg.what == 221573885) {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_DRINK_ALARM((K6_DATA_TYPE_DRINK_ALARM) msg.getData().getSerializable("data"));
+                } else if (msg.what == 1796312825) {
+                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_WOMAN_STAGE_INFO((K6_DATA_TYPE_WOMAN_STAGE_INFO) msg.getData().getSerializable("data"));
+                } else if (msg.what == 108284115) {
+                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_QR_CODE_DOWNLOAD((K6_SendQrCodeDownload) msg.getData().getSerializable("data"));
+                } else if (msg.what == 851570421) {
+                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendPhotoSwitch((Boolean) msg.getData().getSerializable("data"));
+                } else if (msg.what == 870558583) {
+                    BleFactory.getInstance().getK6Proxy().startFileTrans((String) msg.getData().getSerializable("data"), false, false);
                 }
             }
         });

@@ -1,4 +1,4 @@
-package cn.dradanor.vm
+package com.daltatix.vm
 
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
@@ -16,15 +16,15 @@ import ce.com.cenewbluesdk.scan.CEScanDevBase
 import ce.com.cenewbluesdk.scan.CEScanDev_4_Android5
 import ce.com.cenewbluesdk.scan.K6ManufacturerInfo
 
-import cn.ralravik.App
-import cn.ralravik.data.blue.K6BlueTools
-import cn.ralravik.data.manager.DataManagerFactory
-import cn.ralravik.util.SharedPreferenceUtils
-import cn.ralravik.util.UriSharedPreferenceUtils
-import cn.dradanor.utils.ktx.liveDataOf
-import cn.dradanor.utils.ktx.rxReceiver
-import cn.dradanor.utils.ktx.runOnSelf
-import cn.dradanor.view.activity.base.OnBackPressedCallback
+import com.ralravik.App
+import com.ralravik.data.blue.K6BlueTools
+import com.ralravik.data.manager.DataManagerFactory
+import com.ralravik.util.SharedPreferenceUtils
+import com.ralravik.util.UriSharedPreferenceUtils
+import com.daltatix.utils.ktx.liveDataOf
+import com.daltatix.utils.ktx.rxReceiver
+import com.daltatix.utils.ktx.runOnSelf
+import com.daltatix.view.activity.base.OnBackPressedCallback
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

@@ -1,0 +1,46 @@
+package com.daltatix.utils.ktx
+
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import io.reactivex.Observable
+
+/**
+ * Small helpers over the Android SDK.
+ */
+
+/** Shows the view (VISIBLE) or takes it out of the layout (GONE). */
+fun setVisible(view: View, visible: Boolean) {
+    view.visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** The application of the activity this fragment is attached to. */
+fun Fragment.getApplication(): Application = requireActivity().application
+
+/** The argument under key, or default when the bundle is null or holds no value of that type. */
+@Suppress("UNCHECKED_CAST")
+fun <T> Bundle?.getOrDefault(key: String, default: T): T = (this?.get(key) as? T) ?: default
+
+/** Runs the block at once when called on this handler's thread, else posts it there. */
+fun Handler.runOnSelf(block: () -> Unit) {
+    if (Looper.myLooper() == looper) block() else post(block)
+}
+
+/** The broadcasts of these actions, from subscribing until disposed. */
+fun Context.rxReceiver(vararg actions: String): Observable<Intent> = Observable.create { emitter ->
+    val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            emitter.onNext(intent)
+        }
+    }
+    val filter = IntentFilter().apply { actions.forEach { addAction(it) } }
+    registerReceiver(receiver, filter)
+    emitter.setCancellable { unregisterReceiver(receiver) }
+}
