@@ -1,9 +1,13 @@
 package com.daltatix.utils.watchprocesshelper;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -220,6 +224,59 @@ public class TakePhotoUtils {
             }
         });
 
+    }
+
+    /**
+     * Where cropPhoto writes the cropped picture, for the caller's crop result.
+     */
+    private static String imgPathCrop;
+
+    public static String getImgPathCrop() {
+        return imgPathCrop;
+    }
+
+    /**
+     * Crops the picture to the target size (in the reduced aspect ratio) into a new file in the
+     * activity's cache; the result comes back to the activity under requestCode.
+     */
+    public static void cropPhoto(Activity activity, Uri source, int targeWith, int targeHeight, int requestCode) {
+        File file = new File(activity.getCacheDir(), FILE_START + System.currentTimeMillis() + ".jpg");
+        imgPathCrop = file.getAbsolutePath();
+        UCrop ucrop = UCrop.of(source, Uri.fromFile(file));
+        if (targeHeight != 0 && targeWith != 0) {
+            int maxDevisor = consecutiveSubstract(targeWith, targeHeight);
+            ucrop.withAspectRatio(targeWith / maxDevisor, targeHeight / maxDevisor);
+            ucrop.withMaxResultSize(targeWith, targeHeight);
+        }
+        activity.startActivityForResult(ucrop.getIntent(activity), requestCode);
+    }
+
+    /**
+     * The file path of a picked picture: the path of a file uri, else the media store's data
+     * column for a content uri; null when it has none.
+     */
+    public static String formatUri(Context context, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String path = null;
+        Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return path;
     }
 
     // greatest common divisor by repeated subtraction
