@@ -212,7 +212,7 @@ public class V2LoginActivity extends BaseActivity<V2LoginVM, V2ActivityLoginBind
         IntentFilter filter = new IntentFilter();
         filter.addAction(RECEIVER_ACTION_FINDPSD);
         // Not exported, so only broadcasts from inside this app reach the receiver.
-        ContextCompat.registerReceiver(this, myLoginReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(myLoginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     //设置点击事件
