@@ -1,5 +1,5 @@
-// Stand-in for the kongzue DialogV3 library (com.kongzue.dialog), which no registry here serves: the listener a
-// bottom menu calls with the text and position of the item the user picked.
+// Stand-in for the kongzue DialogV3 library's menu listener (com.kongzue.dialog_v3, not served):
+// the item that was chosen in a bottom menu, by its text and position.
 package com.kongzue.dialog.interfaces;
 
 public interface OnMenuItemClickListener {
