@@ -108,7 +108,7 @@ public class TemperatureManager extends BaseDataManager {
         Temperature data = new Temperature();
         data.setUserId(userId);
         data.setTime(data1.getTime());
-        data.setTemperature(data1.getValue());
+        data.setTemperature((int) data1.getValue());
         data.setTem(String.valueOf(data1.getValue()));
         data.setSkinTem(String.valueOf(data1.getsKinValue()));
         saveData(data);

@@ -896,7 +896,7 @@ public class HomeVM extends BaseBlueToothVM {
                     //查询当天的睡眠
                     String[] args = {SharedPreferenceUtils.getInstance().getUserId() + "", dayStart + "", (dayStart + 24 * 60 * 60) + "", "0", SharedPreferenceUtils.getInstance().getBlueAddress()};
 
-                    List<SleepData> list = DataManagerFactory.getInstance().getSleepDataManager().getDataList(args);
+                    List<SleepData> list = (List<SleepData>) DataManagerFactory.getInstance().getSleepDataManager().getDataList(args);
                     Lg.e("tsleepdatae =" + list);
 
                     if (list != null && list.size() > 0) {

@@ -2,6 +2,8 @@ package com.ralravik.data.sql.entity;
 
 import com.ralravik.data.sql.create_sql.SQlAnnotation;
 
+import ce.com.cenewbluesdk.entity.k6.SleepRawData;
+
 /**
  * 手表上报的睡眠原始数据
  */
@@ -181,6 +183,13 @@ public class SleepSourceData extends BaseData {
 
     public void setDevId(String devId) {
         this.devId = devId;
+    }
+
+    /**
+     * The row as the SDK's sleep record: its start second and the state the watch reported.
+     */
+    public SleepRawData toSleepRaw() {
+        return new SleepRawData(Long.parseLong(startSecs), devStatus);
     }
 
     @Override

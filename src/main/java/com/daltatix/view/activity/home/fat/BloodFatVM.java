@@ -72,7 +72,7 @@ public class BloodFatVM extends BaseBlueToothVM {
     private void loadDataFromDb() {
         // Query arguments, all as strings: user id, day start, start plus one day, and device
         // address.
-        List<BloodFat> list = DataManagerFactory.getInstance().getBloodFatManager().getDataList(new String[]{"" + SharedPreferenceUtils.getInstance().getUserId(), "" + choiceTime, (choiceTime + oneDaySecond) + "", SharedPreferenceUtils.getInstance().getBlueAddress()});
+        List<BloodFat> list = (List<BloodFat>) DataManagerFactory.getInstance().getBloodFatManager().getDataList(new String[]{"" + SharedPreferenceUtils.getInstance().getUserId(), "" + choiceTime, (choiceTime + oneDaySecond) + "", SharedPreferenceUtils.getInstance().getBlueAddress()});
         // postValue allows calls from the Bluetooth callback thread. Several posts made before
         // delivery keep only the last.
         mArrayListMutableLiveData.postValue(list);

@@ -899,7 +899,7 @@ public class HistoryDataActivity extends BaseActivity implements K6BlueHandler.R
         // This always loads today, whatever day is selected in the list. It is also called when
         // new heart data arrives.
         long nowLongDayStart = TimeUtil.getNowLongDayStart();
-        mHeartDataList.addAll(DataManagerFactory.getInstance().getHeartDataManager().getDataList(new String[]{SharedPreferenceUtils.getInstance().getUserId() + "",
+        mHeartDataList.addAll((List<HeartData>) DataManagerFactory.getInstance().getHeartDataManager().getDataList(new String[]{SharedPreferenceUtils.getInstance().getUserId() + "",
                 nowLongDayStart + "", (24 * 60 * 60 * 1000) + nowLongDayStart + "", "0", SharedPreferenceUtils.getInstance().getBlueAddress()}));
         int max = 0;
         int allheart = 0;
@@ -933,7 +933,7 @@ public class HistoryDataActivity extends BaseActivity implements K6BlueHandler.R
             mHeartDataList.clear();
         }
 
-        mHeartDataList.addAll(DataManagerFactory.getInstance().getHeartDataManager().getDataList(new String[]{SharedPreferenceUtils.getInstance().getUserId() + "",
+        mHeartDataList.addAll((List<HeartData>) DataManagerFactory.getInstance().getHeartDataManager().getDataList(new String[]{SharedPreferenceUtils.getInstance().getUserId() + "",
                 nowLongDayStart + "", (24 * 60 * 60 * 1000) + nowLongDayStart + "", "0", SharedPreferenceUtils.getInstance().getBlueAddress()}));
         int max = 0;
         int allheart = 0;

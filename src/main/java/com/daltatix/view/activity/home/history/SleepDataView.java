@@ -93,7 +93,7 @@ public class SleepDataView extends View {
      * it showed before, and null is returned.
      */
     public SleepData setData(long timestamp) {
-        List<SleepData> datas = DataManagerFactory.getInstance().getSleepDataManager().getDataList(new String[]{
+        List<SleepData> datas = (List<SleepData>) DataManagerFactory.getInstance().getSleepDataManager().getDataList(new String[]{
                 "" + SharedPreferenceUtils.getInstance().getUserId(), "" + timestamp, "" + (timestamp + 24 * 60 * 60), "" + 0, SharedPreferenceUtils.getInstance().getBlueAddress()});
         if (datas != null && datas.size() > 0) {
             SleepData newData = HomeVM.transSleepData(datas);

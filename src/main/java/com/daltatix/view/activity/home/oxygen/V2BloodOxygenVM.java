@@ -76,7 +76,7 @@ public class V2BloodOxygenVM extends BaseBlueToothVM {
      * address. All are passed as strings.
      */
     private void loadDataFromDb() {
-        mArrayListMutableLiveData.postValue(DataManagerFactory.getInstance()
+        mArrayListMutableLiveData.postValue((List<BloodOxygen>) DataManagerFactory.getInstance()
                 .getBloodOxygenManager()
                 .getDataList(
                         new String[]{

@@ -67,7 +67,7 @@ public class V2BloodPressureVM extends BaseBlueToothVM {
     private void loadDataFromDb() {
         // Arguments, in order: user id, window start, window end, device address, all as strings.
         // postValue delivers the result to observers later, on the main thread.
-        mArrayListMutableLiveData.postValue(DataManagerFactory.getInstance().getBloodPressureManager().getDataList(new String[]{"" + SharedPreferenceUtils.getInstance().getUserId(), "" + choiceTime, "" + (choiceTime + oneDaySecond), SharedPreferenceUtils.getInstance().getBlueAddress()}));
+        mArrayListMutableLiveData.postValue((List<BloodPressure>) DataManagerFactory.getInstance().getBloodPressureManager().getDataList(new String[]{"" + SharedPreferenceUtils.getInstance().getUserId(), "" + choiceTime, "" + (choiceTime + oneDaySecond), SharedPreferenceUtils.getInstance().getBlueAddress()}));
     }
 
     @Override

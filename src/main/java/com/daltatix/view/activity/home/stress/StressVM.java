@@ -68,7 +68,7 @@ public class StressVM extends BaseBlueToothVM {
         // The query runs on the calling thread. postValue delivers the result to observers later
         // on the main thread. The arguments are user id, day start, day start plus 86400, and
         // device address.
-        mArrayListMutableLiveData.postValue(DataManagerFactory.getInstance().getStressManager().getDataList(new String[]{SharedPreferenceUtils.getInstance().getUserId() + "", choiceTime + "", (choiceTime + oneDaySecond) + "", SharedPreferenceUtils.getInstance().getBlueAddress()}));
+        mArrayListMutableLiveData.postValue((List<Stress>) DataManagerFactory.getInstance().getStressManager().getDataList(new String[]{SharedPreferenceUtils.getInstance().getUserId() + "", choiceTime + "", (choiceTime + oneDaySecond) + "", SharedPreferenceUtils.getInstance().getBlueAddress()}));
     }
 
     @Override

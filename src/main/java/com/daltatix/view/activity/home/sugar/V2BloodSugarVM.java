@@ -73,7 +73,7 @@ public class V2BloodSugarVM extends BaseBlueToothVM {
         // address.
         String[] args = new String[]{SharedPreferenceUtils.getInstance().getUserId() + "",
                 choiceTime + "", choiceTime + oneDaySecond + "", SharedPreferenceUtils.getInstance().getBlueAddress()};
-        List<BloodSugar> bloodSugarList = DataManagerFactory.getInstance().getBloodSugarManager().getDataList(args);
+        List<BloodSugar> bloodSugarList = (List<BloodSugar>) DataManagerFactory.getInstance().getBloodSugarManager().getDataList(args);
 
         // postValue lets this run from any thread. The observer gets the whole list for the chosen
         // day, which can be empty.
@@ -113,7 +113,7 @@ public class V2BloodSugarVM extends BaseBlueToothVM {
             // Switch back to today first, so results from this test land in the day being shown.
             currentDay();
             K6BlueTools.send_k6_data_type_real_sugar(gluData);
-            testStatus.postValue(gluData.getTime());
+            testStatus.postValue(gluData.getHeartNums());
         } else if (showMsg) {
             ToastUtil.showToast(getApplication(), R.string.device_not_connected);
         }

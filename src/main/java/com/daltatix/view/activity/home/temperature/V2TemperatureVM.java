@@ -68,7 +68,7 @@ public class V2TemperatureVM extends BaseBlueToothVM {
         // The arguments are user id, day start, day end and device address. A day start of 1000
         // queries the range 1000 to 87400.
         String selectArgs[] = new String[]{SharedPreferenceUtils.getInstance().getUserId() + "", choiceTime + "", choiceTime + oneDaySecond + "", SharedPreferenceUtils.getInstance().getBlueAddress()};
-        List<Temperature> listDb = DataManagerFactory.getInstance().getTemperatureManager().getDataList(selectArgs);
+        List<Temperature> listDb = (List<Temperature>) DataManagerFactory.getInstance().getTemperatureManager().getDataList(selectArgs);
         // postValue lets this run off the main thread, as it does from OnDataReceived. If several
         // posts happen before delivery, only the last list is kept.
         mArrayListMutableLiveData.postValue(listDb);

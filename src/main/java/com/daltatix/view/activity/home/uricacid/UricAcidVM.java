@@ -86,7 +86,7 @@ public class UricAcidVM extends BaseBlueToothVM {
         // address. postValue lets this run off the main thread, but delivery to observers is
         // deferred.
         mArrayListMutableLiveData.postValue(
-                DataManagerFactory.getInstance().getUricAcidManager().getDataList(
+                (List<UricAcid>) DataManagerFactory.getInstance().getUricAcidManager().getDataList(
                         new String[]{
                                 SharedPreferenceUtils.getInstance().getUserId() + "",
                                 choiceTime + "",
