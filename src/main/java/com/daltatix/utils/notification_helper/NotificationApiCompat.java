@@ -47,6 +47,15 @@ public class NotificationApiCompat {
         manager.notify(id, notification);
     }
 
+    /** Takes the service out of the foreground and removes its notification. */
+    public void stopForeground(Service service) {
+        service.stopForeground(true);
+    }
+
+    public void cancle(int id) {
+        manager.cancel(id);
+    }
+
     public static class Builder {
         private final NotificationManager manager;
         private final NotificationCompat.Builder builder;

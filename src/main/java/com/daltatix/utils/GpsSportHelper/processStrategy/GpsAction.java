@@ -253,10 +253,12 @@ public class GpsAction extends EmptyAction implements ILocationClient.MyLocation
         return sportId;
     }
 
-    public void getLastestLoc() {
+    public Location getLastestLoc() {
         if (locationClient != null) {
             Lg.e("GpsAction getLastestLoc = " + locationClient.obtainLastKnowLocation());
+            return locationClient.obtainLastKnowLocation();
         }
+        return null;
     }
 
 

@@ -12,6 +12,9 @@ public class HhMmSs {
 
     public interface TimeCallback {
         void timeUpdate(HhMmSs time, String timeS);
+
+        /** Once per second of running time, before timeUpdate. */
+        void timePerSecond();
     }
 
     private final Handler handler;
@@ -28,6 +31,7 @@ public class HhMmSs {
                 return;
             }
             if (callback != null) {
+                callback.timePerSecond();
                 callback.timeUpdate(HhMmSs.this, HhMmSs.this.toString());
             }
             // Next tick at the next whole second of running time.
