@@ -52,10 +52,15 @@ public class V2GpsSportDetailTimerFragment extends BaseFragment<NoViewModel, V2F
 
     V2GpsSportVM viewModel2;
 
+    /** B's base fragment keeps the binding as bindingView. */
+    V2FragmentGpsSportDetailTimerBinding binding;
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        binding = bindingView;
+        return view;
     }
 
     private void setTitle(SportType type,String title){
