@@ -1,4 +1,4 @@
-package cn.dradanor.view.activity;
+package com.daltatix.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.ralravik.activity.device.notification.MyNotificationUtil;
-import cn.dradanor.utils.backgroundpermissionhelper.phonetype.IphoneType;
-import cn.dradanor.view.activity.base.BaseActivity;
-import cn.dradanor.vm.V2BackGroundPermissionVM;
+import com.ralravik.activity.device.notification.MyNotificationUtil;
+import com.daltatix.utils.backgroundpermissionhelper.phonetype.IphoneType;
+import com.daltatix.view.activity.base.BaseActivity;
+import com.daltatix.vm.V2BackGroundPermissionVM;
 import cn.dortafen.sport.databinding.V2ActivityBackGroundPermissionBinding;
 
 import com.gyf.barlibrary.ImmersionBar;
