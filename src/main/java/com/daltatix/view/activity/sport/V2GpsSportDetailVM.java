@@ -118,8 +118,9 @@ public class V2GpsSportDetailVM extends AndroidViewModel {
             if (paceInfos == null) paceInfos = paces;
         }
 
+        // Heart rates are stamped in milliseconds.
         List<HeartData> hearts = (List<HeartData>) DataManagerFactory.getInstance().getHeartDataManager()
-                .getDataList(userId, devId, startS, endS);
+                .getDataList(userId, devId, mixSport.getStartTime(), mixSport.getEndTime());
 
         mHeartLineConfig.setValue(heartConfig(hearts, startS, endS));
         mCadenceConfig.setValue(stepConfig(stepInfos, startS, endS, true));
@@ -172,12 +173,13 @@ public class V2GpsSportDetailVM extends AndroidViewModel {
             HeartData h = hearts.get(i);
             if (h.getHeartNumber() <= 0) continue;
             config.points.add(h);
-            entries.add(new Entry(h.getStartTime() - startS, h.getHeartNumber()));
+            long atS = h.getStartTime() / 1000;
+            entries.add(new Entry(atS - startS, h.getHeartNumber()));
             // Each reading counts until the next one (or the end of the sport).
-            long next = i + 1 < hearts.size() ? hearts.get(i + 1).getStartTime() : endS;
+            long nextS = i + 1 < hearts.size() ? hearts.get(i + 1).getStartTime() / 1000 : endS;
             for (int b = 0; b < HEART_BAND_NAMES.length; b++) {
                 if (h.getHeartNumber() >= HEART_BANDS[b] && h.getHeartNumber() < HEART_BANDS[b + 1]) {
-                    bandSeconds[b] += Math.max(0, next - h.getStartTime());
+                    bandSeconds[b] += Math.max(0, nextS - atS);
                 }
             }
         }
