@@ -10,9 +10,11 @@ import android.os.Looper;
 import com.daltenix.standin.CtServiceServer;
 import com.yh.vfit.data.ChatMessageData;
 import com.yh.vfit.entity.health.chat.ChatMessageInfo;
+import com.yh.vfit.manager.GreenDaoManager;
 import com.yh.vfit.manager.UserManager;
 import com.yh.vfit.ui.module.main.MainPresenter;
 import com.yh.vfit.ui.module.main.health.HealthActivity;
+import com.yh.vfit.utils.HandlerManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +41,12 @@ public class ChatMessageFragmentTest {
     @Before
     public void start() throws Exception {
         server = CtServiceServer.start();
+        // The app's singletons live for the whole process, and Robolectric runs every test of
+        // this class in one process: the message bus still holds the presenters of the earlier
+        // tests (an earlier MainPresenter would store each answer once more) and the database
+        // session still holds their rows. A new process starts with neither.
+        HandlerManager.getInstance().clearHandlers();
+        GreenDaoManager.getInstance().getDaoSession().getChatMessageInfoDao().deleteAll();
         // Registers channel 1, on which the chat presenter hands answers to be stored.
         new MainPresenter(null, RuntimeEnvironment.getApplication());
     }
@@ -84,6 +92,21 @@ public class ChatMessageFragmentTest {
         ChatMessageAdapter.ChatViewHolder holder = (ChatMessageAdapter.ChatViewHolder) fragment.rvChat.getChildViewHolder(row);
         return (holder.rlSend.getVisibility() == android.view.View.VISIBLE ? holder.tvSendContent : holder.tvReceiveContent)
                 .getText().toString();
+    }
+
+    @Test
+    public void typedQuestionIsAnsweredShownAndStored() throws Exception {
+        ChatMessageFragment fragment = chat(open());
+        type(fragment, "How far is the moon?");
+        // the answer comes from the stand-in server on OkHttp's thread, then through the main looper
+        waitFor(() -> fragment.rvChat.getAdapter().getItemCount() == 2
+                && "You asked: How far is the moon?".equals(shown(fragment, 1)));
+        assertEquals("How far is the moon?", shown(fragment, 0));
+        waitFor(() -> stored().size() == 2);
+        assertEquals(16, stored().get(0).getType());
+        assertEquals(17, stored().get(1).getType());
+        assertEquals("You asked: How far is the moon?", stored().get(1).getContent());
+        assertEquals(stored().get(0).getQid(), stored().get(1).getQid());
     }
 
     @Test
