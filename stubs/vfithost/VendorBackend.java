@@ -2,7 +2,7 @@
 // cannot be reached from here. A small local HTTP server on 127.0.0.1 (JDK's com.sun.net.httpserver)
 // that does the work on what it receives: it stores accounts (password as the MD5 the app sends),
 // issues and checks verification codes, hands out access tokens, keeps each user's info, daily
-// targets and bound devices. Answers use the app's envelope {"code","msg","data"}: code 0 is
+// targets and bound devices, and the weather forecasts it is given (GET weather/info by city id). Answers use the app's envelope {"code","msg","data"}: code 0 is
 // success; 501 means the token is unknown (the app then signs in again).
 // Start: VendorBackend backend = VendorBackend.start(); then point the app at backend.baseUrl()
 // with the system property vfit.api.url before the Application starts.
@@ -44,6 +44,7 @@ public final class VendorBackend {
     public static final int WRONG_CODE = 1004;
     public static final int MISSING_FIELD = 1005;
     public static final int DEVICE_NOT_BOUND = 1006;
+    public static final int NO_FORECAST = 1007;
 
     private static final class Account {
         long userId;
@@ -59,6 +60,7 @@ public final class VendorBackend {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, String> issuedCodes = new HashMap<>();
     private final Map<String, Account> tokens = new HashMap<>();
+    private final Map<String, Map<String, Object>> forecasts = new HashMap<>();
     private final boolean emailCodeRequired;
     private HttpServer server;
     private long nextUserId = 10001;
@@ -148,6 +150,8 @@ public final class VendorBackend {
                 return touristLogin(str(body, "appDeviceId"));
             case "POST app-user/forgetPassword":
                 return forgetPassword(str(body, "account"), str(body, "code"), str(body, "password"));
+            case "GET weather/info":
+                return weather(query);
             default:
                 break;
         }
@@ -192,6 +196,64 @@ public final class VendorBackend {
             default:
                 return null;
         }
+    }
+
+    /**
+     * Keeps a forecast for a city id (the area code the app's geocoder gives): today's condition
+     * and temperature, then one {day, condition code, condition text, min, max} row per day.
+     */
+    public synchronized void putForecast(String cid, String city, String condCode, String condTxt, String tmp, String[]... days) {
+        Map<String, Object> forecast = new LinkedHashMap<>();
+        forecast.put("cid", cid);
+        forecast.put("city", city);
+        forecast.put("condCode", condCode);
+        forecast.put("condTxt", condTxt);
+        forecast.put("tmp", tmp);
+        List<Map<String, Object>> dayList = new ArrayList<>();
+        for (String[] d : days) {
+            Map<String, Object> day = new LinkedHashMap<>();
+            day.put("day", d[0]);
+            day.put("dayCondCode", d[1]);
+            day.put("dayCondTxt", d[2]);
+            day.put("nightCondCode", d[1]);
+            day.put("nightCondTxt", d[2]);
+            day.put("min", d[3]);
+            day.put("max", d[4]);
+            dayList.add(day);
+        }
+        forecast.put("dayList", dayList);
+        forecasts.put(cid, forecast);
+    }
+
+    /** GET weather/info: needs a position on the globe and a known city id (or city name). */
+    private Object[] weather(Map<String, String> query) {
+        double lat;
+        double lon;
+        try {
+            lat = Double.parseDouble(query.get("lat"));
+            lon = Double.parseDouble(query.get("lon"));
+        } catch (NullPointerException | NumberFormatException e) {
+            return fail(MISSING_FIELD, "lat/lon missing");
+        }
+        if (Math.abs(lat) > 90 || Math.abs(lon) > 180) {
+            return fail(MISSING_FIELD, "lat/lon out of range");
+        }
+        Map<String, Object> forecast = forecasts.get(query.get("cid"));
+        if (forecast == null) {
+            for (Map<String, Object> f : forecasts.values()) {
+                if (f.get("city").equals(query.get("city"))) {
+                    forecast = f;
+                }
+            }
+        }
+        if (forecast == null) {
+            return fail(NO_FORECAST, "no forecast for this place");
+        }
+        Map<String, Object> answer = new LinkedHashMap<>(forecast);
+        long now = System.currentTimeMillis();
+        answer.put("createTime", now);
+        answer.put("updateTime", now);
+        return ok(answer);
     }
 
     private Object[] issueCode(String account) {

@@ -138,6 +138,6 @@ public class BloodSugarModel extends BleConnectStateModel<BloodSugarContract.IBl
     }
 
     public void saveStandards(List<BloodSugarStandard> standards) {
-        bloodSugarReferenceData.deleteStandards(standards);
+        bloodSugarReferenceData.saveStandards(standards);
     }
 }

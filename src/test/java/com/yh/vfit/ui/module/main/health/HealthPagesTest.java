@@ -1,0 +1,223 @@
+package com.yh.vfit.ui.module.main.health;
+
+import static com.yh.vfit.ui.module.main.health.WatchRecords.today;
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltatix.vfit.R;
+import com.yh.vfit.data.BloodSugarReferenceData;
+import com.yh.vfit.entity.device.TargetInfo;
+import com.yh.vfit.entity.health.sugar.BloodSugarReference;
+import com.yh.vfit.manager.DeviceManager;
+import com.yh.vfit.manager.GreenDaoManager;
+import com.yh.vfit.manager.UserManager;
+import com.yh.vfit.ui.module.main.health.heart.HeartFragment;
+import com.yh.vfit.ui.module.main.health.hrv.HRVFragment;
+import com.yh.vfit.ui.module.main.health.oxygen.BloodOxygenFragment;
+import com.yh.vfit.ui.module.main.health.pressure.BloodPressureFragment;
+import com.yh.vfit.ui.module.main.health.sleep.SleepFragment;
+import com.yh.vfit.ui.module.main.health.steps.StepsFragment;
+import com.yh.vfit.ui.module.main.health.sugar.BloodSugarFragment;
+import com.yh.vfit.utils.DataConvertUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+
+/**
+ * The health pages as HealthActivity opens them: each shows the records that the watch sent and
+ * the program's receive path stored, for the day and for the week.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HealthPagesTest {
+
+    private static String text(ActivityController<HealthActivity> page, int id) {
+        return ((TextView) page.get().findViewById(id)).getText().toString();
+    }
+
+    private static int rows(ActivityController<HealthActivity> page, int id) {
+        return ((RecyclerView) page.get().findViewById(id)).getAdapter().getItemCount();
+    }
+
+    private static void week(ActivityController<HealthActivity> page) {
+        page.get().findViewById(R.id.rb_week).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void heartRateReadingsShowForTheDayAndTheWeek() {
+        new WatchRecords().add(today(8, 0), 62).add(today(9, 0), 75).add(today(10, 0), 91).send(0x07);
+
+        try (ActivityController<HealthActivity> page = WatchRecords.open(HeartFragment.class)) {
+            assertEquals("76", text(page, R.id.tv_total_data));
+            assertEquals("62 bpm", text(page, R.id.tv_heart_low));
+            assertEquals("91 bpm", text(page, R.id.tv_heart_high));
+            assertEquals(3, rows(page, R.id.rv_heart_list));
+
+            week(page);
+            assertEquals(page.get().getString(R.string.week_average_heart), text(page, R.id.tv_common_content));
+            assertEquals("76", text(page, R.id.tv_total_data));
+            assertEquals("91 bpm", text(page, R.id.tv_heart_high));
+        }
+    }
+
+    @Test
+    public void hrvReadingsShowForTheDayAndTheWeek() {
+        new WatchRecords().add(today(7, 0), 40).add(today(12, 0), 60).add(today(18, 0), 50).send(0x23);
+
+        try (ActivityController<HealthActivity> page = WatchRecords.open(HRVFragment.class)) {
+            assertEquals("50", text(page, R.id.tv_total_data));
+            assertEquals("40 ms", text(page, R.id.tv_hrv_low));
+            assertEquals("60 ms", text(page, R.id.tv_hrv_high));
+
+            week(page);
+            assertEquals(page.get().getString(R.string.week_average_hrv), text(page, R.id.tv_common_content));
+            assertEquals("50", text(page, R.id.tv_total_data));
+        }
+    }
+
+    @Test
+    public void bloodOxygenReadingsShowForTheDayAndTheWeek() {
+        new WatchRecords().add(today(1, 0), 95).add(today(2, 0), 99).add(today(3, 0), 97).send(0x14);
+
+        try (ActivityController<HealthActivity> page = WatchRecords.open(BloodOxygenFragment.class)) {
+            assertEquals("97", text(page, R.id.tv_total_data));
+            assertEquals("95 %", text(page, R.id.tv_oxygen_low));
+            assertEquals("99 %", text(page, R.id.tv_oxygen_high));
+            assertEquals(3, rows(page, R.id.rv_oxygen_list));
+
+            week(page);
+            assertEquals("97", text(page, R.id.tv_total_data));
+        }
+    }
+
+    @Test
+    public void bloodPressureReadingsShowForTheDayAndTheWeek() {
+        new WatchRecords().add(today(9, 0), 120, 80).add(today(15, 0), 130, 84).send(0x12);
+
+        try (ActivityController<HealthActivity> page = WatchRecords.open(BloodPressureFragment.class)) {
+            assertEquals("125/82", text(page, R.id.tv_total_data));
+            assertEquals("120/80 mmHg", text(page, R.id.tv_pressure_low));
+            assertEquals("130/84 mmHg", text(page, R.id.tv_pressure_high));
+            assertEquals(2, rows(page, R.id.rv_pressure_list));
+
+            week(page);
+            assertEquals("125/82", text(page, R.id.tv_total_data));
+            assertEquals("80-84 mmHg", text(page, R.id.tv_pressure_low));
+            assertEquals("120-130 mmHg", text(page, R.id.tv_pressure_high));
+        }
+    }
+
+    @Test
+    public void bloodSugarReadingsShowForTheDayAndTheWeek() {
+        // Hundredths of mmol/L, two bytes little-endian.
+        new WatchRecords().add(today(7, 30), 520 & 0xFF, 520 >> 8).add(today(13, 0), 600 & 0xFF, 600 >> 8).send(0x1B);
+
+        try (ActivityController<HealthActivity> page = WatchRecords.open(BloodSugarFragment.class)) {
+            assertEquals("5.60", text(page, R.id.tv_total_data));
+            assertEquals("5.20 mmol/L", text(page, R.id.tv_sugar_low));
+            assertEquals("6.00 mmol/L", text(page, R.id.tv_sugar_high));
+            assertEquals(2, rows(page, R.id.rv_sugar_list));
+
+            week(page);
+            assertEquals("5.60", text(page, R.id.tv_total_data));
+            assertEquals("6.00 mmol/L", text(page, R.id.tv_sugar_high));
+        }
+    }
+
+    @Test
+    public void bloodSugarReferencesAreSavedFromTheSugarPage() {
+        // A watch that takes personal blood sugar references.
+        DeviceManager.getInstance().setFunctionControl(1048576);
+        try (ActivityController<HealthActivity> page = WatchRecords.open(BloodSugarFragment.class)) {
+            page.get().findViewById(R.id.tv_toolbar_right).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            menu.getContentView().findViewById(R.id.tv_less_edit).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // What the time and value pickers write into the breakfast row, then Save.
+            ((TextView) page.get().findViewById(R.id.tv_breakfast_before_time)).setText("7:30");
+            ((TextView) page.get().findViewById(R.id.tv_breakfast_before_value)).setText("5.6");
+            page.get().findViewById(R.id.tv_toolbar_right).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            List<BloodSugarReference> saved = BloodSugarReferenceData.getInstance().getReferencesByDataType(1);
+            assertEquals(1, saved.size());
+            assertEquals(1, saved.get(0).getReferenceType());
+            assertEquals(3 * 60, saved.get(0).getStartTime());
+            assertEquals(7 * 60 + 30, saved.get(0).getEndTime());
+            assertEquals(560, saved.get(0).getReference());
+        }
+    }
+
+    @Test
+    public void stepTotalsShowForTheDayAndTheWeek() {
+        // The signed-in user's daily target, as the account's settings store it.
+        TargetInfo target = new TargetInfo();
+        target.setUserId(UserManager.getInstance().getUserId());
+        target.setStepNumber(8000);
+        GreenDaoManager.getInstance().getDaoSession().getTargetInfoDao().insertOrReplace(target);
+        // Running totals of the day: time, steps, metres, calories (1/1000 kcal), seconds.
+        new WatchRecords().add(today(8, 10), le(1200, 900, 45000, 600)).send(0x04);
+        new WatchRecords().add(today(9, 40), le(3400, 2500, 120000, 1800)).send(0x04);
+
+        try (ActivityController<HealthActivity> page = WatchRecords.open(StepsFragment.class)) {
+            assertEquals("3400", text(page, R.id.tv_total_data));
+            assertEquals("00:30:00", text(page, R.id.tv_steps_sport_time));
+            assertEquals("2.5" + page.get().getString(R.string.unit_km), text(page, R.id.tv_steps_sport_distance));
+            assertEquals("120" + page.get().getString(R.string.unit_kcal), text(page, R.id.tv_steps_calorie));
+
+            week(page);
+            assertEquals(page.get().getString(R.string.week_total_steps), text(page, R.id.tv_common_content));
+            assertEquals("3400", text(page, R.id.tv_total_data));
+        }
+    }
+
+    @Test
+    public void lastNightsSleepShowsWithItsPhases() {
+        // Sleep from 22:00 counts toward the next day; the page opens on yesterday.
+        int start = today(22, 0) - 2 * 86400;
+        int[][] phases = {{1, start}, {2, start + 5400}, {1, start + 14400}, {4, start + 28800}};
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
+        content.write(0);
+        content.write(0);
+        content.write(1);
+        content.write(phases.length);
+        for (int[] phase : phases) {
+            content.write(phase[0]);
+            content.write(DataConvertUtils.intToBytesLittleEndian(phase[1]), 0, 4);
+        }
+        WatchRecords.deliver(0x06, content.toByteArray());
+
+        try (ActivityController<HealthActivity> page = WatchRecords.open(SleepFragment.class)) {
+            assertEquals("8 " + page.get().getString(R.string.hour), text(page, R.id.tv_sleep_hour));
+            assertEquals("02:30", text(page, R.id.tv_sleep_deep_time));
+            assertEquals("05:30", text(page, R.id.tv_sleep_light_time));
+        }
+    }
+
+    /** Little-endian 4-byte values, one record's fields after its time. */
+    private static int[] le(int... values) {
+        int[] bytes = new int[values.length * 4];
+        for (int i = 0; i < values.length; i++) {
+            byte[] b = DataConvertUtils.intToBytesLittleEndian(values[i]);
+            for (int j = 0; j < 4; j++) {
+                bytes[i * 4 + j] = b[j] & 0xFF;
+            }
+        }
+        return bytes;
+    }
+}

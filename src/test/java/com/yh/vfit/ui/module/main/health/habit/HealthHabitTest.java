@@ -1,0 +1,93 @@
+package com.yh.vfit.ui.module.main.health.habit;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.daltatix.vfit.R;
+import com.yh.vfit.entity.device.DrinkRemind;
+import com.yh.vfit.entity.device.SedentaryRemind;
+import com.yh.vfit.manager.GreenDaoManager;
+import com.yh.vfit.ui.module.main.health.HealthActivity;
+import com.yh.vfit.ui.module.main.health.WatchRecords;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import vfithost.SimulatedWatch;
+
+/**
+ * The health habit page (HealthFragment's habit entry): switching a reminder on sends it to the
+ * connected watch, and the setting is stored once the watch acknowledges it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HealthHabitTest {
+
+    private static byte[] lastCommand(SimulatedWatch watch, int command) {
+        List<byte[]> frames = watch.received();
+        for (int i = frames.size() - 1; i >= 0; i--) {
+            if (frames.get(i)[0] == 0 && (frames.get(i)[5] & 0xFF) == command) {
+                return frames.get(i);
+            }
+        }
+        throw new AssertionError("command " + command + " not sent");
+    }
+
+    private static List<DrinkRemind> drinkReminds() {
+        GreenDaoManager.getInstance().getDaoSession().clear();
+        return GreenDaoManager.getInstance().getDaoSession().getDrinkRemindDao().loadAll();
+    }
+
+    private static List<SedentaryRemind> sittingReminds() {
+        GreenDaoManager.getInstance().getDaoSession().clear();
+        return GreenDaoManager.getInstance().getDaoSession().getSedentaryRemindDao().loadAll();
+    }
+
+    private static void switchOn(ActivityController<HealthActivity> page, int row) {
+        page.get().findViewById(row).findViewById(R.id.btn_lrtv_right).performClick();
+        WatchRecords.idle();
+    }
+
+    @Test
+    public void drinkWaterReminderIsSentAndSaved() {
+        SimulatedWatch watch = WatchRecords.connectWatch();
+        try (ActivityController<HealthActivity> page = WatchRecords.open(HealthHabitFragment.class)) {
+            page.get().findViewById(R.id.ll_drink_habit).performClick();
+            WatchRecords.idle();
+            assertEquals(View.GONE, page.get().findViewById(R.id.ll_drink_time).getVisibility());
+
+            switchOn(page, R.id.lrtv_drink_notice);
+
+            byte[] frame = lastCommand(watch, 0x7E);
+            assertEquals(1, frame[10]);
+            assertEquals(View.VISIBLE, page.get().findViewById(R.id.ll_drink_time).getVisibility());
+            WatchRecords.waitFor(() -> !drinkReminds().isEmpty());
+            List<DrinkRemind> stored = drinkReminds();
+            assertEquals(1, stored.size());
+            assertEquals(1, stored.get(0).getState());
+        }
+    }
+
+    @Test
+    public void sittingReminderIsSentAndSaved() {
+        SimulatedWatch watch = WatchRecords.connectWatch();
+        try (ActivityController<HealthActivity> page = WatchRecords.open(HealthHabitFragment.class)) {
+            page.get().findViewById(R.id.ll_sit_habit).performClick();
+            WatchRecords.idle();
+
+            switchOn(page, R.id.lrtv_sit_notice);
+
+            byte[] frame = lastCommand(watch, 114);
+            assertEquals(1, frame[10]);
+            assertEquals(View.VISIBLE, page.get().findViewById(R.id.ll_sit_switch).getVisibility());
+            WatchRecords.waitFor(() -> !sittingReminds().isEmpty());
+            List<SedentaryRemind> stored = sittingReminds();
+            assertEquals(1, stored.size());
+            assertEquals(1, stored.get(0).getState());
+        }
+    }
+}
