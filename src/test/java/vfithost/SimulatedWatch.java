@@ -44,6 +44,7 @@ public final class SimulatedWatch implements ShadowBluetoothDevice.BluetoothGatt
     private final List<byte[]> received = new ArrayList<>();
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic notify;
+    private BluetoothGattCallback appCallback;
 
     private int customerId;
     private int hardwareId;
@@ -106,7 +107,7 @@ public final class SimulatedWatch implements ShadowBluetoothDevice.BluetoothGatt
         shadowGatt.addDiscoverableService(service);
         shadowGatt.allowCharacteristicNotification(notify);
         // every write of the app passes through the watch before the app's own callback sees it
-        BluetoothGattCallback appCallback = shadowGatt.getGattCallback();
+        appCallback = shadowGatt.getGattCallback();
         shadowGatt.setGattCallback(new Relay(appCallback));
         handler.post(() -> shadowGatt.notifyConnection(address));
     }
@@ -212,7 +213,9 @@ public final class SimulatedWatch implements ShadowBluetoothDevice.BluetoothGatt
     private void send(List<byte[]> frames) {
         for (byte[] f : frames) {
             notify.setValue(f);
-            shadowOf(gatt).writeIncomingCharacteristic(notify);
+            // Robolectric's writeIncomingCharacteristic plays a remote write (onCharacteristicWrite),
+            // not a notification, so the notification goes to the app's callback directly
+            appCallback.onCharacteristicChanged(gatt, notify);
         }
     }
 }
