@@ -172,6 +172,17 @@ public class SimK6Watch extends CEBlueToothBase {
         send(lastBattery);
     }
 
+    /**
+     * What the watch advertises (BLE advertising data): flags, the K6 service UUID F618, and one
+     * manufacturer entry whose key is the product id and whose 2 bytes are the model code.
+     */
+    public byte[] advertisement(int pid, int modelCode) {
+        return new byte[]{
+                2, 0x01, 0x06,
+                3, 0x03, 0x18, (byte) 0xF6,
+                5, (byte) 0xFF, (byte) pid, (byte) (pid >> 8), (byte) modelCode, (byte) (modelCode >> 8)};
+    }
+
     /** The camera remote's button on the watch (data type 116): 1 take a photo, 0 close the camera. */
     public void pressShutter(int action) {
         send(message(DATA_TYPE_PHOTO, new byte[]{(byte) action}));

@@ -1,5 +1,5 @@
-// Stand-in for kongzue DialogV3's menu callback interface (library not served): the one
-// callback TakePhotoUtils' bottom menu hands the picked entry to.
+// Stand-in for the kongzue DialogV3 library's menu listener (com.kongzue.dialog_v3, not served):
+// the item that was chosen in a bottom menu, by its text and position.
 package com.kongzue.dialog.interfaces;
 
 public interface OnMenuItemClickListener {

@@ -1,10 +1,12 @@
 package com.daltatix.entity;
 
 /**
- * The custom watch face being edited: its background picture, where the time stands, what shows
- * above and below it, and the text colour. Saved as JSON between edits.
+ * Settings of an editable watch face: the background picture file, the text colour, where the
+ * time sits (0 above the centre, 1 below) and what shows above and below it (0 nothing, 1 date,
+ * 2 sleep, 4 heart rate, 8 steps).
  */
 public class ModifyWatchInfo {
+
     private String filePath;
     private int color;
     private int time_pos;
@@ -53,7 +55,7 @@ public class ModifyWatchInfo {
 
     @Override
     public String toString() {
-        return "ModifyWatchInfo{filePath='" + filePath + "', color=" + color + ", time_pos=" + time_pos
+        return "ModifyWatchInfo{filePath=" + filePath + ", color=" + color + ", time_pos=" + time_pos
                 + ", time_up=" + time_up + ", time_down=" + time_down + "}";
     }
 }

@@ -10,52 +10,58 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_WATCH_FACE_INFO_CMD2;
 
+import com.daltatix.entity.ClockDialOtherData;
 import com.daltatix.entity.ModifyWatchInfo;
-import com.daltatix.vfit.R;
+import com.daltatix.vm.V2ModifyClockdialVM;
+
+import java.util.List;
 
 /**
- * Preview of a custom watch face: the background picture with the time and the data shown above
- * and below it (date, sleep, heart rate, steps) in the chosen text colour, the time block at the
- * top (position 0) or at the bottom (position 1). The data codes are the watch's: 0 none, 1 date,
- * 2 sleep, 4 heart rate, 8 steps.
+ * Preview of an editable watch face: the background picture (getWatchFace) with the time and the
+ * two chosen items (date, sleep, heart rate, steps) drawn over it in the face's text colour, the
+ * time above or below the centre as the settings say.
  */
 public class MyWatchCustomView extends FrameLayout {
+
     private final ShapedImageView watchFace;
-    private final LinearLayout timeBlock;
-    private final TextView upText;
-    private final TextView timeText;
-    private final TextView downText;
+    private final LinearLayout textBlock;
+    private final TextView tvUp;
+    private final TextView tvTime;
+    private final TextView tvDown;
 
     public MyWatchCustomView(Context context) {
         this(context, null);
     }
 
-    public MyWatchCustomView(Context context, AttributeSet attrs) {
+    public MyWatchCustomView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         watchFace = new ShapedImageView(context);
-        watchFace.setScaleType(ShapedImageView.ScaleType.CENTER_CROP);
+        watchFace.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
         addView(watchFace, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        timeBlock = new LinearLayout(context);
-        timeBlock.setOrientation(LinearLayout.VERTICAL);
-        timeBlock.setGravity(Gravity.CENTER_HORIZONTAL);
-        upText = new TextView(context);
-        timeText = new TextView(context);
-        timeText.setText("10:08");
-        timeText.setTextSize(24);
-        downText = new TextView(context);
-        timeBlock.addView(upText);
-        timeBlock.addView(timeText);
-        timeBlock.addView(downText);
-        addView(timeBlock, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        textBlock = new LinearLayout(context);
+        textBlock.setOrientation(LinearLayout.VERTICAL);
+        textBlock.setGravity(Gravity.CENTER_HORIZONTAL);
+        tvUp = new TextView(context);
+        tvTime = new TextView(context);
+        tvTime.setTextSize(28);
+        tvTime.setText("10:08");
+        tvDown = new TextView(context);
+        textBlock.addView(tvUp);
+        textBlock.addView(tvTime);
+        textBlock.addView(tvDown);
+        addView(textBlock, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.CENTER_HORIZONTAL | Gravity.TOP));
     }
 
     public ShapedImageView getWatchFace() {
         return watchFace;
     }
 
-    /** Shows an edited face: its picture and its layout. */
+    /** Shows the face as the settings describe: picture, colour, time position and items. */
     public void display(ModifyWatchInfo info) {
         if (info == null) {
             return;
@@ -63,63 +69,43 @@ public class MyWatchCustomView extends FrameLayout {
         if (!TextUtils.isEmpty(info.getFilePath())) {
             watchFace.setImageBitmap(BitmapFactory.decodeFile(info.getFilePath()));
         }
-        showLayout(info.getTime_pos(), info.getTime_up(), info.getTime_down(), info.getColor());
+        showTexts(info.getColor(), info.getTime_pos(), info.getTime_up(), info.getTime_down());
     }
 
-    /** Shows the layout the watch reports for its custom face (colour in the watch's BGR565). */
+    /** Shows the settings the watch reported for its face (its colour is BGR565). */
     public void cmd2WatchInfo(K6_DATA_TYPE_WATCH_FACE_INFO_CMD2 info) {
         if (info == null) {
+            textBlock.setVisibility(GONE);
             return;
         }
-        showLayout(info.getTime_pos(), info.getTime_up(), info.getTime_down(), argbOfBgr565(info.getColor()));
+        showTexts(V2ModifyClockdialVM.colorWithBGR565Value(info.getColor()), info.getTime_pos(),
+                info.getTime_up(), info.getTime_down());
     }
 
-    private void showLayout(int timePos, int up, int down, int color) {
-        LayoutParams params = (LayoutParams) timeBlock.getLayoutParams();
-        params.gravity = (timePos == 1 ? Gravity.BOTTOM : Gravity.TOP) | Gravity.CENTER_HORIZONTAL;
-        params.topMargin = timePos == 1 ? 0 : getResources().getDisplayMetrics().heightPixels / 60;
-        params.bottomMargin = timePos == 1 ? getResources().getDisplayMetrics().heightPixels / 60 : 0;
-        timeBlock.setLayoutParams(params);
-        showData(upText, up, color);
-        showData(downText, down, color);
-        timeText.setTextColor(color);
+    private void showTexts(int color, int timePos, int up, int down) {
+        textBlock.setVisibility(VISIBLE);
+        tvUp.setTextColor(color);
+        tvTime.setTextColor(color);
+        tvDown.setTextColor(color);
+        setItem(tvUp, up, V2ModifyClockdialVM.ABOVE_TIMES);
+        setItem(tvDown, down, V2ModifyClockdialVM.BELOW_TIMES);
+        LayoutParams lp = (LayoutParams) textBlock.getLayoutParams();
+        lp.gravity = Gravity.CENTER_HORIZONTAL | (timePos == 0 ? Gravity.TOP : Gravity.BOTTOM);
+        int margin = getResources().getDisplayMetrics().heightPixels > 0 ? (int) (16 * getResources().getDisplayMetrics().density) : 0;
+        lp.topMargin = margin;
+        lp.bottomMargin = margin;
+        textBlock.setLayoutParams(lp);
     }
 
-    private static void showData(TextView view, int code, int color) {
-        String text;
-        int icon = 0;
-        switch (code) {
-            case 1:
-                text = "1/1";
-                break;
-            case 2:
-                text = "00h00m";
-                icon = R.mipmap.watch_sleep;
-                break;
-            case 4:
-                text = "000";
-                icon = R.mipmap.watch_heartrate;
-                break;
-            case 8:
-                text = "0";
-                icon = R.mipmap.watch_steps;
-                break;
-            default:
-                text = null;
+    private static void setItem(TextView tv, int value, List<ClockDialOtherData> items) {
+        for (ClockDialOtherData item : items) {
+            if (item.getValue() == value && value != 0) {
+                tv.setText(item.getShowInWatch());
+                tv.setVisibility(View.VISIBLE);
+                return;
+            }
         }
-        view.setVisibility(text != null ? View.VISIBLE : View.GONE);
-        if (text != null) {
-            view.setText(text);
-            view.setTextColor(color);
-            view.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
-        }
-    }
-
-    /** The watch keeps colours as BGR565. */
-    private static int argbOfBgr565(int c) {
-        int b = ((c >> 11) & 0x1f) * 255 / 31;
-        int g = ((c >> 5) & 0x3f) * 255 / 63;
-        int r = (c & 0x1f) * 255 / 31;
-        return 0xff000000 | (r << 16) | (g << 8) | b;
+        tv.setText("");
+        tv.setVisibility(View.GONE);
     }
 }

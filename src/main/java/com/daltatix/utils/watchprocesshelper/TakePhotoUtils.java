@@ -3,8 +3,11 @@ package com.daltatix.utils.watchprocesshelper;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -223,7 +226,9 @@ public class TakePhotoUtils {
 
     }
 
-    /** Where the last cropPhoto writes its result. */
+    /**
+     * Where cropPhoto writes the cropped picture, for the caller's crop result.
+     */
     private static String imgPathCrop;
 
     public static String getImgPathCrop() {
@@ -231,27 +236,47 @@ public class TakePhotoUtils {
     }
 
     /**
-     * The file path behind a picked picture's uri (null when it has none), so it can be handed
-     * on through the app's own FileProvider.
+     * Crops the picture to the target size (in the reduced aspect ratio) into a new file in the
+     * activity's cache; the result comes back to the activity under requestCode.
      */
-    public static String formatUri(Activity activity, Uri uri) {
-        return com.daltatix.utils.UriUtil.getRealPathFromUri(activity, uri);
+    public static void cropPhoto(Activity activity, Uri source, int targeWith, int targeHeight, int requestCode) {
+        File file = new File(activity.getCacheDir(), FILE_START + System.currentTimeMillis() + ".jpg");
+        imgPathCrop = file.getAbsolutePath();
+        UCrop ucrop = UCrop.of(source, Uri.fromFile(file));
+        if (targeHeight != 0 && targeWith != 0) {
+            int maxDevisor = consecutiveSubstract(targeWith, targeHeight);
+            ucrop.withAspectRatio(targeWith / maxDevisor, targeHeight / maxDevisor);
+            ucrop.withMaxResultSize(targeWith, targeHeight);
+        }
+        activity.startActivityForResult(ucrop.getIntent(activity), requestCode);
     }
 
     /**
-     * Crops a picture to the watch's size in uCrop; the result comes back to onActivityResult under
-     * requestCode and is found at getImgPathCrop().
+     * The file path of a picked picture: the path of a file uri, else the media store's data
+     * column for a content uri; null when it has none.
      */
-    public static void cropPhoto(Activity activity, Uri source, int width, int height, int requestCode) {
-        File out = new File(activity.getCacheDir(), FILE_START + System.currentTimeMillis() + ".jpg");
-        imgPathCrop = out.getAbsolutePath();
-        UCrop ucrop = UCrop.of(source, Uri.fromFile(out));
-        if (width > 0 && height > 0) {
-            int maxDevisor = consecutiveSubstract(width, height);
-            ucrop.withAspectRatio(width / maxDevisor, height / maxDevisor);
-            ucrop.withMaxResultSize(width, height);
+    public static String formatUri(Context context, Uri uri) {
+        if (uri == null) {
+            return null;
         }
-        activity.startActivityForResult(ucrop.getIntent(activity), requestCode);
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String path = null;
+        Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return path;
     }
 
     // greatest common divisor by repeated subtraction

@@ -22,6 +22,7 @@ import ce.com.cenewbluesdk.proxy.BleFactory;
 import ce.com.cenewbluesdk.sim.SimK6Watch;
 
 import com.ralravik.App;
+import com.ralravik.util.UriSharedPreferenceUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,6 +39,14 @@ final class WatchLink {
     }
 
     static SimK6Watch connect() {
+        SimK6Watch watch = link();
+        BleFactory.getInstance().getK6Proxy().connectDev(MAC);
+        idle();
+        return watch;
+    }
+
+    /** The App bound to the relay and the SDK to the simulated watch, not connected yet. */
+    static SimK6Watch link() {
         App app = (App) RuntimeEnvironment.getApplication();
         Intent intent = new Intent("com.ralravik.data.blue.blue_thread.BlueToothService_action").setPackage(app.getPackageName());
         Messenger[] toApp = new Messenger[1];
@@ -46,6 +55,12 @@ final class WatchLink {
             public void handleMessage(Message msg) {
                 if (msg.replyTo != null) {
                     toApp[0] = msg.replyTo;
+                } else if (msg.what == -100001) {
+                    BleFactory.getInstance().getK6Proxy().connectDev((String) msg.getData().getSerializable("data"));
+                } else if (msg.what == -100002) {
+                    BleFactory.getInstance().getK6Proxy().disConnect();
+                } else if (msg.what == -100008) {
+                    BleFactory.getInstance().getK6Proxy().startPair(UriSharedPreferenceUtils.getAppDevicePushPhone());
                 } else if (msg.what == 906713296) {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendAlarmInfo((List) msg.getData().getSerializable("data"));
                 } else if (msg.what == -1494701807) {
@@ -83,7 +98,6 @@ final class WatchLink {
                 }
             }
         });
-        BleFactory.getInstance(app).getK6Proxy().connectDev(MAC);
         app.startBlueTooth();
         idle();
         return watch;
