@@ -15,6 +15,7 @@ import java.util.List;
 
 import ce.com.cenewbluesdk.entity.CEDevData;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_DRINK_ALARM;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_MUSIC_CONTROL;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_WOMAN_STAGE_INFO;
 import ce.com.cenewbluesdk.entity.k6.K6_SendQrCodeDownload;
 import ce.com.cenewbluesdk.entity.k6.K6_SittingRemind;
@@ -75,6 +76,8 @@ final class WatchLink {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_WOMAN_STAGE_INFO((K6_DATA_TYPE_WOMAN_STAGE_INFO) msg.getData().getSerializable("data"));
                 } else if (msg.what == 108284115) {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_QR_CODE_DOWNLOAD((K6_SendQrCodeDownload) msg.getData().getSerializable("data"));
+                } else if (msg.what == -464718916) {
+                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_MUSIC_CONTROL((K6_DATA_TYPE_MUSIC_CONTROL) msg.getData().getSerializable("data"));
                 } else if (msg.what == 851570421) {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendPhotoSwitch((Boolean) msg.getData().getSerializable("data"));
                 } else if (msg.what == 870558583) {
