@@ -2,22 +2,29 @@ package com.ralravik.data.blue.blue_thread;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
 import android.os.RemoteException;
+import android.telephony.TelephonyManager;
 
+import ce.com.cenewbluesdk.entity.CEDevData;
+import ce.com.cenewbluesdk.entity.k6.K6_MessageNoticeStruct;
 import ce.com.cenewbluesdk.entity.k6.K6_Sport;
 import ce.com.cenewbluesdk.proxy.BleFactory;
 import ce.com.cenewbluesdk.sim.SimK6Watch;
 
 import com.daltatix.service.K6BlueHandler;
 import com.ralravik.App;
+import com.ralravik.util.UriSharedPreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -58,6 +67,7 @@ public class BlueToothServiceTest {
         app = (App) RuntimeEnvironment.getApplication();
         watch = new SimK6Watch(MAC);
         BleFactory.getInstance(app).getK6Proxy().setBlueTooth(watch);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
         Intent intent = new Intent(ACTION).setPackage(app.getPackageName());
         service = Robolectric.buildService(BlueToothService.class, intent).create();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
@@ -111,5 +121,57 @@ public class BlueToothServiceTest {
         @SuppressWarnings("unchecked")
         ArrayList<K6_Sport> sports = (ArrayList<K6_Sport>) last("RCVD_SPORT_DATA_k6").getData().getSerializable("data");
         assertEquals(4321, sports.get(0).getWalkSteps());
+    }
+
+    private void connect() throws RemoteException {
+        app.startBlueTooth();
+        idle();
+        Message connect = Message.obtain();
+        connect.what = -100001;
+        Bundle data = new Bundle();
+        data.putString("data", MAC);
+        connect.setData(data);
+        app.getDevMessenger().send(connect);
+        idle();
+    }
+
+    private CEDevData lastNotice() {
+        CEDevData found = null;
+        for (CEDevData d : watch.getReceived()) {
+            if (d.getDataType() == K6_MessageNoticeStruct.DATA_TYPE) {
+                found = d;
+            }
+        }
+        return found;
+    }
+
+    private void ring(String number) {
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, number);
+        idle();
+    }
+
+    @Test
+    public void anIncomingCallIsShownOnTheWatchWhenCallPushIsOn() throws RemoteException {
+        UriSharedPreferenceUtils.setAppDevicePushPhone("1");
+        connect();
+
+        ring("13800138000");
+
+        CEDevData notice = lastNotice();
+        assertNotNull(notice);
+        byte[] data = notice.getData();
+        assertEquals(1, data[4]);
+        assertEquals("13800138000", new String(Arrays.copyOfRange(data, 7, 7 + data[6]), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void anIncomingCallIsNotSentWhenCallPushIsOff() throws RemoteException {
+        UriSharedPreferenceUtils.setAppDevicePushPhone("0");
+        connect();
+
+        ring("13800138000");
+
+        assertNull(lastNotice());
     }
 }
