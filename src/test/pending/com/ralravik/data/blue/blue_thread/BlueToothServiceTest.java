@@ -10,6 +10,8 @@ import android.Manifest;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Vibrator;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -17,9 +19,11 @@ import android.os.RemoteException;
 import android.telephony.TelephonyManager;
 
 import ce.com.cenewbluesdk.entity.CEDevData;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_MUSIC_CONTROL;
 import ce.com.cenewbluesdk.entity.k6.K6_MessageNoticeStruct;
 import ce.com.cenewbluesdk.entity.k6.K6_Sport;
 import ce.com.cenewbluesdk.proxy.BleFactory;
+import ce.com.cenewbluesdk.queue.CEProtocolB;
 import ce.com.cenewbluesdk.sim.SimK6Watch;
 
 import com.daltatix.service.K6BlueHandler;
@@ -39,6 +43,7 @@ import org.robolectric.annotation.Config;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -173,5 +178,53 @@ public class BlueToothServiceTest {
         ring("13800138000");
 
         assertNull(lastNotice());
+    }
+
+    /** A message from the watch, framed as the watch's link hands it to the SDK. */
+    private void fromWatch(int dataType, byte[] payload) {
+        CEDevData data = new CEDevData(CEProtocolB.CMD_SEND, dataType);
+        data.setData(payload);
+        data.setItemNumber(1);
+        data.setItemL(payload.length);
+        CEProtocolB protocol = new CEProtocolB();
+        for (int i = 0; i < CEProtocolB.packetCount(data); i++) {
+            data.setCurrentIndex(i);
+            BleFactory.getInstance().getK6Proxy().blueToothReceiptDate(protocol.getSendData(data).getSendData());
+        }
+        idle();
+    }
+
+    @Test
+    public void theWatchAsksForThePhonesMusicVolumeAndGetsItInPercent() throws RemoteException {
+        connect();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, max / 2, 0);
+
+        fromWatch(K6_DATA_TYPE_MUSIC_CONTROL.DATA_TYPE, new byte[]{10});
+
+        CEDevData reply = null;
+        for (CEDevData d : watch.getReceived()) {
+            if (d.getDataType() == K6_DATA_TYPE_MUSIC_CONTROL.DATA_TYPE) {
+                reply = d;
+            }
+        }
+        assertNotNull(reply);
+        assertEquals(10, reply.getData()[0]);
+        assertEquals(max / 2 * 100 / max, reply.getData()[1] & 0xff);
+    }
+
+    @Test
+    public void findPhoneFromTheWatchRingsThePhoneUntilTheWatchStopsIt() throws RemoteException {
+        connect();
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+
+        fromWatch(11, new byte[]{1});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(shadowOf(vibrator).isVibrating());
+
+        fromWatch(11, new byte[]{0});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(!shadowOf(vibrator).isVibrating());
     }
 }
