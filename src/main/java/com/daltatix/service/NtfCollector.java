@@ -26,7 +26,8 @@ import java.util.List;
 /**
  * The notification listener (runs in the Bluetooth process, beside the watch link). A notification
  * of an app the user switched on in the push settings (UriSharedPreferenceUtils'
- * push-message list, which holds package names without their first part, e.g. "whatsapp") is sent
+ * push-message list, which holds package names without their first part, e.g. "whatsapp", and
+ * "dialer|contacts|telecom" for its own Phone row) is sent
  * to the watch as a message notice. It also reads the chosen music player's track title from its
  * media session for the watch's music screen.
  */
@@ -76,7 +77,8 @@ public class NtfCollector extends NotificationListenerService {
         }
         String key = packageName.substring(packageName.indexOf(".") + 1);
         List<String> pushApps = Arrays.asList(UriSharedPreferenceUtils.getAppDevicePushMessage().split("\\|"));
-        if (!pushApps.contains(key)) {
+        if (!pushApps.contains(key) && !(getMessageType(packageName) == 1 && (pushApps.contains("dialer")
+                || pushApps.contains("contacts") || pushApps.contains("telecom")))) {
             return;
         }
         if (!BleFactory.getInstance(this).getK6Proxy().isConnectOK()) {
