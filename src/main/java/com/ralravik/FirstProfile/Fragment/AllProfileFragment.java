@@ -39,8 +39,8 @@ public class AllProfileFragment extends Fragment {
     private void showProfile() {
         SharedPreferenceUtils sp = SharedPreferenceUtils.getInstance();
         mSexTv.setText(sp.getSex() == 0 ? R.string.CE_WoMan : R.string.CE_Man);
-        mHeightTv.setText(Math.round(sp.getHeight()) + " " + getString(R.string.b_profile_cm));
-        mWeightTv.setText(Math.round(sp.getWeight()) + " " + getString(R.string.b_profile_kg));
+        mHeightTv.setText(Math.round(sp.getHeight()) + " " + getString(R.string.CE_unit_cm));
+        mWeightTv.setText(Math.round(sp.getWeight()) + " " + getString(R.string.CE_unit_kg));
         mAgeTv.setText(String.valueOf(sp.getUserAge()));
     }
 }

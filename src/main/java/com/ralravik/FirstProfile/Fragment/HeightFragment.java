@@ -20,7 +20,7 @@ public class HeightFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile_picker, container, false);
         ((TextView) view.findViewById(R.id.tv_profile_title)).setText(R.string.height);
-        ((TextView) view.findViewById(R.id.tv_profile_unit)).setText(R.string.b_profile_cm);
+        ((TextView) view.findViewById(R.id.tv_profile_unit)).setText(R.string.CE_unit_cm);
         NumberPicker picker = view.findViewById(R.id.np_profile_value);
         picker.setMinValue(100);
         picker.setMaxValue(230);

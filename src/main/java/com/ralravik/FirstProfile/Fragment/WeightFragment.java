@@ -20,7 +20,7 @@ public class WeightFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile_picker, container, false);
         ((TextView) view.findViewById(R.id.tv_profile_title)).setText(R.string.weight);
-        ((TextView) view.findViewById(R.id.tv_profile_unit)).setText(R.string.b_profile_kg);
+        ((TextView) view.findViewById(R.id.tv_profile_unit)).setText(R.string.CE_unit_kg);
         NumberPicker picker = view.findViewById(R.id.np_profile_value);
         picker.setMinValue(20);
         picker.setMaxValue(250);
