@@ -14,11 +14,11 @@ import androidx.annotation.Nullable;
 
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_WATCH_FACE_INFO_CMD2;
 
-import com.daltatix.entity.ClockDialOtherData;
 import com.daltatix.entity.ModifyWatchInfo;
-import com.daltatix.vm.V2ModifyClockdialVM;
 
-import java.util.List;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Preview of an editable watch face: the background picture (getWatchFace) with the time and the
@@ -78,7 +78,7 @@ public class MyWatchCustomView extends FrameLayout {
             textBlock.setVisibility(GONE);
             return;
         }
-        showTexts(V2ModifyClockdialVM.colorWithBGR565Value(info.getColor()), info.getTime_pos(),
+        showTexts(bgr565ToColor(info.getColor()), info.getTime_pos(),
                 info.getTime_up(), info.getTime_down());
     }
 
@@ -87,25 +87,44 @@ public class MyWatchCustomView extends FrameLayout {
         tvUp.setTextColor(color);
         tvTime.setTextColor(color);
         tvDown.setTextColor(color);
-        setItem(tvUp, up, V2ModifyClockdialVM.ABOVE_TIMES);
-        setItem(tvDown, down, V2ModifyClockdialVM.BELOW_TIMES);
+        setItem(tvUp, up);
+        setItem(tvDown, down);
         LayoutParams lp = (LayoutParams) textBlock.getLayoutParams();
         lp.gravity = Gravity.CENTER_HORIZONTAL | (timePos == 0 ? Gravity.TOP : Gravity.BOTTOM);
-        int margin = getResources().getDisplayMetrics().heightPixels > 0 ? (int) (16 * getResources().getDisplayMetrics().density) : 0;
+        int margin = (int) (16 * getResources().getDisplayMetrics().density);
         lp.topMargin = margin;
         lp.bottomMargin = margin;
         textBlock.setLayoutParams(lp);
     }
 
-    private static void setItem(TextView tv, int value, List<ClockDialOtherData> items) {
-        for (ClockDialOtherData item : items) {
-            if (item.getValue() == value && value != 0) {
-                tv.setText(item.getShowInWatch());
-                tv.setVisibility(View.VISIBLE);
-                return;
-            }
+    /** The item as the watch shows it: today's date, or the sample of sleep, heart rate, steps. */
+    private static void setItem(TextView tv, int value) {
+        String text;
+        switch (value) {
+            case 1:
+                text = new SimpleDateFormat("M/d", Locale.getDefault()).format(new Date());
+                break;
+            case 2:
+                text = "00h00m";
+                break;
+            case 4:
+                text = "000";
+                break;
+            case 8:
+                text = "0";
+                break;
+            default:
+                text = "";
         }
-        tv.setText("");
-        tv.setVisibility(View.GONE);
+        tv.setText(text);
+        tv.setVisibility(text.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /** BGR565 (blue in the high bits) to an opaque ARGB colour. */
+    private static int bgr565ToColor(int c) {
+        int b = (c >> 11) & 0x1f;
+        int g = (c >> 5) & 0x3f;
+        int r = c & 0x1f;
+        return 0xff000000 | ((r * 255 / 31) << 16) | ((g * 255 / 63) << 8) | (b * 255 / 31);
     }
 }

@@ -28,31 +28,31 @@ public class K6_DATA_TYPE_REAL_BLOOD_FAT extends BaseData implements Serializabl
             return;
         }
         ByteParser parser = new ByteParser(b);
-        time = TimeUtil.s2CForDev(parser.readInt(4) & 0xffffffffL, true).getTimeInMillis();
-        tc = parser.readInt(2) / 100f;
-        tg = parser.readInt(2) / 100f;
-        hdl = parser.readInt(2) / 100f;
-        ldl = parser.readInt(2) / 100f;
+        time = TimeUtil.s2CForDev(parser.readInt(4) & 0xffffffffL, true).getTimeInMillis() / 1000L;
+        tc = parser.readInt(2);
+        tg = parser.readInt(2);
+        hdl = parser.readInt(2);
+        ldl = parser.readInt(2);
         heartNums = b.length >= parser.getOffset() + 1 ? parser.readInt(1) : 0;
     }
 
     public byte[] getBytes() {
         byte[] bytes = new byte[13];
-        long timeV = TimeUtil.c2sForDev(time);
+        long timeV = TimeUtil.c2sForDev(time * 1000L);
         bytes[0] = (byte) (timeV >> 0);
         bytes[1] = (byte) (timeV >> 8);
         bytes[2] = (byte) (timeV >> 16);
         bytes[3] = (byte) (timeV >> 24);
-        long tcV = Math.round(tc * 100);
+        long tcV = Math.round(tc);
         bytes[4] = (byte) (tcV >> 0);
         bytes[5] = (byte) (tcV >> 8);
-        long tgV = Math.round(tg * 100);
+        long tgV = Math.round(tg);
         bytes[6] = (byte) (tgV >> 0);
         bytes[7] = (byte) (tgV >> 8);
-        long hdlV = Math.round(hdl * 100);
+        long hdlV = Math.round(hdl);
         bytes[8] = (byte) (hdlV >> 0);
         bytes[9] = (byte) (hdlV >> 8);
-        long ldlV = Math.round(ldl * 100);
+        long ldlV = Math.round(ldl);
         bytes[10] = (byte) (ldlV >> 0);
         bytes[11] = (byte) (ldlV >> 8);
         long heartNumsV = heartNums;

@@ -21,14 +21,14 @@ public class K6_DATA_TYPE_REAL_O2 implements Serializable {
             return;
         }
         ByteParser parser = new ByteParser(b);
-        time = TimeUtil.s2CForDev(parser.readInt(4) & 0xffffffffL, true).getTimeInMillis();
+        time = TimeUtil.s2CForDev(parser.readInt(4) & 0xffffffffL, true).getTimeInMillis() / 1000L;
         value = b.length >= parser.getOffset() + 1 ? parser.readInt(1) : 0;
         heartNums = b.length >= parser.getOffset() + 1 ? parser.readInt(1) : 0;
     }
 
     public byte[] getBytes() {
         byte[] bytes = new byte[6];
-        long timeV = TimeUtil.c2sForDev(time);
+        long timeV = TimeUtil.c2sForDev(time * 1000L);
         bytes[0] = (byte) (timeV >> 0);
         bytes[1] = (byte) (timeV >> 8);
         bytes[2] = (byte) (timeV >> 16);

@@ -26,14 +26,14 @@ public class K6_DATA_TYPE_REAL_URIC_ACID extends BaseData implements Serializabl
             return;
         }
         ByteParser parser = new ByteParser(b);
-        time = TimeUtil.s2CForDev(parser.readInt(4) & 0xffffffffL, true).getTimeInMillis();
+        time = TimeUtil.s2CForDev(parser.readInt(4) & 0xffffffffL, true).getTimeInMillis() / 1000L;
         value = b.length >= parser.getOffset() + 2 ? parser.readInt(2) : 0;
         heartNums = b.length >= parser.getOffset() + 1 ? parser.readInt(1) : 0;
     }
 
     public byte[] getBytes() {
         byte[] bytes = new byte[7];
-        long timeV = TimeUtil.c2sForDev(time);
+        long timeV = TimeUtil.c2sForDev(time * 1000L);
         bytes[0] = (byte) (timeV >> 0);
         bytes[1] = (byte) (timeV >> 8);
         bytes[2] = (byte) (timeV >> 16);

@@ -28,7 +28,7 @@ public class DevSport extends BaseData {
     @SQlAnnotation
     private long devTime;
 
-    @SQlAnnotation(SQlAnnotation.Type.KEY)
+    @SQlAnnotation
     private String sportDay;
 
     @SQlAnnotation

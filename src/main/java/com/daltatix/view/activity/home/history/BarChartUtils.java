@@ -31,7 +31,7 @@ import java.util.Locale;
  * Fills the history bar chart from the stored data. A day page has one bar per hour of the chosen
  * day; a week page one bar per day and a month page one bar per week, from TimeEnum.START_DATE up
  * to now, the newest at the right (bar x = dataCount - position of its slot). Each bar carries a
- * BarExtraData for its marker. A day reload also hands the day's summed sport to the listener.
+ * BarExtraData for its marker. A day reload also hands the day's sport totals to the listener.
  */
 public class BarChartUtils {
 
@@ -152,6 +152,8 @@ public class BarChartUtils {
         List<DevSport> sports = DataManagerFactory.getInstance().getDevSportDataManager().getDayDetailList(
                 SharedPreferenceUtils.getInstance().getUserId() + "", dayStart, dayStart + DAY_MILLIS,
                 SharedPreferenceUtils.getInstance().getBlueAddress());
+        // The watch reports running totals of the day, so the day's sum is its last record and
+        // each record adds what grew since the one before it.
         DevSport total = new DevSport();
         total.setStartSecs(dayStart);
         for (DevSport sport : sports) {
@@ -159,12 +161,13 @@ public class BarChartUtils {
             if (hour < 0 || hour > 23) {
                 continue;
             }
-            values[hour] += valueOf(sport.getWalkSteps(), sport.getDistance(), sport.getCalories(), sport.getDuration());
-            durations[hour] += sport.getDuration() / 60f;
-            total.setWalkSteps(total.getWalkSteps() + sport.getWalkSteps());
-            total.setDistance(total.getDistance() + sport.getDistance());
-            total.setCalories(total.getCalories() + sport.getCalories());
-            total.setDuration(total.getDuration() + sport.getDuration());
+            values[hour] += valueOf(sport.getWalkSteps() - total.getWalkSteps(), sport.getDistance() - total.getDistance(),
+                    sport.getCalories() - total.getCalories(), sport.getDuration() - total.getDuration());
+            durations[hour] += (sport.getDuration() - total.getDuration()) / 60f;
+            total.setWalkSteps(sport.getWalkSteps());
+            total.setDistance(sport.getDistance());
+            total.setCalories(sport.getCalories());
+            total.setDuration(sport.getDuration());
         }
         // Hour bars run from 0:00 at x = 0, so x is the hour itself.
         List<BarEntry> entries = new ArrayList<>();

@@ -1,0 +1,132 @@
+package com.daltatix.view.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.daltatix.vfit.R;
+import com.daltatix.view.activity.home.fat.BloodFatActivity;
+import com.daltatix.view.activity.home.oxygen.V2BloodOxygenActivity;
+import com.daltatix.view.activity.home.pressure.V2BloodPressureActivity;
+import com.daltatix.view.activity.home.stress.StressActivity;
+import com.daltatix.view.activity.home.sugar.V2BloodSugarActivity;
+import com.daltatix.view.activity.home.temperature.V2TemperatureActivity;
+import com.daltatix.view.activity.home.uricacid.UricAcidActivity;
+import com.ralravik.App;
+import com.ralravik.data.manager.DataManagerFactory;
+import com.ralravik.data.sql.db_content_provider.SqlContentProvider;
+import com.ralravik.util.SharedPreferenceUtils;
+import com.ralravik.util.TimeUtil;
+
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_FUNCTION_CONTROL;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_REAL_BLOOD_FAT;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_REAL_BP;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_REAL_HRV;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_REAL_O2;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_REAL_SUGAR;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_REAL_TEMPERATURE;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_REAL_URIC_ACID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The health screens of the home tab: records the watch sends are decoded by the SDK, stored by
+ * B's data managers, and the day's screen shows their lowest and highest value.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class HealthScreensTest {
+
+    private long morning;
+    private long noon;
+
+    @Before
+    public void database() {
+        Robolectric.setupContentProvider(SqlContentProvider.class,
+                RuntimeEnvironment.getApplication().getString(R.string.sql_content_provider_name));
+        SharedPreferenceUtils.getInstance().setUserId(7);
+        SharedPreferenceUtils.getInstance().setBlueAddress("C1:22:33:44:55:77");
+        long day = TimeUtil.long2longDayStart(System.currentTimeMillis());
+        morning = day + 9 * 3600_000L + 7_000L;
+        noon = day + 12 * 3600_000L + 9_000L;
+    }
+
+    @Test
+    public void bloodOxygenAndPressure() {
+        DataManagerFactory.getInstance().getBloodOxygenManager().handleBlueData(new K6_DATA_TYPE_REAL_O2(record(morning, 95)));
+        DataManagerFactory.getInstance().getBloodOxygenManager().handleBlueData(new K6_DATA_TYPE_REAL_O2(record(noon, 98)));
+        assertMinMax(V2BloodOxygenActivity.class, "95%", "98%");
+
+        DataManagerFactory.getInstance().getBloodPressureManager().handleBlueData(new K6_DATA_TYPE_REAL_BP(record(morning, 118, 76)));
+        DataManagerFactory.getInstance().getBloodPressureManager().handleBlueData(new K6_DATA_TYPE_REAL_BP(record(noon, 131, 84)));
+        assertMinMax(V2BloodPressureActivity.class, "118/76mmHg", "131/84mmHg");
+    }
+
+    @Test
+    public void stressSugarAndUricAcid() {
+        DataManagerFactory.getInstance().getStressManager().handleBlueData(new K6_DATA_TYPE_REAL_HRV(record(morning, 31)));
+        DataManagerFactory.getInstance().getStressManager().handleBlueData(new K6_DATA_TYPE_REAL_HRV(record(noon, 64)));
+        assertMinMax(StressActivity.class, "31", "64");
+
+        // the watch has told its functions: no sugar algorithm of its own
+        SharedPreferenceUtils.saveObject(RuntimeEnvironment.getApplication(), "SAVE_DATA_TYPE_FUNCTION_CONTROL",
+                new K6_DATA_TYPE_FUNCTION_CONTROL(new byte[]{0, 0}));
+        // sugar in 0.01 mmol/L, uric acid in umol/L (two bytes, low byte first)
+        DataManagerFactory.getInstance().getBloodSugarManager().handleBlueData(new K6_DATA_TYPE_REAL_SUGAR(record(morning, 565 & 0xff, 565 >> 8)));
+        DataManagerFactory.getInstance().getBloodSugarManager().handleBlueData(new K6_DATA_TYPE_REAL_SUGAR(record(noon, 710 & 0xff, 710 >> 8)));
+        assertMinMax(V2BloodSugarActivity.class, "5.65mmol/L", "7.1mmol/L");
+
+        DataManagerFactory.getInstance().getUricAcidManager().handleBlueData(new K6_DATA_TYPE_REAL_URIC_ACID(record(morning, 320 & 0xff, 320 >> 8)));
+        DataManagerFactory.getInstance().getUricAcidManager().handleBlueData(new K6_DATA_TYPE_REAL_URIC_ACID(record(noon, 410 & 0xff, 410 >> 8)));
+        assertMinMax(UricAcidActivity.class, "320\u03bcmol/L", "410\u03bcmol/L");
+    }
+
+    @Test
+    public void temperatureAndBloodFat() {
+        // temperatures in 0.1 degree (body, then skin), blood fat in 0.01 mmol/L
+        DataManagerFactory.getInstance().getTemperatureManager().handleBlueData(new K6_DATA_TYPE_REAL_TEMPERATURE(record(morning, 365 & 0xff, 365 >> 8, 340 & 0xff, 340 >> 8)));
+        DataManagerFactory.getInstance().getTemperatureManager().handleBlueData(new K6_DATA_TYPE_REAL_TEMPERATURE(record(noon, 372 & 0xff, 372 >> 8, 345 & 0xff, 345 >> 8)));
+        assertMinMax(V2TemperatureActivity.class, "36.5\u00b0C", "37.2\u00b0C");
+
+        DataManagerFactory.getInstance().getBloodFatManager().handleBlueData(new K6_DATA_TYPE_REAL_BLOOD_FAT(
+                record(noon, 523 & 0xff, 523 >> 8, 150, 0, 130, 0, 310 & 0xff, 310 >> 8)));
+        ActivityController<BloodFatActivity> fat = Robolectric.buildActivity(BloodFatActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("TC\uff1a5.23", ((TextView) fat.get().findViewById(R.id.tv_tc_value)).getText().toString());
+        assertEquals("LDL-C\uff1a3.1", ((TextView) fat.get().findViewById(R.id.tv_ldl_value)).getText().toString());
+        fat.pause().stop().destroy();
+    }
+
+    private static void assertMinMax(Class<? extends Activity> screen, String min, String max) {
+        ActivityController<? extends Activity> screenController = Robolectric.buildActivity(screen).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = screenController.get();
+        assertEquals(min, ((TextView) activity.findViewById(R.id.tv_min_value)).getText().toString());
+        assertEquals(max, ((TextView) activity.findViewById(R.id.tv_max_value)).getText().toString());
+        // closed again, so it leaves no Bluetooth listener behind
+        screenController.pause().stop().destroy();
+    }
+
+    /** A record as the watch sends it: its 4-byte watch time (low byte first), then the values. */
+    private static byte[] record(long timeMillis, int... values) {
+        long devTime = ce.com.cenewbluesdk.uitl.TimeUtil.c2sForDev(timeMillis);
+        byte[] b = new byte[4 + values.length + 1];
+        for (int i = 0; i < 4; i++) {
+            b[i] = (byte) (devTime >> (8 * i));
+        }
+        for (int i = 0; i < values.length; i++) {
+            b[4 + i] = (byte) values[i];
+        }
+        return b;
+    }
+}
