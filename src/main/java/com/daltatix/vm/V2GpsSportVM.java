@@ -219,6 +219,8 @@ public class V2GpsSportVM extends AndroidViewModel {
             devMixSport = new DevMixSport();
             devMixSport.setSportType(getSportType());
             devMixSport.setUserId(SharedPreferenceUtils.getInstance().getUserId() + "");
+            // Like the track points, the record carries the bound watch's address (a key column).
+            devMixSport.setDevId(SharedPreferenceUtils.getInstance().getBlueAddress());
             devMixSport.setStartTime(System.currentTimeMillis());
         }
         return devMixSport;

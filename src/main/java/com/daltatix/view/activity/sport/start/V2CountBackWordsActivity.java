@@ -11,6 +11,7 @@ import android.view.animation.OvershootInterpolator;
 import com.ralravik.App;
 import com.daltatix.entity.SportType;
 import com.daltatix.utils.voice.SportAudio;
+import com.daltatix.view.activity.V2GpsSportActivity;
 import com.daltatix.view.activity.base.BaseActivity;
 import com.daltatix.vm.base.NoViewModel;
 import cn.dortafen.sport.databinding.V2ActivityCountbackwordsBinding;
