@@ -58,6 +58,12 @@ public class GpsStepInfoPointManager extends BaseDataManager {
             point.setReserveInt_1(cursor.getInt(cursor.getColumnIndex("reserveInt_1")));
             point.setReserveInt_2(cursor.getInt(cursor.getColumnIndex("reserveInt_2")));
             point.setDevId(cursor.getString(cursor.getColumnIndex("devId")));
+            point.setType(cursor.getInt(cursor.getColumnIndex("type")));
+            point.setStep(cursor.getInt(cursor.getColumnIndex("step")));
+            point.setDistance(cursor.getInt(cursor.getColumnIndex("distance")));
+            point.setPace(cursor.getFloat(cursor.getColumnIndex("pace")));
+            point.setCadence(cursor.getFloat(cursor.getColumnIndex("cadence")));
+            point.setStride(cursor.getFloat(cursor.getColumnIndex("stride")));
             list.add(point);
         }
         cursor.close();
@@ -97,6 +103,12 @@ public class GpsStepInfoPointManager extends BaseDataManager {
         values.put("reserveInt_1", point.getReserveInt_1());
         values.put("reserveInt_2", point.getReserveInt_2());
         values.put("devId", point.getDevId() != null ? point.getDevId() : "");
+        values.put("type", point.getType());
+        values.put("step", point.getStep());
+        values.put("distance", point.getDistance());
+        values.put("pace", point.getPace());
+        values.put("cadence", point.getCadence());
+        values.put("stride", point.getStride());
         return ContentProxy.insert("GpsStepInfoPoint", values) != -1;
     }
 

@@ -74,17 +74,24 @@ public class GpsStepInfoPoint extends BaseData {
     }
 
     // Kept while a GPS sport runs: type 1 is a step point (step, distance, cadence, stride),
-    // type 2 a pace point (distance, pace). time is in seconds.
+    // type 2 a pace point (distance, pace). time is in seconds. Stored with the point, so the
+    // sport's detail can chart them later.
+    @SQlAnnotation
     private int type;
 
+    @SQlAnnotation
     private int step;
 
+    @SQlAnnotation
     private int distance;
 
+    @SQlAnnotation
     private float pace;
 
+    @SQlAnnotation
     private float cadence;
 
+    @SQlAnnotation
     private float stride;
 
     /** A point stamped with the current time. */
