@@ -1,13 +1,18 @@
 package com.yh.vfit.ui.module.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.daltatix.vfit.R;
+import com.yh.vfit.manager.UserManager;
+import com.yh.vfit.ui.module.main.MainActivity;
 
 import java.time.Duration;
 
@@ -17,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Program A's start: with nobody signed in, the splash moves on to the welcome screen. */
+/**
+ * Program A's start: with nobody signed in, the splash moves on to the welcome screen; with a
+ * stored sign-in it opens the main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -29,6 +37,18 @@ public class SplashActivityTest {
             assertNotNull(login);
             assertTrue(login.isShown());
             assertTrue(controller.get().findViewById(R.id.btn_register).isShown());
+        }
+    }
+
+    @Test
+    public void signedInSplashOpensTheMainScreen() {
+        UserManager.getInstance().setAccessToken("token-of-an-earlier-sign-in");
+        try (ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            Intent next = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(controller.get().isFinishing());
+            assertNull(controller.get().findViewById(R.id.btn_login));
         }
     }
 }

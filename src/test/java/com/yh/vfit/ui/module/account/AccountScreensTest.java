@@ -1,0 +1,194 @@
+package com.yh.vfit.ui.module.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.daltatix.vfit.R;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.yh.vfit.manager.UserManager;
+import com.yh.vfit.ui.base.view.BaseFragment;
+import com.yh.vfit.ui.module.account.verify.personinfo.PersonInfoFragment;
+import com.yh.vfit.ui.module.main.MainActivity;
+import com.yh.vfit.utils.MD5Utils;
+import com.yh.vfit.views.LeftRightTextView;
+import com.yh.vfit.views.MyEditText;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import vfithost.VendorBackend;
+
+/**
+ * Program A's account screens from its start (splash -> welcome) against the local vendor
+ * backend: register (register page -> e-mail and password page) and sign in (login page), each
+ * typed into the screens; the app's own answers to a wrong password and to bad input.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    private static VendorBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // sets vfit.api.url before the Application builds its Retrofit
+        backend = VendorBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The app answers on the main looper after OkHttp's thread got the backend's reply. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            idle(50);
+        }
+    }
+
+    /** Splash -> welcome screen, first-run agreement accepted: the way a new user meets the app. */
+    private static Activity welcome() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(4000);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        agreement.findViewById(R.id.tv_dialog_agreement_right).performClick();
+        idle(100);
+        return splash;
+    }
+
+    /**
+     * The page shown: the pages behind it stay in the activity, hidden, with the same ids (Glide's
+     * own fragment, also there once a picture loads, is no page).
+     */
+    private static Fragment page(Activity activity) {
+        List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i) instanceof BaseFragment && !fragments.get(i).isHidden()) {
+                return fragments.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static View view(Activity activity, int id) {
+        return page(activity).requireView().findViewById(id);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((MyEditText) view(activity, id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        view(activity, id).performClick();
+        idle(100);
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_content)).getText().toString();
+    }
+
+    private static void registerAtBackend(String email, String password) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url(backend.baseUrl() + "app-user/registerByEmail")
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
+                        "{\"email\":\"" + email + "\",\"password\":\"" + MD5Utils.md5Hex(password) + "\"}"))
+                .build();
+        new okhttp3.OkHttpClient().newCall(request).execute().close();
+    }
+
+    @Test
+    public void signInOpensTheMainScreen() throws Exception {
+        registerAtBackend("ann@example.com", "secret12");
+        Activity splash = welcome();
+        click(splash, R.id.btn_login);
+        type(splash, R.id.et_account_email, "ann@example.com");
+        type(splash, R.id.medt_input_psw, "secret12");
+        click(splash, R.id.bt_login);
+
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("is_login", false));
+        assertFalse(UserManager.getInstance().getAccessToken().isEmpty());
+        assertEquals("ann@example.com", UserManager.getInstance().getPhone());
+        assertEquals(MD5Utils.md5Hex("secret12"), UserManager.getInstance().getPassword());
+
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup()) {
+            idle(500);
+            assertTrue(main.get().findViewById(R.id.vp_main).isShown());
+        }
+    }
+
+    @Test
+    public void wrongPasswordAndBadInputShowTheAppsMessages() throws Exception {
+        registerAtBackend("bob@example.com", "secret12");
+        Activity splash = welcome();
+        click(splash, R.id.btn_login);
+
+        // an empty field keeps the sign-in button off
+        type(splash, R.id.et_account_email, "bob@example.com");
+        assertFalse(view(splash, R.id.bt_login).isEnabled());
+
+        type(splash, R.id.medt_input_psw, "wrong999");
+        assertTrue(view(splash, R.id.bt_login).isEnabled());
+        click(splash, R.id.bt_login);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Wrong password", toast());
+
+        type(splash, R.id.et_account_email, "bob.example.com");
+        click(splash, R.id.bt_login);
+        assertEquals("Please enter a valid account", toast());
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        assertTrue(UserManager.getInstance().getAccessToken().isEmpty());
+    }
+
+    @Test
+    public void registerSignsInAndAsksForThePersonsInfo() throws Exception {
+        Activity splash = welcome();
+        click(splash, R.id.btn_register);
+        click(splash, R.id.btn_agree);
+        type(splash, R.id.et_account_email, "cy@example.com");
+        type(splash, R.id.medt_input_psw, "secret34");
+        click(splash, R.id.btn_register);
+
+        waitFor(() -> backend.hasAccount("cy@example.com") && !UserManager.getInstance().getAccessToken().isEmpty());
+        waitFor(() -> page(splash) instanceof PersonInfoFragment);
+        assertEquals("cy@example.com", UserManager.getInstance().getPhone());
+
+        // the new account's profile as the backend keeps it; completing it opens the main screen
+        waitFor(() -> "10000".equals(((LeftRightTextView) view(splash, R.id.lrtv_target_steps)).getRightText()));
+        click(splash, R.id.mbtn_complete);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+}
