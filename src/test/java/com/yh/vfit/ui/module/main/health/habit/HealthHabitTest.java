@@ -1,8 +1,10 @@
 package com.yh.vfit.ui.module.main.health.habit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.daltatix.vfit.R;
 import com.yh.vfit.entity.device.DrinkRemind;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -22,7 +25,9 @@ import vfithost.SimulatedWatch;
 
 /**
  * The health habit page (HealthFragment's habit entry): switching a reminder on sends it to the
- * connected watch, and the setting is stored once the watch acknowledges it.
+ * connected watch, and the setting is stored once the watch acknowledges it. The watch's answer is
+ * handed to the app's receive path directly: over the simulated link it can be held back in
+ * BleConnectService's read buffer while another command is still being written.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthHabitTest {
@@ -53,6 +58,17 @@ public class HealthHabitTest {
     }
 
     @Test
+    public void withoutAConnectedWatchTheRemindersStayClosed() {
+        try (ActivityController<HealthActivity> page = WatchRecords.open(HealthHabitFragment.class)) {
+            page.get().findViewById(R.id.ll_drink_habit).performClick();
+            WatchRecords.idle();
+            TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_content);
+            assertEquals(page.get().getString(R.string.toast_not_connected_hint), toast.getText().toString());
+            assertNull(page.get().findViewById(R.id.lrtv_drink_notice));
+        }
+    }
+
+    @Test
     public void drinkWaterReminderIsSentAndSaved() {
         SimulatedWatch watch = WatchRecords.connectWatch();
         try (ActivityController<HealthActivity> page = WatchRecords.open(HealthHabitFragment.class)) {
@@ -63,9 +79,9 @@ public class HealthHabitTest {
             switchOn(page, R.id.lrtv_drink_notice);
 
             byte[] frame = lastCommand(watch, 0x7E);
+            WatchRecords.acknowledge(0x7E);
             assertEquals(1, frame[10]);
             assertEquals(View.VISIBLE, page.get().findViewById(R.id.ll_drink_time).getVisibility());
-            WatchRecords.waitFor(() -> !drinkReminds().isEmpty());
             List<DrinkRemind> stored = drinkReminds();
             assertEquals(1, stored.size());
             assertEquals(1, stored.get(0).getState());
@@ -82,9 +98,9 @@ public class HealthHabitTest {
             switchOn(page, R.id.lrtv_sit_notice);
 
             byte[] frame = lastCommand(watch, 114);
+            WatchRecords.acknowledge(114);
             assertEquals(1, frame[10]);
             assertEquals(View.VISIBLE, page.get().findViewById(R.id.ll_sit_switch).getVisibility());
-            WatchRecords.waitFor(() -> !sittingReminds().isEmpty());
             List<SedentaryRemind> stored = sittingReminds();
             assertEquals(1, stored.size());
             assertEquals(1, stored.get(0).getState());
