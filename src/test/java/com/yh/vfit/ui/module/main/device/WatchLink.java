@@ -21,6 +21,7 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -73,7 +74,13 @@ public final class WatchLink {
     /** The contents of the commands the watch got with this command id, in order (frames joined again). */
     public static List<byte[]> commands(SimulatedWatch watch, int command) {
         List<byte[]> out = new ArrayList<>();
-        List<byte[]> frames = watch.received();
+        // the app writes a whole packet at once when the link's MTU allows: cut it into its 20-byte frames
+        List<byte[]> frames = new ArrayList<>();
+        for (byte[] write : watch.received()) {
+            for (int at = 0; at < write.length; at += 20) {
+                frames.add(Arrays.copyOfRange(write, at, Math.min(write.length, at + 20)));
+            }
+        }
         for (int i = 0; i < frames.size(); i++) {
             byte[] f = frames.get(i);
             if (f.length < 20 || f[0] != 0 || (f[5] & 0xFF) != command || f[4] == 4) {

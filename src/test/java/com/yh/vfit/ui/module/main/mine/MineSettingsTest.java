@@ -1,0 +1,159 @@
+package com.yh.vfit.ui.module.main.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Switch;
+
+import com.daltatix.vfit.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.yh.vfit.entity.device.UnitSetting;
+import com.yh.vfit.entity.device.TargetInfo;
+import com.yh.vfit.manager.DeviceManager;
+import com.yh.vfit.manager.GreenDaoManager;
+import com.yh.vfit.manager.UserManager;
+import com.yh.vfit.ui.module.main.device.WatchLink;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import vfithost.VendorBackend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Mine pages: the daily step target is stored and reaches the backend, an invalid one is refused; a unit choice is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class MineSettingsTest {
+
+    private static VendorBackend backend;
+    private static final OkHttpClient http = new OkHttpClient();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = VendorBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    private static ActivityController<MineActivity> open(String fragmentName) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineActivity.class).putExtra("fragment_name", fragmentName);
+        ActivityController<MineActivity> controller = Robolectric.buildActivity(MineActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    private static JsonObject call(Request request) throws Exception {
+        try (Response response = http.newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void dailyTargetIsStoredAndSentToBackend() throws Exception {
+        JsonObject login = call(new Request.Builder().url(backend.baseUrl() + "app-user/touristLogin")
+                .post(RequestBody.create("{\"appDeviceId\":\"phone-1\"}", MediaType.parse("application/json"))).build());
+        String token = login.getAsJsonObject("data").get("token").getAsString();
+        long userId = login.getAsJsonObject("data").get("userId").getAsLong();
+        UserManager.getInstance().setAccessToken(token);
+        UserManager.getInstance().setUserId(userId);
+
+        try (ActivityController<MineActivity> controller = open("DailyTargetFragment")) {
+            MineActivity activity = controller.get();
+            EditText target = activity.findViewById(R.id.et_target);
+            assertEquals("10000", target.getText().toString());
+            target.setText("12500");
+            activity.findViewById(R.id.tv_save).performClick();
+
+            TargetInfo stored = GreenDaoManager.getInstance().getDaoSession().getTargetInfoDao().queryBuilder().unique();
+            assertEquals(12500, stored.getStepNumber());
+            assertEquals(userId, stored.getUserId());
+            JsonObject remote = null;
+            for (int i = 0; i < 50; i++) {
+                remote = call(new Request.Builder().url(backend.baseUrl() + "app-user-info/userTarget")
+                        .header("access-token", token).build()).getAsJsonObject("data");
+                if (remote.has("stepNumber")) {
+                    break;
+                }
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(12500, remote.get("stepNumber").getAsInt());
+        }
+    }
+
+    @Test
+    public void invalidDailyTargetIsRefused() {
+        Integer before = storedSteps();
+        try (ActivityController<MineActivity> controller = open("DailyTargetFragment")) {
+            MineActivity activity = controller.get();
+            for (String entry : new String[]{"", "0", "abc"}) {
+                ((EditText) activity.findViewById(R.id.et_target)).setText(entry);
+                activity.findViewById(R.id.tv_save).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(activity.getString(R.string.daily_target_invalid), toastText(ShadowToast.getLatestToast().getView()));
+            }
+            assertEquals(before, storedSteps());
+        }
+    }
+
+    @Test
+    public void unitChoiceIsStoredForTheDevice() {
+        WatchLink.bluetoothOn();
+        DeviceManager.getInstance().saveDeviceInfo(5L, "VWatch_1234", "C0:FF:EE:00:00:01", true);
+        try (ActivityController<MineActivity> controller = open("UnitSettingFragment")) {
+            MineActivity activity = controller.get();
+            findSwitch(activity, R.string.a_start_unit_fahrenheit).setChecked(true);
+
+            UnitSetting stored = GreenDaoManager.getInstance().getDaoSession().getUnitSettingDao().queryBuilder().unique();
+            assertEquals(5L, stored.getDeviceId());
+            assertEquals(1, stored.getTempUnit());
+            assertEquals(0, stored.getDistanceUnit());
+        }
+    }
+
+    private static Integer storedSteps() {
+        GreenDaoManager.getInstance().getDaoSession().clear();
+        TargetInfo stored = GreenDaoManager.getInstance().getDaoSession().getTargetInfoDao().queryBuilder().unique();
+        return stored == null ? null : stored.getStepNumber();
+    }
+
+    private static String toastText(android.view.View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText().toString();
+        }
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            String text = toastText(group.getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    private static Switch findSwitch(MineActivity activity, int textRes) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(textRes), android.view.View.FIND_VIEWS_WITH_TEXT);
+        return (Switch) found.get(0);
+    }
+}
