@@ -11,6 +11,8 @@ import com.daltatix.vfit.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.yh.vfit.entity.device.UnitSetting;
+import com.yh.vfit.data.greendao.TargetInfoDao;
+import com.yh.vfit.data.greendao.UnitSettingDao;
 import com.yh.vfit.entity.device.TargetInfo;
 import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.manager.GreenDaoManager;
@@ -84,7 +86,8 @@ public class MineSettingsTest {
             target.setText("12500");
             activity.findViewById(R.id.tv_save).performClick();
 
-            TargetInfo stored = GreenDaoManager.getInstance().getDaoSession().getTargetInfoDao().queryBuilder().unique();
+            TargetInfo stored = GreenDaoManager.getInstance().getDaoSession().getTargetInfoDao().queryBuilder()
+                    .where(TargetInfoDao.Properties.UserId.eq(userId)).unique();
             assertEquals(12500, stored.getStepNumber());
             assertEquals(userId, stored.getUserId());
             JsonObject remote = null;
@@ -103,7 +106,7 @@ public class MineSettingsTest {
 
     @Test
     public void invalidDailyTargetIsRefused() {
-        Integer before = storedSteps();
+        String before = storedSteps();
         try (ActivityController<MineActivity> controller = open("DailyTargetFragment")) {
             MineActivity activity = controller.get();
             for (String entry : new String[]{"", "0", "abc"}) {
@@ -124,17 +127,21 @@ public class MineSettingsTest {
             MineActivity activity = controller.get();
             findSwitch(activity, R.string.a_start_unit_fahrenheit).setChecked(true);
 
-            UnitSetting stored = GreenDaoManager.getInstance().getDaoSession().getUnitSettingDao().queryBuilder().unique();
+            UnitSetting stored = GreenDaoManager.getInstance().getDaoSession().getUnitSettingDao().queryBuilder()
+                    .where(UnitSettingDao.Properties.DeviceId.eq(5L)).unique();
             assertEquals(5L, stored.getDeviceId());
             assertEquals(1, stored.getTempUnit());
             assertEquals(0, stored.getDistanceUnit());
         }
     }
 
-    private static Integer storedSteps() {
+    private static String storedSteps() {
         GreenDaoManager.getInstance().getDaoSession().clear();
-        TargetInfo stored = GreenDaoManager.getInstance().getDaoSession().getTargetInfoDao().queryBuilder().unique();
-        return stored == null ? null : stored.getStepNumber();
+        StringBuilder steps = new StringBuilder();
+        for (TargetInfo stored : GreenDaoManager.getInstance().getDaoSession().getTargetInfoDao().loadAll()) {
+            steps.append(stored.getStepNumber()).append(' ');
+        }
+        return steps.toString();
     }
 
     private static String toastText(android.view.View view) {
