@@ -15,11 +15,17 @@ import com.daltatix.view.activity.home.stress.StressActivity;
 import com.daltatix.view.activity.home.sugar.V2BloodSugarActivity;
 import com.daltatix.view.activity.home.temperature.V2TemperatureActivity;
 import com.daltatix.view.activity.home.uricacid.UricAcidActivity;
+import com.daltatix.view.activity.home.weight.WeightActivity;
 import com.ralravik.App;
 import com.ralravik.data.manager.DataManagerFactory;
 import com.ralravik.data.sql.db_content_provider.SqlContentProvider;
+import com.ralravik.data.sql.entity.Weight;
 import com.ralravik.util.SharedPreferenceUtils;
 import com.ralravik.util.TimeUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_FUNCTION_CONTROL;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_REAL_BLOOD_FAT;
@@ -41,7 +47,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The health screens of the home tab: records the watch sends are decoded by the SDK, stored by
- * B's data managers, and the day's screen shows their lowest and highest value.
+ * B's data managers, and the day's screen shows their lowest and highest value (weight: the
+ * day's weighing).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -105,6 +112,22 @@ public class HealthScreensTest {
         assertEquals("TC\uff1a5.23", ((TextView) fat.get().findViewById(R.id.tv_tc_value)).getText().toString());
         assertEquals("LDL-C\uff1a3.1", ((TextView) fat.get().findViewById(R.id.tv_ldl_value)).getText().toString());
         fat.pause().stop().destroy();
+    }
+
+    @Test
+    public void weightOfTheDay() {
+        // a weighing as the weight screen's entry stores it: per user and day
+        Weight weighing = new Weight();
+        weighing.setUserId("7");
+        weighing.setDate(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        weighing.setWeight(62.5f);
+        weighing.setBodyFat(18);
+        DataManagerFactory.getInstance().getWeightManager().saveData(weighing);
+
+        ActivityController<WeightActivity> screen = Robolectric.buildActivity(WeightActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("62.5kg", ((TextView) screen.get().findViewById(R.id.tv_weight)).getText().toString());
+        screen.pause().stop().destroy();
     }
 
     private static void assertMinMax(Class<? extends Activity> screen, String min, String max) {
