@@ -120,13 +120,6 @@ public final class WatchRecords {
         }
     }
 
-    /** The watch's answer "done" (type 0x04, result 1) to a command, through the app's receive path. */
-    public static void acknowledge(int command) {
-        byte[] frame = ProtocolAppToDevice.buildPacket(0x04, command, new byte[]{1});
-        ((Application) RuntimeEnvironment.getApplication()).handleProtocolData(null, frame);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** HealthActivity showing the named page, as HealthFragment's cards and buttons open it. */
     public static ActivityController<HealthActivity> open(Class<?> fragment) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HealthActivity.class);

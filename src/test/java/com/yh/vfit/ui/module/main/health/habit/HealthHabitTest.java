@@ -25,9 +25,7 @@ import vfithost.SimulatedWatch;
 
 /**
  * The health habit page (HealthFragment's habit entry): switching a reminder on sends it to the
- * connected watch, and the setting is stored once the watch acknowledges it. The watch's answer is
- * handed to the app's receive path directly: over the simulated link it can be held back in
- * BleConnectService's read buffer while another command is still being written.
+ * connected watch, and the setting is stored once the watch acknowledges it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthHabitTest {
@@ -79,7 +77,7 @@ public class HealthHabitTest {
             switchOn(page, R.id.lrtv_drink_notice);
 
             byte[] frame = lastCommand(watch, 0x7E);
-            WatchRecords.acknowledge(0x7E);
+            WatchRecords.waitFor(() -> !drinkReminds().isEmpty());
             assertEquals(1, frame[10]);
             assertEquals(View.VISIBLE, page.get().findViewById(R.id.ll_drink_time).getVisibility());
             List<DrinkRemind> stored = drinkReminds();
@@ -98,7 +96,7 @@ public class HealthHabitTest {
             switchOn(page, R.id.lrtv_sit_notice);
 
             byte[] frame = lastCommand(watch, 114);
-            WatchRecords.acknowledge(114);
+            WatchRecords.waitFor(() -> !sittingReminds().isEmpty());
             assertEquals(1, frame[10]);
             assertEquals(View.VISIBLE, page.get().findViewById(R.id.ll_sit_switch).getVisibility());
             List<SedentaryRemind> stored = sittingReminds();
