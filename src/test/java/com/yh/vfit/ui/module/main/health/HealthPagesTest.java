@@ -25,6 +25,7 @@ import com.yh.vfit.ui.module.main.health.pressure.BloodPressureFragment;
 import com.yh.vfit.ui.module.main.health.sleep.SleepFragment;
 import com.yh.vfit.ui.module.main.health.steps.StepsFragment;
 import com.yh.vfit.ui.module.main.health.sugar.BloodSugarFragment;
+import com.yh.vfit.ui.module.main.health.temperature.TemperatureFragment;
 import com.yh.vfit.utils.DataConvertUtils;
 
 import org.junit.Test;
@@ -160,6 +161,19 @@ public class HealthPagesTest {
             assertEquals(3 * 60, saved.get(0).getStartTime());
             assertEquals(7 * 60 + 30, saved.get(0).getEndTime());
             assertEquals(560, saved.get(0).getReference());
+        }
+    }
+
+    @Test
+    public void bodyTemperaturesShowForTheDay() {
+        // Hundredths of a degree, two bytes little-endian (a watch without skin temperature).
+        new WatchRecords().add(today(6, 0), 3620 & 0xFF, 3620 >> 8).add(today(14, 0), 3680 & 0xFF, 3680 >> 8).send(0x1A);
+
+        try (ActivityController<HealthActivity> page = WatchRecords.open(TemperatureFragment.class)) {
+            assertEquals("36.5", text(page, R.id.tv_total_data));
+            assertEquals("36.2 ℃", text(page, R.id.tv_temperature_low));
+            assertEquals("36.8 ℃", text(page, R.id.tv_temperature_high));
+            assertEquals(2, rows(page, R.id.rv_temperature_list));
         }
     }
 
