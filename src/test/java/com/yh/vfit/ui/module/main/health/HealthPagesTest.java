@@ -28,12 +28,15 @@ import com.yh.vfit.ui.module.main.health.sugar.BloodSugarFragment;
 import com.yh.vfit.ui.module.main.health.temperature.TemperatureFragment;
 import com.yh.vfit.utils.DataConvertUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Set;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
@@ -43,6 +46,18 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthPagesTest {
+    private Set<Long> targetsBefore;
+
+    @Before
+    public void noteTargets() {
+        targetsBefore = WatchRecords.storedTargets();
+    }
+
+    @After
+    public void forgetTargets() {
+        WatchRecords.forgetTargetsSince(targetsBefore);
+    }
+
 
     private static String text(ActivityController<HealthActivity> page, int id) {
         return ((TextView) page.get().findViewById(id)).getText().toString();

@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.yh.vfit.ble.BleManager;
+import com.yh.vfit.entity.device.TargetInfo;
+import com.yh.vfit.manager.GreenDaoManager;
 import com.yh.vfit.manager.DeviceManager;
 
 import com.yh.vfit.protocol.ProtocolAppToDevice;
@@ -23,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import vfithost.SimulatedWatch;
@@ -118,6 +122,26 @@ public final class WatchRecords {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Users that have a daily target stored (the database outlives a test in this JVM). */
+    public static Set<Long> storedTargets() {
+        Set<Long> users = new HashSet<>();
+        GreenDaoManager.getInstance().getDaoSession().clear();
+        for (TargetInfo info : GreenDaoManager.getInstance().getDaoSession().getTargetInfoDao().loadAll()) {
+            users.add(info.getUserId());
+        }
+        return users;
+    }
+
+    /** Drops the daily targets stored since {@link #storedTargets()} gave {@code before}, so later tests start as they would. */
+    public static void forgetTargetsSince(Set<Long> before) {
+        for (TargetInfo info : GreenDaoManager.getInstance().getDaoSession().getTargetInfoDao().loadAll()) {
+            if (!before.contains(info.getUserId())) {
+                GreenDaoManager.getInstance().getDaoSession().getTargetInfoDao().delete(info);
+            }
+        }
+        GreenDaoManager.getInstance().getDaoSession().clear();
     }
 
     /** HealthActivity showing the named page, as HealthFragment's cards and buttons open it. */

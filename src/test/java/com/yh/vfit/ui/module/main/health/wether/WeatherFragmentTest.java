@@ -19,12 +19,15 @@ import com.yh.vfit.views.LeftRightTextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Set;
 import java.time.Duration;
 
 import vfithost.VendorBackend;
@@ -35,6 +38,18 @@ import vfithost.VendorBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherFragmentTest {
+    private Set<Long> targetsBefore;
+
+    @Before
+    public void noteTargets() {
+        targetsBefore = WatchRecords.storedTargets();
+    }
+
+    @After
+    public void forgetTargets() {
+        WatchRecords.forgetTargetsSince(targetsBefore);
+    }
+
     private static VendorBackend backend;
 
     @BeforeClass

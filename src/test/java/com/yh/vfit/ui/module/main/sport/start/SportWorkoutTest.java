@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.Set;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -55,6 +56,18 @@ import io.reactivex.schedulers.TestScheduler;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportWorkoutTest {
+    private Set<Long> targetsBefore;
+
+    @Before
+    public void noteTargets() {
+        targetsBefore = WatchRecords.storedTargets();
+    }
+
+    @After
+    public void forgetTargets() {
+        WatchRecords.forgetTargetsSince(targetsBefore);
+    }
+
     /** The workout's second ticks (Rx interval on the computation scheduler). */
     private final TestScheduler clock = new TestScheduler();
 
