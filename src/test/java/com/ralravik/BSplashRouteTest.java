@@ -1,0 +1,56 @@
+package com.ralravik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.daltatix.view.activity.V2MainActivity;
+import com.daltatix.view.activity.account.login.YDWelcomeActivity;
+import com.ralravik.activity.login.SplashActivity;
+import com.ralravik.util.SharedPreferenceUtils;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * B's launcher waits one second, then opens the welcome screen for a signed-out user and the main
+ * screen for a signed-in one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class BSplashRouteTest {
+
+    @Test
+    public void signedOutGoesToWelcome() {
+        assertEquals(YDWelcomeActivity.class.getName(), routeAfterSplash());
+    }
+
+    @Test
+    public void signedInGoesToMainScreen() {
+        SharedPreferenceUtils.getInstance().setUserId(4711);
+        assertEquals(V2MainActivity.class.getName(), routeAfterSplash());
+    }
+
+    private static String routeAfterSplash() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        // nothing opens before the delay has passed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertNull(shadowOf(splash.get()).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertNotNull(next);
+        assertTrue(splash.get().isFinishing());
+        return next.getComponent().getClassName();
+    }
+}
