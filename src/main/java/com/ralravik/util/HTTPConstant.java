@@ -2,9 +2,6 @@ package com.ralravik.util;
 
 import com.daltatix.net.V2HttpHelper;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 /**
  * Addresses of the vendor backend. They all hang off V2HttpHelper.baseUrl, the one setting that
  * says where the backend is.
@@ -31,18 +28,12 @@ public class HTTPConstant {
     public static String URL_DOWNLOAD = RECORDURL + "download.do";
 
     /**
-     * 找回密码：邮箱、新密码和验证码
+     * 找回密码：邮箱、新密码和验证码。HttpUtils.getGsonFromUrl splits this query back into form fields
+     * (which the form encodes), so the values go in as they are. The address is read from
+     * V2HttpHelper.baseUrl at each call, so a backend set after start is the one asked.
      */
     public static String resetPWD(String email, String password, String code) {
-        return URL + "user/resetPassword.do?email=" + encode(email) + "&password=" + encode(password)
-                + "&code=" + encode(code);
-    }
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(value == null ? "" : value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
+        return V2HttpHelper.baseUrl + "TalsaRoService/user/resetPassword.do?email=" + email + "&password=" + password
+                + "&code=" + code;
     }
 }
