@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import com.daltenix.standin.CtServiceServer;
 
+import vfithost.PoiGeocoder;
 import vfithost.VendorBackend;
 
 /**
@@ -42,18 +43,21 @@ public class LaunchA {
 
     private static VendorBackend backend;
     private static CtServiceServer chatService;
+    private static PoiGeocoder geocoder;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = VendorBackend.start();
         System.out.println("vendor backend: " + backend.baseUrl());
         chatService = CtServiceServer.start();
+        geocoder = PoiGeocoder.start();
     }
 
     @AfterClass
     public static void stopBackend() {
         backend.stop();
         chatService.stop();
+        geocoder.stop();
     }
 
     @Test

@@ -275,7 +275,8 @@ public class HealthModel extends BluetoothModel<HealthContract.IHealthPresenter>
    */
   @Override
   public void reverseGeocode(String longitude, String latitude) {
-    buildGetCall("https://gfapi.mlogcn.com/function/v001/poi?lonlat=" +
+    // The geocoder's address; the system property vfit.geocode.url points it elsewhere.
+    buildGetCall(System.getProperty("vfit.geocode.url", "https://gfapi.mlogcn.com/function/v001/poi") + "?lonlat=" +
       longitude + "," + latitude + "&language=CHN&withTz=false&withPoi=false&key=YOUR_API_KEY")
       .enqueue(new Callback() {
         @Override
