@@ -1,9 +1,16 @@
 package com.daltatix.utils.ktx
 
 import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import io.reactivex.Observable
 
 /**
  * Shows the view (VISIBLE) or takes it out of the layout (GONE).
@@ -24,3 +31,31 @@ fun Fragment.getApplication(): Application = requireActivity().application
 @Suppress("UNCHECKED_CAST")
 fun <T> Bundle?.getOrDefault(key: String, defaultValue: T): T =
     (this?.get(key) as? T) ?: defaultValue
+
+/**
+ * Runs block on the handler's thread: at once when called there, else posted to it.
+ */
+fun Handler.runOnSelf(block: () -> Unit) {
+    if (Looper.myLooper() == looper) {
+        block()
+    } else {
+        post { block() }
+    }
+}
+
+/**
+ * The broadcasts of these actions as a stream: subscribing registers a receiver on this context,
+ * disposing unregisters it.
+ */
+fun Context.rxReceiver(vararg actions: String): Observable<Intent> =
+    Observable.create { emitter ->
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                emitter.onNext(intent)
+            }
+        }
+        val filter = IntentFilter()
+        actions.forEach { filter.addAction(it) }
+        registerReceiver(receiver, filter)
+        emitter.setCancellable { unregisterReceiver(receiver) }
+    }
