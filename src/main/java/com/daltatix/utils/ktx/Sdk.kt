@@ -32,30 +32,19 @@ fun Fragment.getApplication(): Application = requireActivity().application
 fun <T> Bundle?.getOrDefault(key: String, defaultValue: T): T =
     (this?.get(key) as? T) ?: defaultValue
 
-/**
- * Runs block on the handler's thread: at once when called there, else posted to it.
- */
+/** Runs the block at once when called on this handler's thread, else posts it there. */
 fun Handler.runOnSelf(block: () -> Unit) {
-    if (Looper.myLooper() == looper) {
-        block()
-    } else {
-        post { block() }
-    }
+    if (Looper.myLooper() == looper) block() else post(block)
 }
 
-/**
- * The broadcasts of these actions as a stream: subscribing registers a receiver on this context,
- * disposing unregisters it.
- */
-fun Context.rxReceiver(vararg actions: String): Observable<Intent> =
-    Observable.create { emitter ->
-        val receiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                emitter.onNext(intent)
-            }
+/** The broadcasts of these actions, from subscribing until disposed. */
+fun Context.rxReceiver(vararg actions: String): Observable<Intent> = Observable.create { emitter ->
+    val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            emitter.onNext(intent)
         }
-        val filter = IntentFilter()
-        actions.forEach { filter.addAction(it) }
-        registerReceiver(receiver, filter)
-        emitter.setCancellable { unregisterReceiver(receiver) }
     }
+    val filter = IntentFilter().apply { actions.forEach { addAction(it) } }
+    registerReceiver(receiver, filter)
+    emitter.setCancellable { unregisterReceiver(receiver) }
+}
