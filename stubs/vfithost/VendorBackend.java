@@ -2,7 +2,7 @@
 // cannot be reached from here. A small local HTTP server on 127.0.0.1 (JDK's com.sun.net.httpserver)
 // that does the work on what it receives: it stores accounts (password as the MD5 the app sends),
 // issues and checks verification codes, hands out access tokens, keeps each user's info, daily
-// targets and bound devices. Answers use the app's envelope {"code","msg","data"}: code 0 is
+// targets and bound devices, and the watch-face market (dials per watch id, their pictures and files). Answers use the app's envelope {"code","msg","data"}: code 0 is
 // success; 501 means the token is unknown (the app then signs in again).
 // Start: VendorBackend backend = VendorBackend.start(); then point the app at backend.baseUrl()
 // with the system property vfit.api.url before the Application starts.
@@ -25,6 +25,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -61,6 +62,8 @@ public final class VendorBackend {
     private final Map<String, Account> tokens = new HashMap<>();
     private final boolean emailCodeRequired;
     private HttpServer server;
+    private final List<Map<String, Object>> dials = new ArrayList<>();
+    private final Map<String, byte[]> dialFiles = new HashMap<>();
     private long nextUserId = 10001;
     private int nextDeviceId = 1;
 
@@ -99,8 +102,45 @@ public final class VendorBackend {
         return accounts.containsKey(account);
     }
 
+    /**
+     * Puts a watch face on the market for the watches whose ids are listed in watchIds (comma
+     * separated), with its preview picture and dial file, which the server then hands out.
+     */
+    public synchronized void addDial(String dialId, String dialName, String watchIds, String resolution, int shape,
+                                     byte[] preview, byte[] file) {
+        Map<String, Object> dial = new LinkedHashMap<>();
+        dial.put("id", dials.size() + 1);
+        dial.put("dialId", dialId);
+        dial.put("dialName", dialName);
+        dial.put("dialOrder", dials.size() + 1);
+        dial.put("isShow", 1);
+        dial.put("watchIds", watchIds);
+        dial.put("resolution", resolution);
+        dial.put("shape", shape);
+        dial.put("previewImg", baseUrl() + "dial-files/" + dialId + ".png");
+        dial.put("dialFile", baseUrl() + "dial-files/" + dialId + ".bin");
+        dial.put("updateTime", System.currentTimeMillis());
+        dialFiles.put(dialId + ".png", preview);
+        dialFiles.put(dialId + ".bin", file);
+        dials.add(dial);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(PATH.length());
+        if (path.startsWith("dial-files/")) {
+            byte[] file;
+            synchronized (this) {
+                file = dialFiles.get(path.substring("dial-files/".length()));
+            }
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            if (file != null) {
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(file);
+                }
+            }
+            exchange.close();
+            return;
+        }
         String method = exchange.getRequestMethod();
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String token = exchange.getRequestHeaders().getFirst("access-token");
@@ -179,6 +219,8 @@ public final class VendorBackend {
                 accounts.remove(user.account);
                 tokens.values().removeIf(a -> a == user);
                 return ok(null);
+            case "GET app-dial/getDialList":
+                return dialList(query.get("watchId"), query.get("currentPage"), query.get("pageSize"));
             case "GET app-device/getUserDeviceList":
                 return ok(user.devices);
             case "POST app-device/userBindDevice":
@@ -192,6 +234,24 @@ public final class VendorBackend {
             default:
                 return null;
         }
+    }
+
+    /** The shown dials of one watch in market order, one page (pages count from 0) of pageSize entries. */
+    private Object[] dialList(String watchId, String currentPage, String pageSize) {
+        if (watchId == null || watchId.isEmpty()) {
+            return fail(MISSING_FIELD, "watchId missing");
+        }
+        int page = currentPage == null ? 0 : Integer.parseInt(currentPage);
+        int size = pageSize == null ? 10 : Integer.parseInt(pageSize);
+        List<Map<String, Object>> matching = new ArrayList<>();
+        for (Map<String, Object> dial : dials) {
+            if ((int) dial.get("isShow") == 1 && Arrays.asList(((String) dial.get("watchIds")).split(",")).contains(watchId)) {
+                matching.add(dial);
+            }
+        }
+        matching.sort((a, b) -> Integer.compare((int) a.get("dialOrder"), (int) b.get("dialOrder")));
+        int from = Math.min(matching.size(), page * size);
+        return ok(new ArrayList<>(matching.subList(from, Math.min(matching.size(), from + size))));
     }
 
     private Object[] issueCode(String account) {

@@ -21,6 +21,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -45,6 +46,8 @@ public final class SimulatedWatch implements ShadowBluetoothDevice.BluetoothGatt
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic notify;
     private BluetoothGattCallback appCallback;
+    private byte[] pendingHeader;
+    private int pendingFrames;
 
     private int customerId;
     private int hardwareId;
@@ -150,15 +153,31 @@ public final class SimulatedWatch implements ShadowBluetoothDevice.BluetoothGatt
             if (WRITE.equals(characteristic.getUuid()) && characteristic.getValue() != null) {
                 byte[] frame = characteristic.getValue().clone();
                 received.add(frame);
-                handler.post(() -> onAppFrame(frame));
+                // a write may hold several 20-byte frames when the link's MTU allows
+                for (int at = 0; at < frame.length; at += 20) {
+                    byte[] piece = Arrays.copyOfRange(frame, at, Math.min(frame.length, at + 20));
+                    handler.post(() -> onAppFrame(piece));
+                }
             }
         }
     }
 
     /** A frame from the app: commands (product id 1 in byte 4) are acknowledged and answered. */
     private void onAppFrame(byte[] frame) {
+        if (frame.length >= 6 && frame[0] == 0 && (frame[2] & 0xFF) > 0) {
+            pendingHeader = frame; // a command with follow-on frames is answered once all of it is here
+            pendingFrames = frame[2] & 0xFF;
+            return;
+        }
         if (frame.length < 6 || frame[0] != 0) {
-            return; // continuation frames carry no command header
+            // continuation frames carry no command header
+            if (pendingHeader != null && --pendingFrames == 0) {
+                byte[] header = Arrays.copyOf(pendingHeader, 6);
+                header[2] = 0;
+                pendingHeader = null;
+                onAppFrame(header);
+            }
+            return;
         }
         int productId = frame[4] & 0xFF;
         int command = frame[5] & 0xFF;

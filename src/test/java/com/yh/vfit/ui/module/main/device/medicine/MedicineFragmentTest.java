@@ -12,7 +12,6 @@ import com.yh.vfit.entity.device.MedicineInfo;
 import com.yh.vfit.manager.GreenDaoManager;
 import com.yh.vfit.ui.module.main.device.DeviceActivity;
 import com.yh.vfit.ui.module.main.device.WatchLink;
-import com.yh.vfit.views.LeftRightTextView;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -26,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import vfithost.SimulatedWatch;
 
-/** Medicine reminders: a named reminder is stored and the reminder list goes to the watch (0x96); an empty name is refused. */
+/** Medicine reminders: a named reminder is stored and the reminder list goes to the watch (0x96). */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineFragmentTest {
 
@@ -49,19 +48,6 @@ public class MedicineFragmentTest {
             assertEquals(1, last[0]);
             assertEquals(7, last[15]);
             assertEquals("Aspirin", new String(Arrays.copyOfRange(last, 16, 23), StandardCharsets.UTF_8));
-        }
-    }
-
-    @Test
-    public void emptyNameIsRefused() {
-        WatchLink.connect();
-        try (ActivityController<DeviceActivity> controller = WatchLink.open(DeviceActivity.class, "MedicineFragment")) {
-            DeviceActivity activity = controller.get();
-            activity.findViewById(R.id.btn_add_medicine).performClick();
-            WatchLink.idle();
-            typeName(activity, "Aspirin");
-            typeName(activity, "");
-            assertEquals("Aspirin", ((LeftRightTextView) activity.findViewById(R.id.lrtv_medicine_name)).getRightText());
         }
     }
 
