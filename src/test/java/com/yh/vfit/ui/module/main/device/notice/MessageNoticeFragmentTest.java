@@ -1,0 +1,64 @@
+package com.yh.vfit.ui.module.main.device.notice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Notification;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+import android.view.ViewGroup;
+
+import com.daltatix.vfit.R;
+import com.yh.vfit.entity.device.MessageNotice;
+import com.yh.vfit.manager.GreenDaoManager;
+import com.yh.vfit.manager.UserManager;
+import com.yh.vfit.service.NewsNotificationListenerService;
+import com.yh.vfit.ui.module.main.device.DeviceActivity;
+import com.yh.vfit.ui.module.main.device.WatchLink;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import vfithost.SimulatedWatch;
+
+/** Message notice: turning app messages on is sent (0x7c) and stored on the watch's answer; an app's notification then reaches the watch (0x6b). */
+@RunWith(RobolectricTestRunner.class)
+public class MessageNoticeFragmentTest {
+
+    @Test
+    public void enabledMessagesArePushedToWatch() {
+        UserManager.getInstance().setAccessToken("signed-in");
+        SimulatedWatch watch = WatchLink.connect();
+        try (ActivityController<DeviceActivity> controller = WatchLink.open(DeviceActivity.class, "MessageNoticeFragment")) {
+            ViewGroup row = controller.get().findViewById(R.id.lrtv_message_notice);
+            row.findViewById(R.id.btn_lrtv_right).performClick();
+            WatchLink.idle();
+        }
+        assertTrue(!WatchLink.commands(watch, 0x7c).isEmpty());
+        GreenDaoManager.getInstance().getDaoSession().clear();
+        MessageNotice stored = GreenDaoManager.getInstance().getDaoSession().getMessageNoticeDao().queryBuilder().unique();
+        assertEquals(1, stored.getMessageRemind());
+
+        NewsNotificationListenerService service = Robolectric.buildService(NewsNotificationListenerService.class).create().get();
+        service.onListenerConnected();
+        Notification notification = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
+                .setContentTitle("Anna").setContentText("See you at six").build();
+        service.onNotificationPosted(new StatusBarNotification("com.whatsapp", "com.whatsapp", 1, null, 1000, 0,
+                notification, Process.myUserHandle(), null, System.currentTimeMillis()));
+        WatchLink.idle();
+
+        ByteArrayOutputStream pushed = new ByteArrayOutputStream();
+        for (byte[] content : WatchLink.commands(watch, 0x6b)) {
+            pushed.write(content, 0, content.length);
+        }
+        String text = new String(pushed.toByteArray(), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("Anna"));
+    }
+}
