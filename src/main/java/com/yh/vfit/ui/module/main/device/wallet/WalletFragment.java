@@ -58,7 +58,7 @@ public class WalletFragment extends BaseImmersiveFragment {
     // "qr_code_name" fills its hint text.
     Bundle args = new Bundle();
     switch (v.getId()) {
-      case R.id.tv_photo_cancel:
+      case R.id.tv_alipay:
         args.putInt("qr_code", 2);
         args.putString("qr_code_name", getString(R.string.alipay));
         break;

@@ -2,9 +2,14 @@ package com.yh.vfit.ui.module.main.device.notice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.Process;
+import android.telephony.TelephonyManager;
 import android.service.notification.StatusBarNotification;
 import android.view.ViewGroup;
 
@@ -18,6 +23,7 @@ import com.yh.vfit.ui.module.main.device.WatchLink;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import vfithost.SimulatedWatch;
 
-/** Message notice: turning app messages on is sent (0x7c) and stored on the watch's answer; an app's notification then reaches the watch (0x6b). */
+/** Message notice: turning app messages on is sent (0x7c) and stored on the watch's answer; an app's notification then reaches the watch (0x6b); so does an incoming call once call notice is on. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageNoticeFragmentTest {
 
@@ -60,5 +66,33 @@ public class MessageNoticeFragmentTest {
         }
         String text = new String(pushed.toByteArray(), StandardCharsets.UTF_8);
         assertTrue(text, text.contains("Anna"));
+    }
+
+    @Test
+    public void incomingCallReachesWatchWhenCallNoticeIsOn() {
+        UserManager.getInstance().setAccessToken("signed-in");
+        SimulatedWatch watch = WatchLink.connect();
+        try (ActivityController<DeviceActivity> controller = WatchLink.open(DeviceActivity.class, "MessageNoticeFragment")) {
+            ViewGroup row = controller.get().findViewById(R.id.lrtv_call_notice);
+            row.findViewById(R.id.btn_lrtv_right).performClick();
+            WatchLink.idle();
+        }
+        assertTrue(!WatchLink.commands(watch, 0x7a).isEmpty());
+
+        // the listener service registers the phone-state receiver 10 s after it starts
+        Robolectric.buildService(NewsNotificationListenerService.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550123");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "5550123"));
+        WatchLink.idle();
+
+        ByteArrayOutputStream pushed = new ByteArrayOutputStream();
+        for (byte[] content : WatchLink.commands(watch, 0x6b)) {
+            pushed.write(content, 0, content.length);
+        }
+        assertTrue(pushed.size() > 0);
+        assertEquals(1, WatchLink.commands(watch, 0x6b).get(0)[4]);
     }
 }
