@@ -197,6 +197,11 @@ public final class SimulatedWatch implements ShadowBluetoothDevice.BluetoothGatt
                 new byte[]{1, (byte) customerId, (byte) hardwareId, (byte) codeId, (byte) pictureId, (byte) fontId}, false));
     }
 
+    /** A data frame of the watch's own: a command (e.g. a music key) with its payload. */
+    public void sendCommand(int command, byte[] payload) {
+        send(frame(TYPE_DATA, command, payload, false));
+    }
+
     public void sendBattery() {
         send(frame(TYPE_DATA, CMD_BATTERY, new byte[]{(byte) battery}, false));
     }
