@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.yh.vfit.entity.device.UnitSetting;
 import com.yh.vfit.data.greendao.TargetInfoDao;
+import com.yh.vfit.data.greendao.TargetInfoDao;
 import com.yh.vfit.data.greendao.UnitSettingDao;
 import com.yh.vfit.entity.device.TargetInfo;
 import com.yh.vfit.manager.DeviceManager;
@@ -101,6 +102,8 @@ public class MineSettingsTest {
                 ShadowLooper.idleMainLooper();
             }
             assertEquals(12500, remote.get("stepNumber").getAsInt());
+            // one greenDAO connection serves the whole test JVM
+            GreenDaoManager.getInstance().getDaoSession().getTargetInfoDao().delete(stored);
         }
     }
 
@@ -132,6 +135,7 @@ public class MineSettingsTest {
             assertEquals(5L, stored.getDeviceId());
             assertEquals(1, stored.getTempUnit());
             assertEquals(0, stored.getDistanceUnit());
+            GreenDaoManager.getInstance().getDaoSession().getUnitSettingDao().delete(stored);
         }
     }
 
