@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import vfithost.SimulatedWatch;
 
-/** Message notice: turning app messages on is sent (0x7c) and stored on the watch's answer; an app's notification then reaches the watch (0x6b); so does an incoming call once call notice is on. */
+/** Message notice: turning app messages on is sent (0x7c) and stored on the watch's answer; an app's notification then reaches the watch (0x6b); so do an incoming call once call notice is on, and a received SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageNoticeFragmentTest {
 
@@ -94,5 +94,21 @@ public class MessageNoticeFragmentTest {
         }
         assertTrue(pushed.size() > 0);
         assertEquals(1, WatchLink.commands(watch, 0x6b).get(0)[4]);
+    }
+
+    @Test
+    public void receivedSmsReachesWatch() {
+        SimulatedWatch watch = WatchLink.connect();
+        // an SMS-DELIVER PDU from 5550123 with the text "Hi" (GSM 7-bit)
+        byte[] pdu = {0x00, 0x04, 0x07, (byte) 0x81, 0x55, 0x05, 0x21, (byte) 0xF3, 0x00, 0x00,
+                0x42, 0x21, 0x71, 0x50, 0x00, 0x00, 0x00, 0x02, (byte) 0xC8, 0x34};
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", (java.io.Serializable) new Object[]{pdu}));
+        WatchLink.idle();
+
+        byte[] sms = WatchLink.commands(watch, 0x6b).get(0);
+        assertEquals(2, sms[4]);
+        String text = new String(sms, StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("Hi"));
     }
 }
