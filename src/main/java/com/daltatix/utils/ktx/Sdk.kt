@@ -1,9 +1,16 @@
 package com.daltatix.utils.ktx
 
 import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import io.reactivex.Observable
 
 /**
  * Shows the view (VISIBLE) or takes it out of the layout (GONE).
@@ -26,19 +33,18 @@ fun <T> Bundle?.getOrDefault(key: String, defaultValue: T): T =
     (this?.get(key) as? T) ?: defaultValue
 
 /** Runs the block at once when called on this handler's thread, else posts it there. */
-fun android.os.Handler.runOnSelf(block: () -> Unit) {
-    if (android.os.Looper.myLooper() == looper) block() else post(block)
+fun Handler.runOnSelf(block: () -> Unit) {
+    if (Looper.myLooper() == looper) block() else post(block)
 }
 
 /** The broadcasts of these actions, from subscribing until disposed. */
-fun android.content.Context.rxReceiver(vararg actions: String): io.reactivex.Observable<android.content.Intent> =
-    io.reactivex.Observable.create { emitter ->
-        val receiver = object : android.content.BroadcastReceiver() {
-            override fun onReceive(context: android.content.Context, intent: android.content.Intent) {
-                emitter.onNext(intent)
-            }
+fun Context.rxReceiver(vararg actions: String): Observable<Intent> = Observable.create { emitter ->
+    val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            emitter.onNext(intent)
         }
-        val filter = android.content.IntentFilter().apply { actions.forEach { addAction(it) } }
-        registerReceiver(receiver, filter)
-        emitter.setCancellable { unregisterReceiver(receiver) }
     }
+    val filter = IntentFilter().apply { actions.forEach { addAction(it) } }
+    registerReceiver(receiver, filter)
+    emitter.setCancellable { unregisterReceiver(receiver) }
+}
