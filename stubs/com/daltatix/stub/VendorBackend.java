@@ -49,6 +49,8 @@ public class VendorBackend {
     public final WeatherForecasts weather = new WeatherForecasts();
     /** The watch-face market on the same server (its own file). */
     public final WatchFaces watchFaces;
+    /** The firmware-update service on the same server (its own file). */
+    public final Firmwares firmwares;
 
     /** One server per process (the app's Retrofit keeps the first base URL it was built with). */
     public static synchronized VendorBackend shared() {
@@ -69,6 +71,9 @@ public class VendorBackend {
         watchFaces = new WatchFaces("http://127.0.0.1:" + server.getAddress().getPort() + "/TalsaRoService/app/");
         server.createContext("/TalsaRoService/app/faces.do", watchFaces);
         server.createContext("/TalsaRoService/app/faceFile/", watchFaces);
+        firmwares = new Firmwares("http://127.0.0.1:" + server.getAddress().getPort() + "/TalsaRoService/app/");
+        server.createContext("/TalsaRoService/app/getAppInfo.do", firmwares);
+        server.createContext("/TalsaRoService/app/firmware/", firmwares);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "vendor-backend");
             t.setDaemon(true);
