@@ -16,6 +16,7 @@ import java.util.List;
 import ce.com.cenewbluesdk.entity.CEDevData;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_DRINK_ALARM;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_MUSIC_CONTROL;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_SOS_NUMBER_CONFIG;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_WOMAN_STAGE_INFO;
 import ce.com.cenewbluesdk.entity.k6.K6_SendQrCodeDownload;
 import ce.com.cenewbluesdk.entity.k6.K6_SittingRemind;
@@ -80,6 +81,8 @@ final class WatchLink {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_MUSIC_CONTROL((K6_DATA_TYPE_MUSIC_CONTROL) msg.getData().getSerializable("data"));
                 } else if (msg.what == 851570421) {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendPhotoSwitch((Boolean) msg.getData().getSerializable("data"));
+                } else if (msg.what == 1204938051) {
+                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_SOS_NUMBER_CONFIG((K6_DATA_TYPE_SOS_NUMBER_CONFIG) msg.getData().getSerializable("data"));
                 } else if (msg.what == 870558583) {
                     BleFactory.getInstance().getK6Proxy().startFileTrans((String) msg.getData().getSerializable("data"), false, false);
                 }
