@@ -18,6 +18,7 @@ import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_DRINK_ALARM;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_MUSIC_CONTROL;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_SOS_NUMBER_CONFIG;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_WOMAN_STAGE_INFO;
+import ce.com.cenewbluesdk.entity.k6.K6_SendContactPerson;
 import ce.com.cenewbluesdk.entity.k6.K6_SendQrCodeDownload;
 import ce.com.cenewbluesdk.entity.k6.K6_SittingRemind;
 import ce.com.cenewbluesdk.proxy.BleFactory;
@@ -83,6 +84,8 @@ final class WatchLink {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendPhotoSwitch((Boolean) msg.getData().getSerializable("data"));
                 } else if (msg.what == 1204938051) {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_SOS_NUMBER_CONFIG((K6_DATA_TYPE_SOS_NUMBER_CONFIG) msg.getData().getSerializable("data"));
+                } else if (msg.what == 1397142047) {
+                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_CONTACT_PERSON((K6_SendContactPerson) msg.getData().getSerializable("data"));
                 } else if (msg.what == 870558583) {
                     BleFactory.getInstance().getK6Proxy().startFileTrans((String) msg.getData().getSerializable("data"), false, false);
                 }
