@@ -14,9 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ce.com.cenewbluesdk.entity.CEDevData;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_CALL_ALARM;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_DRINK_ALARM;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_MUSIC_CONTROL;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_SOS_NUMBER_CONFIG;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_TARGET_ALARM;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_WOMAN_STAGE_INFO;
 import ce.com.cenewbluesdk.entity.k6.K6_SendContactPerson;
 import ce.com.cenewbluesdk.entity.k6.K6_SendQrCodeDownload;
@@ -86,6 +88,10 @@ final class WatchLink {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_SOS_NUMBER_CONFIG((K6_DATA_TYPE_SOS_NUMBER_CONFIG) msg.getData().getSerializable("data"));
                 } else if (msg.what == 1397142047) {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_CONTACT_PERSON((K6_SendContactPerson) msg.getData().getSerializable("data"));
+                } else if (msg.what == 950135281) {
+                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendDATA_TARGET_ALARM((K6_DATA_TYPE_TARGET_ALARM) msg.getData().getSerializable("data"));
+                } else if (msg.what == -1065049561) {
+                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendDATA_CALL_ALARM((K6_DATA_TYPE_CALL_ALARM) msg.getData().getSerializable("data"));
                 } else if (msg.what == 870558583) {
                     BleFactory.getInstance().getK6Proxy().startFileTrans((String) msg.getData().getSerializable("data"), false, false);
                 }

@@ -1,0 +1,86 @@
+package com.daltatix.view.activity.device;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import ce.com.cenewbluesdk.entity.CEDevData;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_CALL_ALARM;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_DRINK_ALARM;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_TARGET_ALARM;
+import ce.com.cenewbluesdk.sim.SimK6Watch;
+
+import com.daltatix.vfit.R;
+import com.daltatix.view.activity.device.remind.V2DrinkRemindActivity;
+import com.daltatix.view.activity.device.remind.V2MarkRemindActivity;
+import com.daltatix.view.activity.device.remind.V2PhoneSwitchActivity;
+import com.ralravik.App;
+import com.ralravik.util.SharedPreferenceUtils;
+import com.ralravik.util.UriSharedPreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Drink, goal (event) and call reminders: each switch turned on its screen is sent to the watch as
+ * the SDK's struct and kept for the next visit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class RemindersTest {
+
+    @Test
+    public void drinkReminderSwitchedOnIsSentAndStored() {
+        SimK6Watch watch = WatchLink.connect();
+        V2DrinkRemindActivity screen = Robolectric.buildActivity(V2DrinkRemindActivity.class).setup().get();
+        CompoundButton remind = screen.findViewById(R.id.sw_remind);
+        assertEquals(false, remind.isChecked());
+
+        remind.setChecked(true);
+        WatchLink.idle();
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.all_ll).getVisibility());
+        CEDevData sent = WatchLink.lastReceived(watch, K6_DATA_TYPE_DRINK_ALARM.DATA_TYPE);
+        assertNotNull(sent);
+        assertEquals(1, new K6_DATA_TYPE_DRINK_ALARM(sent.getData()).getOnoff());
+        assertEquals(1, ((K6_DATA_TYPE_DRINK_ALARM) SharedPreferenceUtils.readObject(screen, "EQUIPMENT_DRINKREMIND")).getOnoff());
+    }
+
+    @Test
+    public void goalReminderSwitchedOffIsSentAndStored() {
+        SimK6Watch watch = WatchLink.connect();
+        V2MarkRemindActivity screen = Robolectric.buildActivity(V2MarkRemindActivity.class).setup().get();
+        CompoundButton remind = screen.findViewById(R.id.sw_remind);
+        assertEquals(true, remind.isChecked());
+
+        remind.setChecked(false);
+        WatchLink.idle();
+
+        CEDevData sent = WatchLink.lastReceived(watch, K6_DATA_TYPE_TARGET_ALARM.DATA_TYPE);
+        assertNotNull(sent);
+        assertEquals(0, new K6_DATA_TYPE_TARGET_ALARM(sent.getData()).getOnoff());
+        assertEquals(0, ((K6_DATA_TYPE_TARGET_ALARM) SharedPreferenceUtils.readObject(screen, "EQUIPMENT_MARKREMIND")).getOnoff());
+    }
+
+    @Test
+    public void callAlertSwitchIsSentAndStored() {
+        SimK6Watch watch = WatchLink.connect();
+        V2PhoneSwitchActivity screen = Robolectric.buildActivity(V2PhoneSwitchActivity.class).setup().get();
+        CompoundButton phone = screen.findViewById(R.id.sw_phone);
+        boolean on = !phone.isChecked();
+
+        phone.setChecked(on);
+        WatchLink.idle();
+
+        CEDevData sent = WatchLink.lastReceived(watch, K6_DATA_TYPE_CALL_ALARM.DATA_TYPE);
+        assertNotNull(sent);
+        assertArrayEquals(new K6_DATA_TYPE_CALL_ALARM(on ? 1 : 0).getBytes(), sent.getData());
+        assertEquals(on ? 1 : 0, UriSharedPreferenceUtils.getAppDevicePushPhone());
+    }
+}
