@@ -16,9 +16,12 @@ import java.util.List;
 import ce.com.cenewbluesdk.entity.CEDevData;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_CALL_ALARM;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_DRINK_ALARM;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_HAND_RISE_SWITCH;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_HEART_AUTO_SWITCH;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_MUSIC_CONTROL;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_SOS_NUMBER_CONFIG;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_TARGET_ALARM;
+import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_TEMPERATURE_SETTING;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_WOMAN_STAGE_INFO;
 import ce.com.cenewbluesdk.entity.k6.K6_SendContactPerson;
 import ce.com.cenewbluesdk.entity.k6.K6_SendQrCodeDownload;
@@ -92,6 +95,12 @@ final class WatchLink {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendDATA_TARGET_ALARM((K6_DATA_TYPE_TARGET_ALARM) msg.getData().getSerializable("data"));
                 } else if (msg.what == -1065049561) {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendDATA_CALL_ALARM((K6_DATA_TYPE_CALL_ALARM) msg.getData().getSerializable("data"));
+                } else if (msg.what == -704984514) {
+                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_HEART_AUTO_SWITCH((K6_DATA_TYPE_HEART_AUTO_SWITCH) msg.getData().getSerializable("data"));
+                } else if (msg.what == -1905808744) {
+                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_TEMPERATURE_SETTING((K6_DATA_TYPE_TEMPERATURE_SETTING) msg.getData().getSerializable("data"));
+                } else if (msg.what == 198756417) {
+                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_HAND_RISE_SWITCH((K6_DATA_TYPE_HAND_RISE_SWITCH) msg.getData().getSerializable("data"));
                 } else if (msg.what == 870558583) {
                     BleFactory.getInstance().getK6Proxy().startFileTrans((String) msg.getData().getSerializable("data"), false, false);
                 }
