@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ce.com.cenewbluesdk.entity.CEDevData;
+import ce.com.cenewbluesdk.entity.k6.K6_CESyncTime;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_CALL_ALARM;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_DRINK_ALARM;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_HAND_RISE_SWITCH;
@@ -101,6 +102,8 @@ final class WatchLink {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_TEMPERATURE_SETTING((K6_DATA_TYPE_TEMPERATURE_SETTING) msg.getData().getSerializable("data"));
                 } else if (msg.what == 198756417) {
                     BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_HAND_RISE_SWITCH((K6_DATA_TYPE_HAND_RISE_SWITCH) msg.getData().getSerializable("data"));
+                } else if (msg.what == -640319962) {
+                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendTime(K6_CESyncTime.getCurrentTime());
                 } else if (msg.what == 870558583) {
                     BleFactory.getInstance().getK6Proxy().startFileTrans((String) msg.getData().getSerializable("data"), false, false);
                 }
