@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
@@ -13,6 +15,7 @@ import android.os.RemoteException;
 import com.daltatix.service.AppActivityLifecycleCallbacks;
 import com.daltatix.service.K6BlueHandler;
 import com.daltatix.utils.CrashHandlers;
+import com.ralravik.baseActivity.ForceExitReceiver;
 import com.ralravik.util.L;
 import com.ralravik.util.SharedPreferenceUtils;
 
@@ -89,6 +92,13 @@ public class App extends Application {
         mk6h = new K6BlueHandler();
         k6DevManager = new K6DevManager();
         registerActivityLifecycleCallbacks(new AppActivityLifecycleCallbacks());
+        // a token the backend refused: ForceExitReceiver sends the user back to the login screen
+        IntentFilter forceExit = new IntentFilter("com.ralravik.broadcast.FORCE_EXIT");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(new ForceExitReceiver(), forceExit, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(new ForceExitReceiver(), forceExit);
+        }
     }
 
     public K6DevManager getK6DevManager() {

@@ -1,4 +1,4 @@
-package cn.ralravik.baseActivity;
+package com.ralravik.baseActivity;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -6,10 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import cn.ralravik.activity.new_main_activity.UserSetFragment;
-import cn.ralravik.util.L;
-import cn.dradanor.dialog.CustomDialog;
-import cn.dradanor.view.activity.V2LoginActivity;
+import com.daltatix.dialog.CustomDialog;
+import com.daltatix.view.activity.account.login.V2LoginActivity;
+import com.daltatix.view.activity.mine.UserSetFragment;
+import com.ralravik.util.L;
 
 import com.daltatix.vfit.R;
 
