@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.daltatix.vfit.R;
@@ -18,6 +19,8 @@ import com.ralravik.util.SharedPreferenceUtils;
 import com.ralravik.util.TimeUtil;
 
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_REAL_O2;
+
+import java.time.Duration;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -61,11 +64,13 @@ public class HomeTabTest {
 
         V2MainActivity main = Robolectric.buildActivity(V2MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("97%", ((TextView) main.findViewById(R.id.tv_home_blood_oxygen)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_blood_oxygen).getVisibility());
+        assertEquals("97 %", ((TextView) main.findViewById(R.id.tv_home_blood_oxygen)).getText().toString());
 
         main.findViewById(R.id.rl_blood_oxygen).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(V2BloodOxygenActivity.class.getName(), opened.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.findViewById(R.id.rl_sleep).performClick();
         opened = shadowOf(main).getNextStartedActivity();
         assertEquals(HistoryDataActivity.class.getName(), opened.getComponent().getClassName());
