@@ -216,8 +216,10 @@ public class VendorBackend {
         if (account == null) {
             return answer(BAD_TOKEN, "not signed in", null);
         }
-        account.token = newToken();
-        return answer(OK, "", null);
+        // user/cancel.do closes the account: it is gone from the server, its info is the answer
+        accountsByEmail.remove(account.email);
+        accountsById.remove(account.userId);
+        return answer(OK, "", userInfo(account));
     }
 
     private Account authorised(String token, String userId) {

@@ -1,0 +1,87 @@
+package com.daltatix.view.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.daltatix.entity.USerInfo;
+import com.daltatix.net.V2HttpHelper;
+import com.daltatix.stub.VendorBackend;
+import com.daltatix.vfit.R;
+import com.daltatix.view.activity.V2MainActivity;
+import com.daltatix.view.activity.account.login.LoginHttpService;
+import com.daltatix.view.activity.account.login.YDWelcomeActivity;
+import com.daltatix.view.activity.mine.rights.UserRightsActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.ralravik.App;
+import com.ralravik.data.remote.YDHttpHelper;
+import com.ralravik.data.sql.db_content_provider.SqlContentProvider;
+import com.ralravik.util.SharedPreferenceUtils;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The mine tab of the V2 main screen shows the signed-in user's name and opens the user rights
+ * screen, where closing the account closes it at the backend and signs the user out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class MineTabTest {
+
+    @Test
+    public void mineTabShowsTheUserAndClosesTheAccount() {
+        V2HttpHelper.baseUrl = VendorBackend.shared().baseUrl();
+        Robolectric.setupContentProvider(SqlContentProvider.class,
+                RuntimeEnvironment.getApplication().getString(R.string.sql_content_provider_name));
+        String email = "rights" + System.nanoTime() + "@example.org";
+        USerInfo.Info user = YDHttpHelper.getInstance().getmRetrofit().create(LoginHttpService.class)
+                .appRegister(email, "secret123").blockingFirst().getResult();
+        SharedPreferenceUtils sp = SharedPreferenceUtils.getInstance();
+        sp.setUserId(user.getUserId());
+        sp.setToken(user.getToken());
+        sp.setNickName("Walker");
+
+        V2MainActivity main = Robolectric.buildActivity(V2MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Walker", ((TextView) main.findViewById(R.id.tv_usernickname)).getText().toString());
+
+        main.findViewById(R.id.ll_rights).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserRightsActivity.class.getName(), opened.getComponent().getClassName());
+
+        UserRightsActivity rights = Robolectric.buildActivity(UserRightsActivity.class, opened).setup().get();
+        rights.findViewById(R.id.bt_user_rights).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_dialog_confirm).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        View panel = loading.findViewById(R.id.ll_rights);
+        long end = System.currentTimeMillis() + 10000;
+        while (panel.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertFalse(VendorBackend.shared().hasAccount(email));
+
+        loading.findViewById(R.id.bt_user_rights_ok).performClick();
+        assertEquals("", sp.getToken());
+        opened = shadowOf(rights).getNextStartedActivity();
+        assertEquals(YDWelcomeActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(rights.isFinishing());
+    }
+}
