@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,13 +23,19 @@ import com.daltatix.view.activity.V2MainActivity;
 import com.daltatix.view.activity.account.login.LoginHttpService;
 import com.daltatix.view.activity.account.login.YDWelcomeActivity;
 import com.daltatix.view.activity.mine.rights.UserRightsActivity;
+import com.daltatix.view.activity.mine.unit.YDUnitSettingActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.ralravik.App;
 import com.ralravik.data.remote.YDHttpHelper;
 import com.ralravik.data.sql.db_content_provider.SqlContentProvider;
 import com.ralravik.util.SharedPreferenceUtils;
+import com.ralravik.util.UriSharedPreferenceUtils;
+
+import ce.com.cenewbluesdk.entity.k6.K6_UnitSettingStruct;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The mine tab of the V2 main screen shows the signed-in user's name and opens the user rights
- * screen, where closing the account closes it at the backend and signs the user out.
+ * screen, where closing the account closes it at the backend and signs the user out; a unit chosen
+ * in the unit setting it opens is stored and sent to the watch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -83,5 +94,51 @@ public class MineTabTest {
         opened = shadowOf(rights).getNextStartedActivity();
         assertEquals(YDWelcomeActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(rights.isFinishing());
+    }
+
+    @Test
+    public void unitChosenFromTheMineTabIsStoredAndSentToTheWatch() {
+        Robolectric.setupContentProvider(SqlContentProvider.class,
+                RuntimeEnvironment.getApplication().getString(R.string.sql_content_provider_name));
+        App app = (App) RuntimeEnvironment.getApplication();
+        List<Message> atService = new ArrayList<>();
+        Messenger service = new Messenger(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                atService.add(Message.obtain(msg));
+            }
+        });
+        Intent bind = new Intent("com.ralravik.data.blue.blue_thread.BlueToothService_action").setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, "com.ralravik.data.blue.blue_thread.BlueToothService"), service.getBinder());
+        app.startBlueTooth();
+        shadowOf(Looper.getMainLooper()).idle();
+        UriSharedPreferenceUtils.setkey_connect_states("1");
+
+        V2MainActivity main = Robolectric.buildActivity(V2MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.rv_unitsetting).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(YDUnitSettingActivity.class.getName(), opened.getComponent().getClassName());
+
+        YDUnitSettingActivity units = Robolectric.buildActivity(YDUnitSettingActivity.class, opened).setup().get();
+        assertTrue(units.findViewById(R.id.tv_km).isSelected());
+        units.findViewById(R.id.tv_miles).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        units.findViewById(R.id.tv_Fahrenheit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(units.findViewById(R.id.tv_miles).isSelected());
+        assertFalse(units.findViewById(R.id.tv_km).isSelected());
+        assertEquals(1, SharedPreferenceUtils.getInstance().isLengthUnit());
+        assertEquals(1, SharedPreferenceUtils.getInstance().isTemperatureUnit());
+        Message sent = atService.get(atService.size() - 1);
+        assertEquals(1960225005, sent.what);
+        sent.getData().setClassLoader(K6_UnitSettingStruct.class.getClassLoader());
+        K6_UnitSettingStruct struct = (K6_UnitSettingStruct) sent.getData().getSerializable("data");
+        assertEquals(1, struct.getmDistanceUnit());
+        assertEquals(0, struct.getmWeightUnit());
+        assertEquals(1, struct.getmWeatherUnit());
     }
 }
