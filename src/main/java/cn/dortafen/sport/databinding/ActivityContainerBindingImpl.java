@@ -19,7 +19,7 @@ public class ActivityContainerBindingImpl extends ActivityContainerBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.fragment_container, 1);
+        sViewsWithIds.put(R.id.fragmentContainer, 1);
     }
     // views
     @NonNull
