@@ -18,6 +18,8 @@ import com.ralravik.util.SharedPreferenceUtils;
 
 import io.reactivex.Observable;
 
+import org.xutils.x;
+
 /**
  * Application of program B. It starts and binds the Bluetooth service that talks to the watch,
  * and hands the service's messages to the screens and view models that listen for them.
@@ -86,6 +88,8 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandlers());
+        // DownloadFileUtil (OTA and watch-face files) downloads through xUtils' x.http()
+        x.Ext.init(this);
         mk6h = new K6BlueHandler();
         k6DevManager = new K6DevManager();
         registerActivityLifecycleCallbacks(new AppActivityLifecycleCallbacks());
