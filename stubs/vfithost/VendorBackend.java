@@ -2,8 +2,9 @@
 // cannot be reached from here. A small local HTTP server on 127.0.0.1 (JDK's com.sun.net.httpserver)
 // that does the work on what it receives: it stores accounts (password as the MD5 the app sends),
 // issues and checks verification codes, hands out access tokens, keeps each user's info, daily
-// targets and bound devices, the weather forecasts it is given (GET weather/info by city id) and the
-// watch-face market (dials per watch id, their pictures and files). Answers use the app's envelope {"code","msg","data"}: code 0 is
+// targets and bound devices, the weather forecasts it is given (GET weather/info by city id), the
+// watch-face market (dials per watch id, their pictures and files) and the firmware it is given per
+// watch id (app-device/checkForUpdate compares the watch's version with it). Answers use the app's envelope {"code","msg","data"}: code 0 is
 // success; 501 means the token is unknown (the app then signs in again).
 // Start: VendorBackend backend = VendorBackend.start(); then point the app at backend.baseUrl()
 // with the system property vfit.api.url before the Application starts.
@@ -47,6 +48,7 @@ public final class VendorBackend {
     public static final int MISSING_FIELD = 1005;
     public static final int DEVICE_NOT_BOUND = 1006;
     public static final int NO_FORECAST = 1007;
+    public static final String FIRMWARE_FILES = "firmware-files/";
 
     private static final class Account {
         long userId;
@@ -67,6 +69,8 @@ public final class VendorBackend {
     private HttpServer server;
     private final List<Map<String, Object>> dials = new ArrayList<>();
     private final Map<String, byte[]> dialFiles = new HashMap<>();
+    private final Map<String, Map<String, Object>> firmware = new HashMap<>();
+    private final Map<String, byte[]> firmwareFiles = new HashMap<>();
     private long nextUserId = 10001;
     private int nextDeviceId = 1;
 
@@ -128,12 +132,27 @@ public final class VendorBackend {
         dials.add(dial);
     }
 
+    /** Firmware for the watches of one watch id: its version, what it brings, and the update file. */
+    public synchronized void addFirmware(String watchId, String version, String describe, byte[] file) {
+        Map<String, Object> fw = new LinkedHashMap<>();
+        fw.put("id", String.valueOf(firmware.size() + 1));
+        fw.put("version", version);
+        fw.put("fileType", "img");
+        fw.put("filePath", baseUrl() + FIRMWARE_FILES + watchId + "-" + version + ".img");
+        fw.put("describe", describe);
+        fw.put("watchId", watchId);
+        fw.put("upTime", System.currentTimeMillis());
+        firmware.put(watchId, fw);
+        firmwareFiles.put(watchId + "-" + version + ".img", file);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(PATH.length());
-        if (path.startsWith("dial-files/")) {
+        if (path.startsWith("dial-files/") || path.startsWith(FIRMWARE_FILES)) {
             byte[] file;
             synchronized (this) {
-                file = dialFiles.get(path.substring("dial-files/".length()));
+                file = path.startsWith(FIRMWARE_FILES) ? firmwareFiles.get(path.substring(FIRMWARE_FILES.length()))
+                        : dialFiles.get(path.substring("dial-files/".length()));
             }
             exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
             if (file != null) {
@@ -228,6 +247,8 @@ public final class VendorBackend {
                 return dialList(query.get("watchId"), query.get("currentPage"), query.get("pageSize"));
             case "GET app-device/getUserDeviceList":
                 return ok(user.devices);
+            case "POST app-device/checkForUpdate":
+                return checkForUpdate(str(body, "watchId"), str(body, "currentFirmware"), str(body, "language"));
             case "POST app-device/userBindDevice":
                 return bindDevice(user, body);
             case "PUT app-device/activationDevice":
@@ -257,6 +278,42 @@ public final class VendorBackend {
         matching.sort((a, b) -> Integer.compare((int) a.get("dialOrder"), (int) b.get("dialOrder")));
         int from = Math.min(matching.size(), page * size);
         return ok(new ArrayList<>(matching.subList(from, Math.min(matching.size(), from + size))));
+    }
+
+    /**
+     * The firmware given for this watch id when its version is above the watch's (updateFlag 1),
+     * else the watch's own version with updateFlag 0.
+     */
+    private Object[] checkForUpdate(String watchId, String current, String language) {
+        if (watchId.isEmpty() || current.isEmpty()) {
+            return fail(MISSING_FIELD, "watchId or currentFirmware missing");
+        }
+        Map<String, Object> fw = firmware.get(watchId);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if (fw != null && compareVersions((String) fw.get("version"), current) > 0) {
+            answer.putAll(fw);
+            answer.put("updateFlag", 1);
+        } else {
+            answer.put("version", current);
+            answer.put("watchId", watchId);
+            answer.put("updateFlag", 0);
+        }
+        answer.put("language", language);
+        return ok(answer);
+    }
+
+    /** Dotted versions compared part by part as numbers ("7.01.2.10" is above "7.1.2.9"). */
+    static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\D+");
+        String[] pb = b.split("\\D+");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            long x = i < pa.length && !pa[i].isEmpty() ? Long.parseLong(pa[i]) : 0;
+            long y = i < pb.length && !pb[i].isEmpty() ? Long.parseLong(pb[i]) : 0;
+            if (x != y) {
+                return Long.compare(x, y);
+            }
+        }
+        return 0;
     }
 
     /**

@@ -1,0 +1,119 @@
+package com.yh.vfit.ui.module.main.device.update;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.daltatix.vfit.R;
+import com.yh.vfit.manager.DeviceManager;
+import com.yh.vfit.manager.UserManager;
+import com.yh.vfit.protocol.ProtocolUtils;
+import com.yh.vfit.ui.module.main.device.DeviceActivity;
+import com.yh.vfit.ui.module.main.device.WatchLink;
+
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import vfithost.SimulatedWatch;
+import vfithost.VendorBackend;
+
+/**
+ * Firmware update: the backend offers firmware newer than the watch's; it is downloaded and sent to
+ * the watch in 0xca chunks, each one acknowledged, and the page closes when the last is taken.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HardwareUpdateFragmentTest {
+
+    private static VendorBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = VendorBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void newerFirmwareIsOfferedAndSentToWatch() throws Exception {
+        try (Response login = new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "app-user/touristLogin")
+                .post(RequestBody.create("{\"appDeviceId\":\"phone-fw\"}", MediaType.parse("application/json"))).build()).execute()) {
+            UserManager.getInstance().setAccessToken(new JSONObject(login.body().string()).getJSONObject("data").getString("token"));
+        }
+        byte[] image = firmwareImage(5100);
+        backend.addFirmware("7", "7.01.2.3.10", "Faster sync", image);
+
+        SimulatedWatch watch = WatchLink.connect();
+        DeviceManager.getInstance().setWatchId("7");
+        DeviceManager.getInstance().setHardwareVersion("7.01.2.3.9");
+        DeviceManager.getInstance().setRate(20);
+        try (ActivityController<DeviceActivity> controller = WatchLink.open(DeviceActivity.class, "HardwareUpdateFragment")) {
+            DeviceActivity activity = controller.get();
+            TextView update = activity.findViewById(R.id.btn_update);
+            waitFor(() -> update.getText().toString().equals(activity.getString(R.string.update)));
+            assertEquals(activity.getString(R.string.update_version, "7.01.2.3.10"),
+                    ((TextView) activity.findViewById(R.id.tv_new_version)).getText().toString());
+            assertEquals("Faster sync", ((TextView) activity.findViewById(R.id.tv_update_desc)).getText().toString());
+
+            WatchLink.idle(); // the firmware file is fetched from the backend meanwhile
+            update.performClick();
+            waitFor(activity::isFinishing);
+
+            List<byte[]> chunks = WatchLink.commands(watch, 0xca);
+            assertEquals(image.length / 300 + 1, chunks.size());
+            ByteArrayOutputStream sent = new ByteArrayOutputStream();
+            for (byte[] chunk : chunks) {
+                // 10 bytes of header (CRC, length, offset), then up to 300 bytes of the image; frames pad the rest
+                sent.write(chunk, 10, Math.min(300, image.length - sent.size()));
+            }
+            assertArrayEquals(image, sent.toByteArray());
+            assertTrue(activity.isFinishing());
+        }
+    }
+
+    /** An update image as the app checks it: length, CRC-16 of the rest, one entry of the given size. */
+    private static byte[] firmwareImage(int entrySize) {
+        byte[] rest = new byte[1 + 16 + entrySize];
+        rest[0] = 1;
+        rest[1] = 16;
+        rest[13] = (byte) entrySize;
+        rest[14] = (byte) (entrySize >> 8);
+        for (int i = 17; i < rest.length; i++) {
+            rest[i] = (byte) (i * 7);
+        }
+        int crc = ProtocolUtils.crc16(rest);
+        byte[] image = new byte[6 + rest.length];
+        int length = image.length;
+        image[0] = (byte) length;
+        image[1] = (byte) (length >> 8);
+        image[4] = (byte) crc;
+        image[5] = (byte) (crc >> 8);
+        System.arraycopy(rest, 0, image, 6, rest.length);
+        return image;
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
+            WatchLink.idle();
+        }
+    }
+}
