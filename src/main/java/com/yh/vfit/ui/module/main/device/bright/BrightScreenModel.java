@@ -24,6 +24,10 @@ public class BrightScreenModel extends BluetoothModel<BrightScreenContract.IBrig
 
     public void loadSetting() {
         deviceSetting = daoSession.getDeviceSettingDao().queryBuilder().where(DeviceSettingDao.Properties.DeviceId.eq(deviceId)).unique();
+        // a device with no stored row starts from the default setting here too: saveAndSend changes this object
+        if (deviceSetting == null) {
+            deviceSetting = new DeviceSetting();
+        }
         getPresenter().showSetting(deviceSetting);
     }
 
