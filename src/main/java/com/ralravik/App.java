@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
@@ -13,10 +15,13 @@ import android.os.RemoteException;
 import com.daltatix.service.AppActivityLifecycleCallbacks;
 import com.daltatix.service.K6BlueHandler;
 import com.daltatix.utils.CrashHandlers;
+import com.ralravik.baseActivity.ForceExitReceiver;
 import com.ralravik.util.L;
 import com.ralravik.util.SharedPreferenceUtils;
 
 import io.reactivex.Observable;
+
+import org.xutils.x;
 
 /**
  * Application of program B. It starts and binds the Bluetooth service that talks to the watch,
@@ -86,9 +91,18 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandlers());
+        // DownloadFileUtil (OTA and watch-face files) downloads through xUtils' x.http()
+        x.Ext.init(this);
         mk6h = new K6BlueHandler();
         k6DevManager = new K6DevManager();
         registerActivityLifecycleCallbacks(new AppActivityLifecycleCallbacks());
+        // a token the backend refused: ForceExitReceiver sends the user back to the login screen
+        IntentFilter forceExit = new IntentFilter("com.ralravik.broadcast.FORCE_EXIT");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(new ForceExitReceiver(), forceExit, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(new ForceExitReceiver(), forceExit);
+        }
     }
 
     public K6DevManager getK6DevManager() {
