@@ -43,7 +43,7 @@ public class WatchFaceDownloadTest {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
 
     @Test
-    public void chosenFaceIsDownloadedAndSentToTheWatch() throws Exception {
+    public void chosenFaceIsDownloadedAndHandedToTheTransfer() throws Exception {
         WatchLink.connect();
         // recorded as B's BlueToothService records a connected watch (the relay does not)
         UriSharedPreferenceUtils.setkey_connect_states("1");
