@@ -43,6 +43,9 @@ public class BSplashRouteTest {
     }
 
     private static String routeAfterSplash() {
+        // animations that earlier tests' screens left running in this JVM end first: their frames
+        // move the shared clock while the looper idles
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         // nothing opens before the delay has passed
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
