@@ -177,6 +177,13 @@ public class CEDevK6Proxy implements CEBlueToothBase.BlueToothListener, CEDevQue
 
     /** Sends a firmware file in chunks; progress goes out as RCVD_OTA_PROGRESS_k6. */
     public void startOta(String path, boolean compress, boolean isOta, int tranId) {
+        if (path != null && path.trim().startsWith("{")) {
+            try {
+                path = new org.json.JSONObject(path).getString("url");
+            } catch (org.json.JSONException e) {
+                lge("firmware request can't be read: " + e);
+            }
+        }
         sendFile(path, compress, isOta, tranId);
     }
 
