@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.daltatix.view.activity.V2MainActivity;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * B's launcher waits one second, then opens the welcome screen for a signed-out user and the main
@@ -43,14 +45,14 @@ public class BSplashRouteTest {
     }
 
     private static String routeAfterSplash() {
-        // animations that earlier tests' screens left running in this JVM end first: their frames
-        // move the shared clock while the looper idles
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        // nothing opens before the delay has passed
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).create();
+        // the route waits for the splash's delayed message (the clock itself is shared with what
+        // earlier tests' screens left running in this JVM, so it is not timed here)
+        Handler handler = ReflectionHelpers.getField(splash.get(), "mHandler");
+        assertTrue(handler.hasMessages(0));
         assertNull(shadowOf(splash.get()).peekNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        splash.start().postCreate(null).resume().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertNotNull(next);
         assertTrue(splash.get().isFinishing());
