@@ -6,7 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.List;
 
 /**
- * Finds the fragment an activity shows now: the last added one that is visible (not hidden).
+ * Finds the fragment an activity shows now: the last added one that is visible (not hidden) and has
+ * a view, so headless helpers (Glide's request manager fragment) are passed over.
  */
 public class FragmentUtil {
 
@@ -14,7 +15,7 @@ public class FragmentUtil {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             Fragment fragment = fragments.get(i);
-            if (fragment != null && fragment.isAdded() && !fragment.isHidden()) {
+            if (fragment != null && fragment.isAdded() && !fragment.isHidden() && fragment.getView() != null) {
                 return fragment;
             }
         }
