@@ -1,0 +1,44 @@
+package com.yh.vfit.ui.module.main.device.permissions;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import com.daltatix.vfit.R;
+import com.yh.vfit.ui.module.main.device.DeviceActivity;
+import com.yh.vfit.ui.module.main.device.WatchLink;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Run permissions: the unrestricted-battery row shows the state the system reports and asks for the exemption of this package. */
+@RunWith(RobolectricTestRunner.class)
+public class RunSettingFragmentTest {
+
+    @Test
+    public void batteryRowShowsStateAndOpensExemptionRequest() {
+        try (ActivityController<DeviceActivity> controller = WatchLink.open(DeviceActivity.class, "RunSettingFragment")) {
+            DeviceActivity activity = controller.get();
+            TextView unlimited = activity.findViewById(R.id.tv_unlimited_setting);
+            assertEquals(activity.getString(R.string.unauthorized), unlimited.getText().toString());
+
+            unlimited.performClick();
+            Intent request = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, request.getAction());
+            assertEquals("package:" + activity.getPackageName(), request.getDataString());
+
+            // back from the system page with the exemption given
+            shadowOf((PowerManager) activity.getSystemService(Context.POWER_SERVICE))
+                    .setIgnoringBatteryOptimizations(activity.getPackageName(), true);
+            controller.pause().resume();
+            assertEquals(activity.getString(R.string.authorized), unlimited.getText().toString());
+        }
+    }
+}
