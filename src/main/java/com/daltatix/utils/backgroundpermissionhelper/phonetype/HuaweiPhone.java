@@ -13,6 +13,11 @@ public class HuaweiPhone extends CommonPhone {
         super(name);
     }
 
+    /** The package of the brand's phone manager, which holds both screens. */
+    protected String getManagerPackage() {
+        return "com.huawei.systemmanager";
+    }
+
     @Override
     public int getBattery() {
         return R.string.phone_type_huawei_battery;
@@ -35,11 +40,11 @@ public class HuaweiPhone extends CommonPhone {
 
     @Override
     public void goLauncherSelf(Context context) {
-        startComponent(context, "com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity");
+        startComponent(context, getManagerPackage(), getManagerPackage() + ".startupmgr.ui.StartupNormalAppListActivity");
     }
 
     @Override
     public void goProtectBattery(Context context) {
-        startComponent(context, "com.huawei.systemmanager", "com.huawei.systemmanager.power.ui.HwPowerManagerActivity");
+        startComponent(context, getManagerPackage(), getManagerPackage() + ".power.ui.HwPowerManagerActivity");
     }
 }
