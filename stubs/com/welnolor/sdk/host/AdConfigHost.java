@@ -4,6 +4,7 @@
 package com.welnolor.sdk.host;
 
 import com.welnolor.sdk.dto.AdItem;
+import com.welnolor.sdk.dto.SourceVO;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,6 +25,24 @@ public final class AdConfigHost {
             UNITS.put(appId, items);
         }
         items.add(item);
+    }
+
+    /** A unit filled by the given networks ("gdt", "taku"), each at rate 1. */
+    public static void registerUnit(String appId, String unitId, String... networks) {
+        AdItem item = new AdItem();
+        item.setUnitId(unitId);
+        for (String network : networks) {
+            SourceVO source = new SourceVO();
+            source.setId(network + "-" + unitId);
+            source.setSource(network);
+            source.setRate(1);
+            item.getAdSource().add(source);
+        }
+        register(appId, item);
+    }
+
+    public static synchronized void clear() {
+        UNITS.clear();
     }
 
     public static synchronized List<AdItem> fetchAdUnits(String appId) {

@@ -12,11 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.daltatix.vfit.R;
+import com.welnolor.sdk.host.AdConfigHost;
 import com.yh.vfit.entity.device.DialDetails;
 import com.yh.vfit.entity.device.DialInfo;
 import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.manager.GreenDaoManager;
 import com.yh.vfit.manager.UserManager;
+import com.yh.vfit.ui.module.application.Application;
 import com.yh.vfit.ui.module.main.device.DeviceActivity;
 import com.yh.vfit.ui.module.main.device.WatchLink;
 
@@ -41,11 +43,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import vfithost.SimulatedWatch;
 import vfithost.VendorBackend;
 
-/** Watch-face market: the backend's faces for this watch are listed; a chosen one is downloaded and sent to the watch (0x83). */
+/**
+ * Watch-face market: the backend's faces for this watch are listed; a chosen one is downloaded and
+ * sent to the watch (0x83); "unlock more" asks the ad networks, and without an ad tells the user.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WatchMarketFragmentTest {
 
@@ -102,6 +108,26 @@ public class WatchMarketFragmentTest {
         }
     }
 
+    @Test
+    public void unlockMoreWithoutAnAdTellsTheUser() {
+        AdConfigHost.registerUnit("ADP_APP_ID", "YOUR_REWARDED_AD_UNIT_ID", "gdt", "taku");
+        Application.getInstance().initAd(); // what the splash runs on a later start
+        try (ActivityController<DeviceActivity> controller = WatchLink.open(DeviceActivity.class, "WatchMarketFragment")) {
+            DeviceActivity activity = controller.get();
+            int downloads = WatchMarketRewardHelper.getDownloadRemain(activity);
+            activity.findViewById(R.id.tv_unlock_more).performClick();
+            WatchLink.idle();
+
+            // no network had a video: no "reward success", the load failure is shown
+            assertEquals(1, ShadowToast.shownToastCount());
+            assertEquals(activity.getString(R.string.watch_market_reward_load_failed), ShadowToast.getTextOfLatestToast());
+            // the market's own answer to a failed load (onADError): one more download all the same
+            assertEquals(downloads + 1, WatchMarketRewardHelper.getDownloadRemain(activity));
+            assertEquals(1, WatchMarketRewardHelper.getRewardCount(activity));
+        } finally {
+            AdConfigHost.clear();
+        }
+    }
 
     private static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
