@@ -4,7 +4,9 @@
 // issues and checks verification codes, hands out access tokens, keeps each user's info, daily
 // targets and bound devices, the weather forecasts it is given (GET weather/info by city id), the
 // watch-face market (dials per watch id, their pictures and files) and the firmware it is given per
-// watch id (app-device/checkForUpdate compares the watch's version with it). Answers use the app's envelope {"code","msg","data"}: code 0 is
+// watch id (app-device/checkForUpdate compares the watch's version with it). Clearing an account or
+// its data needs the account's password; an uploaded portrait is kept and served back.
+// Answers use the app's envelope {"code","msg","data"}: code 0 is
 // success; 501 means the token is unknown (the app then signs in again).
 // Start: VendorBackend backend = VendorBackend.start(); then point the app at backend.baseUrl()
 // with the system property vfit.api.url before the Application starts.
@@ -33,6 +35,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Pattern;
 
 public final class VendorBackend {
 
@@ -48,6 +51,9 @@ public final class VendorBackend {
     public static final int MISSING_FIELD = 1005;
     public static final int DEVICE_NOT_BOUND = 1006;
     public static final int NO_FORECAST = 1007;
+    /** What the user-rights screen reads as a wrong password when clearing the account or its data. */
+    public static final int PASSWORD_NOT_CONFIRMED = 1006;
+    public static final String PORTRAIT_FILES = "portrait-files/";
     public static final String FIRMWARE_FILES = "firmware-files/";
 
     private static final class Account {
@@ -71,6 +77,7 @@ public final class VendorBackend {
     private final Map<String, byte[]> dialFiles = new HashMap<>();
     private final Map<String, Map<String, Object>> firmware = new HashMap<>();
     private final Map<String, byte[]> firmwareFiles = new HashMap<>();
+    private final Map<String, byte[]> portraits = new HashMap<>();
     private long nextUserId = 10001;
     private int nextDeviceId = 1;
 
@@ -148,10 +155,11 @@ public final class VendorBackend {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(PATH.length());
-        if (path.startsWith("dial-files/") || path.startsWith(FIRMWARE_FILES)) {
+        if (path.startsWith("dial-files/") || path.startsWith(FIRMWARE_FILES) || path.startsWith(PORTRAIT_FILES)) {
             byte[] file;
             synchronized (this) {
                 file = path.startsWith(FIRMWARE_FILES) ? firmwareFiles.get(path.substring(FIRMWARE_FILES.length()))
+                        : path.startsWith(PORTRAIT_FILES) ? portraits.get(path.substring(PORTRAIT_FILES.length()))
                         : dialFiles.get(path.substring("dial-files/".length()));
             }
             exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
@@ -177,7 +185,7 @@ public final class VendorBackend {
         }
         Object[] answer;
         synchronized (this) {
-            answer = route(method, path, query, token, body);
+            answer = route(method, path, query, token, body, filePart(raw, type));
         }
         if (answer == null) {
             exchange.sendResponseHeaders(404, -1);
@@ -196,7 +204,7 @@ public final class VendorBackend {
         }
     }
 
-    private Object[] route(String method, String path, Map<String, String> query, String token, JsonObject body) {
+    private Object[] route(String method, String path, Map<String, String> query, String token, JsonObject body, byte[] file) {
         switch (method + " " + path) {
             case "GET app-user/authCode":
                 return issueCode(query.get("account"));
@@ -240,9 +248,27 @@ public final class VendorBackend {
                 user.password = str(body, "newPassword");
                 return ok(newToken(user));
             case "POST app-user-info/logoutUser":
-                accounts.remove(user.account);
-                tokens.values().removeIf(a -> a == user);
+            case "POST app-user-info/clearUserInfo":
+                if (!user.password.equals(str(body, "password"))) {
+                    return fail(PASSWORD_NOT_CONFIRMED, "wrong password");
+                }
+                if (path.endsWith("logoutUser")) {
+                    accounts.remove(user.account);
+                    tokens.values().removeIf(a -> a == user);
+                } else {
+                    user.target.clear();
+                    user.target.put("userId", user.userId);
+                }
                 return ok(null);
+            case "POST app-user-info/uploadPortrait":
+                if (file == null) {
+                    return fail(MISSING_FIELD, "file missing");
+                }
+                String name = user.userId + "-" + UUID.randomUUID();
+                portraits.put(name, file);
+                Map<String, Object> portrait = new LinkedHashMap<>();
+                portrait.put("fileUrl", baseUrl() + PORTRAIT_FILES + name);
+                return ok(portrait);
             case "GET app-dial/getDialList":
                 return dialList(query.get("watchId"), query.get("currentPage"), query.get("pageSize"));
             case "GET app-device/getUserDeviceList":
@@ -505,6 +531,22 @@ public final class VendorBackend {
 
     private static Object[] fail(int code, String msg) {
         return new Object[]{code, msg, null};
+    }
+
+    /** The bytes of the "file" part of a multipart/form-data body (as the avatar upload sends), else null. */
+    private static byte[] filePart(byte[] raw, String type) {
+        if (type == null || !type.startsWith("multipart/form-data") || !type.contains("boundary=")) {
+            return null;
+        }
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd > 0 && part.substring(0, headerEnd).contains("name=\"file\"") && part.endsWith("\r\n")) {
+                return part.substring(headerEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
     }
 
     private static Map<String, String> parseQuery(String raw) {

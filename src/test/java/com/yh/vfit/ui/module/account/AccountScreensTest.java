@@ -21,6 +21,7 @@ import com.yh.vfit.manager.UserManager;
 import com.yh.vfit.ui.base.view.BaseFragment;
 import com.yh.vfit.ui.module.account.verify.personinfo.PersonInfoFragment;
 import com.yh.vfit.ui.module.main.MainActivity;
+import com.yh.vfit.ui.module.main.mine.MineActivity;
 import com.yh.vfit.utils.MD5Utils;
 import com.yh.vfit.views.LeftRightTextView;
 import com.yh.vfit.views.MyEditText;
@@ -44,7 +45,8 @@ import vfithost.VendorBackend;
 /**
  * Program A's account screens from its start (splash -> welcome) against the local vendor
  * backend: register (register page -> e-mail and password page) and sign in (login page), each
- * typed into the screens; the app's own answers to a wrong password and to bad input.
+ * typed into the screens; the app's own answers to a wrong password and to bad input; a newly
+ * registered account is signed in, so clearing it asks the backend for its password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -189,6 +191,33 @@ public class AccountScreensTest {
         waitFor(() -> "10000".equals(((LeftRightTextView) view(splash, R.id.lrtv_target_steps)).getRightText()));
         click(splash, R.id.mbtn_complete);
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("is_login", false));
+
+        // signed in, Mine > user rights > clear account asks the backend for the password
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup()) {
+            main.get().findViewById(R.id.rb_main_mine).performClick();
+            idle(100);
+            main.get().findViewById(R.id.tv_user_rights).performClick();
+            Activity rights = Robolectric.buildActivity(MineActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+            idle(100);
+            click(rights, R.id.linear_clear_account);
+            click(rights, R.id.bt_user_rights_ok);
+            type(rights, R.id.et_user_rights_password, "wrong999");
+            click(rights, R.id.bt_user_rights_ok);
+            ShadowToast.reset();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(rights.getString(R.string.toast_password_error), toast());
+            assertTrue(backend.hasAccount("cy@example.com"));
+
+            type(rights, R.id.et_user_rights_password, "secret34");
+            click(rights, R.id.bt_user_rights_ok);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+            String success = rights.getString(R.string.clear_account_success);
+            waitFor(() -> success.equals(((TextView) view(rights, R.id.tv_user_rights_success)).getText().toString()));
+            assertFalse(backend.hasAccount("cy@example.com"));
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -609,7 +610,10 @@ public class PersonInfoFragment extends BaseImmersiveFragment<PersonInfoPresente
         // Only onboarding moves on to MainActivity after a save. On the profile page the user
         // simply stays.
         if (mBaseImmersiveActivity instanceof SplashActivity){
-            mBaseImmersiveActivity.openActivity(MainActivity.class);
+            // The new account is signed in, as after LoginFragment's sign-in.
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("is_login", true);
+            mBaseImmersiveActivity.openActivityWithBundle(MainActivity.class, bundle);
         }
     }
 }
