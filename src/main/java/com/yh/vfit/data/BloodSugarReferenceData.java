@@ -107,6 +107,11 @@ public class BloodSugarReferenceData {
         bloodSugarStandardDao.saveInTx(standards);
     }
 
+    public void deleteReferences(List<BloodSugarReference> references) {
+        daoSession.clear();
+        bloodSugarReferenceDao.deleteInTx(references);
+    }
+
     public void deleteStandards(List<BloodSugarStandard> standards) {
         daoSession.clear();
         bloodSugarStandardDao.deleteInTx(standards);

@@ -2,9 +2,12 @@ package com.yh.vfit.ui.module.main.health;
 
 import static com.yh.vfit.ui.module.main.health.WatchRecords.today;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Set;
 import java.io.ByteArrayOutputStream;
@@ -176,6 +180,41 @@ public class HealthPagesTest {
             assertEquals(3 * 60, saved.get(0).getStartTime());
             assertEquals(7 * 60 + 30, saved.get(0).getEndTime());
             assertEquals(560, saved.get(0).getReference());
+
+            // each row opens its time picker or value editor, which writes back into the row
+            Dialog previous = null;
+            for (int row : new int[]{R.id.tv_breakfast_before_time, R.id.tv_breakfast_before_value, R.id.tv_breakfast_after_time,
+                    R.id.tv_breakfast_after_value, R.id.tv_lunch_before_time, R.id.tv_lunch_before_value, R.id.tv_lunch_after_time,
+                    R.id.tv_lunch_after_value, R.id.tv_dinner_before_time, R.id.tv_dinner_before_value, R.id.tv_dinner_after_time,
+                    R.id.tv_dinner_after_value, R.id.tv_sleep_time, R.id.tv_sleep_value, R.id.tv_wee_hours_time, R.id.tv_wee_hours_value}) {
+                page.get().findViewById(row).performClick();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                assertNotSame(previous, dialog);
+                assertTrue(dialog.isShowing());
+                if (row == R.id.tv_wee_hours_time) {
+                    dialog.findViewById(R.id.tv_confirm).performClick(); // the picker opens at 03:00
+                } else if (row == R.id.tv_sleep_value) {
+                    ((TextView) dialog.findViewById(R.id.et_dialog_edit_content)).setText("6.5");
+                    dialog.findViewById(R.id.bt_dialog_edit_ok).performClick();
+                }
+                dialog.dismiss();
+                previous = dialog;
+            }
+            assertEquals("03:00", text(page, R.id.tv_wee_hours_time));
+            assertEquals("6.5", text(page, R.id.tv_sleep_value));
+
+            // tab 2 gets a row too; "delete one" empties the tab on screen, "delete all" the rest
+            page.get().findViewById(R.id.btn_two).performClick();
+            ((TextView) page.get().findViewById(R.id.tv_lunch_before_time)).setText("11:00");
+            ((TextView) page.get().findViewById(R.id.tv_lunch_before_value)).setText("5.0");
+            page.get().findViewById(R.id.tv_toolbar_right).performClick();
+            page.get().findViewById(R.id.btn_delete_one).performClick();
+            assertEquals("", text(page, R.id.tv_lunch_before_time));
+            assertEquals(0, BloodSugarReferenceData.getInstance().getReferencesByDataType(2).size());
+            assertEquals(1, BloodSugarReferenceData.getInstance().getReferencesByDataType(1).size());
+            page.get().findViewById(R.id.btn_delete_all).performClick();
+            assertEquals(0, BloodSugarReferenceData.getInstance().getAllReferences().size());
+            assertEquals("", text(page, R.id.tv_breakfast_before_time));
         }
     }
 

@@ -673,6 +673,63 @@ public class BloodSugarReferenceFragment extends BaseImmersiveFragment<BloodSuga
                 value = Double.parseDouble(text);
             }
             showValueEditor(getString(R.string.blood_sugar_reference_lunch) + getString(R.string.blood_sugar_reference_before_meal), value);
+        } else if (id == R.id.tv_breakfast_before_value) {
+            editValue(1, tvBreakfastBeforeValue, getString(R.string.blood_sugar_reference_breakfast) + getString(R.string.blood_sugar_reference_before_meal));
+        } else if (id == R.id.tv_lunch_after_time) {
+            // The defaults go on 15:00, 18:00, 21:00, 23:00 and, for the wee hours, 3:00.
+            pickTime(4, tvLunchAfterTime, 15 * 60, getString(R.string.blood_sugar_reference_lunch) + getString(R.string.blood_sugar_reference_after_meal_time));
+        } else if (id == R.id.tv_lunch_after_value) {
+            editValue(4, tvLunchAfterValue, getString(R.string.blood_sugar_reference_lunch) + getString(R.string.blood_sugar_reference_after_meal));
+        } else if (id == R.id.tv_dinner_before_time) {
+            pickTime(5, tvDinnerBeforeTime, 18 * 60, getString(R.string.blood_sugar_reference_dinner) + getString(R.string.blood_sugar_reference_before_meal_time));
+        } else if (id == R.id.tv_dinner_before_value) {
+            editValue(5, tvDinnerBeforeValue, getString(R.string.blood_sugar_reference_dinner) + getString(R.string.blood_sugar_reference_before_meal));
+        } else if (id == R.id.tv_dinner_after_time) {
+            pickTime(6, tvDinnerAfterTime, 21 * 60, getString(R.string.blood_sugar_reference_dinner) + getString(R.string.blood_sugar_reference_after_meal_time));
+        } else if (id == R.id.tv_dinner_after_value) {
+            editValue(6, tvDinnerAfterValue, getString(R.string.blood_sugar_reference_dinner) + getString(R.string.blood_sugar_reference_after_meal));
+        } else if (id == R.id.tv_sleep_time) {
+            pickTime(7, tvSleepTime, 23 * 60, getString(R.string.blood_sugar_reference_sleep) + getString(R.string.blood_sugar_reference_time));
+        } else if (id == R.id.tv_sleep_value) {
+            editValue(7, tvSleepValue, getString(R.string.blood_sugar_reference_sleep) + getString(R.string.blood_sugar_reference_value));
+        } else if (id == R.id.tv_wee_hours_time) {
+            pickTime(8, tvWeeHoursTime, 3 * 60, getString(R.string.blood_sugar_reference_wee_hours) + getString(R.string.blood_sugar_reference_time));
+        } else if (id == R.id.tv_wee_hours_value) {
+            editValue(8, tvWeeHoursValue, getString(R.string.blood_sugar_reference_wee_hours) + getString(R.string.blood_sugar_reference_value));
+        } else if (id == R.id.btn_delete_one) {
+            // The tab on screen loses its stored references.
+            getPresenter().deleteReferences(getPresenter().getReferences(datatype));
+            showReferences(datatype);
+            updateTabButtons(datatype, 0);
+        } else if (id == R.id.btn_delete_all) {
+            // All three tabs lose theirs; tab 1 is shown again, as on opening.
+            for (int i = 1; i <= 3; i++) {
+                getPresenter().deleteReferences(getPresenter().getReferences(i));
+            }
+            datatype = 1;
+            initData();
         }
+    }
+
+    /**
+     * Like the time rows above: the slot is remembered for onTimePicked and the picker opens at
+     * the shown time, or at the slot's default when the field is empty.
+     */
+    private void pickTime(int type, TextView field, int defaultMinutes, String title) {
+        referenceType = type;
+        String time = field.getText().toString().trim();
+        int m = time.isEmpty() ? defaultMinutes : getPresenter().parseTimeToMinutes(time);
+        showTimePicker(title, m / 60, m % 60);
+    }
+
+    /**
+     * Like the value rows above: the slot is remembered for the editor, which opens at the shown
+     * value, or at 0 when the field is empty.
+     */
+    private void editValue(int type, TextView field, String title) {
+        referenceType = type;
+        String text = field.getText().toString().trim();
+        value = text.isEmpty() ? 0 : Double.parseDouble(text);
+        showValueEditor(title, value);
     }
 }

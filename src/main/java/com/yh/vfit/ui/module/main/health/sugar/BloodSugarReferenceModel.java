@@ -40,6 +40,10 @@ public class BloodSugarReferenceModel extends BaseModel<BloodSugarReferenceContr
         bloodSugarReferenceData.saveReferences(references);
     }
 
+    public void deleteReferences(List<BloodSugarReference> references) {
+        bloodSugarReferenceData.deleteReferences(references);
+    }
+
     public void saveStandards(List<BloodSugarStandard> standards) {
         bloodSugarReferenceData.saveStandards(standards);
     }

@@ -49,6 +49,10 @@ public class BloodSugarReferencePresenter extends BasePresenter<BloodSugarRefere
         getModel().saveReferences(references);
     }
 
+    public void deleteReferences(List<BloodSugarReference> references) {
+        getModel().deleteReferences(references);
+    }
+
     /**
      * No values are checked. Times are expected in minutes since midnight, as returned by
      * parseTimeToMinutes.
