@@ -208,6 +208,7 @@ public class HealthPagesTest {
             ((TextView) page.get().findViewById(R.id.tv_lunch_before_time)).setText("11:00");
             ((TextView) page.get().findViewById(R.id.tv_lunch_before_value)).setText("5.0");
             page.get().findViewById(R.id.tv_toolbar_right).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
             page.get().findViewById(R.id.btn_delete_one).performClick();
             assertEquals("", text(page, R.id.tv_lunch_before_time));
             assertEquals(0, BloodSugarReferenceData.getInstance().getReferencesByDataType(2).size());
