@@ -12,6 +12,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
+import com.amap.api.location.AMapLocationClient;
 import com.daltatix.service.AppActivityLifecycleCallbacks;
 import com.daltatix.service.K6BlueHandler;
 import com.daltatix.utils.CrashHandlers;
@@ -93,6 +94,9 @@ public class App extends Application {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandlers());
         // DownloadFileUtil (OTA and watch-face files) downloads through xUtils' x.http()
         x.Ext.init(this);
+        // AMap's location client (map type 0) starts only once its privacy terms are shown and agreed
+        AMapLocationClient.updatePrivacyShow(this, true, true);
+        AMapLocationClient.updatePrivacyAgree(this, true);
         mk6h = new K6BlueHandler();
         k6DevManager = new K6DevManager();
         registerActivityLifecycleCallbacks(new AppActivityLifecycleCallbacks());

@@ -9,6 +9,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.talsaro.v2.gps.GPSMapInitUtils;
+import com.talsaro.v2.gps.map.loc.GaodeLocationClient;
 import com.talsaro.v2.gps.map.loc.GoogleLocationClient;
 import com.talsaro.v2.gps.map.loc.ILocationClient;
 
@@ -65,7 +66,7 @@ public class MapFactory
 		{
 			client = new GoogleLocationClient(context, listener, recycle);
 		}
-		// Null when isUserGoogle() is false.
+		else try { client = new GaodeLocationClient(context, listener); } catch (Exception e) { e.printStackTrace(); }
 		return client;
 	}
 

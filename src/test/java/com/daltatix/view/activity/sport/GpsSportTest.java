@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltatix.entity.SportType;
+import com.daltatix.stub.ShadowAMapLocationClient;
 import com.daltatix.utils.GpsSportHelper.GSState;
 import com.daltatix.utils.GpsSportHelper.GpsSportService;
 import com.daltatix.utils.GpsSportHelper.processStrategy.GpsAction;
@@ -48,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -111,14 +112,7 @@ public class GpsSportTest {
 
     @Test
     public void runWithTrackPausesStopsAndStoresTheRecord() {
-        // the activity binds the sport service; the host hands it the service's binder
-        GpsSportService service = Robolectric.setupService(GpsSportService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GpsSportService.class),
-                service.onBind(new Intent(app, GpsSportService.class)));
-
-        Intent start = new Intent(app, V2GpsSportActivity.class).putExtra(V2GpsSportActivity.SPORT_TYPE, outdoorRun());
-        ActivityController<V2GpsSportActivity> controller = Robolectric.buildActivity(V2GpsSportActivity.class, start).setup();
-        V2GpsSportActivity run = controller.get();
+        V2GpsSportActivity run = runScreen();
         V2GpsSportVM vm = run.getViewModel();
         idle(1);
         assertEquals(Integer.valueOf(V2GpsSportVM.STATUS_START), vm.sportStatus.getValue());
@@ -167,7 +161,8 @@ public class GpsSportTest {
         assertEquals(GSState.SPORT_TYPE_RUN_OUTDOOR, today.get(0).getSportType());
         assertEquals(1, today.get(0).getReserveInt_1());
         assertEquals(vm.devMixSportMutableLiveData.getValue().getDistance(), today.get(0).getDistance());
-        assertTrue(today.get(0).getCalorie() > 0);
+        // calories: weight (50 kg unset) x kilometres x the run's K 1.036, about 14 kcal for 277 m
+        assertEquals((int) (50 * today.get(0).getDistance() / 1000.0 * 1.036), today.get(0).getCalorie());
         // after the loading pause the detail screen opens with the record
         idle(4);
         assertTrue(run.isFinishing());
@@ -186,11 +181,7 @@ public class GpsSportTest {
 
     @Test
     public void tooShortARunAsksAndStoresNothing() {
-        GpsSportService service = Robolectric.setupService(GpsSportService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GpsSportService.class),
-                service.onBind(new Intent(app, GpsSportService.class)));
-        Intent start = new Intent(app, V2GpsSportActivity.class).putExtra(V2GpsSportActivity.SPORT_TYPE, outdoorRun());
-        V2GpsSportActivity run = Robolectric.buildActivity(V2GpsSportActivity.class, start).setup().get();
+        V2GpsSportActivity run = runScreen();
         V2GpsSportVM vm = run.getViewModel();
         idle(1);
         GpsAction gps = ((GSState) vm.iGSState).getAction(GSState.GPS_ACTION);
@@ -227,6 +218,41 @@ public class GpsSportTest {
         assertTrue(run.isFinishing());
         assertEquals(0, DataManagerFactory.getInstance().getGpsDataManager()
                 .getDataList("0", Long.MAX_VALUE + "", USER, "").size());
+    }
+
+    @Test
+    @Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")
+    public void amapChosenInMineRunsTheSportOnAMapsLocationClient() {
+        // Mine > Map: confirming AMap in the map dialog stores index 0
+        SharedPreferenceUtils.getInstance().settingMapType(0);
+        V2GpsSportActivity run = runScreen();
+        V2GpsSportVM vm = run.getViewModel();
+        idle(1);
+        assertEquals(Integer.valueOf(V2GpsSportVM.STATUS_START), vm.sportStatus.getValue());
+        // the phone's GPS fixes reach the run through AMap's location client
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (int i = 0; i < 3; i++) {
+            Location l = new Location(LocationManager.GPS_PROVIDER);
+            l.setLatitude(22.5 + i * 0.0005);
+            l.setLongitude(113.9);
+            l.setAccuracy(5);
+            l.setSpeed(3f);
+            l.setTime(System.currentTimeMillis());
+            l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(locations).simulateLocation(l);
+            idle(10);
+        }
+        assertEquals(3, vm.pointList.getValue().size());
+        assertEquals(22.501, vm.pointList.getValue().get(2).getLat(), 1e-6);
+    }
+
+    /** The run screen of an outdoor run; it binds the sport service, the host hands it the service's binder. */
+    private V2GpsSportActivity runScreen() {
+        GpsSportService service = Robolectric.setupService(GpsSportService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GpsSportService.class),
+                service.onBind(new Intent(app, GpsSportService.class)));
+        Intent start = new Intent(app, V2GpsSportActivity.class).putExtra(V2GpsSportActivity.SPORT_TYPE, outdoorRun());
+        return Robolectric.buildActivity(V2GpsSportActivity.class, start).setup().get();
     }
 
     /** A fix as the location client hands it on (the Google fused client does not run here). */

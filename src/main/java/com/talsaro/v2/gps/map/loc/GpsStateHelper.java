@@ -70,7 +70,7 @@ public class GpsStateHelper extends GnssStatus.Callback implements GpsStatus.Lis
 
     /**
      * Satellites used in the current fix, read once from the manager's GPS status; 0 when there is
-     * no status or no permission to read it.
+     * no status (apps targeting API 31+ get none) or no permission to read it.
      */
     public static int computeUsedGpsCount(LocationManager locationManager) {
         int useCount = 0;
@@ -83,8 +83,8 @@ public class GpsStateHelper extends GnssStatus.Callback implements GpsStatus.Lis
                 if (satellite.usedInFix())
                     useCount++;
             }
-        } catch (SecurityException e) {
-            Log.e(GpsStateHelper.class.getSimpleName(), "no permission for gps status: " + e.getMessage());
+        } catch (SecurityException | UnsupportedOperationException e) {
+            Log.e(GpsStateHelper.class.getSimpleName(), "no gps status: " + e.getMessage());
         }
         return useCount;
     }
