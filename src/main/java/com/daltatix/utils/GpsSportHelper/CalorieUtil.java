@@ -33,8 +33,8 @@ public class CalorieUtil {
          * @param kValue   不同运动类型的 K 值
          */
         public static double distance2Calories ( double distance, double kValue){
-            // The weight always comes from stored preferences, not from the caller. Example:
-            // weight 60, distance 2 and kValue 1.036 give 124.32.
+            // The weight always comes from stored preferences, not from the caller; distance is in
+            // kilometres. Example: weight 60 kg, 2 km and kValue 1.036 give 124.32 kcal.
             double calorie = SharedPreferenceUtils.getInstance().getWeight() * distance * kValue;
             return calorie;
         }
@@ -53,7 +53,7 @@ public class CalorieUtil {
             }
             double bushu2M = step2distance(totalSteps);
 
-            return distance2Calories(bushu2M, kValue);
+            return distance2Calories(bushu2M / 1000, kValue);
         }
 
 
@@ -68,7 +68,7 @@ public class CalorieUtil {
             double weight = SharedPreferenceUtils.getInstance().getWeight();
 
             // The stride from perStepDistanceWith is divided by 100 per step. Example: stride 76.5
-            // gives 0.765, so 1000 steps give 765.
+            // gives 0.765 m, so 1000 steps give 765 m.
             return (totalSteps * (perStepDistanceWith(height, sex, age, (float) weight) / 100f));
         }
 

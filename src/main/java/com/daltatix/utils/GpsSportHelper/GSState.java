@@ -314,7 +314,7 @@ public class GSState implements IGSState, HhMmSs.TimeCallback {
     public void setCalorie() {
 
         DevMixSport mixSport = sportVm.devMixSportMutableLiveData.getValue();
-        mixSport.setCalorie((int) CalorieUtil.distance2Calories(mixSport.getDistance(), kValue));
+        mixSport.setCalorie((int) CalorieUtil.distance2Calories(mixSport.getDistance() / 1000.0, kValue));
         sportVm.devMixSportMutableLiveData.postValue(mixSport);
     }
 
