@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.daltatix.vfit.R;
+import com.daltatix.view.activity.V2MainActivity;
 import com.daltatix.view.activity.home.history.HistoryDataActivity;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
@@ -19,6 +21,7 @@ import com.ralravik.data.sql.entity.HeartData;
 import com.ralravik.data.sql.entity.SleepData;
 import com.ralravik.util.SharedPreferenceUtils;
 import com.ralravik.util.TimeUtil;
+import com.ralravik.util.UriSharedPreferenceUtils;
 
 import ce.com.cenewbluesdk.entity.k6.K6_Sport;
 
@@ -108,6 +111,26 @@ new Intent(RuntimeEnvironment.getApplication(), HistoryDataActivity.class).putEx
 
         assertEquals("74 bpm", text(activity, R.id.data_text_1));
         assertEquals("90 bpm", text(activity, R.id.data_text_2));
+    }
+
+    @Test
+    public void historyPagesFromTheHomeTabStayWhenTheWatchConnectsAndDrops() {
+        ActivityController<V2MainActivity> main = Robolectric.buildActivity(V2MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // steps, sleep and heart: each page hears the watch connect and drop (the service's state message)
+        for (int card : new int[]{R.id.app_bar, R.id.rl_sleep, R.id.rl_heart}) {
+            close();
+            main.get().findViewById(card).performClick();
+            open(shadowOf(main.get()).getNextStartedActivity());
+            for (String state : new String[]{"1", "0"}) {
+                UriSharedPreferenceUtils.setkey_connect_states(state);
+                ((App) RuntimeEnvironment.getApplication()).getMk6h().sendEmptyMessage(-362897480);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        // the heart page hides its test button while no watch is connected
+        assertEquals(View.GONE, page.get().findViewById(R.id.fl_tv_start).getVisibility());
+        main.pause().stop().destroy();
     }
 
     private ActivityController<HistoryDataActivity> page;

@@ -1230,7 +1230,8 @@ public class HistoryDataActivity extends BaseActivity implements K6BlueHandler.R
 
     @Override
     public void OnDataReceived(Message message) {
-        if (message.what == -362897480) {
+        if (message.what == -362897480 && mDataType == DataType.Heart) {
+            // the start/stop test button is bound only on the heart page
             if (K6BlueTools.isConnectOk()) {
                 tvStart.setText(R.string.begin_test);
             } else {
