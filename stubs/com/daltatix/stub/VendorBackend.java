@@ -1,6 +1,7 @@
 // Stand-in for the vendor's HTTP backend of program B (YDHttpHelper / V2HttpHelper, the
 // "TalsaRoService" paths): a small local HTTP server that keeps accounts in memory and really
-// handles register, login, verification codes, password reset and user info on what it receives.
+// handles register, login, verification codes, password reset and user info on what it receives
+// (a head picture sent with the user info is kept and served back at user/head/<userId>).
 // Tests and the start command point V2HttpHelper.baseUrl at baseUrl().
 package com.daltatix.stub;
 
@@ -44,6 +45,8 @@ public class VendorBackend {
     private final Map<String, Account> accountsByEmail = new HashMap<>();
     private final Map<Integer, Account> accountsById = new HashMap<>();
     private final Map<String, String> resetCodes = new HashMap<>();
+    /** Head pictures sent with user/setUserInfo.do, by user id (served at user/head/<id>). */
+    private final Map<String, byte[]> heads = new HashMap<>();
     private int nextUserId = 1000;
     /** The weather service on the same server (its own file). */
     public final WeatherForecasts weather = new WeatherForecasts();
@@ -91,6 +94,11 @@ public class VendorBackend {
         return accountsByEmail.containsKey(email);
     }
 
+    /** The head picture last sent for this user, or null (for tests' checks). */
+    public synchronized byte[] headPicture(int userId) {
+        return heads.get(String.valueOf(userId));
+    }
+
     private static class Account {
         int userId;
         String email;
@@ -112,6 +120,14 @@ public class VendorBackend {
         }
         Object answer;
         synchronized (this) {
+            byte[] head = path.startsWith("user/head/") ? heads.get(path.substring(10)) : null;
+            if (head != null) {
+                ex.sendResponseHeaders(200, head.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(head);
+                }
+                return;
+            }
             switch (path) {
                 case "user/registEmail.do":
                     answer = register(params.get("email"), params.get("password"));
@@ -212,6 +228,11 @@ public class VendorBackend {
                 account.profile.put(key, value);
             }
         }
+        String picture = params.get("headIcon#file");
+        if (picture != null) {
+            heads.put(String.valueOf(account.userId), picture.getBytes(StandardCharsets.ISO_8859_1));
+            account.profile.put("headIcon", baseUrl() + "TalsaRoService/user/head/" + account.userId);
+        }
         account.modifyFlag = 1;
         return answer(OK, "", userInfo(account));
     }
@@ -298,13 +319,15 @@ public class VendorBackend {
         return params;
     }
 
-    /** Text fields of a multipart body (file parts, which carry a filename, are skipped). */
+    /** Text fields of a multipart body; a file part (it carries a filename) as name#file, its bytes in ISO-8859-1. */
     private static Map<String, String> parseMultipartFields(String body) {
         Map<String, String> fields = new HashMap<>();
-        Matcher m = Pattern.compile("Content-Disposition: form-data; name=\"([^\"]+)\"(; filename=\"[^\"]*\")?[^\\r]*\\r\\n(?:[^\\r]+\\r\\n)*\\r\\n(.*?)\\r\\n--", Pattern.DOTALL).matcher(body);
+        Matcher m = Pattern.compile("Content-Disposition: form-data; name=\"([^\"]+)\"(;\\s*filename=\"[^\"]*\")?[^\\r]*\\r\\n(?:[^\\r]+\\r\\n)*\\r\\n(.*?)\\r\\n--", Pattern.DOTALL).matcher(body);
         while (m.find()) {
             if (m.group(2) == null) {
                 fields.put(m.group(1), new String(m.group(3).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            } else {
+                fields.put(m.group(1) + "#file", m.group(3));
             }
         }
         return fields;

@@ -32,8 +32,9 @@ import java.io.OutputStream;
 
 /**
  * Bottom menu that gets a new avatar: a photo from the camera or a picture from the album. The
- * picture is copied into the app's cache and handed to the activity (GetImgInterface.onGetImg),
- * then the activity hears that the icon changed (OnIconChangedListener.IconChanged).
+ * picture is copied into the app's cache; the activity first hears that the icon changed
+ * (OnIconChangedListener.IconChanged), then gets the picture (GetImgInterface.onGetImg), which
+ * PersonalInfoActivity saves with the image only once the icon counts as changed.
  */
 public class GetImageFragment extends DialogFragment {
 
@@ -150,11 +151,11 @@ public class GetImageFragment extends DialogFragment {
 
     private void deliver(File picture) {
         Activity activity = getActivity();
-        if (activity instanceof GetImgInterface) {
-            ((GetImgInterface) activity).onGetImg(picture);
-        }
         if (activity instanceof OnIconChangedListener) {
             ((OnIconChangedListener) activity).IconChanged();
+        }
+        if (activity instanceof GetImgInterface) {
+            ((GetImgInterface) activity).onGetImg(picture);
         }
     }
 
