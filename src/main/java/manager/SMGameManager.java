@@ -41,8 +41,8 @@ import okhttp3.Response;
  * State and work of the mini-game library behind SMGameClient: the app key and language, the
  * listeners the host app sets, the requests to the game server (banners and the game list by
  * type) and the running game page.
- * The game server's address is a setting (setBaseUrl); without it every request fails with an
- * error.
+ * The game server's address is a setting (setBaseUrl, which B's App calls at start with the system
+ * property vfit.games.url); without it every request fails with an error.
  */
 public class SMGameManager {
     private static final String TAG = "SMGameManager";

@@ -22,6 +22,8 @@ import com.ralravik.util.SharedPreferenceUtils;
 
 import io.reactivex.Observable;
 
+import manager.SMGameManager;
+
 import org.xutils.x;
 
 /**
@@ -97,6 +99,8 @@ public class App extends Application {
         // AMap's location client (map type 0) starts only once its privacy terms are shown and agreed
         AMapLocationClient.updatePrivacyShow(this, true, true);
         AMapLocationClient.updatePrivacyAgree(this, true);
+        // the mini-game catalogue server (home tab > games); the address it already has stays the default
+        SMGameManager.setBaseUrl(System.getProperty("vfit.games.url", SMGameManager.getBaseUrl()));
         mk6h = new K6BlueHandler();
         k6DevManager = new K6DevManager();
         registerActivityLifecycleCallbacks(new AppActivityLifecycleCallbacks());

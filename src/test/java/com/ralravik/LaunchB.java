@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brinotor.smlibrary.stub.GameCatalogueServer;
 import com.daltatix.net.V2HttpHelper;
 import com.daltatix.stub.VendorBackend;
 
@@ -18,6 +19,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
  * "Start program B": under Robolectric with B's Application (com.ralravik.App), starts B's launcher
  * com.ralravik.activity.login.SplashActivity, lets its one-second delay pass, follows it to the
  * screen it opens (welcome screen when signed out, V2 main screen when signed in), prints the
- * visible texts and saves a PNG. The backend is the local stand-in.
+ * visible texts and saves a PNG. The backend and the mini-game catalogue are local stand-ins.
  * Not matched by surefire's default includes; run it with: mvn -o -q test -Dtest=LaunchB
  * Output file: -Dlaunch.png=path (default target/screenshots/launch-b.png).
  */
@@ -41,6 +44,25 @@ import org.robolectric.annotation.GraphicsMode;
 public class LaunchB {
 
     private static final String LAUNCHER = "com.ralravik.activity.login.SplashActivity";
+
+    private static GameCatalogueServer games;
+
+    /** The mini-game catalogue stand-in with a few games; B reads its address (vfit.games.url) at start. */
+    @BeforeClass
+    public static void gameCatalogue() throws Exception {
+        games = new GameCatalogueServer();
+        int rope = games.addGame("Sports", "运动", "Jump Rope", "跳绳", "Jump with the watch", "戴表跳绳", "Swing your arm", "摆动手臂");
+        games.addGame("Sports", "运动", "Boxing", "拳击", "Punch", "出拳", "Punch fast", "快速出拳");
+        games.addGame("Puzzle", "益智", "Maze", "迷宫", "Tilt to move", "倾斜移动", "Find the way out", "找到出口");
+        games.addBanner(rope, "Jump Rope Week", "跳绳周", "Try it now", "马上试试");
+        System.setProperty("vfit.games.url", games.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopGames() {
+        System.clearProperty("vfit.games.url");
+        games.stop();
+    }
 
     @Test
     public void launch() throws Exception {

@@ -4,7 +4,8 @@
 // type in the order the types were first added, picks the texts of the asked language (Chinese for
 // "zh*", else English), and refuses requests without an app key. It serves no pictures (404), so
 // the list shows its default game picture. The app is pointed at it with
-// SMGameManager.setBaseUrl(server.baseUrl()).
+// SMGameManager.setBaseUrl(server.baseUrl()); B's App does that at start from the system property
+// vfit.games.url.
 package com.brinotor.smlibrary.stub;
 
 import com.google.gson.Gson;

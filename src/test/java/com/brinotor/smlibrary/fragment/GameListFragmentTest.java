@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,13 +18,20 @@ import org.robolectric.RuntimeEnvironment;
 import com.brinotor.smlibrary.entity.SMGameInfo;
 import com.brinotor.smlibrary.stub.GameCatalogueServer;
 import com.brinotor.smlibrary.utils.SMGameClient;
+import com.daltatix.vfit.R;
+import com.daltatix.view.activity.V2MainActivity;
+import com.daltatix.view.activity.home.game.GameActivity;
+import com.ralravik.App;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,6 +126,45 @@ public class GameListFragmentTest {
         } finally {
             server.stop();
         }
+    }
+
+    private static GameCatalogueServer games;
+
+    /** The catalogue stand-in that B's start (App) is pointed at through vfit.games.url, as LaunchB does. */
+    @BeforeClass
+    public static void catalogueForB() throws Exception {
+        games = new GameCatalogueServer();
+        games.addGame("Sports", "运动", "Boxing", "拳击", "Punch", "出拳", "Punch fast", "快速出拳");
+        games.addGame("Puzzle", "益智", "Maze", "迷宫", "Tilt to move", "倾斜移动", "Find the way out", "找到出口");
+        System.setProperty("vfit.games.url", games.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopCatalogue() {
+        System.clearProperty("vfit.games.url");
+        games.stop();
+    }
+
+    /** B's home tab > more games: the list comes from the server whose address B read at start. */
+    @Test
+    @Config(application = App.class)
+    public void homeTabsMoreGamesListTheCatalogue() throws Exception {
+        V2MainActivity main = Robolectric.buildActivity(V2MainActivity.class).setup().get();
+        // the home tab drops a tap within half a second of the one before
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        main.findViewById(R.id.tv_more_game).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(GameActivity.class.getName(), opened.getComponent().getClassName());
+
+        GameActivity page = Robolectric.buildActivity(GameActivity.class, opened).setup().get();
+        GameListFragment list = (GameListFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        long end = System.currentTimeMillis() + 10000;
+        while (list.typeAdapter.getItemCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(2, list.typeAdapter.getItemCount());
+        assertTrue(games.requests().toString(), games.requests().get(0).contains("appKey=YOUR_SM_GAME_APP_KEY"));
     }
 
     private static TextView findText(View v, String text) {
