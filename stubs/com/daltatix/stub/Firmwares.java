@@ -78,7 +78,7 @@ public class Firmwares implements HttpHandler {
     }
 
     /** Compares dotted versions number by number ("1.10" is newer than "1.9"); other text counts as 0. */
-    private static int compare(String a, String b) {
+    static int compare(String a, String b) {
         String[] x = a.replaceAll("[^0-9.]", "").split("\\.");
         String[] y = b.replaceAll("[^0-9.]", "").split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {

@@ -1,7 +1,8 @@
 // Stand-in for the vendor's HTTP backend of program B (YDHttpHelper / V2HttpHelper, the
 // "TalsaRoService" paths): a small local HTTP server that keeps accounts in memory and really
 // handles register, login, verification codes, password reset and user info on what it receives
-// (a head picture sent with the user info is kept and served back at user/head/<userId>).
+// (a head picture sent with the user info is kept and served back at user/head/<userId>), and
+// tells whether an app version newer than the asked one is published (app/versions.do).
 // Tests and the start command point V2HttpHelper.baseUrl at baseUrl().
 package com.daltatix.stub;
 
@@ -47,6 +48,8 @@ public class VendorBackend {
     private final Map<String, String> resetCodes = new HashMap<>();
     /** Head pictures sent with user/setUserInfo.do, by user id (served at user/head/<id>). */
     private final Map<String, byte[]> heads = new HashMap<>();
+    /** The newest app version published per project and platform: version ("V2.6.0") and what it brings. */
+    private final Map<String, String[]> appVersions = new HashMap<>();
     private int nextUserId = 1000;
     /** The weather service on the same server (its own file). */
     public final WeatherForecasts weather = new WeatherForecasts();
@@ -99,6 +102,11 @@ public class VendorBackend {
         return heads.get(String.valueOf(userId));
     }
 
+    /** Publishes an app version (like "V2.6.0") for a project ("VFit") and platform ("android"), with what it brings. */
+    public synchronized void publishApp(String project, String platform, String version, String detail) {
+        appVersions.put(project + "/" + platform, new String[]{version, detail});
+    }
+
     private static class Account {
         int userId;
         String email;
@@ -144,6 +152,9 @@ public class VendorBackend {
                 case "user/setUserInfo.do":
                     answer = setUserInfo(ex.getRequestHeaders().getFirst("token"),
                             ex.getRequestHeaders().getFirst("userId"), params);
+                    break;
+                case "app/versions.do":
+                    answer = versions(params.get("project"), params.get("platform"), params.get("version"));
                     break;
                 case "user/cancel.do":
                     answer = logOut(ex.getRequestHeaders().getFirst("token"), ex.getRequestHeaders().getFirst("userId"));
@@ -235,6 +246,16 @@ public class VendorBackend {
         }
         account.modifyFlag = 1;
         return answer(OK, "", userInfo(account));
+    }
+
+    /** Whether a newer version than the one asked about is published (compared number by number). */
+    private Map<String, Object> versions(String project, String platform, String version) {
+        String[] newest = appVersions.get(project + "/" + platform);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("update", newest != null && version != null && Firmwares.compare(newest[0], version) > 0);
+        result.put("version", newest == null ? version : newest[0]);
+        result.put("detail", newest == null ? "" : newest[1]);
+        return answer(OK, "", result);
     }
 
     private Map<String, Object> logOut(String token, String userId) {

@@ -44,11 +44,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The mine tab of the V2 main screen shows the signed-in user's name and opens the user rights
  * screen, where closing the account closes it at the backend and signs the user out; a unit chosen
- * in the unit setting it opens is stored and sent to the watch.
+ * in the unit setting it opens is stored and sent to the watch; its update check offers a newer app
+ * version the backend has, or says there is none.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -140,5 +142,36 @@ public class MineTabTest {
         assertEquals(1, struct.getmDistanceUnit());
         assertEquals(0, struct.getmWeightUnit());
         assertEquals(1, struct.getmWeatherUnit());
+    }
+    @Test
+    public void checkUpdateOffersANewerVersionAndSaysWhenThereIsNone() {
+        V2HttpHelper.baseUrl = VendorBackend.shared().baseUrl();
+        VendorBackend.shared().publishApp("VFit", "android", "V2.6.0", "Faster sync");
+        V2MainActivity main = Robolectric.buildActivity(V2MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.findViewById(R.id.ll_logout).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while ((ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.tv_find_version) == null)
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.find_new_version) + " \nV2.6.0", ((TextView) update.findViewById(R.id.tv_find_version)).getText().toString());
+        assertEquals("Faster sync", ((TextView) update.findViewById(R.id.tv_update_details)).getText().toString());
+        assertEquals("V2.6.0", ((TextView) main.findViewById(R.id.tv_check_version)).getText().toString());
+        update.findViewById(R.id.btn_app_update_cancel).performClick();
+
+        // the installed version (2.5.9 in the manifest) is the newest: "no new version"
+        VendorBackend.shared().publishApp("VFit", "android", "V2.5.9", "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        main.findViewById(R.id.ll_logout).performClick();
+        String none = main.getString(R.string.no_new_version);
+        end = System.currentTimeMillis() + 10000;
+        while (!none.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(none, ShadowToast.getTextOfLatestToast());
     }
 }
