@@ -244,6 +244,8 @@ public class GpsSportTest {
         }
         assertEquals(3, vm.pointList.getValue().size());
         assertEquals(22.501, vm.pointList.getValue().get(2).getLat(), 1e-6);
+        // two legs of about 55.6 m
+        assertEquals(111, vm.devMixSportMutableLiveData.getValue().getDistance(), 2);
     }
 
     /** The run screen of an outdoor run; it binds the sport service, the host hands it the service's binder. */

@@ -5,7 +5,6 @@ import android.location.Location;
 import android.os.Bundle;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.talsaro.v2.gps.map.MapFactory;
 
 /**
  * Common contract for the location providers.
@@ -78,11 +77,9 @@ public interface ILocationClient {
 
         @Override
         public double distance(Location lat, Location lng) {
-            double near = 0;
-            if (MapFactory.isUserGoogle()) {
-                near = getGoogleDistance(new LatLng(lat.getLatitude(), lat.getLongitude()),
+            // the great-circle distance serves AMap's fixes (map type 0) as well as Google's
+            double near = getGoogleDistance(new LatLng(lat.getLatitude(), lat.getLongitude()),
                         new LatLng(lng.getLatitude(), lng.getLongitude()));
-            }
             return near;
         }
         //Google地图测距
