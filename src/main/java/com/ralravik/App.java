@@ -12,6 +12,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
+import com.amap.api.location.AMapLocationClient;
 import com.daltatix.service.AppActivityLifecycleCallbacks;
 import com.daltatix.service.K6BlueHandler;
 import com.daltatix.utils.CrashHandlers;
@@ -20,6 +21,8 @@ import com.ralravik.util.L;
 import com.ralravik.util.SharedPreferenceUtils;
 
 import io.reactivex.Observable;
+
+import manager.SMGameManager;
 
 import org.xutils.x;
 
@@ -93,6 +96,11 @@ public class App extends Application {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandlers());
         // DownloadFileUtil (OTA and watch-face files) downloads through xUtils' x.http()
         x.Ext.init(this);
+        // AMap's location client (map type 0) starts only once its privacy terms are shown and agreed
+        AMapLocationClient.updatePrivacyShow(this, true, true);
+        AMapLocationClient.updatePrivacyAgree(this, true);
+        // the mini-game catalogue server (home tab > games); the address it already has stays the default
+        SMGameManager.setBaseUrl(System.getProperty("vfit.games.url", SMGameManager.getBaseUrl()));
         mk6h = new K6BlueHandler();
         k6DevManager = new K6DevManager();
         registerActivityLifecycleCallbacks(new AppActivityLifecycleCallbacks());
