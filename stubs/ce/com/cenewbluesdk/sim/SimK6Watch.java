@@ -2,7 +2,7 @@
  * Stand-in for the K6 BLE watch (a device this machine does not have). It takes the place of the
  * SDK's Bluetooth link (CEDevK6Proxy.setBlueTooth), reads the packets the SDK writes with the
  * SDK's own frame format (CEProtocolB), acknowledges each message, answers requests for its device
- * information, and sends the steps, heart rate and battery level a test gives it as K6 data
+ * information and its functions, and sends the steps, heart rate and battery level a test gives it as K6 data
  * messages (again on each sync request). Everything it reports is posted to the main looper, as a link reports from its own
  * thread.
  */
@@ -28,6 +28,7 @@ public class SimK6Watch extends CEBlueToothBase {
     public static final int DATA_TYPE_DEVINFO = 1;
     public static final int DATA_TYPE_BATTERY = 3;
     public static final int DATA_TYPE_HEART_REAL = 7;
+    public static final int DATA_TYPE_FUNCTION_CONTROL = 22;
     public static final int DATA_TYPE_SPORT = 8;
     public static final int DATA_TYPE_DEV_SYNC = 40;
     public static final int DATA_TYPE_PHOTO = 116;
@@ -44,6 +45,7 @@ public class SimK6Watch extends CEBlueToothBase {
     private int customerId;
     private int hardwareId;
     private String softwareVer = "";
+    private final byte[] functions = new byte[4];
     private CEDevData lastBattery;
     private CEDevData lastSteps;
     private CEDevData lastHeart;
@@ -80,6 +82,14 @@ public class SimK6Watch extends CEBlueToothBase {
         this.customerId = customerId;
         this.hardwareId = hardwareId;
         this.softwareVer = softwareVer;
+    }
+
+    /** The functions the watch reports having: bit numbers in the order of K6_DATA_TYPE_FUNCTION_CONTROL. */
+    public void setFunctions(int... bits) {
+        java.util.Arrays.fill(functions, (byte) 0);
+        for (int bit : bits) {
+            functions[bit / 8] |= (byte) (1 << (bit % 8));
+        }
     }
 
     /** Messages the phone sent (each once it was complete). */
@@ -144,6 +154,9 @@ public class SimK6Watch extends CEBlueToothBase {
         }
         if (data.getCmd() == CEProtocolB.CMD_REQUEST && data.getDataType() == DATA_TYPE_DEVINFO) {
             send(message(DATA_TYPE_DEVINFO, devInfoPayload()));
+        }
+        if (data.getCmd() == CEProtocolB.CMD_REQUEST && data.getDataType() == DATA_TYPE_FUNCTION_CONTROL) {
+            send(message(DATA_TYPE_FUNCTION_CONTROL, functions.clone()));
         }
         if (data.getCmd() == CEProtocolB.CMD_REQUEST && data.getDataType() == DATA_TYPE_DEV_SYNC) {
             // A sync sends again the latest battery, steps and heart rate, then "done".

@@ -136,6 +136,13 @@ public class UriSharedPreferenceUtils {
         put(APP_DATE_DISPLAY, dateDisplay);
     }
 
+    /**
+     * The time format chosen for the watch: 0 12-hour (also when none was chosen), 1 24-hour.
+     */
+    public static int getAppTimeDisplay() {
+        return getInt(APP_TIME_DISPLAY, 0);
+    }
+
     public static void setAppTimeDisplay(String timeDisplay) {
         put(APP_TIME_DISPLAY, timeDisplay);
     }

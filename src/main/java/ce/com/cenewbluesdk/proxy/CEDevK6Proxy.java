@@ -16,9 +16,11 @@ import ce.com.cenewbluesdk.queue.CEProtocolB;
 import ce.com.cenewbluesdk.uitl.GZipUtils;
 import ce.com.cenewbluesdk.uitl.Lg;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 
 /**
@@ -39,6 +41,7 @@ public class CEDevK6Proxy implements CEBlueToothBase.BlueToothListener, CEDevQue
     public static final int DATA_TYPE_FILE_DATA = 0x83;
     /** Payload bytes of one file or OTA chunk message. */
     public static final int FILE_CHUNK = 480;
+    private static final String ASSET = "android_asset/";
     private static final String SP_NAME = "ce_blue_sdk";
     private static final String KEY_ADDRESS = "KEY_BLUE_ADDRESS";
 
@@ -189,14 +192,13 @@ public class CEDevK6Proxy implements CEBlueToothBase.BlueToothListener, CEDevQue
 
     private void sendFile(String path, boolean compress, boolean isOta, int tranId) {
         byte[] bytes;
-        try (FileInputStream in = new FileInputStream(new File(path))) {
-            bytes = new byte[(int) new File(path).length()];
-            int read = 0;
-            while (read < bytes.length) {
-                int n = in.read(bytes, read, bytes.length - read);
-                if (n < 0) break;
-                read += n;
-            }
+        // "android_asset/<name>" is a file the app ships in its assets
+        try (InputStream in = path.startsWith(ASSET) ? context.getAssets().open(path.substring(ASSET.length()))
+                : new FileInputStream(new File(path))) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            bytes = out.toByteArray();
         } catch (IOException e) {
             lge("file " + path + " can't be read: " + e);
             sendMeg(createMessage(isOta ? "RCVD_OTA_PROGRESS_k6" : "RCVD_BLE_FILE_DOWNLOAD_PROGRESS", -1));
@@ -286,6 +288,10 @@ public class CEDevK6Proxy implements CEBlueToothBase.BlueToothListener, CEDevQue
         CEDevData stateData = new CEDevData(0, DATA_TYPE_BLUE_CONNECT_STATE);
         stateData.setData(new byte[]{(byte) state});
         k6AnalysiDevManager.process(stateData);
+        // a connected watch reports its functions when asked (the app keeps them for file and OTA sends)
+        if (state == CEBlueToothBase.STATE_CONNECTED) {
+            sendHelper.getFunctionControl();
+        }
     }
 
     @Override

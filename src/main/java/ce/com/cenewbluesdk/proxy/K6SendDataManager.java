@@ -58,6 +58,7 @@ public class K6SendDataManager implements IK6SendDataManager {
     public static final int DATA_TYPE_HEART_REAL = 7;
     public static final int DATA_TYPE_REAL_BP = 18;
     public static final int DATA_TYPE_REAL_ECG = 19;
+    public static final int DATA_TYPE_FUNCTION_CONTROL = 22;
     public static final int DATA_TYPE_REAL_TEMPERATURE = 0x18;
     public static final int DATA_TYPE_CALL = 33;
     public static final int DATA_TYPE_REAL_O2 = 34;
@@ -132,6 +133,11 @@ public class K6SendDataManager implements IK6SendDataManager {
     /** Asks the watch for its device information (answered with RCVD_devInfo_k6). */
     public void getDevInfo() {
         send("SEND_GET_DEVINFO", data(CEProtocolB.CMD_REQUEST, DATA_TYPE_DEVINFO));
+    }
+
+    /** Asks the watch which functions it has (answered with RCVD_DATA_TYPE_FUNCTION_CONTROL). */
+    public void getFunctionControl() {
+        send("SEND_GET_FUNCTION_CONTROL", data(CEProtocolB.CMD_REQUEST, DATA_TYPE_FUNCTION_CONTROL));
     }
 
     /** Asks the watch for its watch faces (answered with RCVD_DATA_TYPE_WATCH_FACE_SYNC). */

@@ -4,12 +4,14 @@ import ce.com.cenewbluesdk.entity.BaseData;
 import ce.com.cenewbluesdk.entity.CEDevData;
 import ce.com.cenewbluesdk.uitl.TimeUtil;
 
+import com.ralravik.util.UriSharedPreferenceUtils;
+
 import java.io.Serializable;
 import java.util.TimeZone;
 
 /**
  * Time sync (data type 2): watch time (4 bytes), zone offset in quarter hours, the 12/24-hour
- * format (0 = 24 h, 1 = 12 h) and the month/day order (0 = month first, 1 = day first).
+ * format (0 = 12 h, 1 = 24 h) and the month/day order (0 = month first, 1 = day first).
  */
 public class K6_CESyncTime extends BaseData implements Serializable {
     public static final int DATA_TYPE = 2;
@@ -26,10 +28,10 @@ public class K6_CESyncTime extends BaseData implements Serializable {
         this.mdFormat = mdFormat;
     }
 
-    /** The phone's time now, in the 24-hour, month-first format. */
+    /** The phone's time now, in the 12/24-hour format the app stores, month first. */
     public static K6_CESyncTime getCurrentTime() {
         int offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (15 * 60 * 1000);
-        return new K6_CESyncTime(TimeUtil.now(), offset, 0, 0);
+        return new K6_CESyncTime(TimeUtil.now(), offset, UriSharedPreferenceUtils.getAppTimeDisplay(), 0);
     }
 
     public int getTime() {

@@ -78,14 +78,15 @@ public class ToMainThreadHandler extends Handler {
         Lg.i("YAN_RecData_TO..1:", msg.toString());
 
         // The binding client passes its Messenger in replyTo, and later replies through the
-        // service depend on it. If the device is already connected, device info is requested and
-        // data transfer is enabled at once, so a client that binds after the connection still
-        // receives both.
+        // service depend on it. If the device is already connected, device info and the watch's
+        // functions are requested and data transfer is enabled at once, so a client that binds
+        // after the connection still receives them.
         if (msg.what == -10000) {    //接到绑定服务的命令
             L.e("liu", "接到绑定服务的命令");
             service.setMessenger(msg.replyTo);
             if (BleFactory.getInstance().getK6Proxy().isConnectOK()) {
                 BleFactory.getInstance().getK6Proxy().getSendHelper().getDevInfo();
+                BleFactory.getInstance().getK6Proxy().getSendHelper().getFunctionControl();
                 BleFactory.getInstance().getK6Proxy().getSendHelper().setEnableGsDataTrans();
             }
         } else if (msg.what == -100001) {

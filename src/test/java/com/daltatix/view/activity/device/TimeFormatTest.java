@@ -1,73 +1,56 @@
 package com.daltatix.view.activity.device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
-import com.google.android.material.tabs.TabLayout;
-
-import ce.com.cenewbluesdk.entity.CEDevData;
 import ce.com.cenewbluesdk.entity.k6.K6_CESyncTime;
 import ce.com.cenewbluesdk.sim.SimK6Watch;
 
 import com.daltatix.vfit.R;
 import com.daltatix.view.activity.V2MainActivity;
 import com.ralravik.App;
+import com.ralravik.data.blue.K6BlueTools;
 import com.ralravik.util.SharedPreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Time format from the device tab of a bound watch: the 24-hour choice is kept and the watch's clock is synced
- * again.
+ * Time format from the device tab of a bound watch: the choice is kept and the watch's clock is
+ * synced again in that format (byte 5 of the time sync: 0 12-hour, 1 24-hour).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class TimeFormatTest {
 
     @Test
-    public void chosenFormatIsStoredAndTimeResent() {
-        SharedPreferenceUtils.getInstance().setUserId(4711);
-        SharedPreferenceUtils.getInstance().setSystemPermisstionTipsDialog(false);
-        SharedPreferenceUtils.getInstance().setBlueAddress(WatchLink.MAC);
-        SimK6Watch watch = WatchLink.connect();
-        V2MainActivity main = Robolectric.buildActivity(V2MainActivity.class).setup().get();
+    public void chosenFormatIsStoredAndReachesTheWatch() {
+        SimK6Watch watch = WatchLink.link();
+        V2MainActivity main = WatchLink.deviceTab();
+        K6BlueTools.connectDev(WatchLink.MAC);
         WatchLink.idle();
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
-        WatchLink.idle();
-        Fragment device = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof V2EquipmentFragment) {
-                device = f;
-            }
-        }
-        int syncsBefore = timeSyncs(watch);
+        View device = WatchLink.deviceFragment(main).getView();
 
-        device.getView().findViewById(R.id.time_format).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.rb_24).performClick();
-        dialog.findViewById(R.id.tv_dialog_confirm).performClick();
-        WatchLink.idle();
+        choose(watch, device, R.id.rb_12);
+        assertEquals(0, SharedPreferenceUtils.readObject(main, "EQUIPMENT_TIME_TYPE2"));
+        assertEquals(0, WatchLink.lastReceived(watch, K6_CESyncTime.DATA_TYPE).getData()[5]);
 
+        choose(watch, device, R.id.rb_24);
         assertEquals(1, SharedPreferenceUtils.readObject(main, "EQUIPMENT_TIME_TYPE2"));
-        assertTrue(timeSyncs(watch) > syncsBefore);
+        assertEquals(1, WatchLink.lastReceived(watch, K6_CESyncTime.DATA_TYPE).getData()[5]);
     }
 
-    private static int timeSyncs(SimK6Watch watch) {
-        int n = 0;
-        for (CEDevData d : watch.getReceived()) {
-            if (d.getDataType() == K6_CESyncTime.DATA_TYPE) {
-                n++;
-            }
-        }
-        return n;
+    private static void choose(SimK6Watch watch, View device, int format) {
+        watch.getReceived().clear();
+        device.findViewById(R.id.time_format).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(format).performClick();
+        dialog.findViewById(R.id.tv_dialog_confirm).performClick();
+        WatchLink.idle();
     }
 }

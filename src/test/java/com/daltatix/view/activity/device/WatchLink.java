@@ -4,42 +4,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
-import android.os.Messenger;
-import android.os.RemoteException;
 
-import java.util.ArrayList;
-import java.util.List;
+import androidx.fragment.app.Fragment;
 
 import ce.com.cenewbluesdk.entity.CEDevData;
-import ce.com.cenewbluesdk.entity.k6.K6_CESyncTime;
-import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_CALL_ALARM;
-import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_DRINK_ALARM;
-import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_HAND_RISE_SWITCH;
-import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_HEART_AUTO_SWITCH;
-import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_MUSIC_CONTROL;
-import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_SOS_NUMBER_CONFIG;
-import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_TARGET_ALARM;
-import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_TEMPERATURE_SETTING;
-import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_WOMAN_STAGE_INFO;
-import ce.com.cenewbluesdk.entity.k6.K6_SendContactPerson;
-import ce.com.cenewbluesdk.entity.k6.K6_SendQrCodeDownload;
-import ce.com.cenewbluesdk.entity.k6.K6_SittingRemind;
 import ce.com.cenewbluesdk.proxy.BleFactory;
 import ce.com.cenewbluesdk.sim.SimK6Watch;
 
+import com.daltatix.vfit.R;
+import com.daltatix.view.activity.V2MainActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.ralravik.App;
-import com.ralravik.util.UriSharedPreferenceUtils;
+import com.ralravik.data.blue.K6BlueTools;
+import com.ralravik.data.blue.blue_thread.BlueToothService;
+import com.ralravik.util.SharedPreferenceUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Joins B as it runs on a phone: the App binds its Bluetooth service, whose watch SDK talks to the
- * simulated watch. B's BlueToothService is not in the build yet (program B's start), so the bound
- * Messenger here passes the commands these tests use to the SDK as the service's
- * ToMainThreadHandler does, and the SDK's messages back to the App.
+ * Joins B as it runs on a phone: the App binds its real Bluetooth service (declared in the
+ * :bluetooth process, so the test hands the service's binder to the bind, as the system would),
+ * whose watch SDK talks to the simulated watch.
  */
 final class WatchLink {
     static final String MAC = "C1:22:33:44:55:77";
@@ -47,87 +34,53 @@ final class WatchLink {
     private WatchLink() {
     }
 
+    /** The App bound to its service, the App asks it to connect the watch. */
     static SimK6Watch connect() {
         SimK6Watch watch = link();
-        BleFactory.getInstance().getK6Proxy().connectDev(MAC);
+        K6BlueTools.connectDev(MAC);
         idle();
         return watch;
     }
 
-    /** The App bound to the relay and the SDK to the simulated watch, not connected yet. */
+    /** The App bound to its service and the SDK to the simulated watch, not connected yet. */
     static SimK6Watch link() {
-        App app = (App) RuntimeEnvironment.getApplication();
-        Intent intent = new Intent("com.ralravik.data.blue.blue_thread.BlueToothService_action").setPackage(app.getPackageName());
-        Messenger[] toApp = new Messenger[1];
-        Messenger service = new Messenger(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                if (msg.replyTo != null) {
-                    toApp[0] = msg.replyTo;
-                } else if (msg.what == -100001) {
-                    BleFactory.getInstance().getK6Proxy().connectDev((String) msg.getData().getSerializable("data"));
-                } else if (msg.what == -100002) {
-                    BleFactory.getInstance().getK6Proxy().disConnect();
-                } else if (msg.what == -100008) {
-                    BleFactory.getInstance().getK6Proxy().startPair(UriSharedPreferenceUtils.getAppDevicePushPhone());
-                } else if (msg.what == 906713296) {
-                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendAlarmInfo((List) msg.getData().getSerializable("data"));
-                } else if (msg.what == -1494701807) {
-                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendMedicineInfo((List) msg.getData().getSerializable("data"));
-                } else if (msg.what == 457568294) {
-                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendNoDisturb((List) msg.getData().getSerializable("data"), msg.arg1);
-                } else if (msg.what == 1908388315) {
-                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendSittingRemind((K6_SittingRemind) msg.getData().getSerializable("data"));
-                } else if (msg.what == 221573885) {
-                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_DRINK_ALARM((K6_DATA_TYPE_DRINK_ALARM) msg.getData().getSerializable("data"));
-                } else if (msg.what == 1796312825) {
-                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_WOMAN_STAGE_INFO((K6_DATA_TYPE_WOMAN_STAGE_INFO) msg.getData().getSerializable("data"));
-                } else if (msg.what == 108284115) {
-                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_QR_CODE_DOWNLOAD((K6_SendQrCodeDownload) msg.getData().getSerializable("data"));
-                } else if (msg.what == -464718916) {
-                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_MUSIC_CONTROL((K6_DATA_TYPE_MUSIC_CONTROL) msg.getData().getSerializable("data"));
-                } else if (msg.what == 851570421) {
-                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendPhotoSwitch((Boolean) msg.getData().getSerializable("data"));
-                } else if (msg.what == 1204938051) {
-                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_SOS_NUMBER_CONFIG((K6_DATA_TYPE_SOS_NUMBER_CONFIG) msg.getData().getSerializable("data"));
-                } else if (msg.what == 1397142047) {
-                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_CONTACT_PERSON((K6_SendContactPerson) msg.getData().getSerializable("data"));
-                } else if (msg.what == 950135281) {
-                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendDATA_TARGET_ALARM((K6_DATA_TYPE_TARGET_ALARM) msg.getData().getSerializable("data"));
-                } else if (msg.what == -1065049561) {
-                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendDATA_CALL_ALARM((K6_DATA_TYPE_CALL_ALARM) msg.getData().getSerializable("data"));
-                } else if (msg.what == -704984514) {
-                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_HEART_AUTO_SWITCH((K6_DATA_TYPE_HEART_AUTO_SWITCH) msg.getData().getSerializable("data"));
-                } else if (msg.what == -1905808744) {
-                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_TEMPERATURE_SETTING((K6_DATA_TYPE_TEMPERATURE_SETTING) msg.getData().getSerializable("data"));
-                } else if (msg.what == 198756417) {
-                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendK6_DATA_TYPE_HAND_RISE_SWITCH((K6_DATA_TYPE_HAND_RISE_SWITCH) msg.getData().getSerializable("data"));
-                } else if (msg.what == -640319962) {
-                    BleFactory.getInstance().getK6Proxy().getSendHelper().sendTime(K6_CESyncTime.getCurrentTime());
-                } else if (msg.what == 870558583) {
-                    BleFactory.getInstance().getK6Proxy().startFileTrans((String) msg.getData().getSerializable("data"), false, false);
-                }
-            }
-        });
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, "com.ralravik.data.blue.blue_thread.BlueToothService"), service.getBinder());
-        SimK6Watch watch = new SimK6Watch(MAC);
-        BleFactory.getInstance(app).getK6Proxy().setBlueTooth(watch);
-        BleFactory.getInstance(app).getK6Proxy().setHandler(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                if (toApp[0] != null) {
-                    try {
-                        toApp[0].send(Message.obtain(msg));
-                    } catch (RemoteException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
-            }
-        });
-        app.startBlueTooth();
+        SimK6Watch watch = serve();
+        ((App) RuntimeEnvironment.getApplication()).startBlueTooth();
         idle();
         return watch;
+    }
+
+    /** B's Bluetooth service with its SDK on the simulated watch; the App has not bound it yet. */
+    static SimK6Watch serve() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        SimK6Watch watch = new SimK6Watch(MAC);
+        BleFactory.getInstance(app).getK6Proxy().setBlueTooth(watch);
+        Intent intent = new Intent("com.ralravik.data.blue.blue_thread.BlueToothService_action").setPackage(app.getPackageName());
+        BlueToothService service = Robolectric.buildService(BlueToothService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, BlueToothService.class), service.onBind(intent));
+        return watch;
+    }
+
+    /** Signed in with the watch bound: B's main screen on its device tab. */
+    static V2MainActivity deviceTab() {
+        SharedPreferenceUtils.getInstance().setUserId(4711);
+        SharedPreferenceUtils.getInstance().setSystemPermisstionTipsDialog(false);
+        SharedPreferenceUtils.getInstance().setBlueAddress(MAC);
+        V2MainActivity main = Robolectric.buildActivity(V2MainActivity.class).setup().get();
+        idle();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
+        idle();
+        return main;
+    }
+
+    static V2EquipmentFragment deviceFragment(V2MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof V2EquipmentFragment) {
+                return (V2EquipmentFragment) f;
+            }
+        }
+        return null;
     }
 
     static void idle() {
