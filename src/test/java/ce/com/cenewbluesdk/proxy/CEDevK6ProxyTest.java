@@ -57,6 +57,10 @@ public class CEDevK6ProxyTest {
         proxy.connectDev(MAC);
         idle();
         assertTrue(proxy.isConnectOK());
+        // connecting asked the watch for its functions; the tests count what comes after
+        assertEquals(22, watch.getReceived().get(0).getDataType());
+        watch.getReceived().clear();
+        watch.getAcks().clear();
     }
 
     private static void idle() {
