@@ -62,6 +62,7 @@ public class FirmwareUpdateTest {
         SharedPreferenceUtils.getInstance().setPid(12);
         SharedPreferenceUtils.saveObject(App.getInstance(), "SOFT_WARE_VERSION", "1.9.4");
 
+        // the update screen as the device tab opens it (the device settings screen's layout is not built yet)
         Intent open = new Intent(App.getInstance(), YDOtaActivity.class).putExtra("battery", 80);
         ActivityController<YDOtaActivity> controller = Robolectric.buildActivity(YDOtaActivity.class, open).setup();
         YDOtaActivity screen = controller.get();
