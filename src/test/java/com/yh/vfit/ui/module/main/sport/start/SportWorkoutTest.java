@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.daltatix.stub.ShadowAMapLocationClient;
 import com.daltatix.vfit.R;
 import com.yh.vfit.data.SportData;
 import com.yh.vfit.entity.health.sport.SportModeInfo;
@@ -32,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +57,7 @@ import io.reactivex.schedulers.TestScheduler;
  * stored with its track, shown in its details and in the workout list.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")
 public class SportWorkoutTest {
     private Set<Long> targetsBefore;
 
