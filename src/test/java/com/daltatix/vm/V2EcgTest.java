@@ -36,18 +36,7 @@ public class V2EcgTest {
     @Test
     public void startTestAndPassOnTheWatchsHeartRate() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
-        // the Bluetooth service's end of the link: it keeps what the app asks of the watch
-        List<Message> atService = new ArrayList<>();
-        Messenger service = new Messenger(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                atService.add(Message.obtain(msg));
-            }
-        });
-        Intent bind = new Intent("com.ralravik.data.blue.blue_thread.BlueToothService_action").setPackage(app.getPackageName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, "com.ralravik.data.blue.blue_thread.BlueToothService"), service.getBinder());
-        app.startBlueTooth();
+        List<Message> atService = bindService();
         shadowOf(Looper.getMainLooper()).idle();
         Messenger toApp = atService.get(0).replyTo;
         UriSharedPreferenceUtils.setkey_connect_states("1");
@@ -86,5 +75,22 @@ public class V2EcgTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(sent, atService.size());
         assertEquals(1, (int) viewModel.testStatus.getValue());
+    }
+
+    /** Binds the App to the Bluetooth service's end of the link, which keeps what the app asks of the watch. */
+    public static List<Message> bindService() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        List<Message> atService = new ArrayList<>();
+        Messenger service = new Messenger(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                atService.add(Message.obtain(msg));
+            }
+        });
+        Intent bind = new Intent("com.ralravik.data.blue.blue_thread.BlueToothService_action").setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, "com.ralravik.data.blue.blue_thread.BlueToothService"), service.getBinder());
+        app.startBlueTooth();
+        return atService;
     }
 }

@@ -3,10 +3,13 @@ package com.daltatix.view.activity.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import com.ralravik.util.SharedPreferenceUtils;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * An alarm added on the alarm screen is stored and sent to the watch as the SDK's alarm struct;
- * the same alarm a second time is refused.
+ * the same alarm a second time is refused; the days picked in its repeat dialog go with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -76,13 +80,40 @@ public class AlarmSettingTest {
         assertEquals(sends, watch.getReceived().size());
     }
 
-    /** Add, set the wheels, save: what the screen does with the result ConfigAlarmActivity gives. */
+    @Test
+    public void daysChosenInTheRepeatDialogAreStoredAndSent() {
+        SimK6Watch watch = WatchLink.connect();
+        AlarmSettingActivity alarms = Robolectric.buildActivity(AlarmSettingActivity.class).setup().get();
+        addAlarm(alarms, config -> {
+            config.findViewById(R.id.ll_remind_repeat).performClick();
+            Dialog days = ShadowDialog.getLatestDialog();
+            days.findViewById(R.id.cb_monday).performClick();
+            days.findViewById(R.id.cb_wednesday).performClick();
+            assertTrue(((CheckBox) days.findViewById(R.id.cb_wednesday)).isChecked());
+            days.findViewById(R.id.tv_right_btn).performClick();
+        });
+        WatchLink.idle();
+
+        // bit 0 Sunday .. bit 6 Saturday, bit 7 marks days chosen by hand
+        List<K6_SendAlarmInfoStruct> stored = (List<K6_SendAlarmInfoStruct>) SharedPreferenceUtils.readObject(alarms, "ALARM");
+        assertEquals(0x8A, stored.get(0).getWeek_repeat() & 0xff);
+        CEDevData sent = WatchLink.lastReceived(watch, 5);
+        assertEquals(0x8A, new K6_SendAlarmInfoStruct(Arrays.copyOfRange(sent.getData(), 1, 25)).getWeek_repeat() & 0xff);
+    }
+
     private static void addAlarm(AlarmSettingActivity alarms, int hour, int min) {
+        addAlarm(alarms, config -> {
+            ((PlanPickerView) config.findViewById(R.id.npv_select_left)).setValue(hour);
+            ((PlanPickerView) config.findViewById(R.id.npv_select_right)).setValue(min);
+        });
+    }
+
+    /** Add, set the alarm up, save: what the screen does with the result ConfigAlarmActivity gives. */
+    private static void addAlarm(AlarmSettingActivity alarms, Consumer<ConfigAlarmActivity> setUp) {
         alarms.findViewById(R.id.btn_add_remind).performClick();
         Intent open = shadowOf(alarms).getNextStartedActivityForResult().intent;
         ConfigAlarmActivity config = Robolectric.buildActivity(ConfigAlarmActivity.class, open).setup().get();
-        ((PlanPickerView) config.findViewById(R.id.npv_select_left)).setValue(hour);
-        ((PlanPickerView) config.findViewById(R.id.npv_select_right)).setValue(min);
+        setUp.accept(config);
         config.findViewById(R.id.btn_save).performClick();
         shadowOf(alarms).receiveResult(open, Activity.RESULT_OK, shadowOf(config).getResultIntent());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -12,6 +13,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -27,6 +31,8 @@ import com.daltatix.view.activity.device.permission.PermissionSettingActivity;
 import com.daltatix.view.activity.device.permission.process.PermissionPowerActivity;
 import com.daltatix.view.activity.device.permission.process.PermissionSelfActivity;
 import com.daltatix.view.activity.device.watch.V2ChoiceClockdialActivity;
+import com.daltatix.view.activity.device.watch.V2ChoiceClockdialVM;
+import com.daltatix.view.activity.device.watch.V2ModifyClockDialActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.ralravik.App;
 import com.ralravik.util.SharedPreferenceUtils;
@@ -37,10 +43,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Pages of B's Device tab: the background-permission row leads to the phone maker's auto-start
- * steps and to the battery exemption request; the custom watch-face row opens the face grid.
+ * steps and to the battery exemption request; the custom watch-face row opens the face grid, whose
+ * editor places the time and the item above it through their dialogs and takes a text colour.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -94,11 +102,7 @@ public class DeviceTabPagesTest {
     @Test
     public void customWatchFaceRowOpensTheFaceGrid() throws InterruptedException {
         // the backend stand-in publishes no face set for this watch: the grid shows its retry panel
-        V2HttpHelper.baseUrl = VendorBackend.shared().baseUrl();
-        SharedPreferenceUtils.saveObject(App.getInstance(), "SOFT_WARE_DEVINFO", new K6_DevInfoStruct(new byte[64]));
-        V2MainActivity main = deviceTab();
-        main.findViewById(R.id.custom_watch_face).performClick();
-        V2ChoiceClockdialActivity faces = open(main, V2ChoiceClockdialActivity.class);
+        V2ChoiceClockdialActivity faces = faceGrid();
         RecyclerView grid = faces.findViewById(R.id.recyclerView);
         assertTrue(grid.getLayoutManager() instanceof GridLayoutManager);
 
@@ -114,7 +118,51 @@ public class DeviceTabPagesTest {
         assertTrue(grid.getAdapter() != null);
     }
 
-    private static V2MainActivity deviceTab() {
+    @Test
+    public void faceEditPlacesTheTimeAndTheItemAboveItAndTakesAColour() throws IOException {
+        V2ChoiceClockdialActivity faces = faceGrid();
+        // the face to edit, where the face download leaves it for this watch
+        File face = new File(V2ChoiceClockdialVM.filePathDefault + "watchEdit", "face.png");
+        face.getParentFile().mkdirs();
+        Files.write(face.toPath(), new byte[]{1});
+        // as the grid's edit button opens the editor
+        V2ModifyClockDialActivity.start(faces, null, 10013, 0, 240, 240);
+        V2ModifyClockDialActivity edit = open(faces, V2ModifyClockDialActivity.class);
+
+        edit.findViewById(R.id.item_time_position).performClick();
+        Dialog time = ShadowDialog.getLatestDialog();
+        time.findViewById(R.id.rb_below).performClick();
+        time.findViewById(R.id.tv_dialog_confirm).performClick();
+        assertEquals(edit.getString(R.string.watch_face_position_below), content(edit, R.id.item_time_position));
+
+        edit.findViewById(R.id.item_above_time).performClick();
+        Dialog above = ShadowDialog.getLatestDialog();
+        above.findViewById(R.id.rb_step).performClick();
+        above.findViewById(R.id.tv_dialog_confirm).performClick();
+        assertEquals(edit.getString(R.string.watch_face_step), content(edit, R.id.item_above_time));
+
+        RecyclerView colours = edit.findViewById(R.id.rv_color_choice);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        colours.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, colours.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.view_choice_bg).getVisibility());
+        assertEquals(View.GONE, colours.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_choice_bg).getVisibility());
+        face.delete();
+    }
+
+    private static String content(Activity screen, int row) {
+        return ((TextView) screen.findViewById(row).findViewById(R.id.content)).getText().toString();
+    }
+
+    private static V2ChoiceClockdialActivity faceGrid() {
+        V2HttpHelper.baseUrl = VendorBackend.shared().baseUrl();
+        SharedPreferenceUtils.saveObject(App.getInstance(), "SOFT_WARE_DEVINFO", new K6_DevInfoStruct(new byte[64]));
+        V2MainActivity main = deviceTab();
+        main.findViewById(R.id.custom_watch_face).performClick();
+        return open(main, V2ChoiceClockdialActivity.class);
+    }
+
+    static V2MainActivity deviceTab() {
         SharedPreferenceUtils.getInstance().setUserId(4711);
         SharedPreferenceUtils.getInstance().setSystemPermisstionTipsDialog(false);
         V2MainActivity main = Robolectric.buildActivity(V2MainActivity.class).setup().get();

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import ce.com.cenewbluesdk.entity.CEDevData;
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_CALL_ALARM;
@@ -14,10 +16,12 @@ import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_TARGET_ALARM;
 import ce.com.cenewbluesdk.sim.SimK6Watch;
 
 import com.daltatix.vfit.R;
+import com.daltatix.view.activity.V2MainActivity;
 import com.daltatix.view.activity.device.remind.V2DrinkRemindActivity;
 import com.daltatix.view.activity.device.remind.V2MarkRemindActivity;
 import com.daltatix.view.activity.device.remind.V2PhoneSwitchActivity;
 import com.ralravik.App;
+import com.ralravik.activity.history_gps.PlanPickerView;
 import com.ralravik.util.SharedPreferenceUtils;
 import com.ralravik.util.UriSharedPreferenceUtils;
 
@@ -26,10 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Drink, goal (event) and call reminders: each switch turned on its screen is sent to the watch as
- * the SDK's struct and kept for the next visit.
+ * the SDK's struct and kept for the next visit; a drink start time picked in its time dialog is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -82,5 +87,25 @@ public class RemindersTest {
         assertNotNull(sent);
         assertArrayEquals(new K6_DATA_TYPE_CALL_ALARM(on ? 1 : 0).getBytes(), sent.getData());
         assertEquals(on ? 1 : 0, UriSharedPreferenceUtils.getAppDevicePushPhone());
+    }
+
+    @Test
+    public void drinkStartTimePickedInItsDialogIsSent() {
+        SimK6Watch watch = WatchLink.connect();
+        V2MainActivity main = DeviceTabPagesTest.deviceTab();
+        main.findViewById(R.id.drink_remind).performClick();
+        V2DrinkRemindActivity screen = DeviceTabPagesTest.open(main, V2DrinkRemindActivity.class);
+
+        screen.findViewById(R.id.ll_start_time).performClick();
+        Dialog pick = ShadowDialog.getLatestDialog();
+        ((PlanPickerView) pick.findViewById(R.id.npv_select_left)).setValue(9);
+        ((PlanPickerView) pick.findViewById(R.id.npv_select_right)).setValue(30);
+        pick.findViewById(R.id.tv_remove_yes).performClick();
+        WatchLink.idle();
+
+        assertEquals("09:30", ((TextView) screen.findViewById(R.id.tv_start_time)).getText().toString());
+        K6_DATA_TYPE_DRINK_ALARM sent = new K6_DATA_TYPE_DRINK_ALARM(WatchLink.lastReceived(watch, K6_DATA_TYPE_DRINK_ALARM.DATA_TYPE).getData());
+        assertEquals(9, sent.getStart_hour());
+        assertEquals(30, sent.getStart_min());
     }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.daltatix.vfit.R;
@@ -12,6 +14,7 @@ import com.daltatix.view.activity.home.fat.BloodFatActivity;
 import com.daltatix.view.activity.home.oxygen.V2BloodOxygenActivity;
 import com.daltatix.view.activity.home.pressure.V2BloodPressureActivity;
 import com.daltatix.view.activity.home.stress.StressActivity;
+import com.daltatix.view.activity.home.sugar.BloodSugarReferenceActivity;
 import com.daltatix.view.activity.home.sugar.V2BloodSugarActivity;
 import com.daltatix.view.activity.home.temperature.V2TemperatureActivity;
 import com.daltatix.view.activity.home.uricacid.UricAcidActivity;
@@ -19,7 +22,11 @@ import com.daltatix.view.activity.home.weight.WeightActivity;
 import com.ralravik.App;
 import com.ralravik.data.manager.DataManagerFactory;
 import com.ralravik.data.sql.db_content_provider.SqlContentProvider;
+import com.ralravik.data.sql.dao.UserInfoDao;
+import com.ralravik.data.sql.entity.UserInfo;
 import com.ralravik.data.sql.entity.Weight;
+import com.ralravik.data.sql.entity.WeightReference;
+import com.ralravik.view.LeftRightTextView;
 import com.ralravik.util.SharedPreferenceUtils;
 import com.ralravik.util.TimeUtil;
 
@@ -44,11 +51,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The health screens of the home tab: records the watch sends are decoded by the SDK, stored by
  * B's data managers, and the day's screen shows their lowest and highest value (weight: the
- * day's weighing).
+ * day's weighing; a weighing and a target typed into the weight screen's dialogs are stored); the
+ * sugar screen's menu opens the reference editor.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -127,6 +136,60 @@ public class HealthScreensTest {
         ActivityController<WeightActivity> screen = Robolectric.buildActivity(WeightActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("62.5kg", ((TextView) screen.get().findViewById(R.id.tv_weight)).getText().toString());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void weighingAndTargetTypedIntoTheirDialogsAreStored() {
+        // a user of its own, so the entries meet no other test's weighings
+        SharedPreferenceUtils.getInstance().setUserId(8);
+        UserInfo me = new UserInfo();
+        me.setUserId("8");
+        me.setHeight(175);
+        me.setAge(30);
+        UserInfoDao.save(me);
+        // as the home tab keeps it from the watch's config: this watch takes body-fat records
+        SharedPreferenceUtils.saveObject(RuntimeEnvironment.getApplication(), "WEIGHT", true);
+        ActivityController<WeightActivity> screen = Robolectric.buildActivity(WeightActivity.class).setup();
+        WeightActivity weights = screen.get();
+
+        weights.findViewById(R.id.tv_manual_input).performClick();
+        Dialog entry = ShadowDialog.getLatestDialog();
+        String day = ((LeftRightTextView) entry.findViewById(R.id.lrtv_date)).getRightText();
+        ((EditText) entry.findViewById(R.id.et_weight)).setText("70.5");
+        entry.findViewById(R.id.tv_right_btn).performClick();
+        Weight weighing = DataManagerFactory.getInstance().getWeightManager().getWeightLatest();
+        assertEquals(70.5f, weighing.getWeight(), 0.001f);
+        assertEquals(day, weighing.getDate());
+        assertEquals(70.5f / (1.75f * 1.75f), weighing.getBmi(), 0.01f);
+
+        weights.findViewById(R.id.tv_target_management).performClick();
+        Dialog target = ShadowDialog.getLatestDialog();
+        ((EditText) target.findViewById(R.id.et_initial)).setText("72");
+        ((EditText) target.findViewById(R.id.et_target)).setText("65");
+        target.findViewById(R.id.tv_right_btn).performClick();
+        WeightReference goal = DataManagerFactory.getInstance().getWeightReferenceManager().getData();
+        assertEquals(72f, goal.getWeightInitial(), 0.001f);
+        assertEquals(65f, goal.getWeightTarget(), 0.001f);
+        assertEquals(-1.5f, goal.getWeightVariety(), 0.001f);
+        assertEquals("72.0", ((TextView) weights.findViewById(R.id.tv_initial_value)).getText().toString());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void sugarMenuOfAWatchWithItsOwnAlgorithmOpensTheReferenceEditor() {
+        // the watch has told its functions: a sugar algorithm of its own (function bit 10)
+        SharedPreferenceUtils.saveObject(RuntimeEnvironment.getApplication(), "SAVE_DATA_TYPE_FUNCTION_CONTROL",
+                new K6_DATA_TYPE_FUNCTION_CONTROL(new byte[]{0, 4}));
+        ActivityController<V2BloodSugarActivity> screen = Robolectric.buildActivity(V2BloodSugarActivity.class).setup();
+        V2BloodSugarActivity sugar = screen.get();
+        sugar.findViewById(R.id.base_right_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView edit = sugar.findViewById(R.id.btn_edit);
+        assertEquals(sugar.getString(R.string.blood_sugar_reference), edit.getText().toString());
+        edit.performClick();
+        assertEquals(BloodSugarReferenceActivity.class.getName(), shadowOf(sugar).getNextStartedActivity().getComponent().getClassName());
         screen.pause().stop().destroy();
     }
 

@@ -6,20 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.os.Messenger;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.daltatix.entity.USerInfo;
 import com.daltatix.net.V2HttpHelper;
 import com.daltatix.stub.VendorBackend;
 import com.daltatix.vfit.R;
+import com.daltatix.vm.V2EcgTest;
 import com.daltatix.view.activity.V2MainActivity;
+import com.ralravik.activity.login.SplashActivity;
 import com.daltatix.view.activity.account.login.LoginHttpService;
 import com.daltatix.view.activity.account.login.YDWelcomeActivity;
 import com.daltatix.view.activity.mine.rights.UserRightsActivity;
@@ -34,7 +34,6 @@ import com.ralravik.util.UriSharedPreferenceUtils;
 import ce.com.cenewbluesdk.entity.k6.K6_UnitSettingStruct;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -48,7 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The mine tab of the V2 main screen shows the signed-in user's name and opens the user rights
  * screen, where closing the account closes it at the backend and signs the user out; a unit chosen
- * in the unit setting it opens is stored and sent to the watch.
+ * in the unit setting it opens is stored and sent to the watch; a map chosen in its map dialog is
+ * stored and the app starts again with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -100,18 +100,7 @@ public class MineTabTest {
     public void unitChosenFromTheMineTabIsStoredAndSentToTheWatch() {
         Robolectric.setupContentProvider(SqlContentProvider.class,
                 RuntimeEnvironment.getApplication().getString(R.string.sql_content_provider_name));
-        App app = (App) RuntimeEnvironment.getApplication();
-        List<Message> atService = new ArrayList<>();
-        Messenger service = new Messenger(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                atService.add(Message.obtain(msg));
-            }
-        });
-        Intent bind = new Intent("com.ralravik.data.blue.blue_thread.BlueToothService_action").setPackage(app.getPackageName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, "com.ralravik.data.blue.blue_thread.BlueToothService"), service.getBinder());
-        app.startBlueTooth();
+        List<Message> atService = V2EcgTest.bindService();
         shadowOf(Looper.getMainLooper()).idle();
         UriSharedPreferenceUtils.setkey_connect_states("1");
 
@@ -140,5 +129,25 @@ public class MineTabTest {
         assertEquals(1, struct.getmDistanceUnit());
         assertEquals(0, struct.getmWeightUnit());
         assertEquals(1, struct.getmWeatherUnit());
+    }
+
+    @Test
+    public void mapChosenFromTheMineTabIsStoredAndTheAppStartsAgain() {
+        V2MainActivity main = Robolectric.buildActivity(V2MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, SharedPreferenceUtils.getInstance().getMapType());
+
+        main.findViewById(R.id.ll_setting_map).performClick();
+        Dialog maps = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.setting_map), ((TextView) maps.findViewById(R.id.tv_dialog_confirm_title)).getText().toString());
+        assertTrue(((RadioButton) maps.findViewById(R.id.rb_google)).isChecked());
+        maps.findViewById(R.id.rb_gaode).performClick();
+        maps.findViewById(R.id.tv_dialog_confirm).performClick();
+
+        assertFalse(maps.isShowing());
+        assertEquals(0, SharedPreferenceUtils.getInstance().getMapType());
+        assertEquals(SplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
     }
 }
