@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BloodSugarReferenceTest {
 
     @Test
-    public void referenceIsCompleteStoredAndShownAgain() {
+    public void referenceIsCompleteStoredAndShownAgain() throws InterruptedException {
         Robolectric.setupContentProvider(SqlContentProvider.class,
                 RuntimeEnvironment.getApplication().getString(R.string.sql_content_provider_name));
         SharedPreferenceUtils.getInstance().setUserId(7);
@@ -46,7 +46,12 @@ public class BloodSugarReferenceTest {
 
         ((LeftRightTextView) activity.findViewById(R.id.lrtv_breakfast_before_value)).setRightText("5.6");
         activity.findViewById(R.id.base_right_btn).performClick();
+        // the manager stores on its own sql thread
         List<BloodSugarReference> stored = DataManagerFactory.getInstance().getBloodSugarReferenceManager().getDataType("7", 1);
+        for (long end = System.currentTimeMillis() + 5000; stored.isEmpty() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            stored = DataManagerFactory.getInstance().getBloodSugarReferenceManager().getDataType("7", 1);
+        }
         assertEquals(1, stored.size());
         assertEquals(450, stored.get(0).getEndTime());
         assertEquals(560, stored.get(0).getReference());
