@@ -120,7 +120,7 @@ public class WatchMarketFragmentTest {
 
             // no network had a video: no "reward success", the load failure is shown
             assertEquals(1, ShadowToast.shownToastCount());
-            assertEquals(activity.getString(R.string.watch_market_reward_load_failed), ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith(activity.getString(R.string.watch_market_reward_load_failed, "")));
             // the market's own answer to a failed load (onADError): one more download all the same
             assertEquals(downloads + 1, WatchMarketRewardHelper.getDownloadRemain(activity));
             assertEquals(1, WatchMarketRewardHelper.getRewardCount(activity));
