@@ -1,11 +1,24 @@
 package com.yh.vfit.ui.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltatix.vfit.R;
+import com.yh.vfit.ui.module.main.device.DeviceActivity;
+import com.yh.vfit.ui.module.main.device.WatchLink;
+import com.yh.vfit.ui.module.main.mine.MineActivity;
+import com.yh.vfit.views.LeftRightTextView;
 import com.yh.vfit.views.MyViewPage;
 
 import org.junit.Test;
@@ -13,15 +26,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Program A's main screen: its Health / Sport / Device / Mine tabs each open their page. */
+/** Program A's main screen: its Health / Sport / Device / Mine tabs each open their page, and those pages' cards and rows open theirs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MainActivity tab(ActivityController<MainActivity> controller, int tab) {
+        idle();
+        controller.get().findViewById(tab).performClick();
+        idle();
+        return controller.get();
+    }
+
+    /** Taps a view and returns the activity it started. */
+    private static Intent tap(MainActivity activity, View view) {
+        view.performClick();
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
 
     @Test
     public void eachTabOpensItsPage() {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             MainActivity activity = controller.get();
             MyViewPage pager = activity.findViewById(R.id.vp_main);
             assertEquals(4, pager.getAdapter().getCount());
@@ -29,8 +61,67 @@ public class MainActivityTabsTest {
             int[] pages = {1, 2, 3, 0};
             for (int i = 0; i < tabs.length; i++) {
                 activity.findViewById(tabs[i]).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 assertEquals(pages[i], pager.getCurrentItem());
+            }
+        }
+    }
+
+    @Test
+    public void deviceTabCardOpensItsPage() {
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = tab(controller, R.id.rb_main_device);
+            WatchLink.connect();
+            RecyclerView cards = activity.findViewById(R.id.rv_device_set_list);
+            cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            cards.layout(0, 0, 1080, 1920);
+            View alarmCard = cards.findViewHolderForAdapterPosition(4).itemView;
+            assertEquals(activity.getString(R.string.watch_alarm_clock), ((TextView) alarmCard.findViewById(R.id.tv_item_content)).getText().toString());
+
+            Intent page = tap(activity, alarmCard);
+            assertEquals(DeviceActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals("AlarmClockFragment", page.getStringExtra("fragment_name"));
+        }
+    }
+
+    @Test
+    public void mineTabRowsOpenTheirPages() {
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = tab(controller, R.id.rb_main_mine);
+            int[] rows = {R.id.iv_edt_info, R.id.tv_day_target, R.id.tv_unit, R.id.tv_user_rights, R.id.tv_app_about};
+            String[] pages = {"PersonInfoFragment", "DailyTargetFragment", "UnitSettingFragment", "UserRightsFragment", "AppAboutFragment"};
+            Intent page = null;
+            for (int i = 0; i < rows.length; i++) {
+                View row = activity.findViewById(rows[i]);
+                // each row shows: the edit icon has a size, the rows their labels
+                assertTrue(row instanceof TextView ? ((TextView) row).length() > 0 : row.getLayoutParams().height > 0);
+                page = tap(activity, row);
+                assertEquals(MineActivity.class.getName(), page.getComponent().getClassName());
+                assertEquals(pages[i], page.getStringExtra("fragment_name"));
+            }
+
+            // the head picture asks album or camera; sign out asks for confirmation
+            activity.findViewById(R.id.circle_head).performClick();
+            idle();
+            Dialog head = ShadowDialog.getLatestDialog();
+            assertEquals(activity.getString(R.string.take_picture), ((TextView) head.findViewById(R.id.tv_take_picture)).getText().toString());
+            head.findViewById(R.id.tv_edit_user_head_cancel).performClick();
+            assertFalse(head.isShowing());
+            assertEquals(activity.getString(R.string.login_out), ((TextView) activity.findViewById(R.id.mbtn_login_out)).getText().toString());
+            activity.findViewById(R.id.mbtn_login_out).performClick();
+            idle();
+            assertEquals(activity.getString(R.string.tips_login_out),
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm_message)).getText().toString());
+
+            // About: its user agreement row opens the agreement page
+            try (ActivityController<MineActivity> about = Robolectric.buildActivity(MineActivity.class, page).setup()) {
+                idle();
+                LeftRightTextView agreement = about.get().findViewById(R.id.lrtv_user_agreement);
+                assertEquals(activity.getString(R.string.user_agreement), agreement.getLeftText());
+                agreement.performClick();
+                idle();
+                WebView web = about.get().findViewById(R.id.wv_user_agreement);
+                assertTrue(shadowOf(web).getLastLoadedUrl().contains("/user/user_en.html"));
             }
         }
     }
