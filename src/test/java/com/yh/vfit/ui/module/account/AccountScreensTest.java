@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,8 +17,12 @@ import android.widget.TextView;
 import com.daltatix.vfit.R;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.yh.vfit.manager.UserManager;
+import com.yh.vfit.ui.module.account.password.FindPasswordFragment;
+import com.yh.vfit.ui.module.account.password.changepsw.ConfirmPasswordFragment;
+import com.yh.vfit.ui.module.application.Application;
 import com.yh.vfit.ui.base.view.BaseFragment;
 import com.yh.vfit.ui.module.account.verify.personinfo.PersonInfoFragment;
 import com.yh.vfit.ui.module.main.MainActivity;
@@ -190,5 +195,42 @@ public class AccountScreensTest {
         click(splash, R.id.mbtn_complete);
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Password recovery by phone: its region row opens the country list, a searched country picked
+     * there shows on the recovery page; the new-password page refuses two different entries. No
+     * screen links to the recovery page (the sign-in page has no "forgot password"), so it is
+     * opened on the splash activity that hosts it.
+     */
+    @Test
+    public void passwordRecoveryPicksACountryAndChecksTheNewPassword() {
+        SplashActivity splash = (SplashActivity) welcome();
+        Bundle phone = new Bundle();
+        phone.putInt("validate_type", 9);
+        FindPasswordFragment find = new FindPasswordFragment();
+        find.setArguments(phone);
+        ((BaseFragment) page(splash)).switchFragment(splash.getFragmentId(), (BaseFragment) page(splash), find);
+        idle(100);
+        click(splash, R.id.ll_area);
+
+        type(splash, R.id.edt_search_area_code, "Ger");
+        RecyclerView countries = (RecyclerView) view(splash, R.id.rv_country_or_region);
+        countries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        countries.layout(0, 0, 1080, 1920);
+        View germany = countries.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Germany +49", ((TextView) germany.findViewById(R.id.tv_item_area_code)).getText().toString());
+        germany.performClick();
+        idle(100);
+        assertEquals("+49", Application.getInstance().getCountryCode().getCode());
+        assertEquals("+49", ((TextView) view(splash, R.id.tv_country_code)).getText().toString());
+
+        find.goToConfirmPassword("token-1");
+        idle(100);
+        assertTrue(page(splash) instanceof ConfirmPasswordFragment);
+        type(splash, R.id.medt_psw1, "secret56");
+        type(splash, R.id.medt_psw2, "secret57");
+        click(splash, R.id.mbtn_confirm);
+        assertEquals(splash.getString(R.string.two_psw_diff), toast());
     }
 }
