@@ -3,7 +3,9 @@ package com.yh.vfit.ui.module.main.health.habit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.daltatix.vfit.R;
@@ -12,13 +14,16 @@ import com.yh.vfit.entity.device.SedentaryRemind;
 import com.yh.vfit.manager.GreenDaoManager;
 import com.yh.vfit.ui.module.main.health.HealthActivity;
 import com.yh.vfit.ui.module.main.health.WatchRecords;
+import com.yh.vfit.views.wheelpicker.WheelPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import vfithost.SimulatedWatch;
@@ -102,6 +107,38 @@ public class HealthHabitTest {
             List<SedentaryRemind> stored = sittingReminds();
             assertEquals(1, stored.size());
             assertEquals(1, stored.get(0).getState());
+        }
+    }
+
+    @Test
+    public void sittingReminderTimeAndRepeatDaysArePickedInTheirDialogs() {
+        WatchRecords.connectWatch();
+        try (ActivityController<HealthActivity> page = WatchRecords.open(HealthHabitFragment.class)) {
+            page.get().findViewById(R.id.ll_sit_habit).performClick();
+            WatchRecords.idle();
+            switchOn(page, R.id.lrtv_sit_notice);
+
+            page.get().findViewById(R.id.lrtv_sit_notice_time).performClick();
+            WatchRecords.idle();
+            Dialog time = ShadowDialog.getLatestDialog();
+            int[] pickers = {R.id.wp_start_hour, R.id.wp_start_minute, R.id.wp_end_hour, R.id.wp_end_minute};
+            int[] positions = {1, 30, 10, 15};
+            for (int i = 0; i < pickers.length; i++) {
+                ((WheelPicker) time.findViewById(pickers[i])).setSelectedItemPosition(positions[i], false);
+            }
+            time.findViewById(R.id.tv_confirm).performClick();
+            WatchRecords.waitFor(() -> sittingReminds().get(0).getStartHour() == 9);
+            SedentaryRemind stored = sittingReminds().get(0);
+            assertEquals(Arrays.asList(9, 30, 18, 15), Arrays.asList(stored.getStartHour(), stored.getStartMinute(), stored.getEndHour(), stored.getEndMinute()));
+
+            page.get().findViewById(R.id.rl_sit_repeat).performClick();
+            WatchRecords.idle();
+            Dialog week = ShadowDialog.getLatestDialog();
+            for (int day : new int[]{R.id.cb_sunday, R.id.cb_monday, R.id.cb_tuesday, R.id.cb_wednesday, R.id.cb_thursday, R.id.cb_friday, R.id.cb_saturday}) {
+                ((CheckBox) week.findViewById(day)).setChecked(day == R.id.cb_monday || day == R.id.cb_friday);
+            }
+            week.findViewById(R.id.tv_confirm).performClick();
+            WatchRecords.waitFor(() -> Arrays.asList(2, 32).equals(sittingReminds().get(0).getWeekDays()));
         }
     }
 }
