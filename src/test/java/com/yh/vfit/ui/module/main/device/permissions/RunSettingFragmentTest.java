@@ -12,10 +12,13 @@ import android.widget.TextView;
 import com.daltatix.vfit.R;
 import com.yh.vfit.ui.module.main.device.DeviceActivity;
 import com.yh.vfit.ui.module.main.device.WatchLink;
+import com.yh.vfit.ui.module.main.device.permissions.process.RunPermissionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Run permissions: the unrestricted-battery row shows the state the system reports and asks for the exemption of this package. */
@@ -39,6 +42,24 @@ public class RunSettingFragmentTest {
                     .setIgnoringBatteryOptimizations(activity.getPackageName(), true);
             controller.pause().resume();
             assertEquals(activity.getString(R.string.authorized), unlimited.getText().toString());
+        }
+    }
+
+    @Test
+    public void selfStartRowOpensItsGuideWhoseButtonOpensTheAppsSystemPage() {
+        try (ActivityController<DeviceActivity> controller = WatchLink.open(DeviceActivity.class, "RunSettingFragment")) {
+            controller.get().findViewById(R.id.tv_self_setting).performClick();
+            Intent guide = shadowOf(controller.get()).getNextStartedActivity();
+            try (ActivityController<RunPermissionActivity> page = Robolectric.buildActivity(RunPermissionActivity.class, guide).setup()) {
+                WatchLink.idle();
+                RunPermissionActivity activity = page.get();
+                assertEquals(activity.getString(R.string.dialog_permission_self),
+                        ((TextView) activity.findViewById(R.id.tv_run_permission_title)).getText().toString());
+                activity.findViewById(R.id.btn_run_permission_open).performClick();
+                Intent system = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, system.getAction());
+                assertEquals("package:" + activity.getPackageName(), system.getDataString());
+            }
         }
     }
 }
