@@ -2,10 +2,14 @@ package com.yh.vfit.ui.module.main.health;
 
 import static com.yh.vfit.ui.module.main.health.WatchRecords.today;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -27,6 +31,9 @@ import com.yh.vfit.ui.module.main.health.steps.StepsFragment;
 import com.yh.vfit.ui.module.main.health.sugar.BloodSugarFragment;
 import com.yh.vfit.ui.module.main.health.temperature.TemperatureFragment;
 import com.yh.vfit.utils.DataConvertUtils;
+import com.yh.vfit.utils.DateUtils;
+import com.yh.vfit.views.MyCalendarView;
+import com.yh.vfit.views.SelectDateView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.Set;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -248,5 +257,31 @@ public class HealthPagesTest {
             }
         }
         return bytes;
+    }
+
+    @Test
+    public void dateLabelOpensTheCalendarWhereADayIsPicked() {
+        new WatchRecords().add(today(1, 0), 96).send(0x14);
+        try (ActivityController<HealthActivity> page = WatchRecords.open(BloodOxygenFragment.class)) {
+            page.get().findViewById(R.id.tv_switch_date_time).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            MyCalendarView month = ((SelectDateView) popup.getContentView().findViewById(R.id.view_select_date)).getMyCalendarView();
+            month.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            month.layout(0, 0, 700, month.getMeasuredHeight());
+
+            // the 1st of this month: first row, in its weekday's column
+            Calendar now = Calendar.getInstance();
+            int column = DateUtils.getFirstDayOfWeekIndex(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
+            float x = 100 * column + 50;
+            float y = page.get().getResources().getDimension(R.dimen.dp_46) / 2; // a row is dp_46 high
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                month.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(popup.isShowing());
+            assertEquals(String.format(Locale.US, "%d-%02d-01", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1),
+                    text(page, R.id.tv_switch_date_time));
+        }
     }
 }
