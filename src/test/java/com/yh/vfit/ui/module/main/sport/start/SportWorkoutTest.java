@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +14,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -52,7 +55,8 @@ import io.reactivex.schedulers.TestScheduler;
 /**
  * An outdoor run from the sport tab: count-down, position fixes fed to the presenter's location
  * listener (the AMap client gives none here), a pause, the hold-to-stop button; the workout is
- * stored with its track, shown in its details and in the workout list.
+ * stored with its track, shown in its details and in the workout list; the ongoing notification
+ * shows its figures meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportWorkoutTest {
@@ -145,6 +149,13 @@ public class SportWorkoutTest {
             for (int i = 0; i < 8; i++) {
                 run.getPresenter().onLocationChanged(fix(22.5400 + i * 0.00036, 114.0600));
                 tick(15);
+            }
+            // the ongoing notification shows the run's distance, time and speed as the screen does
+            Context app = RuntimeEnvironment.getApplication();
+            Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+            View panel = shown.contentView.apply(app, new FrameLayout(app));
+            for (int id : new int[]{R.id.tv_start_sport_km, R.id.tv_start_sport_duration, R.id.tv_start_sport_speed}) {
+                assertEquals(((TextView) sport.get().findViewById(id)).getText().toString(), ((TextView) panel.findViewById(id)).getText().toString());
             }
             sport.get().findViewById(R.id.iv_start_sport_pause).performClick();
             tick(30); // paused: the clock stands
