@@ -192,6 +192,7 @@ public class AccountScreensTest {
 
         // the new account's profile as the backend keeps it; completing it opens the main screen
         waitFor(() -> "10000".equals(((LeftRightTextView) view(splash, R.id.lrtv_target_steps)).getRightText()));
+        assertEquals(splash.getString(R.string.sex), ((LeftRightTextView) view(splash, R.id.lrtv_sex)).getLeftText());
         click(splash, R.id.mbtn_complete);
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
