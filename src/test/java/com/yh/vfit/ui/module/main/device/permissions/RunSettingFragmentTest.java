@@ -49,6 +49,7 @@ public class RunSettingFragmentTest {
     public void selfStartRowOpensItsGuideWhoseButtonOpensTheAppsSystemPage() {
         try (ActivityController<DeviceActivity> controller = WatchLink.open(DeviceActivity.class, "RunSettingFragment")) {
             controller.get().findViewById(R.id.tv_self_setting).performClick();
+            WatchLink.idle(); // ButterKnife's click guard opens again only once the looper ran
             Intent guide = shadowOf(controller.get()).getNextStartedActivity();
             try (ActivityController<RunPermissionActivity> page = Robolectric.buildActivity(RunPermissionActivity.class, guide).setup()) {
                 WatchLink.idle();
@@ -56,6 +57,7 @@ public class RunSettingFragmentTest {
                 assertEquals(activity.getString(R.string.dialog_permission_self),
                         ((TextView) activity.findViewById(R.id.tv_run_permission_title)).getText().toString());
                 activity.findViewById(R.id.btn_run_permission_open).performClick();
+                WatchLink.idle();
                 Intent system = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, system.getAction());
                 assertEquals("package:" + activity.getPackageName(), system.getDataString());
