@@ -3,13 +3,17 @@ package com.yh.vfit.ui.module.main.device.update;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.daltatix.vfit.R;
 import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.manager.UserManager;
 import com.yh.vfit.protocol.ProtocolUtils;
+import com.yh.vfit.ui.module.main.MainActivity;
 import com.yh.vfit.ui.module.main.device.DeviceActivity;
 import com.yh.vfit.ui.module.main.device.WatchLink;
 
@@ -28,8 +32,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import vfithost.SimulatedWatch;
 import vfithost.VendorBackend;
@@ -55,10 +61,7 @@ public class HardwareUpdateFragmentTest {
 
     @Test
     public void newerFirmwareIsOfferedAndSentToWatch() throws Exception {
-        try (Response login = new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "app-user/touristLogin")
-                .post(RequestBody.create("{\"appDeviceId\":\"phone-fw\"}", MediaType.parse("application/json"))).build()).execute()) {
-            UserManager.getInstance().setAccessToken(new JSONObject(login.body().string()).getJSONObject("data").getString("token"));
-        }
+        signIn("phone-fw");
         byte[] image = firmwareImage(5100);
         backend.addFirmware("7", "7.01.2.3.10", "Faster sync", image);
 
@@ -87,6 +90,39 @@ public class HardwareUpdateFragmentTest {
             }
             assertArrayEquals(image, sent.toByteArray());
             assertTrue(activity.isFinishing());
+        }
+    }
+
+    private static void signIn(String phone) throws Exception {
+        try (Response login = new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "app-user/touristLogin")
+                .post(RequestBody.create("{\"appDeviceId\":\"" + phone + "\"}", MediaType.parse("application/json"))).build()).execute()) {
+            UserManager.getInstance().setAccessToken(new JSONObject(login.body().string()).getJSONObject("data").getString("token"));
+        }
+    }
+
+    @Test
+    public void deviceTabOffersNewerFirmwareAndItsUpdateButtonOpensTheUpdatePage() throws Exception {
+        signIn("phone-offer");
+        // the profile the person-info page would have saved: the settings sent on connecting take it
+        new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "app-user-info/userInfo")
+                .header("access-token", UserManager.getInstance().getAccessToken())
+                .post(RequestBody.create("{\"gender\":\"0\",\"age\":\"1990\",\"height\":\"170\",\"weight\":\"60\",\"targetSteps\":\"10000\"}",
+                        MediaType.parse("application/json"))).build()).execute().close();
+        backend.addFirmware("7", "7.01.2.3.10", "Faster sync", firmwareImage(300));
+        DeviceManager.getInstance().setWatchId("7");
+        DeviceManager.getInstance().setHardwareVersion("7.01.2.3.9");
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
+            main.get().findViewById(R.id.rb_main_device).performClick();
+            WatchLink.connect();
+            main.pause().resume(); // back on the Device tab with the watch linked, it asks the backend for firmware
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_device_update_ok) != null);
+            Dialog offer = ShadowDialog.getLatestDialog();
+            assertEquals(main.get().getString(R.string.dialog_device_update_content, "7.01.2.3.10"),
+                    ((TextView) offer.findViewById(R.id.tv_device_update_content)).getText().toString());
+            offer.findViewById(R.id.btn_device_update_ok).performClick();
+            Intent page = shadowOf(main.get()).getNextStartedActivity();
+            assertEquals(DeviceActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals("HardwareUpdateFragment", page.getStringExtra("fragment_name"));
         }
     }
 
