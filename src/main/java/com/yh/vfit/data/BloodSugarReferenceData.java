@@ -73,7 +73,7 @@ public class BloodSugarReferenceData {
     public BloodSugarStandard getStandardAtTime(int totalMinute){
         return bloodSugarStandardDao.queryBuilder().where(
                 BloodSugarStandardDao.Properties.StartTime.le(totalMinute),
-                BloodSugarStandardDao.Properties.EndTime.ge(totalMinute)).unique();
+                BloodSugarStandardDao.Properties.EndTime.gt(totalMinute)).unique();
     }
 
     public BloodSugarStandard getStandardByReferenceType(int referenceType){

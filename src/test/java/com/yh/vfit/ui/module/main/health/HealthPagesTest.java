@@ -163,6 +163,8 @@ public class HealthPagesTest {
             week(page);
             assertEquals("5.60", text(page, R.id.tv_total_data));
             assertEquals("6.00 mmol/L", text(page, R.id.tv_sugar_high));
+            // the page's default standards meet at 8:00: that minute belongs to the later one only
+            assertEquals(2, BloodSugarReferenceData.getInstance().getStandardAtTime(480).getReferenceType());
         }
     }
 
