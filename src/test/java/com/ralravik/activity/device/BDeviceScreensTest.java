@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import ce.com.cenewbluesdk.entity.CEDevData;
 import ce.com.cenewbluesdk.entity.k6.K6_MessageNoticeStruct;
 import ce.com.cenewbluesdk.proxy.BleFactory;
+import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
 import ce.com.cenewbluesdk.sim.SimK6Watch;
 
 import com.daltatix.net.V2HttpHelper;
@@ -61,8 +62,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /**
  * B's device screens of com.ralravik with the real Bluetooth service and the simulated watch: the
  * device tab's "device update" row opens the device settings (firmware version, update, restart);
- * "add device" leads to the scan list, whose tapped watch is connected; the debug notice screen sends
- * a typed notification to the watch.
+ * "add device" leads to the scan list, whose tapped watch is connected, paired and saved; the debug
+ * notice screen sends a typed notification to the watch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -189,7 +190,7 @@ public class BDeviceScreensTest {
     }
 
     @Test
-    public void addDeviceListsTheFoundWatchAndConnectsTheTappedOne() throws Exception {
+    public void addDeviceListsTheFoundWatchAndPairsTheTappedOne() throws Exception {
         SimK6Watch watch = linkWatch();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
@@ -226,7 +227,17 @@ public class BDeviceScreensTest {
         assertEquals(View.GONE, scan.findViewById(R.id.ll_list).getVisibility());
         assertEquals(View.VISIBLE, scan.findViewById(R.id.rl_connect).getVisibility());
         assertEquals(scan.getString(R.string.CE_Connecting) + "...", ((TextView) scan.findViewById(R.id.tv_progress)).getText().toString());
+        // connected, the screen asked the watch to pair; the paired watch is saved and the screen closes
+        assertEquals(1, lastReceived(watch, CEDevK6Proxy.DATA_TYPE_PAIR).getData().length);
+        assertEquals(MAC, SharedPreferenceUtils.getInstance().getDeviceMac(app));
+        assertEquals(MAC, SharedPreferenceUtils.getInstance().getBlueAddress());
+        assertEquals("K6", SharedPreferenceUtils.getInstance().getBlueDeviceName());
+        assertTrue(scan.isFinishing());
         controller.pause().stop().destroy();
+        // a paired watch stays connected when the screen goes
+        assertTrue(BleFactory.getInstance().getK6Proxy().isConnectOK());
+        SharedPreferenceUtils.getInstance().setBlueAddress("");
+        SharedPreferenceUtils.getInstance().setBlueDeviceName("");
     }
 
     @Test

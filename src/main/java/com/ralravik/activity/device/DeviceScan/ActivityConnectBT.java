@@ -433,12 +433,17 @@ public class ActivityConnectBT extends BaseBlueActivity implements K6BlueHandler
                     SharedPreferenceUtils.getInstance().setBlueDeviceName(connectDevice.getName());
 
 
-                    K6BlueTools.startPair();
                 }
 
 
                 // The screen finishes whether or not a device was selected.
                 finish();
+                break;
+            // The tapped watch is connected: the SDK reports the pairing result only once asked.
+            case -362897480:
+                if (msg.arg1 == 1) {
+                    K6BlueTools.startPair();
+                }
                 break;
 
         }
