@@ -288,8 +288,10 @@ public class CEDevK6Proxy implements CEBlueToothBase.BlueToothListener, CEDevQue
         CEDevData stateData = new CEDevData(0, DATA_TYPE_BLUE_CONNECT_STATE);
         stateData.setData(new byte[]{(byte) state});
         k6AnalysiDevManager.process(stateData);
-        // a connected watch reports its functions when asked (the app keeps them for file and OTA sends)
+        // a connected watch reports its device info and functions when asked (the app keeps them for
+        // the firmware version and update check, and for file and OTA sends)
         if (state == CEBlueToothBase.STATE_CONNECTED) {
+            sendHelper.getDevInfo();
             sendHelper.getFunctionControl();
         }
     }

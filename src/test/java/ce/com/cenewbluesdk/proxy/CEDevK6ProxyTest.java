@@ -57,8 +57,9 @@ public class CEDevK6ProxyTest {
         proxy.connectDev(MAC);
         idle();
         assertTrue(proxy.isConnectOK());
-        // connecting asked the watch for its functions; the tests count what comes after
-        assertEquals(22, watch.getReceived().get(0).getDataType());
+        // connecting asked the watch for its device info and functions; the tests count what comes after
+        assertEquals(1, watch.getReceived().get(0).getDataType());
+        assertEquals(22, watch.getReceived().get(1).getDataType());
         watch.getReceived().clear();
         watch.getAcks().clear();
     }

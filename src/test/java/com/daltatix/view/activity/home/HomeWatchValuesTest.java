@@ -11,9 +11,12 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.TextView;
 
+import ce.com.cenewbluesdk.entity.k6.K6_DevInfoStruct;
 import ce.com.cenewbluesdk.proxy.BleFactory;
 import ce.com.cenewbluesdk.sim.SimK6Watch;
 
+import com.daltatix.net.V2HttpHelper;
+import com.daltatix.stub.VendorBackend;
 import com.daltatix.vfit.R;
 import com.daltatix.view.activity.V2MainActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -35,8 +38,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /**
- * B with its real Bluetooth service: the simulated watch connects, and the steps and heart rate it
- * reports show on the home tab, its battery on the device tab.
+ * B with its real Bluetooth service: the simulated watch connects, its device info is stored, and the
+ * steps and heart rate it reports show on the home tab, its battery on the device tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -48,6 +51,7 @@ public class HomeWatchValuesTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        SharedPreferenceUtils.getInstance().setPid(0);
         if (service != null) {
             service.destroy();
         }
@@ -70,6 +74,10 @@ public class HomeWatchValuesTest {
         V2MainActivity main = Robolectric.buildActivity(V2MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // the app is bound before the watch connects: connecting asks the watch for its device info
+        // (with it the app asks the backend for a firmware update)
+        V2HttpHelper.baseUrl = VendorBackend.shared().baseUrl();
+        watch.setDevInfo(12, 1, "1.9.4");
         Message connect = Message.obtain();
         connect.what = -100001;
         Bundle data = new Bundle();
@@ -78,6 +86,8 @@ public class HomeWatchValuesTest {
         app.getDevMessenger().send(connect);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(BleFactory.getInstance().getK6Proxy().isConnectOK());
+        assertEquals("1.9.4", ((K6_DevInfoStruct) SharedPreferenceUtils.readObject(app, "SOFT_WARE_DEVINFO")).getSoftwareVer());
+        assertEquals(12, SharedPreferenceUtils.getInstance().getPid());
 
         long now = System.currentTimeMillis();
         watch.sendBattery(64);
