@@ -217,7 +217,7 @@ public final class VendorBackend {
             case "POST app-user/touristLogin":
                 return touristLogin(str(body, "appDeviceId"));
             case "POST app-user/forgetPassword":
-                return forgetPassword(str(body, "account"), str(body, "code"), str(body, "password"));
+                return forgetPassword(str(body, "account"), str(body, "authCode"));
             case "GET weather/info":
                 return weather(query);
             default:
@@ -242,10 +242,11 @@ public final class VendorBackend {
                 user.target.put("userId", user.userId);
                 return ok(null);
             case "POST app-user-info/changePassword":
-                if (!user.password.equals(str(body, "oldPassword"))) {
-                    return fail(WRONG_PASSWORD, "wrong password");
+                // the new MD5 password, sent with the token that forgetPassword handed out
+                if (str(body, "password").isEmpty()) {
+                    return fail(MISSING_FIELD, "password missing");
                 }
-                user.password = str(body, "newPassword");
+                user.password = str(body, "password");
                 return ok(newToken(user));
             case "POST app-user-info/logoutUser":
             case "POST app-user-info/clearUserInfo":
@@ -461,7 +462,8 @@ public final class VendorBackend {
         return ok(newToken(user));
     }
 
-    private Object[] forgetPassword(String account, String code, String password) {
+    /** A right code for the account gets a token with which the app then sets the new password. */
+    private Object[] forgetPassword(String account, String code) {
         Account user = accounts.get(account);
         if (user == null) {
             return fail(ACCOUNT_NOT_FOUND, "account not found");
@@ -470,7 +472,6 @@ public final class VendorBackend {
             return fail(WRONG_CODE, "wrong code");
         }
         issuedCodes.remove(account);
-        user.password = password;
         return ok(newToken(user));
     }
 

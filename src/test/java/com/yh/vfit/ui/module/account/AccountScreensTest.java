@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yh.vfit.manager.UserManager;
+import com.yh.vfit.ui.module.account.login.LoginFragment;
 import com.yh.vfit.ui.module.account.password.FindPasswordFragment;
 import com.yh.vfit.ui.module.account.password.changepsw.ConfirmPasswordFragment;
 import com.yh.vfit.ui.module.application.Application;
@@ -228,20 +229,25 @@ public class AccountScreensTest {
     }
 
     /**
-     * Password recovery by phone: its region row opens the country list, a searched country picked
-     * there shows on the recovery page; the new-password page refuses two different entries. No
-     * screen links to the recovery page (the sign-in page has no "forgot password"), so it is
-     * opened on the splash activity that hosts it.
+     * No screen links to password recovery (the sign-in page has no "forgot password"), so it is
+     * opened from the sign-in page, the screen nearest to it: by phone (validate_type 9) or e-mail.
      */
-    @Test
-    public void passwordRecoveryPicksACountryAndChecksTheNewPassword() {
+    private static SplashActivity openRecovery(int validateType) {
         SplashActivity splash = (SplashActivity) welcome();
-        Bundle phone = new Bundle();
-        phone.putInt("validate_type", 9);
+        click(splash, R.id.btn_login);
+        Bundle args = new Bundle();
+        args.putInt("validate_type", validateType);
         FindPasswordFragment find = new FindPasswordFragment();
-        find.setArguments(phone);
+        find.setArguments(args);
         ((BaseFragment) page(splash)).switchFragment(splash.getFragmentId(), (BaseFragment) page(splash), find);
         idle(100);
+        return splash;
+    }
+
+    /** Recovery by phone: its region row opens the country list; a searched country picked there shows. */
+    @Test
+    public void passwordRecoveryByPhonePicksACountry() {
+        SplashActivity splash = openRecovery(9);
         click(splash, R.id.ll_area);
 
         type(splash, R.id.edt_search_area_code, "Ger");
@@ -254,13 +260,43 @@ public class AccountScreensTest {
         idle(100);
         assertEquals("+49", Application.getInstance().getCountryCode().getCode());
         assertEquals("+49", ((TextView) view(splash, R.id.tv_country_code)).getText().toString());
+    }
 
-        find.goToConfirmPassword("token-1");
-        idle(100);
-        assertTrue(page(splash) instanceof ConfirmPasswordFragment);
+    /**
+     * Recovery by e-mail: the backend's code (a wrong one refused) leads to the new-password page,
+     * which refuses two different entries; the new password then signs in on the sign-in page.
+     */
+    @Test
+    public void passwordRecoverySetsANewPasswordThatSignsIn() throws Exception {
+        registerAtBackend("dee@example.com", "secret12");
+        SplashActivity splash = openRecovery(0);
+        type(splash, R.id.et_account_email, "dee@example.com");
+        click(splash, R.id.bt_send_verify_code);
+        waitFor(() -> backend.issuedCode("dee@example.com") != null);
+        String code = backend.issuedCode("dee@example.com");
+        type(splash, R.id.medt_input_code, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+        ShadowToast.reset();
+        click(splash, R.id.mbtn_next);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Wrong verification code", toast());
+
+        type(splash, R.id.medt_input_code, code);
+        click(splash, R.id.mbtn_next);
+        waitFor(() -> page(splash) instanceof ConfirmPasswordFragment);
         type(splash, R.id.medt_psw1, "secret56");
         type(splash, R.id.medt_psw2, "secret57");
         click(splash, R.id.mbtn_confirm);
         assertEquals(splash.getString(R.string.two_psw_diff), toast());
+        type(splash, R.id.medt_psw2, "secret56");
+        click(splash, R.id.mbtn_confirm);
+        waitFor(() -> page(splash) instanceof LoginFragment);
+        assertEquals(splash.getString(R.string.toast_password_update_success), toast());
+
+        type(splash, R.id.et_account_email, "dee@example.com");
+        type(splash, R.id.medt_input_psw, "secret56");
+        click(splash, R.id.bt_login);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MD5Utils.md5Hex("secret56"), UserManager.getInstance().getPassword());
     }
 }
