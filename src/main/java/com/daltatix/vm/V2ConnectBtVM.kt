@@ -242,6 +242,7 @@ class V2ConnectBtVM(
                             }
                             pref.setDeviceMac(appContext, btAddress)
                             pref.setBlueDeviceName(device.name)
+                            UriSharedPreferenceUtils.setAppPairFinish("1")
                             this@V2ConnectBtVM.state.value = State.PairCompleted
                         }
                     }

@@ -44,6 +44,7 @@ import com.ralravik.data.blue.K6BlueTools;
 import com.ralravik.data.blue.blue_thread.BlueToothService;
 import com.ralravik.data.sql.db_content_provider.SqlContentProvider;
 import com.ralravik.util.SharedPreferenceUtils;
+import com.ralravik.util.UriSharedPreferenceUtils;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -62,7 +63,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /**
  * B's device screens of com.ralravik with the real Bluetooth service and the simulated watch: the
  * device tab's "device update" row opens the device settings (firmware version, update, restart);
- * "add device" leads to the scan list, whose tapped watch is connected, paired and saved; the debug
+ * "add device" leads to the scan list, whose tapped watch is connected, paired and saved (and paired
+ * again by the service when it reconnects); the debug
  * notice screen sends a typed notification to the watch.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -236,6 +238,13 @@ public class BDeviceScreensTest {
         controller.pause().stop().destroy();
         // a paired watch stays connected when the screen goes
         assertTrue(BleFactory.getInstance().getK6Proxy().isConnectOK());
+        // when it comes back after a drop, the service pairs it again with the phone-push switch
+        UriSharedPreferenceUtils.setAppDevicePushPhone("1");
+        watch.disConnect();
+        idle();
+        K6BlueTools.reconectDevDirect();
+        idle();
+        assertEquals(1, lastReceived(watch, CEDevK6Proxy.DATA_TYPE_PAIR).getData()[0]);
         SharedPreferenceUtils.getInstance().setBlueAddress("");
         SharedPreferenceUtils.getInstance().setBlueDeviceName("");
     }

@@ -292,6 +292,7 @@ public class ConnectBtVM extends AndroidViewModel implements OnBackPressedCallba
                             }
                             pref.setDeviceMac(appContext, newDeviceMac);
                             pref.setBlueDeviceName(device.getName());
+                            UriSharedPreferenceUtils.setAppPairFinish("1");
                             state.setValue(State.PAIR_COMPLETED);
                         }
                     }

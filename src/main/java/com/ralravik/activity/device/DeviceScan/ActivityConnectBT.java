@@ -431,6 +431,7 @@ public class ActivityConnectBT extends BaseBlueActivity implements K6BlueHandler
                     // buleAddress is set only here, so a non-empty value later means pairing
                     // reached this point.
                     SharedPreferenceUtils.getInstance().setBlueDeviceName(connectDevice.getName());
+                    UriSharedPreferenceUtils.setAppPairFinish("1");
 
 
                 }

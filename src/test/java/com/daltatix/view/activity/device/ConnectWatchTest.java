@@ -12,13 +12,16 @@ import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.widget.TextView;
 
+import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
 import ce.com.cenewbluesdk.sim.SimK6Watch;
 
 import com.daltatix.vfit.R;
 import com.daltatix.view.fragment.ContainerActivity;
 import com.daltatix.view.fragment.V2ConnectBtFragment;
 import com.ralravik.App;
+import com.ralravik.data.blue.K6BlueTools;
 import com.ralravik.util.SharedPreferenceUtils;
+import com.ralravik.util.UriSharedPreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +32,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Scan and connect from the device tab's "add device": the simulated watch's advertisement shows
- * as a found watch; tapping it connects and pairs, and the paired watch is remembered.
+ * as a found watch; tapping it connects and pairs, and the paired watch is remembered (and paired
+ * again when it reconnects).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -76,6 +80,12 @@ public class ConnectWatchTest {
         assertEquals(WatchLink.MAC, SharedPreferenceUtils.getInstance().getDeviceMac(app));
         assertEquals("K6", SharedPreferenceUtils.getInstance().getBlueDeviceName());
         controller.pause().stop().destroy();
+        // the watch drops out; reconnected, it is paired again by the service with the phone-push switch
+        UriSharedPreferenceUtils.setAppDevicePushPhone("1");
+        watch.disConnect();
+        K6BlueTools.reconectDevDirect();
+        WatchLink.idle();
+        assertEquals(1, WatchLink.lastReceived(watch, CEDevK6Proxy.DATA_TYPE_PAIR).getData()[0]);
     }
 
     private static final class ScanSettingsCallbackType {
