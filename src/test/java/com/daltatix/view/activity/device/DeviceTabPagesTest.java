@@ -17,12 +17,16 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ce.com.cenewbluesdk.entity.k6.K6_DevInfoStruct;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.daltatix.entity.FaceConfigBean;
 import com.daltatix.net.V2HttpHelper;
 import com.daltatix.stub.VendorBackend;
 import com.daltatix.vfit.R;
@@ -33,9 +37,12 @@ import com.daltatix.view.activity.device.permission.process.PermissionSelfActivi
 import com.daltatix.view.activity.device.watch.V2ChoiceClockdialActivity;
 import com.daltatix.view.activity.device.watch.V2ChoiceClockdialVM;
 import com.daltatix.view.activity.device.watch.V2ModifyClockDialActivity;
+import com.daltatix.view.activity.device.watch.more.V2MoreWatchFaceActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.ralravik.App;
+import com.ralravik.util.FileUtil;
 import com.ralravik.util.SharedPreferenceUtils;
+import com.ralravik.util.downloadutils.DownLoadUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +54,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Pages of B's Device tab: the background-permission row leads to the phone maker's auto-start
- * steps and to the battery exemption request; the custom watch-face row opens the face grid, whose
- * editor places the time and the item above it through their dialogs and takes a text colour.
+ * steps and to the battery exemption request; the custom watch-face row opens the face grid (its
+ * "more" tile leads to the watch-face market), whose editor places the time and the item above it through their dialogs and takes a text colour.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -100,22 +107,44 @@ public class DeviceTabPagesTest {
     }
 
     @Test
-    public void customWatchFaceRowOpensTheFaceGrid() throws InterruptedException {
+    public void customWatchFaceRowOpensTheFaceGridWhoseMoreTileOpensTheMarket() throws Exception {
+        WatchLink.connect();
         // the backend stand-in publishes no face set for this watch: the grid shows its retry panel
         V2ChoiceClockdialActivity faces = faceGrid();
         RecyclerView grid = faces.findViewById(R.id.recyclerView);
         assertTrue(grid.getLayoutManager() instanceof GridLayoutManager);
 
         View retry = faces.findViewById(R.id.ll_no_data);
-        for (long end = System.currentTimeMillis() + 10000; faces.findViewById(R.id.ll_data).getVisibility() != View.GONE
+        waitForFaces(faces, View.GONE);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertTrue(grid.getAdapter() != null);
+
+        // a face kept from an earlier visit: retry shows it, and after it the tile to the market
+        File root = new File(V2ChoiceClockdialVM.filePathDefault).getParentFile();
+        for (File pic : new File[]{new File(root, "default/watch0/1.png"), new File(root, "watcheditdefault/0.png"),
+                new File(FileUtil.getWatchFileCache(faces), "1.png")}) {
+            pic.getParentFile().mkdirs();
+            Files.write(pic.toPath(), new byte[]{1});
+        }
+        SharedPreferenceUtils.saveObject(faces, "NET_WATCH_FACE_INFO" + V2ChoiceClockdialVM.customId,
+                new ArrayList<>(Collections.singletonList(new FaceConfigBean())));
+        faces.findViewById(R.id.btnRetry).performClick();
+        waitForFaces(faces, View.VISIBLE);
+        View more = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getFooterLayout().getChildAt(0);
+        assertTrue(more.isShown());
+        more.performClick();
+        assertEquals(V2MoreWatchFaceActivity.class.getName(), shadowOf(faces).getNextStartedActivity().getComponent().getClassName());
+        DownLoadUtils.deleteDirectory(root.getPath());
+    }
+
+    private static void waitForFaces(Activity faces, int visibility) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; faces.findViewById(R.id.ll_data).getVisibility() != visibility
                 && System.currentTimeMillis() < end; ) {
             WatchLink.idle();
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        assertEquals(View.VISIBLE, retry.getVisibility());
-        assertEquals(View.GONE, faces.findViewById(R.id.ll_data).getVisibility());
-        assertTrue(grid.getAdapter() != null);
+        assertEquals(visibility, faces.findViewById(R.id.ll_data).getVisibility());
     }
 
     @Test

@@ -77,6 +77,7 @@ public class V2ChoiceClockdialActivity extends BaseActivity<V2ChoiceClockdialVM,
         });
 
         choiceWatchFaceAdapter = new WatchMarketAdapter(new ArrayList<>());
+        choiceWatchFaceAdapter.addFooterView(moreView);
         // Edit taps arrive through child-click ids, not through ChoiceWatchFaceAdapter's listener
         // interface.
         choiceWatchFaceAdapter.addChildClickViewIds(R.id.btn_edit);
