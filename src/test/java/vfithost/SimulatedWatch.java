@@ -5,7 +5,8 @@
 // connection comes up, and every frame the app writes on b002 reaches the watch. The watch reads the
 // frames as ProtocolAppToDevice lays them out (20-byte frames, command id in byte 5), acknowledges
 // each command, answers a device-info request (0x02) and a battery request (0x03), and sends data
-// frames in the layout ProtocolDeviceToApp reads, built from the values given to it.
+// frames in the layout ProtocolDeviceToApp reads, built from the values given to it. It keeps what the app
+// writes on the same-screen channel (b009) and sends raw frames on b006 / b008 (camera remote).
 package vfithost;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -33,6 +35,7 @@ public final class SimulatedWatch implements ShadowBluetoothDevice.BluetoothGatt
     public static final UUID SERVICE = uuid("f618");
     public static final UUID NOTIFY = uuid("b001");
     public static final UUID WRITE = uuid("b002");
+    public static final UUID SAME_SCREEN_WRITE = uuid("b009");
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     public static final int CMD_DEVICE_INFO = 0x02;
@@ -43,6 +46,8 @@ public final class SimulatedWatch implements ShadowBluetoothDevice.BluetoothGatt
     private final String address;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<byte[]> received = new ArrayList<>();
+    // same-screen writes may come from the app's worker threads
+    private final List<byte[]> sameScreen = new CopyOnWriteArrayList<>();
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic notify;
     private BluetoothGattCallback appCallback;
@@ -85,6 +90,11 @@ public final class SimulatedWatch implements ShadowBluetoothDevice.BluetoothGatt
         ShadowBluetoothDevice shadowDevice = shadowOf(device);
         shadowDevice.setGattConnectionInterceptor(this);
         return device;
+    }
+
+    /** What the app wrote on the same-screen channel (b009), one entry per write. */
+    public List<byte[]> sameScreenReceived() {
+        return sameScreen;
     }
 
     /** Frames the app wrote, one entry per write. */
@@ -149,6 +159,9 @@ public final class SimulatedWatch implements ShadowBluetoothDevice.BluetoothGatt
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+            if (SAME_SCREEN_WRITE.equals(characteristic.getUuid())) {
+                sameScreen.add(characteristic.getValue().clone());
+            }
             app.onCharacteristicWrite(g, characteristic, status);
             if (WRITE.equals(characteristic.getUuid()) && characteristic.getValue() != null) {
                 byte[] frame = characteristic.getValue().clone();
@@ -200,6 +213,14 @@ public final class SimulatedWatch implements ShadowBluetoothDevice.BluetoothGatt
     /** A data frame of the watch's own: a command (e.g. a music key) with its payload. */
     public void sendCommand(int command, byte[] payload) {
         send(frame(TYPE_DATA, command, payload, false));
+    }
+
+    /** A notification on another channel of the watch: b006 (audio, also the open-camera frame), b008 (same-screen). */
+    public void notifyOn(String channel, byte[] value) {
+        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(uuid(channel),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        characteristic.setValue(value);
+        appCallback.onCharacteristicChanged(gatt, characteristic);
     }
 
     public void sendBattery() {
