@@ -25,6 +25,7 @@ import com.yh.vfit.ui.module.main.MainActivity;
 import com.yh.vfit.ui.module.main.device.WatchLink;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.List;
@@ -176,12 +177,15 @@ public class CameraFragmentTest {
                 // take a picture: the frame is stored in the phone's pictures and shown on the gallery button
                 watch.notifyOn("b008", frame(0x02, 0));
                 until(() -> ((ImageButton) page.findViewById(R.id.ib_photo)).getDrawable() != null);
+                Uri picture;
                 try (Cursor rows = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         new String[]{MediaStore.Images.Media._ID}, null, null, null)) {
                     assertEquals(1, rows.getCount());
                     rows.moveToFirst();
-                    Uri picture = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, rows.getLong(0));
-                    assertFrameColour(frameColour, BitmapFactory.decodeStream(app.getContentResolver().openInputStream(picture)));
+                    picture = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, rows.getLong(0));
+                }
+                try (InputStream saved = app.getContentResolver().openInputStream(picture)) {
+                    assertFrameColour(frameColour, BitmapFactory.decodeStream(saved));
                 }
 
                 watch.notifyOn("b008", frame(0x07, 2));
