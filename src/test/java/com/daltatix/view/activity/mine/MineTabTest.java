@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.daltatix.entity.USerInfo;
 import com.daltatix.net.V2HttpHelper;
+import com.daltatix.stub.ShadowAMapLocationClient;
 import com.daltatix.stub.VendorBackend;
 import com.daltatix.vfit.R;
 import com.daltatix.vm.V2EcgTest;
@@ -166,6 +167,7 @@ public class MineTabTest {
     }
 
     @Test
+    @Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")
     public void mapChosenFromTheMineTabIsStoredAndTheAppStartsAgain() {
         V2MainActivity main = Robolectric.buildActivity(V2MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(3).select();
