@@ -32,7 +32,8 @@ public class UriSharedPreferenceUtils {
     private static final String APP_TIME_DISPLAY = "APP_TIME_DISPLAY";
 
     private static SharedPreferences sp() {
-        return App.getInstance().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        // the :bluetooth process reads what the app process writes: reload the file when it changed
+        return App.getInstance().getSharedPreferences(NAME, Context.MODE_MULTI_PROCESS);
     }
 
     private static String get(String key) {
