@@ -36,6 +36,7 @@ import com.daltatix.view.activity.sport.start.V2CountBackWordsActivity;
 import com.daltatix.vm.V2GpsSportVM;
 import com.daltatix.vm.V2MainVM;
 import com.ralravik.App;
+import com.talsaro.v2.gps.GPSMapInitUtils;
 import com.ralravik.data.manager.DataManagerFactory;
 import com.ralravik.data.manager.HeartDataManager;
 import com.ralravik.data.sql.db_content_provider.SqlContentProvider;
@@ -225,12 +226,15 @@ public class GpsSportTest {
     public void amapChosenInMineRunsTheSportOnAMapsLocationClient() {
         // Mine > Map: confirming AMap in the map dialog stores index 0
         SharedPreferenceUtils.getInstance().settingMapType(0);
+        // the app then starts again, and the main screen hands the stored map type to the map helpers
+        GPSMapInitUtils.init(App.getInstance().getMapType(), App.getInstance(), V2GpsSportActivity.class);
         V2GpsSportActivity run = runScreen();
         V2GpsSportVM vm = run.getViewModel();
         idle(1);
         assertEquals(Integer.valueOf(V2GpsSportVM.STATUS_START), vm.sportStatus.getValue());
-        // the phone's GPS fixes reach the run through AMap's location client
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        // the phone's GPS fixes reach the run through AMap's location client (made with the view model's
+        // application, which Robolectric's shared view-model factory may keep from an earlier test)
+        LocationManager locations = (LocationManager) vm.getApplication().getSystemService(Context.LOCATION_SERVICE);
         for (int i = 0; i < 3; i++) {
             Location l = new Location(LocationManager.GPS_PROVIDER);
             l.setLatitude(22.5 + i * 0.0005);
