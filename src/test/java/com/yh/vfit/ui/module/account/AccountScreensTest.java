@@ -272,7 +272,8 @@ public class AccountScreensTest {
         SplashActivity splash = openRecovery(0);
         type(splash, R.id.et_account_email, "dee@example.com");
         click(splash, R.id.bt_send_verify_code);
-        waitFor(() -> backend.issuedCode("dee@example.com") != null);
+        // the code is issued, and the page has said so, before the wrong code is tried
+        waitFor(() -> ShadowToast.getLatestToast() != null && splash.getString(R.string.code_email_success).equals(toast()));
         String code = backend.issuedCode("dee@example.com");
         type(splash, R.id.medt_input_code, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
         ShadowToast.reset();
