@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -66,7 +67,8 @@ public class MusicControlTest {
         controller.pause().stop().destroy();
     }
 
-    private static void addPlayer(App app, String pkg, String label) {
+    /** A music player on the phone: an app that answers media-button intents. */
+    public static void addPlayer(Context app, String pkg, String label) {
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = pkg;

@@ -1,13 +1,21 @@
 package com.yh.vfit.ui.module.main.device.otherset;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.daltatix.view.activity.device.MusicControlTest.addPlayer;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltatix.vfit.R;
+import com.yh.vfit.ui.module.main.device.DeviceActivity;
 import com.yh.vfit.ui.module.main.device.WatchLink;
 import com.yh.vfit.ble.VolumeChangeObserver;
+import com.yh.vfit.utils.PrefUtil;
 
 import java.util.List;
 
@@ -15,10 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import vfithost.SimulatedWatch;
 
-/** Music control from the watch (0x0e): volume up raises the phone's music volume; asked for it, the phone answers the volume (0x71, key 0x0a). */
+/**
+ * Music control from the watch (0x0e): volume up raises the phone's music volume; asked for it, the phone answers the volume (0x71, key 0x0a).
+ * Other settings > Music control: with nothing stored yet, a tapped player is chosen and stored.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MusicControlTest {
 
@@ -46,5 +58,23 @@ public class MusicControlTest {
         assertEquals(0x0a, answer[0]);
         assertEquals(VolumeChangeObserver.convertVolume(volume), answer[2]);
     }
-}
 
+    @Test
+    public void firstTappedPlayerIsStoredAndChosen() {
+        Context app = RuntimeEnvironment.getApplication();
+        addPlayer(app, "org.music.one", "One Player");
+        addPlayer(app, "org.music.two", "Two Player");
+        try (ActivityController<DeviceActivity> controller = WatchLink.open(DeviceActivity.class, "OtherSettingFragment")) {
+            controller.get().findViewById(R.id.lrtv_music_control).performClick();
+            WatchLink.idle();
+            RecyclerView list = controller.get().findViewById(R.id.rv_music_control);
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            WatchLink.idle();
+
+            assertEquals("org.music.two", PrefUtil.getString(controller.get(), "MUSIC_DEFAULT", ""));
+            assertEquals("Two Player", ((TextView) controller.get().findViewById(R.id.tv_musicApp_name)).getText().toString());
+            assertTrue(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rb_item2).isSelected());
+            assertFalse(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rb_item2).isSelected());
+        }
+    }
+}

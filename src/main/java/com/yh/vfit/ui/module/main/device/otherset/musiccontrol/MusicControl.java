@@ -81,12 +81,14 @@ public final class MusicControl {
     }
 
     /**
-     * The player chosen in the music settings (stored under MUSIC_DEFAULT), or null.
+     * The player chosen in the music settings (stored under MUSIC_DEFAULT); while none is stored,
+     * the first of the phone's players; null when neither is found.
      */
     public static ResolveInfo getDefaultPlayer(Context context) {
         String defaultPackage = PrefUtil.getString(context, "MUSIC_DEFAULT", "");
         for (ResolveInfo info : queryMusicPlayers(context.getPackageManager())) {
-            if (info.activityInfo != null && info.activityInfo.packageName.equals(defaultPackage)) {
+            if (info.activityInfo != null
+                    && (defaultPackage.isEmpty() || info.activityInfo.packageName.equals(defaultPackage))) {
                 return info;
             }
         }
