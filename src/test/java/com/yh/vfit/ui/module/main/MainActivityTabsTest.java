@@ -2,6 +2,7 @@ package com.yh.vfit.ui.module.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.yh.vfit.ui.module.application.Application;
 import com.yh.vfit.ui.module.main.device.DeviceActivity;
 import com.yh.vfit.ui.module.main.device.WatchLink;
 import com.yh.vfit.ui.module.main.mine.MineActivity;
+import com.yh.vfit.utils.Utils;
 import com.yh.vfit.views.LeftRightTextView;
 import com.yh.vfit.views.MyViewPage;
 
@@ -147,6 +149,23 @@ public class MainActivityTabsTest {
                 idle();
                 WebView web = about.get().findViewById(R.id.wv_user_agreement);
                 assertTrue(shadowOf(web).getLastLoadedUrl().contains("/user/user_en.html"));
+            }
+        }
+    }
+
+    @Test
+    public void aboutPageShowsItsOwnToolbarWithNoWindowBarOverIt() {
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = tab(controller, R.id.rb_main_mine);
+            Intent page = tap(activity, activity.findViewById(R.id.tv_app_about));
+            try (ActivityController<MineActivity> about = Robolectric.buildActivity(MineActivity.class, page).setup()) {
+                idle();
+                assertNull(about.get().getSupportActionBar()); // the window draws no bar of its own
+                TextView title = about.get().findViewById(R.id.tv_toolbar_title);
+                assertEquals(activity.getString(R.string.about), title.getText().toString());
+                int[] at = new int[2];
+                title.getLocationOnScreen(at);
+                assertTrue(title.isShown() && at[1] >= Utils.getStatusBarHeight(about.get()));
             }
         }
     }
