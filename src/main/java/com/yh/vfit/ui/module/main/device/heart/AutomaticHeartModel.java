@@ -33,9 +33,11 @@ implements AutomaticHeartContract.IAutomaticHeartModel {
     public void loadDeviceSetting() {
         AbstractDao daoDevice= this.daoSession.getDeviceSettingDao();
         WhereCondition settingCondition = DeviceSettingDao.Properties.DeviceId.eq(this.deviceId);
-        // This is null when the device has no stored row; the presenter then substitutes a new
-        // setting.
         this.deviceSetting = (DeviceSetting) daoDevice.queryBuilder().where(settingCondition).unique();
+        // a device with no stored row starts from a new setting, which the presenter changes and onDeviceAnswer stores
+        if (this.deviceSetting == null) {
+            this.deviceSetting = new DeviceSetting();
+        }
 
         this.getPresenter().onSettingLoaded(this.deviceSetting);
     }

@@ -3,18 +3,30 @@ package com.yh.vfit.ui.module.main.device.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.daltatix.vfit.R;
+import com.yh.vfit.data.greendao.DeviceSettingDao;
 import com.yh.vfit.entity.device.DeviceSetting;
+import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.manager.GreenDaoManager;
+import com.yh.vfit.ui.module.main.MainActivity;
 import com.yh.vfit.ui.module.main.device.DeviceActivity;
 import com.yh.vfit.ui.module.main.device.WatchLink;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import vfithost.SimulatedWatch;
 
@@ -45,6 +57,33 @@ public class WatchSettingsTest {
         assertEquals(1, stored.getHeartAutoSwitch());
         assertEquals(1, stored.getTargetRemind());
         assertEquals(1, stored.getTempSwitch());
+    }
+
+    /** Device tab > automatic heart rate card with no settings row yet: on, then off, each stored once the watch answers. */
+    @Test
+    public void automaticHeartCardStoresOnThenOffWithNoSettingsRow() {
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
+            WatchLink.idle();
+            main.get().findViewById(R.id.rb_main_device).performClick();
+            WatchLink.connect();
+            RecyclerView cards = main.get().findViewById(R.id.rv_device_set_list);
+            cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            cards.layout(0, 0, 1080, 1920);
+            cards.findViewHolderForAdapterPosition(5).itemView.performClick();
+            Intent page = shadowOf(main.get()).getNextStartedActivity();
+            DeviceSettingDao settings = GreenDaoManager.getInstance().getDaoSession().getDeviceSettingDao();
+            assertNull(settings.queryBuilder().unique());
+            try (ActivityController<DeviceActivity> controller = Robolectric.buildActivity(DeviceActivity.class, page).setup()) {
+                WatchLink.idle();
+                for (int value : new int[] {1, 0}) {
+                    controller.get().findViewById(R.id.swi_automatic_heart).performClick();
+                    WatchLink.idle();
+                    assertFalse(ShadowDialog.getLatestDialog().isShowing());
+                    GreenDaoManager.getInstance().getDaoSession().clear();
+                    assertEquals(value, settings.queryBuilder().where(DeviceSettingDao.Properties.DeviceId.eq(DeviceManager.getInstance().getDeviceId())).unique().getHeartAutoSwitch());
+                }
+            }
+        }
     }
 
     private static void turnOn(SimulatedWatch watch, String page, int switchId, int command) {
