@@ -2,7 +2,9 @@ package com.daltatix.view.activity.device;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -34,20 +36,25 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Drink, goal (event) and call reminders: each switch turned on its screen is sent to the watch as
- * the SDK's struct and kept for the next visit; a drink start time picked in its time dialog is sent.
+ * the SDK's struct and kept for the next visit (the drink switch shows while the reminder is off); a
+ * drink start time picked in its time dialog is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class RemindersTest {
 
     @Test
-    public void drinkReminderSwitchedOnIsSentAndStored() {
+    public void drinkReminderStoredOffShowsItsSwitchThatTurnsItOnAndSendsIt() {
         SimK6Watch watch = WatchLink.connect();
-        V2DrinkRemindActivity screen = Robolectric.buildActivity(V2DrinkRemindActivity.class).setup().get();
+        SharedPreferenceUtils.saveObject(App.getInstance(), "EQUIPMENT_DRINKREMIND", new K6_DATA_TYPE_DRINK_ALARM(0, 8, 0, 22, 0, 1));
+        V2MainActivity main = DeviceTabPagesTest.deviceTab();
+        main.findViewById(R.id.drink_remind).performClick();
+        V2DrinkRemindActivity screen = DeviceTabPagesTest.open(main, V2DrinkRemindActivity.class);
         CompoundButton remind = screen.findViewById(R.id.sw_remind);
-        assertEquals(false, remind.isChecked());
+        assertFalse(remind.isChecked());
+        assertTrue(remind.isShown());
 
-        remind.setChecked(true);
+        remind.performClick();
         WatchLink.idle();
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.all_ll).getVisibility());
