@@ -133,6 +133,8 @@ public class WelcomeFragment extends BaseImmersiveFragment<WelcomePresenter>
         String contentSeven = getString(R.string.dialog_agreement_content_seven);
         TextView tvCancel = (TextView) view.findViewById(R.id.tv_dialog_agreement_left);
         tvAgree = (TextView) view.findViewById(R.id.tv_dialog_agreement_right);
+        // The layout's agreement / privacy row is program B's; A's links are in the text, so A hides it.
+        ((View) view.findViewById(R.id.tv_dialog_service_agreement).getParent()).setVisibility(View.GONE);
         // Span offsets below come from the lengths of the first four pieces. Reordering or
         // inserting text before contentThree shifts both links.
         String contentAll = contentOne + contentTwo + contentWith + contentThree + contentFour + "\n" + contentFive + "\n"
