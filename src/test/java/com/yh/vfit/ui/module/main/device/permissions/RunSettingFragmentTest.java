@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import com.daltatix.vfit.R;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 
 /** Run permissions: the unrestricted-battery row shows the state the system reports and asks for the exemption of this package. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +49,9 @@ public class RunSettingFragmentTest {
 
     @Test
     public void selfStartRowOpensItsGuideWhoseButtonOpensTheAppsSystemPage() {
+        ShadowBuild.setManufacturer("samsung"); // a brand the page shows the self-start row for
         try (ActivityController<DeviceActivity> controller = WatchLink.open(DeviceActivity.class, "RunSettingFragment")) {
+            assertEquals(View.VISIBLE, controller.get().findViewById(R.id.rl_self_start).getVisibility());
             controller.get().findViewById(R.id.tv_self_setting).performClick();
             WatchLink.idle(); // ButterKnife's click guard opens again only once the looper ran
             Intent guide = shadowOf(controller.get()).getNextStartedActivity();
