@@ -3,9 +3,10 @@
 // that does the work on what it receives: it stores accounts (password as the MD5 the app sends),
 // issues and checks verification codes, hands out access tokens, keeps each user's info, daily
 // targets and bound devices, the weather forecasts it is given (GET weather/info by city id), the
-// watch-face market (dials per watch id, their pictures and files) and the firmware it is given per
-// watch id (app-device/checkForUpdate compares the watch's version with it). Clearing an account or
-// its data needs the account's password; an uploaded portrait is kept and served back.
+// watch-face market and each watch's default dials (dials per watch id, their pictures and files)
+// and the firmware it is given per watch id (app-device/checkForUpdate compares the watch's version
+// with it). Clearing an account or its data needs the account's password; an uploaded portrait is
+// kept and served back.
 // Answers use the app's envelope {"code","msg","data"}: code 0 is
 // success; 501 means the token is unknown (the app then signs in again).
 // Start: VendorBackend backend = VendorBackend.start(); then point the app at backend.baseUrl()
@@ -122,12 +123,21 @@ public final class VendorBackend {
      */
     public synchronized void addDial(String dialId, String dialName, String watchIds, String resolution, int shape,
                                      byte[] preview, byte[] file) {
+        addDial(dialId, dialName, watchIds, resolution, shape, true, preview, file);
+    }
+
+    /**
+     * As above; a dial not shown (isShow 0) stays off the market and is one of the watches' default
+     * dials (app-dial/getDefaultDialList), the ones their watch-edit card edits.
+     */
+    public synchronized void addDial(String dialId, String dialName, String watchIds, String resolution, int shape,
+                                     boolean shown, byte[] preview, byte[] file) {
         Map<String, Object> dial = new LinkedHashMap<>();
         dial.put("id", dials.size() + 1);
         dial.put("dialId", dialId);
         dial.put("dialName", dialName);
         dial.put("dialOrder", dials.size() + 1);
-        dial.put("isShow", 1);
+        dial.put("isShow", shown ? 1 : 0);
         dial.put("watchIds", watchIds);
         dial.put("resolution", resolution);
         dial.put("shape", shape);
@@ -271,7 +281,9 @@ public final class VendorBackend {
                 portrait.put("fileUrl", baseUrl() + PORTRAIT_FILES + name);
                 return ok(portrait);
             case "GET app-dial/getDialList":
-                return dialList(query.get("watchId"), query.get("currentPage"), query.get("pageSize"));
+                return dialList(query.get("watchId"), query.get("currentPage"), query.get("pageSize"), 1);
+            case "GET app-dial/getDefaultDialList":
+                return dialList(query.get("watchId"), query.get("currentPage"), query.get("pageSize"), 0);
             case "GET app-device/getUserDeviceList":
                 return ok(user.devices);
             case "POST app-device/checkForUpdate":
@@ -289,8 +301,11 @@ public final class VendorBackend {
         }
     }
 
-    /** The shown dials of one watch in market order, one page (pages count from 0) of pageSize entries. */
-    private Object[] dialList(String watchId, String currentPage, String pageSize) {
+    /**
+     * The dials of one watch with this isShow (1 the market's, 0 its default ones) in dial order, one page
+     * (pages count from 0) of pageSize entries.
+     */
+    private Object[] dialList(String watchId, String currentPage, String pageSize, int isShow) {
         if (watchId == null || watchId.isEmpty()) {
             return fail(MISSING_FIELD, "watchId missing");
         }
@@ -298,7 +313,7 @@ public final class VendorBackend {
         int size = pageSize == null ? 10 : Integer.parseInt(pageSize);
         List<Map<String, Object>> matching = new ArrayList<>();
         for (Map<String, Object> dial : dials) {
-            if ((int) dial.get("isShow") == 1 && Arrays.asList(((String) dial.get("watchIds")).split(",")).contains(watchId)) {
+            if ((int) dial.get("isShow") == isShow && Arrays.asList(((String) dial.get("watchIds")).split(",")).contains(watchId)) {
                 matching.add(dial);
             }
         }
