@@ -53,7 +53,7 @@ public class VendorBackend {
     private int nextUserId = 1000;
     /** The weather service on the same server (its own file). */
     public final WeatherForecasts weather = new WeatherForecasts();
-    /** The watch-face market on the same server (its own file). */
+    /** The watch-face market and the watch models' built-in faces on the same server (its own file). */
     public final WatchFaces watchFaces;
     /** The firmware-update service on the same server (its own file). */
     public final Firmwares firmwares;
@@ -77,6 +77,8 @@ public class VendorBackend {
         watchFaces = new WatchFaces("http://127.0.0.1:" + server.getAddress().getPort() + "/TalsaRoService/app/");
         server.createContext("/TalsaRoService/app/faces.do", watchFaces);
         server.createContext("/TalsaRoService/app/faceFile/", watchFaces);
+        server.createContext("/TalsaRoService/app/faceConfig.do", watchFaces);
+        server.createContext("/TalsaRoService/app/faceDetail.do", watchFaces);
         firmwares = new Firmwares("http://127.0.0.1:" + server.getAddress().getPort() + "/TalsaRoService/app/");
         server.createContext("/TalsaRoService/app/getAppInfo.do", firmwares);
         server.createContext("/TalsaRoService/app/firmware/", firmwares);

@@ -1,7 +1,10 @@
 // Stand-in for the watch-face market behind the vendor backend (GET TalsaRoService/app/faces.do,
 // which V2MoreWatchFaceVM calls through V2HttpHelper, and the face files it links to): it keeps
 // the faces published for each device id, answers them a page at a time (pageIndex from 1) and
-// serves each face's preview and binary under TalsaRoService/app/faceFile/.
+// serves each face's preview and binary under TalsaRoService/app/faceFile/. It also keeps the faces
+// built into each watch model (the custom-face page's GET app/faceConfig.do?deviceId=<pid>, all on
+// page 1, in showOrder) with their pictures, and tells a market face's title and preview by its
+// binId (GET app/faceDetail.do?binId=...).
 package com.daltatix.stub;
 
 import com.google.gson.Gson;
@@ -28,6 +31,8 @@ public class WatchFaces implements HttpHandler {
     private final Gson gson = new Gson();
     private final Map<String, List<Map<String, Object>>> facesByDevice = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** The faces built into each watch model, by pid. */
+    private final Map<String, List<Map<String, Object>>> configByDevice = new HashMap<>();
     private final String base;
     private int nextFaceId = 1;
 
@@ -48,6 +53,41 @@ public class WatchFaces implements HttpHandler {
         face.put("preview", base + "faceFile/" + faceId + ".png");
         face.put("file", base + "faceFile/" + faceId + ".bin");
         facesByDevice.computeIfAbsent(String.valueOf(deviceId), k -> new ArrayList<>()).add(face);
+    }
+
+    /**
+     * Adds a face built into the watch model pid: its type on the watch, its place in the watch's
+     * list (showOrder, from 1), whether the user can edit it, and its picture.
+     */
+    public synchronized void addBuiltIn(int pid, int type, int showOrder, boolean editable, byte[] picture) {
+        int faceId = nextFaceId++;
+        files.put(faceId + ".png", picture);
+        Map<String, Object> face = new LinkedHashMap<>();
+        face.put("id", faceId);
+        face.put("type", type);
+        face.put("showOrder", showOrder);
+        face.put("editable", editable ? 1 : 0);
+        face.put("imgUrl", base + "faceFile/" + faceId + ".png");
+        face.put("updateTime", System.currentTimeMillis());
+        List<Map<String, Object>> faces = configByDevice.computeIfAbsent(String.valueOf(pid), k -> new ArrayList<>());
+        faces.add(face);
+        faces.sort((a, b) -> (Integer) a.get("showOrder") - (Integer) b.get("showOrder"));
+    }
+
+    /** The market face with this bin id (as the watch names it, any case): bin id, title and preview. */
+    private Map<String, Object> detail(String binId) {
+        for (List<Map<String, Object>> faces : facesByDevice.values()) {
+            for (Map<String, Object> face : faces) {
+                if (((String) face.get("binid")).equalsIgnoreCase(binId)) {
+                    Map<String, Object> detail = new LinkedHashMap<>();
+                    detail.put("binId", face.get("binid"));
+                    detail.put("title", face.get("title"));
+                    detail.put("imgUrl", face.get("preview"));
+                    return detail;
+                }
+            }
+        }
+        return null;
     }
 
     @Override
@@ -74,9 +114,17 @@ public class WatchFaces implements HttpHandler {
             } catch (NumberFormatException e) {
                 page = 0;
             }
-            if (params.get("deviceId") == null || page < 1) {
+            if (path.endsWith("/faceDetail.do")) {
+                Map<String, Object> detail = params.get("binId") == null ? null : detail(params.get("binId"));
+                answer.put("code", detail == null ? BAD_PARAMS : OK);
+                answer.put(detail == null ? "err" : "result", detail == null ? "no face with this binId" : detail);
+            } else if (params.get("deviceId") == null || page < 1) {
                 answer.put("code", BAD_PARAMS);
                 answer.put("err", "deviceId and pageIndex (from 1) needed");
+            } else if (path.endsWith("/faceConfig.do")) {
+                answer.put("code", OK);
+                answer.put("result", page > 1 ? new ArrayList<>()
+                        : new ArrayList<>(configByDevice.getOrDefault(params.get("deviceId"), new ArrayList<>())));
             } else {
                 List<Map<String, Object>> all = facesByDevice.getOrDefault(params.get("deviceId"), new ArrayList<>());
                 int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);

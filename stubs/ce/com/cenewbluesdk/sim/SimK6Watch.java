@@ -2,7 +2,8 @@
  * Stand-in for the K6 BLE watch (a device this machine does not have). It takes the place of the
  * SDK's Bluetooth link (CEDevK6Proxy.setBlueTooth), reads the packets the SDK writes with the
  * SDK's own frame format (CEProtocolB), acknowledges each message, answers requests for its device
- * information and its functions, and sends the steps, heart rate and battery level a test gives it as K6 data
+ * information, its functions and its watch faces (which one is shown), takes the face the app
+ * chooses, and sends the steps, heart rate and battery level a test gives it as K6 data
  * messages (again on each sync request). Everything it reports is posted to the main looper, as a link reports from its own
  * thread.
  */
@@ -31,6 +32,7 @@ public class SimK6Watch extends CEBlueToothBase {
     public static final int DATA_TYPE_FUNCTION_CONTROL = 22;
     public static final int DATA_TYPE_SPORT = 8;
     public static final int DATA_TYPE_DEV_SYNC = 40;
+    public static final int DATA_TYPE_WATCH_FACE_INFO = 41;
     public static final int DATA_TYPE_PHOTO = 116;
 
     private final String address;
@@ -46,6 +48,7 @@ public class SimK6Watch extends CEBlueToothBase {
     private int hardwareId;
     private String softwareVer = "";
     private final byte[] functions = new byte[4];
+    private int faceIndex;
     private CEDevData lastBattery;
     private CEDevData lastSteps;
     private CEDevData lastHeart;
@@ -90,6 +93,11 @@ public class SimK6Watch extends CEBlueToothBase {
         for (int bit : bits) {
             functions[bit / 8] |= (byte) (1 << (bit % 8));
         }
+    }
+
+    /** The face the watch shows (0-based, as the app chooses it). */
+    public int getFaceIndex() {
+        return faceIndex;
     }
 
     /** Messages the phone sent (each once it was complete). */
@@ -157,6 +165,20 @@ public class SimK6Watch extends CEBlueToothBase {
         }
         if (data.getCmd() == CEProtocolB.CMD_REQUEST && data.getDataType() == DATA_TYPE_FUNCTION_CONTROL) {
             send(message(DATA_TYPE_FUNCTION_CONTROL, functions.clone()));
+        }
+        if (data.getCmd() == CEProtocolB.CMD_REQUEST && data.getDataType() == DATA_TYPE_WATCH_FACE_INFO) {
+            // the face shown, the custom face's layout as it left the factory (time position, above
+            // and below the time, colour: 7 zero bytes) and no face pushed from the app (id 0)
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.write(faceIndex);
+            writeLe(out, 0, 7);
+            writeLe(out, 0, 4);
+            send(message(DATA_TYPE_WATCH_FACE_INFO, out.toByteArray()));
+        }
+        if (data.getCmd() == CEProtocolB.CMD_SEND && data.getDataType() == DATA_TYPE_WATCH_FACE_INFO && data.getData().length >= 4) {
+            // the chosen face (4 bytes little-endian), acknowledged above
+            byte[] b = data.getData();
+            faceIndex = (b[0] & 0xff) | (b[1] & 0xff) << 8 | (b[2] & 0xff) << 16 | (b[3] & 0xff) << 24;
         }
         if (data.getCmd() == CEProtocolB.CMD_REQUEST && data.getDataType() == DATA_TYPE_DEV_SYNC) {
             // A sync sends again the latest battery, steps and heart rate, then "done".

@@ -123,7 +123,7 @@ public class V2ModifyClockdialVM extends BaseBlueToothVM {
     //缓存文件路径
     public String fileCachePath = FileUtil.getSDPath() + File.separator + "YFIT" + File.separator + V2ChoiceClockdialVM.WATCH_MAIN_PATH + File.separator + V2ChoiceClockdialVM.customId + File.separator + "cache" + File.separator;
 
-    public String watchPath = "watchEdit";
+    public String watchPath = "watchedit";
     /**
      * processDefaultFile deletes every file in this folder, including .bin files that cBinFile
      * writes here.

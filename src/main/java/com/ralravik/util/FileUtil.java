@@ -61,10 +61,11 @@ public class FileUtil {
     }
 
     /**
-     * Folder of the watch-face files kept for the watch.
+     * Folder of the watch-face files kept for the watch (YFIT/watchface, where the custom face page
+     * keeps each watch model's faces).
      */
     public static File getWatchFileCache(Context context) {
-        return new File(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir(), "watch");
+        return new File(getSDPath() + File.separator + "YFIT" + File.separator + "watchface");
     }
 
     /**
