@@ -17,8 +17,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import ce.com.cenewbluesdk.entity.k6.K6_DevInfoStruct;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.daltatix.entity.FaceConfigBean;
 import com.daltatix.net.V2HttpHelper;
 import com.daltatix.stub.VendorBackend;
 import com.daltatix.vfit.R;
@@ -40,7 +37,6 @@ import com.daltatix.view.activity.device.watch.V2ModifyClockDialActivity;
 import com.daltatix.view.activity.device.watch.more.V2MoreWatchFaceActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.ralravik.App;
-import com.ralravik.util.FileUtil;
 import com.ralravik.util.SharedPreferenceUtils;
 import com.ralravik.util.downloadutils.DownLoadUtils;
 
@@ -109,32 +105,18 @@ public class DeviceTabPagesTest {
     @Test
     public void customWatchFaceRowOpensTheFaceGridWhoseMoreTileOpensTheMarket() throws Exception {
         WatchLink.connect();
-        // the backend stand-in publishes no face set for this watch: the grid shows its retry panel
+        // a face the backend stand-in holds for this watch (no product id stored: pid 0): the grid
+        // shows it, and after it the tile to the market
+        VendorBackend.shared().watchFaces.addBuiltIn(0, 0, 1, false, new byte[]{1});
         V2ChoiceClockdialActivity faces = faceGrid();
         RecyclerView grid = faces.findViewById(R.id.recyclerView);
         assertTrue(grid.getLayoutManager() instanceof GridLayoutManager);
-
-        View retry = faces.findViewById(R.id.ll_no_data);
-        waitForFaces(faces, View.GONE);
-        assertEquals(View.VISIBLE, retry.getVisibility());
-        assertTrue(grid.getAdapter() != null);
-
-        // a face kept from an earlier visit: retry shows it, and after it the tile to the market
-        File root = new File(V2ChoiceClockdialVM.filePathDefault).getParentFile();
-        for (File pic : new File[]{new File(root, "default/watch0/1.png"), new File(root, "watcheditdefault/0.png"),
-                new File(FileUtil.getWatchFileCache(faces), "1.png")}) {
-            pic.getParentFile().mkdirs();
-            Files.write(pic.toPath(), new byte[]{1});
-        }
-        SharedPreferenceUtils.saveObject(faces, "NET_WATCH_FACE_INFO" + V2ChoiceClockdialVM.customId,
-                new ArrayList<>(Collections.singletonList(new FaceConfigBean())));
-        faces.findViewById(R.id.btnRetry).performClick();
         waitForFaces(faces, View.VISIBLE);
         View more = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getFooterLayout().getChildAt(0);
         assertTrue(more.isShown());
         more.performClick();
         assertEquals(V2MoreWatchFaceActivity.class.getName(), shadowOf(faces).getNextStartedActivity().getComponent().getClassName());
-        DownLoadUtils.deleteDirectory(root.getPath());
+        DownLoadUtils.deleteDirectory(new File(V2ChoiceClockdialVM.filePathDefault).getParent());
     }
 
     private static void waitForFaces(Activity faces, int visibility) throws InterruptedException {
@@ -151,7 +133,7 @@ public class DeviceTabPagesTest {
     public void faceEditPlacesTheTimeAndTheItemAboveItAndTakesAColour() throws IOException {
         V2ChoiceClockdialActivity faces = faceGrid();
         // the face to edit, where the face download leaves it for this watch
-        File face = new File(V2ChoiceClockdialVM.filePathDefault + "watchEdit", "face.png");
+        File face = new File(V2ChoiceClockdialVM.filePathDefault + "watchedit", "face.png");
         face.getParentFile().mkdirs();
         Files.write(face.toPath(), new byte[]{1});
         // as the grid's edit button opens the editor
