@@ -116,8 +116,13 @@ public class WatchFaces implements HttpHandler {
             }
             if (path.endsWith("/faceDetail.do")) {
                 Map<String, Object> detail = params.get("binId") == null ? null : detail(params.get("binId"));
-                answer.put("code", detail == null ? BAD_PARAMS : OK);
-                answer.put(detail == null ? "err" : "result", detail == null ? "no face with this binId" : detail);
+                if (detail == null) {
+                    answer.put("code", BAD_PARAMS);
+                    answer.put("err", "no face with this binId");
+                } else {
+                    answer.put("code", OK);
+                    answer.put("result", detail);
+                }
             } else if (params.get("deviceId") == null || page < 1) {
                 answer.put("code", BAD_PARAMS);
                 answer.put("err", "deviceId and pageIndex (from 1) needed");
