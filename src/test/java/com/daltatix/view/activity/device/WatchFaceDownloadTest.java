@@ -24,7 +24,6 @@ import ce.com.cenewbluesdk.sim.SimK6Watch;
 
 import com.daltatix.dialog.CustomDialog;
 import com.daltatix.net.V2HttpHelper;
-import com.daltatix.stub.ShadowUCrop;
 import com.daltatix.stub.VendorBackend;
 import com.daltatix.vfit.R;
 import com.daltatix.view.activity.device.watch.V2ChoiceClockdialActivity;
@@ -131,7 +130,6 @@ public class WatchFaceDownloadTest {
     }
 
     @Test
-    @Config(shadows = ShadowUCrop.class, instrumentedPackages = "com.yalantis.ucrop")
     public void customFacesAreListedChosenAndEditedWithOwnPicture() throws Exception {
         SimK6Watch watch = WatchLink.link();
         watch.setFunctions(14);
