@@ -14,8 +14,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.daltatix.vfit.R;
 import com.welnolor.sdk.host.AdConfigHost;
 import com.yh.vfit.manager.UserManager;
@@ -99,10 +97,7 @@ public class MainActivityTabsTest {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = tab(controller, R.id.rb_main_device);
             WatchLink.connect();
-            RecyclerView cards = activity.findViewById(R.id.rv_device_set_list);
-            cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            cards.layout(0, 0, 1080, 1920);
-            View alarmCard = cards.findViewHolderForAdapterPosition(4).itemView;
+            View alarmCard = WatchLink.deviceCard(activity, 4);
             assertEquals(activity.getString(R.string.watch_alarm_clock), ((TextView) alarmCard.findViewById(R.id.tv_item_content)).getText().toString());
 
             Intent page = tap(activity, alarmCard);

@@ -11,11 +11,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.daltatix.vfit.R;
 import com.yh.vfit.ble.BleManager;
 import com.yh.vfit.manager.DeviceManager;
+import com.yh.vfit.manager.UserManager;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
@@ -28,7 +33,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
 import vfithost.SimulatedWatch;
+import vfithost.VendorBackend;
 
 /** Test support: Bluetooth on, permissions held, a simulated watch bound and connected the way the app connects. */
 public final class WatchLink {
@@ -113,5 +127,29 @@ public final class WatchLink {
             ShadowLooper.idleMainLooper();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
+    }
+
+    /** Signs in as a tourist on this phone id at the backend stand-in, as the welcome page's visitor link does. */
+    public static void signIn(VendorBackend backend, String phone) throws Exception {
+        try (Response login = new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "app-user/touristLogin")
+                .post(RequestBody.create("{\"appDeviceId\":\"" + phone + "\"}", MediaType.parse("application/json"))).build()).execute()) {
+            UserManager.getInstance().setAccessToken(new JSONObject(login.body().string()).getJSONObject("data").getString("token"));
+        }
+    }
+
+    /** The profile the person-info page would have saved: the settings sent on connecting take it. */
+    public static void saveProfile(VendorBackend backend) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "app-user-info/userInfo")
+                .header("access-token", UserManager.getInstance().getAccessToken())
+                .post(RequestBody.create("{\"gender\":\"0\",\"age\":\"1990\",\"height\":\"170\",\"weight\":\"60\",\"targetSteps\":\"10000\"}",
+                        MediaType.parse("application/json"))).build()).execute().close();
+    }
+
+    /** The Device tab's card at this position, its list laid out phone-wide so that the card's row exists. */
+    public static View deviceCard(android.app.Activity main, int position) {
+        RecyclerView cards = main.findViewById(R.id.rv_device_set_list);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        cards.layout(0, 0, 1080, 1920);
+        return cards.findViewHolderForAdapterPosition(position).itemView;
     }
 }

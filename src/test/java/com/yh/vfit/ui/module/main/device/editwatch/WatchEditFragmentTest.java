@@ -17,7 +17,6 @@ import com.daltatix.vfit.R;
 import com.yalantis.ucrop.UCrop;
 import com.yh.vfit.entity.device.DialInfo;
 import com.yh.vfit.manager.GreenDaoManager;
-import com.yh.vfit.manager.UserManager;
 import com.yh.vfit.ui.module.main.MainActivity;
 import com.yh.vfit.ui.module.main.device.DeviceActivity;
 import com.yh.vfit.ui.module.main.device.WatchLink;
@@ -31,13 +30,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,15 +64,8 @@ public class WatchEditFragmentTest {
 
     @Test
     public void ownPictureFromTheCardReachesWatchAndIsStored() throws Exception {
-        try (Response login = new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "app-user/touristLogin")
-                .post(RequestBody.create("{\"appDeviceId\":\"phone-edit\"}", MediaType.parse("application/json"))).build()).execute()) {
-            UserManager.getInstance().setAccessToken(new JSONObject(login.body().string()).getJSONObject("data").getString("token"));
-        }
-        // the profile the person-info page would have saved: the settings sent on connecting take it
-        new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "app-user-info/userInfo")
-                .header("access-token", UserManager.getInstance().getAccessToken())
-                .post(RequestBody.create("{\"gender\":\"0\",\"age\":\"1990\",\"height\":\"170\",\"weight\":\"60\",\"targetSteps\":\"10000\"}",
-                        MediaType.parse("application/json"))).build()).execute().close();
+        WatchLink.signIn(backend, "phone-edit");
+        WatchLink.saveProfile(backend);
         backend.addDial("own", "Own", "7", "240*240", 1, false, new byte[0], new byte[0]);
         Intent page;
         SimulatedWatch watch;
@@ -89,10 +74,7 @@ public class WatchEditFragmentTest {
             watch = WatchLink.connect();
             watch.sendDeviceInfo(); // its id (7): the Device tab asks the backend for that watch's default dials
             WatchLink.idle();
-            RecyclerView cards = main.get().findViewById(R.id.rv_device_set_list);
-            cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            cards.layout(0, 0, 1080, 1920);
-            cards.findViewHolderForAdapterPosition(1).itemView.performClick();
+            WatchLink.deviceCard(main.get(), 1).performClick();
             page = shadowOf(main.get()).getNextStartedActivity();
         }
         assertEquals("WatchEditFragment", page.getStringExtra("fragment_name"));

@@ -17,7 +17,6 @@ import com.yh.vfit.entity.device.DialDetails;
 import com.yh.vfit.entity.device.DialInfo;
 import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.manager.GreenDaoManager;
-import com.yh.vfit.manager.UserManager;
 import com.yh.vfit.ui.module.application.Application;
 import com.yh.vfit.ui.module.main.device.DeviceActivity;
 import com.yh.vfit.ui.module.main.device.WatchLink;
@@ -29,13 +28,6 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,10 +61,7 @@ public class WatchMarketFragmentTest {
 
     @Test
     public void marketListsThisWatchsFacesAndChosenFaceReachesWatch() throws Exception {
-        try (Response login = new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "app-user/touristLogin")
-                .post(RequestBody.create("{\"appDeviceId\":\"phone-2\"}", MediaType.parse("application/json"))).build()).execute()) {
-            UserManager.getInstance().setAccessToken(new JSONObject(login.body().string()).getJSONObject("data").getString("token"));
-        }
+        WatchLink.signIn(backend, "phone-2");
         BufferedImage picture = new BufferedImage(24, 28, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(picture, "png", png);

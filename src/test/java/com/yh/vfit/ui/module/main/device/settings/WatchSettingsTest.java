@@ -2,15 +2,11 @@ package com.yh.vfit.ui.module.main.device.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltatix.vfit.R;
 import com.yh.vfit.data.greendao.DeviceSettingDao;
@@ -66,10 +62,7 @@ public class WatchSettingsTest {
             WatchLink.idle();
             main.get().findViewById(R.id.rb_main_device).performClick();
             WatchLink.connect();
-            RecyclerView cards = main.get().findViewById(R.id.rv_device_set_list);
-            cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            cards.layout(0, 0, 1080, 1920);
-            cards.findViewHolderForAdapterPosition(5).itemView.performClick();
+            WatchLink.deviceCard(main.get(), 5).performClick();
             Intent page = shadowOf(main.get()).getNextStartedActivity();
             DeviceSettingDao settings = GreenDaoManager.getInstance().getDaoSession().getDeviceSettingDao();
             assertNull(settings.queryBuilder().unique());

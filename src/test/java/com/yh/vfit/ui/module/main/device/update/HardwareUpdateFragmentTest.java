@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.daltatix.vfit.R;
 import com.yh.vfit.manager.DeviceManager;
-import com.yh.vfit.manager.UserManager;
 import com.yh.vfit.protocol.ProtocolUtils;
 import com.yh.vfit.ui.module.main.MainActivity;
 import com.yh.vfit.ui.module.main.device.DeviceActivity;
@@ -21,13 +20,6 @@ import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,7 +53,7 @@ public class HardwareUpdateFragmentTest {
 
     @Test
     public void newerFirmwareIsOfferedAndSentToWatch() throws Exception {
-        signIn("phone-fw");
+        WatchLink.signIn(backend, "phone-fw");
         byte[] image = firmwareImage(5100);
         backend.addFirmware("7", "7.01.2.3.10", "Faster sync", image);
 
@@ -93,21 +85,10 @@ public class HardwareUpdateFragmentTest {
         }
     }
 
-    private static void signIn(String phone) throws Exception {
-        try (Response login = new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "app-user/touristLogin")
-                .post(RequestBody.create("{\"appDeviceId\":\"" + phone + "\"}", MediaType.parse("application/json"))).build()).execute()) {
-            UserManager.getInstance().setAccessToken(new JSONObject(login.body().string()).getJSONObject("data").getString("token"));
-        }
-    }
-
     @Test
     public void deviceTabOffersNewerFirmwareAndItsUpdateButtonOpensTheUpdatePage() throws Exception {
-        signIn("phone-offer");
-        // the profile the person-info page would have saved: the settings sent on connecting take it
-        new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "app-user-info/userInfo")
-                .header("access-token", UserManager.getInstance().getAccessToken())
-                .post(RequestBody.create("{\"gender\":\"0\",\"age\":\"1990\",\"height\":\"170\",\"weight\":\"60\",\"targetSteps\":\"10000\"}",
-                        MediaType.parse("application/json"))).build()).execute().close();
+        WatchLink.signIn(backend, "phone-offer");
+        WatchLink.saveProfile(backend);
         backend.addFirmware("7", "7.01.2.3.10", "Faster sync", firmwareImage(300));
         DeviceManager.getInstance().setWatchId("7");
         DeviceManager.getInstance().setHardwareVersion("7.01.2.3.9");
