@@ -19,13 +19,13 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import vfithost.BackendRule;
 import vfithost.VendorBackend;
 
 /**
@@ -36,17 +36,8 @@ import vfithost.VendorBackend;
 @RunWith(RobolectricTestRunner.class)
 public class BaseApiAccountTest {
 
-    private static VendorBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = VendorBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
 
     private static BaseApi api() {
         BaseApplication application = new BaseApplication() {

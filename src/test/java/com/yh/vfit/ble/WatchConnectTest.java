@@ -28,8 +28,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import vfithost.SimulatedWatch;
-import vfithost.VendorBackend;
+import vfithost.BackendRule;
 
 /**
  * Program A's watch link: BleManager connects to the simulated watch, and what the watch reports
@@ -49,18 +48,9 @@ import vfithost.VendorBackend;
 public class WatchConnectTest {
 
     private static final String MAC = "C0:FF:EE:00:12:34";
-    private static VendorBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        // the device page asks the backend about the watch it learns of
-        backend = VendorBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    /** The device page asks the backend about the watch it learns of. */
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
@@ -89,7 +79,7 @@ public class WatchConnectTest {
     }
 
     private static String post(String path, String json) throws Exception {
-        Request request = new Request.Builder().url(backend.baseUrl() + path)
+        Request request = new Request.Builder().url(backend.get().baseUrl() + path)
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return response.body().string();

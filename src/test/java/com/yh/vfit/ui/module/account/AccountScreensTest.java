@@ -36,8 +36,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import vfithost.VendorBackend;
+import vfithost.BackendRule;
 
 /**
  * Program A's account screens from its start (splash -> welcome) against the local vendor
@@ -57,18 +56,8 @@ import vfithost.VendorBackend;
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
-    private static VendorBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        // sets vfit.api.url before the Application builds its Retrofit
-        backend = VendorBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -127,7 +116,7 @@ public class AccountScreensTest {
 
     private static void registerAtBackend(String email, String password) throws Exception {
         okhttp3.Request request = new okhttp3.Request.Builder()
-                .url(backend.baseUrl() + "app-user/registerByEmail")
+                .url(backend.get().baseUrl() + "app-user/registerByEmail")
                 .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
                         "{\"email\":\"" + email + "\",\"password\":\"" + MD5Utils.md5Hex(password) + "\"}"))
                 .build();
@@ -189,7 +178,7 @@ public class AccountScreensTest {
         type(splash, R.id.medt_input_psw, "secret34");
         click(splash, R.id.btn_register);
 
-        waitFor(() -> backend.hasAccount("cy@example.com") && !UserManager.getInstance().getAccessToken().isEmpty());
+        waitFor(() -> backend.get().hasAccount("cy@example.com") && !UserManager.getInstance().getAccessToken().isEmpty());
         waitFor(() -> page(splash) instanceof PersonInfoFragment);
         assertEquals("cy@example.com", UserManager.getInstance().getPhone());
 
@@ -217,14 +206,14 @@ public class AccountScreensTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
             waitFor(() -> ShadowToast.getLatestToast() != null);
             assertEquals(rights.getString(R.string.toast_password_error), toast());
-            assertTrue(backend.hasAccount("cy@example.com"));
+            assertTrue(backend.get().hasAccount("cy@example.com"));
 
             type(rights, R.id.et_user_rights_password, "secret34");
             click(rights, R.id.bt_user_rights_ok);
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
             String success = rights.getString(R.string.clear_account_success);
             waitFor(() -> success.equals(((TextView) view(rights, R.id.tv_user_rights_success)).getText().toString()));
-            assertFalse(backend.hasAccount("cy@example.com"));
+            assertFalse(backend.get().hasAccount("cy@example.com"));
         }
     }
 
@@ -274,7 +263,7 @@ public class AccountScreensTest {
         click(splash, R.id.bt_send_verify_code);
         // the code is issued, and the page has said so, before the wrong code is tried
         waitFor(() -> ShadowToast.getLatestToast() != null && splash.getString(R.string.code_email_success).equals(toast()));
-        String code = backend.issuedCode("dee@example.com");
+        String code = backend.get().issuedCode("dee@example.com");
         type(splash, R.id.medt_input_code, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
         ShadowToast.reset();
         click(splash, R.id.mbtn_next);

@@ -44,9 +44,8 @@ import okhttp3.Response;
 import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,7 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import vfithost.SimulatedWatch;
-import vfithost.VendorBackend;
+import vfithost.BackendRule;
 
 /**
  * Camera remote: the watch's open-camera frame (b006) makes the main screen open the camera page; over the
@@ -98,17 +97,8 @@ public class CameraFragmentTest {
      */
     private final TestScheduler rx = new TestScheduler();
     /** What the main screen asks the vendor about. */
-    private static VendorBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = VendorBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
 
     @Before
     public void setUp() {
@@ -125,7 +115,7 @@ public class CameraFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         // a user who went on as a guest (the main screen signs out a user the vendor does not know)
-        try (Response login = new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "app-user/touristLogin")
+        try (Response login = new OkHttpClient().newCall(new Request.Builder().url(backend.get().baseUrl() + "app-user/touristLogin")
                 .post(RequestBody.create("{\"appDeviceId\":\"phone-3\"}", MediaType.parse("application/json"))).build()).execute()) {
             JSONObject guest = new JSONObject(login.body().string()).getJSONObject("data");
             UserManager.getInstance().setAccessToken(guest.getString("token"));

@@ -26,8 +26,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import vfithost.VendorBackend;
+import vfithost.BackendRule;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,18 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingsTest {
 
-    private static VendorBackend backend;
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
     private static final OkHttpClient http = new OkHttpClient();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = VendorBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     private static ActivityController<MineActivity> open(String fragmentName) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineActivity.class).putExtra("fragment_name", fragmentName);
@@ -73,7 +63,7 @@ public class MineSettingsTest {
 
     @Test
     public void dailyTargetIsStoredAndSentToBackend() throws Exception {
-        JsonObject login = call(new Request.Builder().url(backend.baseUrl() + "app-user/touristLogin")
+        JsonObject login = call(new Request.Builder().url(backend.get().baseUrl() + "app-user/touristLogin")
                 .post(RequestBody.create("{\"appDeviceId\":\"phone-1\"}", MediaType.parse("application/json"))).build());
         String token = login.getAsJsonObject("data").get("token").getAsString();
         long userId = login.getAsJsonObject("data").get("userId").getAsLong();
@@ -93,7 +83,7 @@ public class MineSettingsTest {
             assertEquals(userId, stored.getUserId());
             JsonObject remote = null;
             for (int i = 0; i < 50; i++) {
-                remote = call(new Request.Builder().url(backend.baseUrl() + "app-user-info/userTarget")
+                remote = call(new Request.Builder().url(backend.get().baseUrl() + "app-user-info/userTarget")
                         .header("access-token", token).build()).getAsJsonObject("data");
                 if (remote.has("stepNumber")) {
                     break;

@@ -30,8 +30,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import vfithost.SimulatedWatch;
-import vfithost.VendorBackend;
+import vfithost.BackendRule;
 
 /**
  * Watch-face edit from the Device tab's card: the watch's default dial opens the edit page; an own cropped picture
@@ -50,23 +49,14 @@ import vfithost.VendorBackend;
 @RunWith(RobolectricTestRunner.class)
 public class WatchEditFragmentTest {
 
-    private static VendorBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = VendorBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
 
     @Test
     public void ownPictureFromTheCardReachesWatchAndIsStored() throws Exception {
-        WatchLink.signIn(backend, "phone-edit");
-        WatchLink.saveProfile(backend);
-        backend.addDial("own", "Own", "7", "240*240", 1, false, new byte[0], new byte[0]);
+        WatchLink.signIn(backend.get(), "phone-edit");
+        WatchLink.saveProfile(backend.get());
+        backend.get().addDial("own", "Own", "7", "240*240", 1, false, new byte[0], new byte[0]);
         Intent page;
         SimulatedWatch watch;
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {

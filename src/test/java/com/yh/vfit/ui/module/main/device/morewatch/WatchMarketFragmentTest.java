@@ -28,8 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import vfithost.SimulatedWatch;
-import vfithost.VendorBackend;
+import vfithost.BackendRule;
 
 /**
  * Watch-face market: the backend's faces for this watch are listed; a chosen one is downloaded and
@@ -47,21 +46,12 @@ import vfithost.VendorBackend;
 @RunWith(RobolectricTestRunner.class)
 public class WatchMarketFragmentTest {
 
-    private static VendorBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = VendorBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
 
     @Test
     public void marketListsThisWatchsFacesAndChosenFaceReachesWatch() throws Exception {
-        WatchLink.signIn(backend, "phone-2");
+        WatchLink.signIn(backend.get(), "phone-2");
         BufferedImage picture = new BufferedImage(24, 28, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(picture, "png", png);
@@ -69,8 +59,8 @@ public class WatchMarketFragmentTest {
         for (int i = 0; i < dialFile.length; i++) {
             dialFile[i] = (byte) i;
         }
-        backend.addDial("blue", "Blue", "7,9", "240*280", 1, png.toByteArray(), dialFile);
-        backend.addDial("red", "Red", "5", "240*280", 1, png.toByteArray(), dialFile);
+        backend.get().addDial("blue", "Blue", "7,9", "240*280", 1, png.toByteArray(), dialFile);
+        backend.get().addDial("red", "Red", "5", "240*280", 1, png.toByteArray(), dialFile);
 
         SimulatedWatch watch = WatchLink.connect();
         DeviceManager.getInstance().setWatchId("7");

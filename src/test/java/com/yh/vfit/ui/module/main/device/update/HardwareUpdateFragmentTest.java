@@ -20,8 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import vfithost.SimulatedWatch;
-import vfithost.VendorBackend;
+import vfithost.BackendRule;
 
 /**
  * Firmware update: the backend offers firmware newer than the watch's; it is downloaded and sent to
@@ -39,23 +38,14 @@ import vfithost.VendorBackend;
 @RunWith(RobolectricTestRunner.class)
 public class HardwareUpdateFragmentTest {
 
-    private static VendorBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = VendorBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
 
     @Test
     public void newerFirmwareIsOfferedAndSentToWatch() throws Exception {
-        WatchLink.signIn(backend, "phone-fw");
+        WatchLink.signIn(backend.get(), "phone-fw");
         byte[] image = firmwareImage(5100);
-        backend.addFirmware("7", "7.01.2.3.10", "Faster sync", image);
+        backend.get().addFirmware("7", "7.01.2.3.10", "Faster sync", image);
 
         SimulatedWatch watch = WatchLink.connect();
         DeviceManager.getInstance().setWatchId("7");
@@ -87,9 +77,9 @@ public class HardwareUpdateFragmentTest {
 
     @Test
     public void deviceTabOffersNewerFirmwareAndItsUpdateButtonOpensTheUpdatePage() throws Exception {
-        WatchLink.signIn(backend, "phone-offer");
-        WatchLink.saveProfile(backend);
-        backend.addFirmware("7", "7.01.2.3.10", "Faster sync", firmwareImage(300));
+        WatchLink.signIn(backend.get(), "phone-offer");
+        WatchLink.saveProfile(backend.get());
+        backend.get().addFirmware("7", "7.01.2.3.10", "Faster sync", firmwareImage(300));
         DeviceManager.getInstance().setWatchId("7");
         DeviceManager.getInstance().setHardwareVersion("7.01.2.3.9");
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
