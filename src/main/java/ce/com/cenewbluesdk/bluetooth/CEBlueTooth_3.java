@@ -264,15 +264,29 @@ public class CEBlueTooth_3 extends CEBlueToothBase {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                disconnectAndCallback();
+                boolean current;
+                synchronized (CEBlueTooth_3.this) {
+                    current = mWorkThread == null || mWorkThread == WorkThread.this;
+                    if (current) {
+                        disconnect();
+                    }
+                }
+                if (current) {
+                    blueToothConnectStateChange(0);
+                }
             }
         }
 
         public boolean write(byte[] bytes) {
             Lg.e("蓝牙3.0 写给设备测的数据："+CEBC.byte2hex(bytes));
 
+            OutputStream out = mOutStream;
+            if (out == null) {
+                dataSendFailed(bytes);
+                return false;
+            }
             try {
-                mOutStream.write(bytes);
+                out.write(bytes);
                 dataSendSucceed(bytes);
                 return true;
             } catch (IOException e) {
