@@ -57,6 +57,8 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
     private Handler handler = new Handler();
     private FaidRun faidRun = new FaidRun();
     private static int MTU = 23;
+    private boolean timeoutReceiverRegistered = false;
+    private List<BluetoothGattCharacteristic> pendingNotifyCharas = new ArrayList<>();
 
     public CEBlueTooth_5(Context application, String UUID) {
         this.Uuid = UUID;
@@ -119,10 +121,12 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
 
     @Override
     public void connect(BluetoothDevice mBluetoothDevice) {
+        BluetoothDevice lastDevice = this.mBluetoothDevice;
         super.connect(mBluetoothDevice);
         if (mBluetoothDevice != null && blueConnectState != 2 && blueConnectState != 1) {
             Lg.e("BluetoothDevice connect:" + mBluetoothDevice);
             internalDisConnect();
+            if (!mBluetoothDevice.equals(lastDevice)) sScanRecord = null;
             if (adapter == null) {
                 Lg.e( "YAN_NULL_M", "adapter_NULL can not connect!!");
                 return;
@@ -144,6 +148,7 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
         Lg.e("connect mac:" + mac);
         if (mac != null && blueConnectState != 2 && blueConnectState != 1) {
             internalDisConnect();
+            if (mBluetoothDevice == null || !mac.equalsIgnoreCase(mBluetoothDevice.getAddress())) sScanRecord = null;
             Lg.e("liu", "Start the connection");
             if (adapter == null || mac == null) {
                 Lg.e( "YAN_NULL_M", "adapter_NULL or mac_NULL");
@@ -177,11 +182,12 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
 
     private void outTime() {
         Intent intent = new Intent("connect_out_time");
+        intent.setPackage(mContext.getPackageName());
 
         AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getBroadcast(mContext, 0,intent,PendingIntent.FLAG_MUTABLE);
+            pendingIntent = PendingIntent.getBroadcast(mContext, 0,intent,PendingIntent.FLAG_IMMUTABLE);
             // On Android 12 and later without exact-alarm permission, this opens the settings
             // screen and returns without scheduling, so this attempt has no connect timeout.
             if (!alarmManager.canScheduleExactAlarms()) {
@@ -210,7 +216,14 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
             filter.addAction("connect_out_time");
             // This class is the receiver for the timeout broadcast. The try keeps a failed
             // registration from aborting the connect attempt.
-            mContext.registerReceiver(this, filter);
+            if (!timeoutReceiverRegistered) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    mContext.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    mContext.registerReceiver(this, filter);
+                }
+                timeoutReceiverRegistered = true;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,6 +232,14 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
     @Override
     public void onReceive(Context context, Intent intent) {
         Lg.e("onReceive 连接超时 " + !mConnected);
+        if (timeoutReceiverRegistered) {
+            timeoutReceiverRegistered = false;
+            try {
+                mContext.unregisterReceiver(this);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         // Only a connection that has not yet reached STATE_CONNECTED is reset on timeout.
         if (!mConnected) blueToothConnectStateChange(0);
     }
@@ -235,6 +256,7 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
 
     public void internalDisConnect() {
         Log.e("CEBlueTooth_5", "internalDisConnect");
+        clearHandler();
         mConnected = false;
         // The state and the mConnected flag are reset even when there is no gatt to close.
         blueToothConnectStateChange(0);
@@ -314,6 +336,8 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
                 Lg.e("onConnectionStateChange： newState = " + newState + " status " + status);
                 if (newState == BluetoothProfile.STATE_CONNECTED) {//如果连接上成功
                     mConnected = true;
+                    MTU = 23;
+                    CEProtocolB.mtu = 20;
                     try {
                         // Service discovery is started from onMtuChanged, so it runs only after
                         // this request completes. If the call throws, discovery is started here
@@ -387,9 +411,12 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             super.onDescriptorWrite(gatt, descriptor, status);
             Log.e("CEBlueTooth_5", "onDescriptorWrite " + status);
-            // This is the end of connection setup: the discovery timeout is cancelled and state 1
-            // is reported. It fires once for each notify characteristic whose descriptor was
-            // written.
+            if (!pendingNotifyCharas.isEmpty()) {
+                setNotificationForCharacteristic(pendingNotifyCharas.remove(0), true);
+                return;
+            }
+            // This is the end of connection setup: once the last notify characteristic's
+            // descriptor is written, the discovery timeout is cancelled and state 1 is reported.
             clearHandler();
             blueToothConnectStateChange(1);
 
@@ -419,9 +446,8 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
                 Log.e("qob", "onMtuChanged SUCCESS" + mtu);
                 if (mtu > 50) {
                     // mtu is the negotiated ATT MTU; subtracting 30 leaves room for overhead, so
-                    // 247 gives a payload size of 217. A result of 50 or less keeps the previous
-                    // value, which starts at 23 and is static, so it carries over between
-                    // connections and instances.
+                    // 247 gives a payload size of 217. A result of 50 or less keeps the value 23
+                    // set when the connection was made.
                     MTU = mtu - 30;
                 }
                 Log.e("CEBlueTooth_5", "onMtuChanged CEProtocolB.slDataL=" + CEProtocolB.mtu);
@@ -454,8 +480,8 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
     public void startServicesDiscovery() {
         Log.e("CEBlueTooth_5", "Began to find services");
         if (mBluetoothGatt != null) {
-            // This arms the 15-second discovery timeout. It is cleared only in onDescriptorWrite
-            // or on a 129/133 discovery failure.
+            // This arms the 15-second discovery timeout. It is cleared in onDescriptorWrite, on a
+            // 129/133 discovery failure and in internalDisConnect.
             startHandler();
             Log.e("CEBlueTooth_5", "discoverServices");
             boolean discoverServices;
@@ -526,6 +552,7 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
 
     private void processOldRWCharacteristic(List<BluetoothGattService> mBluetoothGattService) {
         writeCharas.clear();
+        pendingNotifyCharas.clear();
         if (mBluetoothGattService == null) {
             return;
         }
@@ -543,7 +570,7 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
                     // treated as readable. One that combines notify with other bits is collected
                     // as a write characteristic.
                     if (charaProp == BluetoothGattCharacteristic.PROPERTY_NOTIFY) {
-                        setNotificationForCharacteristic(gattCharacteristic, true);
+                        pendingNotifyCharas.add(gattCharacteristic);
                         readCharas.add(gattCharacteristic);
                         Log.e("CEBlueTooth_5", "发现的读特特征：" + gattCharacteristic.getUuid().toString());
                     } else {
@@ -554,6 +581,9 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
                     }
                 }
             }
+        }
+        if (!pendingNotifyCharas.isEmpty()) {
+            setNotificationForCharacteristic(pendingNotifyCharas.remove(0), true);
         }
     }
 
