@@ -226,7 +226,7 @@ public class K6_Action {
         // 发送来电提醒
         public static final String SEND_CALL_ALARM = "SEND_CALL_ALARM";
         // 同步语言设置
-        public static final String SEND_K6_DATA_TYPE_LANGUAGE_SETTING = "SEND_K6_DATA_TYPE_REAL_ECG";
+        public static final String SEND_K6_DATA_TYPE_LANGUAGE_SETTING = "SEND_K6_DATA_TYPE_LANGUAGE_SETTING";
 
         // 女性生理期
         public static final String SEND_K6_DATA_TYPE_WOMAN_STAGE_INFO = "SEND_K6_DATA_TYPE_WOMAN_STAGE_INFO";
