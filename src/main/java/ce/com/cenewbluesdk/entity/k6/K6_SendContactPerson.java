@@ -123,7 +123,7 @@ public class K6_SendContactPerson extends BaseData implements Serializable {
         public K6ContactPersonItem(String name, String phone) {
             this.names = name.getBytes(StandardCharsets.UTF_8);
             this.nameLen = (byte) this.names.length;
-            this.phoneNumbers = stringToASCII(phone);
+            this.phoneNumbers = TextUtils.isEmpty(phone) ? new byte[0] : stringToASCII(phone);
             this.phoneLen = (byte) this.phoneNumbers.length;
         }
 
