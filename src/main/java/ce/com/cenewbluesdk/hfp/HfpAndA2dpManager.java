@@ -191,6 +191,7 @@ public class HfpAndA2dpManager {
      */
     private void registerReceiver() {
         Lg.e("AO","HFP register receiver");
+        unregisterReceiver();
         mBluetoothReceiver = new BluetoothReceiver();
         IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
         filter.addAction(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED);
@@ -305,7 +306,7 @@ public class HfpAndA2dpManager {
         // A null or empty mac returns false without touching the adapter.
         if (mac != null && !mac.isEmpty()) {
             try {
-                BluetoothDevice remoteDevice = mBluetoothAdapter.getRemoteDevice(mac);
+                BluetoothDevice remoteDevice = mBluetoothAdapter.getRemoteDevice(mac.toUpperCase());
                 Method removeBondMethod = BluetoothDevice.class.getMethod("removeBond");
 
                 result = (boolean) removeBondMethod.invoke(remoteDevice);
