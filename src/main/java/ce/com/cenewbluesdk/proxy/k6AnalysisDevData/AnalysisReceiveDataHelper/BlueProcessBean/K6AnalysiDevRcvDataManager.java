@@ -46,7 +46,6 @@ public class K6AnalysiDevRcvDataManager implements IK6AnalysiDevRcvDataManager {
         allinfos.add(new ProcessDATA_TYPE_TARGET_ALARM(ceDevK6Proxy));
         allinfos.add(new ProcessDATA_TYPE_TIME(ceDevK6Proxy));
         allinfos.add(new ProcessDATA_TYPE_UNIT_SETTING(ceDevK6Proxy));
-        allinfos.add(new ProcessDATA_TYPE_REAL_BP(ceDevK6Proxy));
         allinfos.add(new ProcessDATA_TYPE_REAL_O2(ceDevK6Proxy));
         allinfos.add(new ProcessDATA_TYPE_REAL_SUGAR(ceDevK6Proxy));
         allinfos.add(new ProcessDATA_TYPE_REAL_ECG(ceDevK6Proxy));
