@@ -49,7 +49,7 @@ public final class ProcessDATA_TYPE_HRV extends BaseK6AnalysiDevData<ArrayList<K
             CEDevK6Proxy.lge("接收到压力数据:" + bean.toString());
             list.add(bean);
 
-            hadReadLength += K6_DATA_TYPE_REAL_HRV.getItemSize();
+            hadReadLength += itemSize;
         }
         return list;
     }
