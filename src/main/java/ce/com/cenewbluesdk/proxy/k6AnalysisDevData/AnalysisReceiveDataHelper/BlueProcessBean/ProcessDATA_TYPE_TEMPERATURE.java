@@ -37,7 +37,7 @@ public final class ProcessDATA_TYPE_TEMPERATURE extends BaseK6AnalysiDevData<Arr
         // offset 3. E.g. 27 bytes with 3 records: itemSize = (27-3)/3 = 8.
         int itemSize = (datas.length - 3) / item;
         int startOffset = 3;
-        for(int i=0; i< item; i++,startOffset =startOffset+K6_DATA_TYPE_REAL_TEMPERATURE.getItemSize()){
+        for(int i=0; i< item; i++,startOffset =startOffset+itemSize){
             // A record running past the end stops the loop, keeping those already parsed.
             if (startOffset < 0 || startOffset + itemSize > datas.length) {
                 break;
