@@ -91,6 +91,8 @@ public class CEProtocolA extends CEProtocolBase {
             }
             // A new first frame discards bytes gathered from any earlier sequence.
             currentData.setData(new byte[0]); //清空数据
+            currentData.setCmd(cType);
+            currentData.setTotalIndex(tTotalIndex);
             byte offset = indata[4]; //类型编号
             byte dataL = indata[5]; //单个数据长度
             currentData.setItemNumber(offset);
