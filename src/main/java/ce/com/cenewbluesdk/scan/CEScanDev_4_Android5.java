@@ -71,7 +71,10 @@ public class CEScanDev_4_Android5 extends CEScanDevBase {
     @Override
     public void stopScan() {
         BluetoothLeScanner scanner = scanner();
-        if (scanner == null || !scanning) return;
+        if (scanner == null || !scanning) {
+            scanning = false;
+            return;
+        }
         try {
             scanner.stopScan(scanCallback);
         } catch (SecurityException e) {
