@@ -19,9 +19,9 @@ public class GaoFengWeatherRequest {
         callback = listener;
         if (localCity!=null&&localCity.length()!=0) {
             if (district!=null&&district.length()!=0) {
-                district.substring(0,district.length()-1);
+                district = district.substring(0,district.length()-1);
             }else {
-                localCity.substring(0,localCity.length()-1);
+                localCity = localCity.substring(0,localCity.length()-1);
             }
         }
         // The same seconds value goes into both the timeStamp header and the signature, so both
