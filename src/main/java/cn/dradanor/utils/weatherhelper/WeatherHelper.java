@@ -227,17 +227,18 @@ public class WeatherHelper implements K6BlueHandler.ReceiveBlueDataListener, ILo
             @Override
             public void reqFail() {
                 Log.d(getClass().getSimpleName(), "reTry---reqFail");
-                // reTry runs before locationTime is updated, so the retry's own skip check still
-                // sees the previous fetch time.
+                // locationTime is cleared before reTry, so the retry's own skip check does not
+                // stop it and a failure is not recorded as a fetch.
+                locationTime = 0;
                 reTry(newLocation);
-                locationTime = System.currentTimeMillis();
             }
 
             @Override
             public void callback(GaoFengWeather yahooWeather) {
-                // A null result retries without touching locationTime.
+                // A null result clears locationTime and retries.
                 if (yahooWeather == null || yahooWeather.getResult() == null) {
                     Log.d(getClass().getSimpleName(), "reTry---callback");
+                    locationTime = 0;
                     reTry(newLocation);
                     return;
                 }
