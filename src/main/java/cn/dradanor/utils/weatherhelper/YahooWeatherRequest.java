@@ -37,7 +37,7 @@ public class YahooWeatherRequest {
 
     /**
      * The call starts on a new thread here. A response that completes before request() sets the
-     * listener is not delivered to anyone.
+     * listener is held and delivered when request() is called.
      */
     public YahooWeatherRequest(String latitude, String longitude) {
         this.latitude = latitude;
@@ -137,6 +137,26 @@ public class YahooWeatherRequest {
     private static OkHttpClient client = new OkHttpClient();
     String longitude;
     String latitude;
+    private boolean finished;
+    private boolean failed;
+    private YahooWeather result;
+
+    private synchronized void finish(YahooWeather weather, boolean fail) {
+        finished = true;
+        failed = fail;
+        result = weather;
+        if (listener != null) {
+            deliver(listener);
+        }
+    }
+
+    private void deliver(YahooCallBack callBack) {
+        if (failed) {
+            callBack.reqFail();
+        } else {
+            callBack.callback(result);
+        }
+    }
 
     private void exec() {
 
@@ -146,9 +166,7 @@ public class YahooWeatherRequest {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("dev", "weatherhelper=" + e.getMessage());
-                if (listener != null) {
-                    listener.reqFail();
-                }
+                finish(null, true);
             }
 
             @Override
@@ -157,13 +175,10 @@ public class YahooWeatherRequest {
                 if (response.code() >= 200 && response.code() < 300) {
                     YahooWeather weather = new Gson().fromJson(response.body().string(), YahooWeather.class);
                     Log.d("dev", "weatherhelper="+response.code());
-                    if (listener != null) {
-                        listener.callback(weather);
-                    }
+                    finish(weather, false);
                 } else {
-                    if (listener != null) {
-                        listener.reqFail();
-                    }
+                    response.close();
+                    finish(null, true);
                 }
             }
         });
@@ -171,7 +186,12 @@ public class YahooWeatherRequest {
 
     public void request(YahooCallBack callBack) {
         Log.d("dev", getUrl());
-        this.listener = callBack;
+        synchronized (this) {
+            this.listener = callBack;
+            if (finished && callBack != null) {
+                deliver(callBack);
+            }
+        }
     }
 
 
