@@ -47,6 +47,7 @@ import java.util.List;
 public class V2ContactPersonActivity extends AppCompatActivity implements View.OnClickListener, K6BlueHandler.ReceiveBlueDataListener {
     View rootView;
     private ContactPersonAdapter contactPersonAdapter;
+    private Disposable contactsDisposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -133,6 +134,7 @@ public class V2ContactPersonActivity extends AppCompatActivity implements View.O
                 .subscribe(new Observer<List<ContactPerson>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        contactsDisposable = d;
                     }
 
                     @Override
@@ -142,6 +144,7 @@ public class V2ContactPersonActivity extends AppCompatActivity implements View.O
 
                     @Override
                     public void onError(Throwable e) {
+                        L.e("V2ContactPersonActivity", "load contacts failed: " + e);
 
                     }
 
@@ -215,5 +218,8 @@ public class V2ContactPersonActivity extends AppCompatActivity implements View.O
         super.onDestroy();
         // Balances the addBlueListen call in initData.
         App.getInstance().removeBlueListen(this);
+        if (contactsDisposable != null) {
+            contactsDisposable.dispose();
+        }
     }
 }
