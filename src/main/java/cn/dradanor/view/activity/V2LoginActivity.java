@@ -417,6 +417,7 @@ public class V2LoginActivity extends BaseActivity<V2LoginVM, V2ActivityLoginBind
         if (wechat == null) {
             Log.e("qob", "onThirdLogin wechat == null");
             setCanEdit(emailInput, passwordInput);
+            dismissLoading();
             return;
         }
         // If the platform's client app is missing, the inputs are unlocked and a toast names the
@@ -424,6 +425,7 @@ public class V2LoginActivity extends BaseActivity<V2LoginVM, V2ActivityLoginBind
         if (!wechat.isClientValid()) {
             Log.e("qob", "onThirdLogin wechat.isClientValid()");
             setCanEdit(emailInput, passwordInput);
+            dismissLoading();
             if (loginType == WEIXIN_CODE) {
                 Toast.makeText(V2LoginActivity.this, "Wechat is not installed, please install first", Toast.LENGTH_LONG).show();
             } else if (loginType == FACEBOOK_CODE) {
@@ -484,10 +486,10 @@ public class V2LoginActivity extends BaseActivity<V2LoginVM, V2ActivityLoginBind
                 // them into the profile once the login result arrives.
                 mThreeUserName = platform.getDb().getUserName();
                 mThreeUserIconUrl = platform.getDb().getUserIcon();
-                loginByThree(platform.getDb().getUserId(), loginType);
                 V2LoginActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loginByThree(platform.getDb().getUserId(), loginType);
                         setCanEdit(emailInput, passwordInput);
                     }
                 });
