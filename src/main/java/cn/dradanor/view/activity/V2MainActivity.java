@@ -79,7 +79,7 @@ public class V2MainActivity extends BaseActivity<V2MainVM, V2ActivityMainBinding
             Intent intent = new Intent(this, SplashActivity.class);
             // setFlags replaces any flags already on the intent. If starting the activity throws,
             // finish() is skipped and this activity stays.
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         }catch (Exception e){
@@ -123,22 +123,12 @@ public class V2MainActivity extends BaseActivity<V2MainVM, V2ActivityMainBinding
     }
 
     /**
-     * Android calls onStart right after onRestart, so on return from the background this whole
-     * sequence, including openBle, runs twice in a row.
+     * Android calls onStart right after onRestart, and onStart runs the reconnect sequence,
+     * including openBle, on return from the background.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
-            MRManager.getInstance().doWorkOnce();//恢复后台服务
-            // 连接手环
-            if (K6BlueTools.isConnectOk()) {
-                K6BlueTools.setEnableGsDataTrans(true);
-                K6BlueTools.sendAsynInfo();
-            } else {
-                K6BlueTools.reconectDevDirect();
-            }
-
-        openBle();
     }
 
     @Override
@@ -154,6 +144,7 @@ public class V2MainActivity extends BaseActivity<V2MainVM, V2ActivityMainBinding
 
 
 
+        viewModel.showEquipUpdateTabbarDot.removeObservers(this);
         viewModel.showEquipUpdateTabbarDot.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
@@ -170,6 +161,7 @@ public class V2MainActivity extends BaseActivity<V2MainVM, V2ActivityMainBinding
         startLiveService();//写日志等
 
         //检测后台权限变化，如果变化跳转到后台权限设置
+        viewModel.gotoBackgroundPersmission.removeObservers(this);
         viewModel.gotoBackgroundPersmission.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean open) {
@@ -798,6 +790,13 @@ public class V2MainActivity extends BaseActivity<V2MainVM, V2ActivityMainBinding
                 Log.e("qob", "READ_CONTACTS");
 
                 break;
+            case 6:
+                /** 首次提示框权限 结果 */
+                if (checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        && checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    openGpsSwitchAndRequestWeather();
+                }
+                break;
         }
     }
 
@@ -954,14 +953,22 @@ public class V2MainActivity extends BaseActivity<V2MainVM, V2ActivityMainBinding
                 dialog.dismiss();
 
                 //申请对应的权限
+                // Phone, storage and location are all asked for in one request from this one tap.
                 if (Build.VERSION.SDK_INT >= 23) {//请求电话相关权限
-                    V2MainActivity.this.requestReadPhoneStatePermission();
+                    V2MainActivity.this.requestPermissions(new String[]{
+                            Manifest.permission.READ_CALL_LOG,
+                            Manifest.permission.READ_PHONE_STATE,
+                            Manifest.permission.CALL_PHONE,
+                            Manifest.permission.READ_CONTACTS,
+                            Manifest.permission.ANSWER_PHONE_CALLS,
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.ACCESS_COARSE_LOCATION,
+                            Manifest.permission.ACCESS_FINE_LOCATION
+                    }, 6);
+                } else {
+                    openGpsSwitchAndRequestWeather();
                 }
-
-                // Phone, storage and location requests are all started from this one tap.
-                requestFileDialog();
-
-                openGpsSwitchAndRequestWeather();
             }
         });
         dialog.show();
