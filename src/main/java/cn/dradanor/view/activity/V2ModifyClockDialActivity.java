@@ -235,6 +235,7 @@ public class V2ModifyClockDialActivity extends BaseActivity<V2ModifyClockdialVM,
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        Log.e("zhou", "build watch face failed", throwable);
                         dismissLoading();
                     }
                 });
@@ -276,6 +277,10 @@ public class V2ModifyClockDialActivity extends BaseActivity<V2ModifyClockdialVM,
                     Log.d("zhou", "which =" + which);
                     // The dialog gives a list index. valueofDatas turns it back into the stored
                     // value before it is saved.
+                    if (viewModel.watchInfo.getValue() == null) {
+                        dialog.dismiss();
+                        return;
+                    }
                     viewModel.watchInfo.getValue().setTime_up(viewModel.valueofDatas(which, viewModel.ABOVE_TIMES));
                     viewModel.watchInfo.setValue(viewModel.watchInfo.getValue());
                     dialog.dismiss();
