@@ -143,6 +143,8 @@ public class V2MoreWatchFaceActivity extends BaseActivity<V2MoreWatchFaceVM, V2A
             @Override
             public void onChanged(@Nullable String errorMsg) {
                 dismissLoading();
+                bindingView.refreshLayout.finishRefresh();
+                bindingView.refreshLayout.finishLoadMore();
                 // An empty message only clears the loading state; the no-data panel and toast
                 // appear only for a real error text.
                 if (TextUtils.isEmpty(errorMsg)) return;
@@ -176,7 +178,8 @@ public class V2MoreWatchFaceActivity extends BaseActivity<V2MoreWatchFaceVM, V2A
 
             dialog.setText(getString(R.string.prompt), getString(R.string.download_this_dial), getString(R.string.CE_Cancel), getString(R.string.CE_Affirm));
             dialog.setOnLeftBtnListener(v -> dialog.dismiss());
-            dialog.setOnRightBtnListener(v -> {
+        }
+        dialog.setOnRightBtnListener(v -> {
                         dialog.dismiss();
                         // The transfer screen is opened only while the watch link is up; otherwise
                         // the user only sees a toast.
@@ -186,7 +189,6 @@ public class V2MoreWatchFaceActivity extends BaseActivity<V2MoreWatchFaceVM, V2A
                             ToastUtil.showToast(getApplication(), R.string.device_not_connected);
                         }
                     });
-        }
         dialog.show();
     }
 
