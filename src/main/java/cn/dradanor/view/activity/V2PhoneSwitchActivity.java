@@ -134,6 +134,7 @@ public class V2PhoneSwitchActivity extends BaseActivity<NoViewModel, V2ActivityP
         requestPermissions(new String[]{
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_CALL_LOG,
                 Manifest.permission.READ_CONTACTS
         }, 21);
     }
