@@ -312,7 +312,7 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
 
     /**
      * Null or empty resets the time and value views and gives both adapters a fresh empty list.
-     * The cached min/max texts are left as they were.
+     * The cached min/max texts are reset to "--" as well.
      */
     public void setData(List<Temperature> temperatureList) {
         if (temperatureList == null || temperatureList.size() == 0) {
@@ -321,6 +321,8 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
 
             maxTimeView.setText("00:00");
             maxValueView.setText("--");
+            minTempText = maxTempText = "--";
+            minSkinTempText = maxSkinTempText = "--";
 
             List<Temperature> sportDataArrayList1 = new ArrayList<>();
             recordAdapter.setSportTypeList(sportDataArrayList1);
@@ -379,7 +381,7 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
         minTimeView.setText(TimeUtil.long2String(minTemperature.getTime() * 1000L, "HH:mm"));
         maxTimeView.setText(TimeUtil.long2String(maxTemperature.getTime() * 1000L, "HH:mm"));
 
-        // The skin cache is refreshed in both modes, but minTempText/maxTempText only in mode 0.
+        // Both caches are refreshed in both modes; only the shown pair goes into the value views.
         if (displayMode == 0) {
             double temp1 = UnitUtil.getTempratra(Double.parseDouble(minTemperature.getTem()));
             // DecimalFormat rounds HALF_EVEN and uses the default locale's decimal separator.
@@ -399,6 +401,8 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
             maxSkinTempText = new DecimalFormat("#0.0").format(temp4);
 
         } else {
+            minTempText = new DecimalFormat("#0.0").format(UnitUtil.getTempratra(Double.parseDouble(minTemperature.getTem())));
+            maxTempText = new DecimalFormat("#0.0").format(UnitUtil.getTempratra(Double.parseDouble(maxTemperature.getTem())));
 
             double temp3 = UnitUtil.getTempratra(Double.parseDouble(minTemperature.getSkinTem()));
             minSkinTempText = new DecimalFormat("#0.0").format(temp3);
