@@ -64,9 +64,11 @@ public class V2TemperatureSettingActivity extends BaseActivity<V2TemperatureSett
     private void initView() {
 
 
-        // Assumes mMutableLiveData already has a value, since getValue() is dereferenced without a
-        // check.
+        // Ignores toggles until mMutableLiveData holds a setting.
         bindingView.swRemind.setmOnSwithButonChangedListener(isOpen -> {
+            if (viewModel.mMutableLiveData.getValue() == null) {
+                return;
+            }
 
             if (isOpen) {
                 // An interval of 0 is replaced with 10 before enabling, so enabling never sends a
