@@ -106,6 +106,7 @@ public class V2TimeFormatActivity extends BaseActivity<V2TimeFormatVM, V2Activit
     private void showSelectDateStyle(int selectedIndex) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(createLightTheme());
         builder.setTitle(R.string.dateFormat);
+        mCurDate = selectedIndex;
         final String[] dateLabels = viewModel.dateFormats;
         // Any row other than the first maps to 1, so only two date formats can be stored.
         builder.setSingleChoiceItems(dateLabels, selectedIndex, (i, which) -> {
@@ -139,6 +140,7 @@ public class V2TimeFormatActivity extends BaseActivity<V2TimeFormatVM, V2Activit
     private void showSelectTimeStyle(int selectedIndex) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(createLightTheme());
         builder.setTitle(R.string.CE_TimeShowType);
+        mCurTime = selectedIndex;
         final String[] timeLabels = viewModel.timeFormats;
         // Same as the date dialog: any row other than the first becomes 1.
         builder.setSingleChoiceItems(timeLabels, selectedIndex, (i, which) -> {
