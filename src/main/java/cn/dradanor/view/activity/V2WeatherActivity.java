@@ -51,6 +51,8 @@ public class V2WeatherActivity extends AppCompatActivity {
         // The first list entry is treated as today.
         if (dayList.size() != 0) {
             today = dayList.get(0);
+        } else {
+            return;
         }
         // Today's icon uses the overall condition code, while the following days use each day's
         // own condition code.
