@@ -254,8 +254,8 @@ public abstract class BaseActivity<VM extends AndroidViewModel, SV extends ViewD
         rightBtn.setVisibility(View.VISIBLE);
         // The text button and the image button are shown one at a time. Showing the text button
         // hides the image button once that has been looked up.
-        if (rightImgBtn != null)
-            rightImgBtn.setVisibility(View.GONE);
+        if (imgBtn != null)
+            imgBtn.setVisibility(View.GONE);
     }
 
     public void setImgBtn() {
