@@ -40,9 +40,9 @@ public class ContactPersonAdapter extends BaseQuickAdapter<ContactPerson, BaseVi
     }
 
     public void setChecked(ContactPerson item, boolean isChecked) {
-        // Changes apply only while fewer than 100 are selected. At 100 nothing is added or
-        // removed, and the refresh resets every checkbox to the stored state.
-        if (listSelect.size() < 100) {
+        // Additions apply only while fewer than 100 are selected; removals always apply. At 100
+        // nothing is added, and the refresh resets every checkbox to the stored state.
+        if (!isChecked || listSelect.size() < 100) {
             if (isChecked) {
                 listSelect.add(item);
             } else {
