@@ -65,13 +65,14 @@ public class TemperatureAdatper extends  RecyclerView.Adapter<TemperatureAdatper
         // Both temperatures are strings; a non-numeric one throws NumberFormatException. tem is
         // parsed even when skin temperature is shown.
         double tem = Double.parseDouble(temperature.getTem());
-        double value = UnitUtil.getTempratra(isTem? tem: Double.parseDouble(temperature.getSkinTem()));
+        double celsius = isTem? tem: Double.parseDouble(temperature.getSkinTem());
+        double value = UnitUtil.getTempratra(celsius);
         // One decimal place with at least one integer digit: 36.56 shows as 36.6.
         DecimalFormat df = new DecimalFormat("#0.0");
         String ss = df.format(value);
         holder.valueView.setText(String.format("%s%s", ss, UnitUtil.getTempratraUnit()));
-        holder.statusView.setText(getStatus(value));
-        holder.statusView.setBackgroundResource(getStatusBg(value));
+        holder.statusView.setText(getStatus(celsius));
+        holder.statusView.setBackgroundResource(getStatusBg(celsius));
     }
 
     @Override
