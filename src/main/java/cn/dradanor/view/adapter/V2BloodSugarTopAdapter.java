@@ -8,6 +8,8 @@ import com.scwang.smartrefresh.layout.adapter.SmartViewHolder;
 import com.daltatix.vfit.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 血糖最高最低值
@@ -27,7 +29,7 @@ public class V2BloodSugarTopAdapter extends SmartRecyclerAdapter<BloodSugar> {
         if (data != null) {
             V2TemperatureItemView view = (V2TemperatureItemView) holder.findView(R.id.rl_temperature);
 
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.ROOT));
             // The raw value is in hundredths, so 635 becomes 6.35; formatting and parsing again
             // rounds to two decimals.
             double value = Double.parseDouble(df.format(data.getOvalue()/100f));
