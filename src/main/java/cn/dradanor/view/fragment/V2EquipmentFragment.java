@@ -102,6 +102,7 @@ public class V2EquipmentFragment extends BaseFragment<V2EquipmentVM, V2FragmentE
     private ArgbEvaluator argbEvaluator = new ArgbEvaluator();
     private V2MainVM mV2MainVM;
     int timeFormatIndex;
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
 
     // 短时间内防止重复点击
     private boolean haveBeClick;
@@ -151,6 +152,10 @@ public class V2EquipmentFragment extends BaseFragment<V2EquipmentVM, V2FragmentE
         super.onResume();
         mV2MainVM.onEquipMentResume();
         initItems();
+        mV2MainVM.mutableLiveData.removeObservers(this);
+        mV2MainVM.mHeadShowLiveData.removeObservers(this);
+        mV2MainVM.mSettingContentMutableLiveData.removeObservers(this);
+        mV2MainVM.showEquipUpdateTabbarDot.removeObservers(this);
         // Each emitted device style asks this fragment's model for its preview image.
         mV2MainVM.mutableLiveData.observe(this, new Observer<Integer>() {
             @Override
@@ -229,6 +234,7 @@ public class V2EquipmentFragment extends BaseFragment<V2EquipmentVM, V2FragmentE
 
     private void initItems() {
         if (mV2MainVM != null) {
+            mV2MainVM.mInterfaceShowConfigMutableLiveData.removeObservers(this);
             mV2MainVM.mInterfaceShowConfigMutableLiveData.observe(this, new Observer<InterfaceShowConfig>() {
                 @Override
                 public void onChanged(@Nullable InterfaceShowConfig config) {
@@ -492,6 +498,9 @@ public class V2EquipmentFragment extends BaseFragment<V2EquipmentVM, V2FragmentE
     private void setColor(float scaleValue) {
         // Maps scale to the evaluator fraction: 1.0 gives 1.0, 0.75 gives 0.5, 0.5 gives 0.
         float v = (float) (scaleValue - 0.5) * 2;
+        if (v < 0) {
+            v = 0;
+        }
         // v，从0.5到1.0,转到0-1.0 变化
         try {
             // Any failure while evaluating or loading the colors is logged and leaves the
@@ -545,7 +554,10 @@ public class V2EquipmentFragment extends BaseFragment<V2EquipmentVM, V2FragmentE
             }
         });
         //监听滑动
-        binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        if (offsetChangedListener != null) {
+            binding.appBar.removeOnOffsetChangedListener(offsetChangedListener);
+        }
+        offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 //偏移量的绝对值除以 flRootview 的高度
@@ -560,7 +572,8 @@ public class V2EquipmentFragment extends BaseFragment<V2EquipmentVM, V2FragmentE
                 trans(scrollProgress);
                 setColor(scrollProgress);
             }
-        });
+        };
+        binding.appBar.addOnOffsetChangedListener(offsetChangedListener);
     }
 
     @Override
@@ -630,6 +643,7 @@ public class V2EquipmentFragment extends BaseFragment<V2EquipmentVM, V2FragmentE
         if (!hidden) {//隐藏时，并没有销毁fragment
             // A hidden fragment is not destroyed, so the connection header is observed again each
             // time it is shown.
+            mV2MainVM.mHeadShowLiveData.removeObservers(this);
             mV2MainVM.mHeadShowLiveData.observe(this, new Observer<BleConnectStatus>() {
                 @Override
                 public void onChanged(@Nullable BleConnectStatus bleConnectStatus) {
@@ -701,6 +715,7 @@ public class V2EquipmentFragment extends BaseFragment<V2EquipmentVM, V2FragmentE
     private void showSelectTimeStyle(int timeForm) {
         AlertDialog.Builder builder = new AlertDialog.Builder(createLightTheme());
         builder.setTitle(R.string.CE_TimeShowType);
+        timeFormatIndex = timeForm;
         // which 0 keeps index 0 and any other choice maps to 1, so only two formats are handled.
         builder.setSingleChoiceItems(mV2MainVM.timeFormats, timeForm, new DialogInterface.OnClickListener() {
             @Override
@@ -745,12 +760,17 @@ public class V2EquipmentFragment extends BaseFragment<V2EquipmentVM, V2FragmentE
         FragmentActivity activity = getActivity();
         // Without a host activity nothing can be checked or requested.
         if (activity == null) return false;
-        // Both contacts and answer-call permissions are needed; if either is missing both are
-        // requested with code 4 and false is returned, so the page opens only on a later click.
+        // Below API 23 permissions are granted at install time.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return true;
+        }
+        // Contacts and, from API 26, answer-call permissions are needed; if either is missing both
+        // are requested with code 4 and false is returned, so the page opens only on a later click.
         if (activity.checkSelfPermission(Manifest.permission.READ_CONTACTS)
                 == PackageManager.PERMISSION_GRANTED
-                && activity.checkSelfPermission(Manifest.permission.ANSWER_PHONE_CALLS)
-                == PackageManager.PERMISSION_GRANTED) {
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.O
+                || activity.checkSelfPermission(Manifest.permission.ANSWER_PHONE_CALLS)
+                == PackageManager.PERMISSION_GRANTED)) {
             //有权限
             return true;
         } else {
