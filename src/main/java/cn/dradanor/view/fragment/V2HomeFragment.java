@@ -262,6 +262,7 @@ public class V2HomeFragment extends BaseFragment<HomeVM, V2FragmentHomeBinding> 
         if (mainVM != null) {
             // This observer is registered from onResume with the fragment as owner. Each card's
             // visibility follows the home flags of the interface config.
+            mainVM.mInterfaceShowConfigMutableLiveData.removeObservers(this);
             mainVM.mInterfaceShowConfigMutableLiveData.observe(this, new Observer<InterfaceShowConfig>() {
                 @Override
                 public void onChanged(@Nullable InterfaceShowConfig interfaceShowConfig) {
@@ -310,6 +311,7 @@ public class V2HomeFragment extends BaseFragment<HomeVM, V2FragmentHomeBinding> 
                     //是否有设备
                     if (bleConnectStatus.hasDevice) {
                         mDataBinding.rlBluetoothStatus.setVisibility(View.GONE);
+                        mainVM.showEquipUpdateTabbarDot.removeObservers(getViewLifecycleOwner());
                         mainVM.showEquipUpdateTabbarDot.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
                             @Override
                             public void onChanged(@Nullable Boolean aBoolean) {
