@@ -73,6 +73,8 @@ public class V2SportFragment extends BaseFragment<V2SportTypeVM,V2FragmentSportB
         binding.setting.setOnClickListener(this);
         binding.btnGoMap.setOnClickListener(this);
         binding.btnChooseSport.setOnClickListener(this);
+        viewModel.sportType.removeObservers(this);
+        viewModel.startSport.removeObservers(this);
         viewModel.sportType.observe(this, new Observer<SportType>() {
             @Override
             public void onChanged(@Nullable SportType sportType) {
@@ -105,7 +107,6 @@ public class V2SportFragment extends BaseFragment<V2SportTypeVM,V2FragmentSportB
      */
     public void startSport(K6_ExerciseState exerciseState){
         if(exerciseState==null){
-            startActivity(new Intent(getContext(), V2CountBackWordsActivity.class));
             V2CountBackWordsActivity.startMyActivity(getActivity(), viewModel.sportType.getValue());
         }else{
             V2GpsSportActivity.startMyActivity(getActivity(), viewModel.sportType.getValue(),
