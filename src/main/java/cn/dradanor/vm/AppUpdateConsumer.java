@@ -28,7 +28,7 @@ class AppUpdateConsumer implements Consumer<BaseResultEntity<OtaModel>> {
         AppUpdate appUpdate = new AppUpdate();
         appUpdate.mOtaModel = otaModel;
         String[] versionArray = otaModel.version.split("\\.");
-        if (versionArray == null) {
+        if (versionArray == null || versionArray.length < 5) {
             mainVM.showAppUpdateTabbarDot.postValue(null);
             return;
         }
