@@ -222,7 +222,7 @@ public class V2ChoiceClockdialVM extends BaseBlueToothVM {
         if (K6BlueTools.isConnectOk()) {
             K6BlueTools.send_k6_data_type_watch_face_sync(index);
 
-            if (watchInfoLiveData == null) {
+            if (watchInfoLiveData.getValue() == null) {
                 return;
             }
 
@@ -503,7 +503,7 @@ public class V2ChoiceClockdialVM extends BaseBlueToothVM {
 
         File fileSave = FileUtil.getWatchFileCache(App.getInstance());
 
-        if (fileSave == null || !fileSave.exists()) {
+        if (fileSave != null && !fileSave.exists()) {
             fileSave.mkdirs();
         }
 
@@ -612,6 +612,7 @@ public class V2ChoiceClockdialVM extends BaseBlueToothVM {
                                            @Override
                                            public void onError(Throwable e) {
                                                loadingMld.postValue(false);
+                                               configImgs(devInfo);
                                            }
 
                                            @Override
@@ -759,6 +760,7 @@ public class V2ChoiceClockdialVM extends BaseBlueToothVM {
 
         } catch (ExecutionException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
