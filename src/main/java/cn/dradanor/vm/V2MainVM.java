@@ -807,4 +807,10 @@ public class V2MainVM extends BaseBlueToothVM {
     public void showUpdateDialog() {
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        getApplication().unregisterReceiver(mReceiver);
+    }
+
 }
