@@ -211,8 +211,7 @@ public class V2ModifyClockdialVM extends BaseBlueToothVM {
         String filePath = watchInfo.getValue().getFilePath();
         String filePathNew = "";
         // Custom picture chosen in this session: clear the edit folder, then copy the picture in
-        // under a timestamped name. If the folder was already empty, nothing is copied and an
-        // empty path is saved.
+        // under a timestamped name.
         if (!filePath.endsWith(fileDefaultName) && customImageSelected) {//选择的自定义图片
             File file = new File(modifyFileDefaultPath);
             File[] listFiles = file.listFiles();
@@ -220,9 +219,9 @@ public class V2ModifyClockdialVM extends BaseBlueToothVM {
                 for (File file1 : listFiles) {
                     file1.delete();
                 }
-                filePathNew = modifyFileDefaultPath + fileChoiceName + System.currentTimeMillis() + ".jpg";
-                GetAssertFiles.copyFile(filePath, filePathNew);
             }
+            filePathNew = modifyFileDefaultPath + fileChoiceName + System.currentTimeMillis() + ".jpg";
+            GetAssertFiles.copyFile(filePath, filePathNew);
         } else if (filePath.endsWith(fileDefaultName)) {//选择的内置图片
             File file = new File(modifyFileDefaultPath);
             File[] listFiles = file.listFiles();
@@ -277,6 +276,7 @@ public class V2ModifyClockdialVM extends BaseBlueToothVM {
                 writeBytesToFile(sendBytes, file);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         }
         return file.getAbsolutePath();
@@ -308,9 +308,9 @@ public class V2ModifyClockdialVM extends BaseBlueToothVM {
         Bitmap filePath = resizeImage(watchInfo.getValue().getFilePath(), width, height);
         Log.d("dial_size", "width=" + filePath.getWidth() + " height =" + filePath.getHeight());
         Bitmap resizeImage=null;
-        // A decoded bitmap that is already 240x240 is used without scaling. Any other size is
+        // A decoded bitmap that is already width x height is used without scaling. Any other size is
         // scaled to width x height before the pixels are read.
-        if(filePath.getWidth()==240&&filePath.getHeight()==240)
+        if(filePath.getWidth()==width&&filePath.getHeight()==height)
             resizeImage=filePath;
         else    resizeImage = changeBitmapSize(filePath,width,height);
         int[] pixels = new int[width * height];
@@ -351,6 +351,7 @@ public class V2ModifyClockdialVM extends BaseBlueToothVM {
                 writeBytesToFile(sendBytes, file);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         }
         return file.getAbsolutePath();
@@ -370,14 +371,17 @@ public class V2ModifyClockdialVM extends BaseBlueToothVM {
 
     public static void writeBytesToFile(byte[] bfile, File file) throws IOException {
         OutputStream output = new FileOutputStream(file);
-        InputStream input = new ByteArrayInputStream(bfile);
-        byte[] buf = new byte[1024];
-        int bytesRead;
-        while ((bytesRead = input.read(buf)) != -1) {
-            output.write(buf, 0, bytesRead);
+        try {
+            InputStream input = new ByteArrayInputStream(bfile);
+            byte[] buf = new byte[1024];
+            int bytesRead;
+            while ((bytesRead = input.read(buf)) != -1) {
+                output.write(buf, 0, bytesRead);
+            }
+            input.close();
+        } finally {
+            output.close();
         }
-        input.close();
-        output.close();
     }
 
     public static Bitmap resizeImage(String filePath, int width, int height) {
@@ -452,8 +456,8 @@ public class V2ModifyClockdialVM extends BaseBlueToothVM {
      * image.
      */
     public boolean isDefaultOrNoChange() {
-        String filePath = watchInfo.getValue().getFilePath();
         if (!customImageSelected) return true;
+        String filePath = watchInfo.getValue().getFilePath();
         return filePath.endsWith(fileDefaultName);
     }
 }
