@@ -69,8 +69,8 @@ public class V2MoreWatchFaceVM extends AndroidViewModel {
     }
 
     /**
-     * Path of the last downloaded preview image. It is read when the JSON is built, so it must be
-     * set before the bin download finishes.
+     * Path of the last downloaded preview image. The JSON uses the preview path of its own face,
+     * not this field.
      */
     public String currentChoiceFile;
 
@@ -157,7 +157,7 @@ public class V2MoreWatchFaceVM extends AndroidViewModel {
     /**
      * Downloads the preview png first and then the bin file, one after the other. The JSON is
      * posted only after both succeed. A null bean makes the emitter return without emitting, so
-     * neither consumer runs. Download failures reported through onError post nothing.
+     * neither consumer runs. Download failures reported through onError go to the error consumer.
      */
     @SuppressLint("CheckResult")
     public void downloadChoiceFile(Context context,FaceMoreDetailBean faceMoreDetailBean){
@@ -176,8 +176,8 @@ public class V2MoreWatchFaceVM extends AndroidViewModel {
                     DownloadFileUtil.execute(faceMoreDetailBean.getPreview(), choiceFile, new OnDownLoadListener() {
                         @Override
                         public void onSuccess(File file) {
-                            // Set before the bin download starts, so the imgPath in the JSON names
-                            // this face's preview.
+                            // Set before the bin download starts; the imgPath in the JSON uses
+                            // this face's own preview path.
                             currentChoiceFile = choiceFile;
 
                             //下载表盘升级包
@@ -200,7 +200,7 @@ public class V2MoreWatchFaceVM extends AndroidViewModel {
                                         ota.put("filePath", watchPath);
                                         Log.d("zhou", "ota ="+ota.toString());
                                         //表盘预览图路径
-                                        ota.put("imgPath", currentChoiceFile);
+                                        ota.put("imgPath", choiceFile);
                                         ota.put("faceType", faceType);
 
                                         choiceJsonObject.postValue(ota);
@@ -214,7 +214,7 @@ public class V2MoreWatchFaceVM extends AndroidViewModel {
 
                                 @Override
                                 public void onError(Throwable throwable, boolean isNetWorkError) {
-
+                                    emitter.onError(throwable);
                                 }
                             });
 
@@ -223,7 +223,7 @@ public class V2MoreWatchFaceVM extends AndroidViewModel {
 
                         @Override
                         public void onError(Throwable throwable, boolean isNetWorkError) {
-
+                            emitter.onError(throwable);
                         }
                     });
 
