@@ -622,7 +622,7 @@ public class HistoryDataActivity extends BaseActivity implements View.OnClickLis
         int dataCount = 0;
         List<HeartDayData> heartDayDatas = DataManagerFactory.getInstance().getHeartDataManager().getDayDataList(new String[]{"" + SharedPreferenceUtils.getInstance().getUserId(), weekStartTime+"", (weekStartTime + 518400000L)+"", "0",SharedPreferenceUtils.getInstance().getBlueAddress()});
         for(HeartDayData data:heartDayDatas){
-            avgHr = avgHr+data.getAvgHeart();
+            avgHr = avgHr+data.getAvgHeart()*data.getCount();
             dataCount = dataCount+data.getCount();
             if(maxHr<data.getMaxHeart())
                 maxHr = data.getMaxHeart();
@@ -1145,8 +1145,8 @@ public class HistoryDataActivity extends BaseActivity implements View.OnClickLis
                 startFrame.setVisibility(View.GONE);
             }
         } else if (paramMessage.what == "RCVD_Daily_Heart_k6".hashCode()) {
-            // Always reloads today's heart data, whatever day is selected.
-            loadDayHeart();
+            // On the heart page, always reloads today's heart data, whatever day is selected.
+            if (mDataType == DataType.Heart) loadDayHeart();
         }
         //硬件: 心跳控制
         else if (paramMessage.what == "RCVD_DATA_TYPE_HR_CONTROL".hashCode()) {
@@ -1176,7 +1176,7 @@ public class HistoryDataActivity extends BaseActivity implements View.OnClickLis
         else if (paramMessage.what == "RCVD_SPORT_HEART_FOR_SHOW".hashCode()) {
             Log.d("HistoryDataActivity", "收到实时心率");
             // Also reloads today, not the selected day.
-            loadDayHeart();
+            if (mDataType == DataType.Heart) loadDayHeart();
         }
 
     }
