@@ -332,6 +332,10 @@ public class YDPushSettingActivity extends BaseTitleBlueActivity {
         // The list is read from the adapter, so it carries the user's toggles.
         super.onBackPressed();
         ArrayList<HashMap> list = appAdapter.getmInstallApps();
+        // Nothing was loaded, so the saved selection is left as it is.
+        if (list.isEmpty()) {
+            return;
+        }
         StringBuilder tIsOpenAppStrB = new StringBuilder();
         // Joins the enabled short names with "|", e.g. "whatsapp|dialer|contacts|telecom", the
         // format loadInstalledAppList splits.
@@ -480,15 +484,15 @@ public class YDPushSettingActivity extends BaseTitleBlueActivity {
                         return ((int) o2.get("keyLevel")) - ((int) o1.get("keyLevel"));
                     }
                 });
-                // Refills the adapter's shared list in place before emitting it.
-                installApps.clear();
-                installApps.addAll(tInstallApps);
-                e.onNext(installApps);
+                // Emits the new list; onNext refills the adapter's shared list in place.
+                e.onNext(tInstallApps);
             }
 
             @Override
             public void onNext(ArrayList<HashMap> value) {
-                appAdapter.setmInstallApps(value);
+                installApps.clear();
+                installApps.addAll(value);
+                appAdapter.setmInstallApps(installApps);
                 // Ends the loading indicator shown before the query.
                 FitLoader.stopLoading(YDPushSettingActivity.this);
             }
