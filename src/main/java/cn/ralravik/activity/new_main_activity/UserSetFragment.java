@@ -299,6 +299,12 @@ public class UserSetFragment extends BaseFragment {
                 }
             }
         });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                mapType = mapTypes;
+            }
+        });
         builder.show();
     }
 
