@@ -389,12 +389,12 @@ public class K6BlueTools {
         }
         // 蓝牙进程不可用时，改由本地处理器发送
         if (App.getInstance().getMk6h() != null) {
-            // The local copy carries only the command code. The Bundle payload is not copied and
-            // arg1 is set to 0. When both the messenger and getMk6h() are null, the message is
-            // dropped without notice.
+            // The local copy carries the command code, the Bundle payload and arg1. When both the
+            // messenger and getMk6h() are null, the message is dropped without notice.
             Message message = new Message();
             message.what = msg.what;
-            message.arg1 = 0;
+            message.arg1 = msg.arg1;
+            message.setData(msg.getData());
             App.getInstance().getMk6h().send(message);
         }
     }
