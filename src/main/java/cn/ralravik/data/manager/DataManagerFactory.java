@@ -124,6 +124,8 @@ public class DataManagerFactory {
         getGpsStepInfoPointManager().deleteData();
         //血氧
         getBloodOxygenManager().deleteData();
+        //血糖
+        getBloodSugarManager().deleteData();
         //血压
         getBloodPressureManager().deleteData();
         //（皮肤）体温
