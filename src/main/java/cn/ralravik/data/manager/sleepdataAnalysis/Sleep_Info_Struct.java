@@ -282,9 +282,10 @@ public class Sleep_Info_Struct implements Serializable, Comparable<Sleep_Info_St
 
 	public long getRealTime() {
 		Calendar time = Calendar.getInstance();
-		// set() leaves the current milliseconds on the new Calendar, so the result carries a
-		// millisecond part that depends on when it is called.
+		// set() leaves the current milliseconds on the new Calendar, so they are cleared to keep
+		// the result the same on every call.
 		time.set((int) yearSub2k + 2000, month - 1, day, hour, min, sec);
+		time.set(Calendar.MILLISECOND, 0);
 		return time.getTimeInMillis();
 	}
 
