@@ -21,7 +21,9 @@ public class BloodOxygenDao {
         Cursor c = ContentProxy.query(" select * from BloodOxygen where userId = ? and time = ?",
                 new String[] { item.getUserId(), item.getTime()+"" });
         int u;
-        if (c.moveToNext())
+        boolean found = c.moveToNext();
+        c.close();
+        if (found)
             u = ContentProxy.update("BloodOxygen", b2c(item),
                     "userId = ? and time = ?", new String[] { item.getUserId(), item.getTime()+"" });
 
@@ -38,9 +40,11 @@ public class BloodOxygenDao {
     public static BloodOxygen getBloodOxygen(String userId) {
         Cursor c = ContentProxy.query(" select * from BloodOxygen where userId = ?",
                 new String[] { userId });
+        BloodOxygen b = null;
         if (c.moveToNext())
-            return c2b(c);
-        return null;
+            b = c2b(c);
+        c.close();
+        return b;
     }
 
     /**
@@ -74,9 +78,11 @@ public class BloodOxygenDao {
     public static BloodOxygen getBloodOxygenLatest(String userId) {
         Cursor c = ContentProxy.query(" select * from  BloodOxygen where userId = ? order by time desc limit 1",
                 new String[]{userId});
+        BloodOxygen b = null;
         if (c.moveToNext())
-            return c2b(c);
-        return null;
+            b = c2b(c);
+        c.close();
+        return b;
     }
 
     /**
