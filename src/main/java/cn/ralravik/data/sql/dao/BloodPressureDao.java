@@ -22,9 +22,11 @@ public class BloodPressureDao {
     public static BloodPressure getBloodPressureLatest(String userId) {
         Cursor c = ContentProxy.query(" select * from  BloodPressure where userId = ? order by time desc limit 1",
                 new String[]{userId});
+        BloodPressure b = null;
         if (c.moveToNext())
-            return c2b(c);
-        return null;
+            b = c2b(c);
+        c.close();
+        return b;
     }
 
     /**
@@ -62,8 +64,10 @@ public class BloodPressureDao {
         // instead of adding a row. time is bound as text, so time 1234567 becomes "1234567".
         Cursor c = ContentProxy.query(" select * from BloodPressure where userId = ? and time = ?",
                 new String[] { item.getUserId(), item.getTime()+"" });
+        boolean exists = c.moveToNext();
+        c.close();
         int u;
-        if (c.moveToNext())
+        if (exists)
             u = ContentProxy.update("BloodPressure", b2c(item),
                     "userId = ? and time = ?", new String[] { item.getUserId(), item.getTime()+"" });
 
@@ -79,9 +83,11 @@ public class BloodPressureDao {
     public static BloodPressure getBloodPressure(String userId) {
         Cursor c = ContentProxy.query(" select * from BloodPressure where userId = ?",
                 new String[] { userId });
+        BloodPressure b = null;
         if (c.moveToNext())
-            return c2b(c);
-        return null;
+            b = c2b(c);
+        c.close();
+        return b;
     }
 
     /**
