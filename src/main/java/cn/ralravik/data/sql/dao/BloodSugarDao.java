@@ -28,6 +28,7 @@ public class BloodSugarDao {
 
         else
             u = ContentProxy.insert("BloodSugar", b2c(item));
+        c.close();
         return u != -1;
     }
 
@@ -38,9 +39,11 @@ public class BloodSugarDao {
     public static BloodSugar getBloodSugar(String userId) {
         Cursor c = ContentProxy.query(" select * from BloodSugar where userId = ?",
                 new String[] { userId });
+        BloodSugar b = null;
         if (c.moveToNext())
-            return c2b(c);
-        return null;
+            b = c2b(c);
+        c.close();
+        return b;
     }
 
     /**
@@ -70,9 +73,11 @@ public class BloodSugarDao {
     public static BloodSugar getBloodSugarLatest(String userId) {
         Cursor c = ContentProxy.query(" select * from  BloodSugar where userId = ? order by time desc limit 1",
                 new String[]{userId});
+        BloodSugar b = null;
         if (c.moveToNext())
-            return c2b(c);
-        return null;
+            b = c2b(c);
+        c.close();
+        return b;
     }
 
     /**
