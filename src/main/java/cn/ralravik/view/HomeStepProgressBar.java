@@ -97,6 +97,7 @@ public class HomeStepProgressBar extends View {
         }
         //强制View的宽高为获取到的最小值
         this.setMeasuredDimension(circleWidth, circleWidth);
+        strokeWidth = circleWidth /5;
         oval.left = strokeWidth / 2;
         oval.top = strokeWidth / 2;
         oval.right = circleWidth - strokeWidth / 2;
@@ -224,6 +225,7 @@ public class HomeStepProgressBar extends View {
                     pendingDegree = 0;
                     ainimator();
                 } else {
+                    pendingDegree = 0;
                     isAnimating = false;
                 }
             }
