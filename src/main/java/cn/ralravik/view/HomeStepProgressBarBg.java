@@ -73,13 +73,13 @@ public class HomeStepProgressBarBg extends View {
         }
         //强制View的宽高为获取到的最小值
         this.setMeasuredDimension(circleWidth, circleWidth);
+        // Same derivation as the progress ring: circleWidth 300 gives strokeWidth 60.
+        strokeWidth = circleWidth / 5;
         oval.left = strokeWidth / 2;
         oval.top = strokeWidth / 2;
         oval.right = circleWidth - strokeWidth / 2;
         oval.bottom = circleWidth - strokeWidth / 2;
 
-        // Same derivation as the progress ring: circleWidth 300 gives strokeWidth 60.
-        strokeWidth = circleWidth / 5;
         blockWidth = strokeWidth / 3;
         blockMargin = (strokeWidth - blockWidth) / 2;
         blockLineHeight = blockWidth / 2;
@@ -109,7 +109,7 @@ public class HomeStepProgressBarBg extends View {
         for (int i = 0; i < 360; i += 3) {
             // When whiteStatus is false, the paint keeps its last colour: color_251E39 initially,
             // or the last animated colour once one was applied.
-            if (whiteStatus) {
+            if (whiteStatus && fractionAnimator != null) {
                 bgpaint.setColor(currentColor);
             }
             canvas.drawArc(oval, i - 90, 2.5f, false, bgpaint);
