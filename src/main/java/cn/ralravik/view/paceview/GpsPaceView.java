@@ -97,7 +97,7 @@ public class GpsPaceView extends LinearLayout {
 
             // Maps speed linearly from min..max onto progress 90..20. The slowest row gets 90, the
             // fastest gets 20, and a speed halfway between gets 55.
-            progressBar.setProgress((int) (((item.getSpeed() - min) * 1.0f / (max - min)) * (-70) + 90));
+            progressBar.setProgress((int) ((max == min ? 0f : (item.getSpeed() - min) * 1.0f / (max - min)) * (-70) + 90));
         }
 
     }
