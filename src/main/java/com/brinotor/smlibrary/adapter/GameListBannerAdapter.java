@@ -19,6 +19,7 @@ import com.brinotor.smlibrary.entity.SMGameInfo;
 import com.brinotor.smlibrary.entity.SMGameListBannerParent;
 import com.brinotor.smlibrary.widget.SMRoundedImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import common.ScaleTypeRequestListener;
@@ -102,6 +103,8 @@ public class GameListBannerAdapter extends RecyclerView.Adapter<GameListBannerAd
     public void setGames(List<SMGameListBannerParent> games) {
         if (this.games != null) {
             this.games.clear();
+        } else {
+            this.games = new ArrayList<>();
         }
         this.games.addAll(games);
         notifyDataSetChanged();
