@@ -95,6 +95,8 @@ public class GameListTypeAdapter extends RecyclerView.Adapter<GameListTypeAdapte
     public void setGroups(List<SMGameListParent> groups) {
         if (this.groups != null) {
             this.groups.clear();
+        } else {
+            this.groups = new ArrayList<>();
         }
         // Clears in place, then appends. Passing the held list itself leaves it empty.
         this.groups.addAll(groups);
