@@ -2,6 +2,7 @@ package com.brinotor.smlibrary.fragment;
 
 import dialog.LoadingDialog;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +56,9 @@ public class GameListFragment extends Fragment implements SwipeRefreshLayout.OnR
             public void onSuccess(final List<SMGameListBannerParent> arrayList) {
                 // The callback may arrive off the main thread, so view changes are posted to the
                 // UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissProgress();
@@ -75,7 +78,9 @@ public class GameListFragment extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onError(String error) {
                 dismissProgress();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         getBannerList(GameListFragment.this).setVisibility(View.GONE);
@@ -92,7 +97,9 @@ public class GameListFragment extends Fragment implements SwipeRefreshLayout.OnR
         SMGameManager.getInstance().requestGameList(new GameListCallback() {
             @Override
             public void onSuccess(final List<SMGameListParent> arrayList) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // A null list leaves the current game list unchanged.
@@ -104,7 +111,9 @@ public class GameListFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onError(String error) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
