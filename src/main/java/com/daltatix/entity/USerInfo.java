@@ -63,7 +63,7 @@ public class USerInfo implements Serializable {
 
         @Override
         public String toString() {
-            // Prints every Info field in declaration order. New fields need to be added here to
+            // Prints every Info field in declaration order, with password and token masked. New fields need to be added here to
             // show up.
             return "Info{" +
                     "birthYear=" + birthYear +
@@ -76,14 +76,14 @@ public class USerInfo implements Serializable {
                     ", height=" + height +
                     ", modifyFlag=" + modifyFlag +
                     ", nickName='" + nickName + '\'' +
-                    ", password='" + password + '\'' +
+                    ", password='" + (password == null ? null : "***") + '\'' +
                     ", phone='" + phone + '\'' +
                     ", qqId='" + qqId + '\'' +
                     ", registTime='" + registTime + '\'' +
                     ", sex=" + sex +
                     ", thirdId='" + thirdId + '\'' +
                     ", thirdType=" + thirdType +
-                    ", token='" + token + '\'' +
+                    ", token='" + (token == null ? null : "***") + '\'' +
                     ", userId=" + userId +
                     ", userName='" + userName + '\'' +
                     ", userType=" + userType +
