@@ -72,6 +72,8 @@ public class LocationService extends Service {
     private void stopPlayMusic() {
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
