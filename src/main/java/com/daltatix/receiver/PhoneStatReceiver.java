@@ -60,7 +60,7 @@ public class PhoneStatReceiver extends BaseBroadcastReceiver {
         if (Intent.ACTION_NEW_OUTGOING_CALL.equals(action)) {
             // 接收广播获取拨打的电话号码
             String phoneNumber = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
-            Log.e("CallStateListener", phoneNumber);
+            Log.e("CallStateListener", String.valueOf(phoneNumber));
             incomingFlag = false;
         } else if (TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(action)) {
 
