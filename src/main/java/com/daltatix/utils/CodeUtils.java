@@ -210,7 +210,7 @@ public class CodeUtils {
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    rawResult = multiFormatReader.decodeWithState(bitmap1);
+                    rawResult = multiFormatReader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
                 } catch (Exception es) {
                     es.printStackTrace();
                 }
