@@ -39,15 +39,21 @@ public class CopySqlite {
             if (file.exists()) {
                 //获得原文件流
                 InputStream inputStream = new FileInputStream(oldPath);
-                //输出流
-                FileOutputStream fileOutputStream = new FileOutputStream(newPath);
-                byte[] bty = new byte[1444];
-                int byteread = 0;
-                while ((byteread = inputStream.read(bty)) != -1) {
-                    fileOutputStream.write(bty, 0, byteread);
+                try {
+                    //输出流
+                    FileOutputStream fileOutputStream = new FileOutputStream(newPath);
+                    try {
+                        byte[] bty = new byte[1444];
+                        int byteread = 0;
+                        while ((byteread = inputStream.read(bty)) != -1) {
+                            fileOutputStream.write(bty, 0, byteread);
+                        }
+                    } finally {
+                        fileOutputStream.close();
+                    }
+                } finally {
+                    inputStream.close();
                 }
-                inputStream.close();
-                fileOutputStream.close();
             }
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
