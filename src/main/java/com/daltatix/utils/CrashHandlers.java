@@ -17,6 +17,8 @@ import java.io.StringWriter;
 
 public class CrashHandlers implements Thread.UncaughtExceptionHandler {
 
+    private final Thread.UncaughtExceptionHandler mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
     /**
      * 当程序中有未被捕获的异常，系统将会自动调用#uncaughtException方法
      * thread为出现未捕获异常的线程，ex为未捕获的异常，有了这个ex，我们就可以得到异常信息。
@@ -30,6 +32,10 @@ public class CrashHandlers implements Thread.UncaughtExceptionHandler {
 
         //保存本地
         saveThrowableMessage(stackTraceInfo);
+
+        if (mDefaultHandler != null && mDefaultHandler != this) {
+            mDefaultHandler.uncaughtException(thread, ex);
+        }
     }
 
     /**
@@ -72,8 +78,8 @@ public class CrashHandlers implements Thread.UncaughtExceptionHandler {
     }
 
     private void writeStringToFile(final String str, final File file) {
-        // The file is written on a new thread, so uncaughtException returns before the write
-        // finishes.
+        // The file is written on the calling thread, so the write finishes before
+        // uncaughtException returns.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -106,7 +112,7 @@ public class CrashHandlers implements Thread.UncaughtExceptionHandler {
                     }
                 }
             }
-        }).start();
+        }).run();
 
 
     }
