@@ -564,8 +564,8 @@ public class DateUtils {
 			return year * 12 + month;
 		} else {
 			int monthTotal = year * 12 + month;        //（date1第一次不是1号，date2最后一次不是1号）
-			// A total of 0 stays 0, and any positive total is returned unchanged.
-			return monthTotal - 1 < 0 ? 0 : monthTotal;
+			// A total of 0 stays 0, and any positive total is reduced by one.
+			return monthTotal - 1 < 0 ? 0 : monthTotal - 1;
 		}
 	}
 
