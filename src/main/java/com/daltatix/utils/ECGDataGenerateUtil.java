@@ -46,8 +46,9 @@ public class ECGDataGenerateUtil {
             // gives 0.86.
             final int i = random.nextInt(30);
             Object bySourByRandom = getSourByRandom();
-            // The cast is needed because getSourByRandom returns Object.
-            ArrayList<ECGPointValue> bySourByRandom1 = (ArrayList<ECGPointValue>) bySourByRandom;
+            // A Gson round trip gives fresh point objects, so scaling leaves the samples untouched.
+            ArrayList<ECGPointValue> bySourByRandom1 = gson.fromJson(gson.toJson(bySourByRandom), new TypeToken<ArrayList<ECGPointValue>>() {
+            }.getType());
             for (ECGPointValue aray : bySourByRandom1) {
                 aray.setCoorY(aray.getCoorY() * ((15 - i) * 1.0f / 100.0f + 1f));
             }
