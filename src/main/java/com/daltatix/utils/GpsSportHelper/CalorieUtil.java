@@ -20,7 +20,7 @@ public class CalorieUtil {
         if (time == 0 ||iStep==0) {
             return 0.0;
         }
-        double kvalue = 30/(time/60/(iStep/400));
+        double kvalue = 30/(time/60.0/(iStep/400.0));
         Log.d("zhou","K="+kvalue);
         return weight * time * kvalue / 3.6;
     }
