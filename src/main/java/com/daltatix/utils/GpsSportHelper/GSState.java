@@ -217,7 +217,7 @@ public class GSState implements IGSState, HhMmSs.TimeCallback {
             sportVm.devMixSportMutableLiveData.postValue(mixSport);
 
             // Each trigger moves the pace checkpoint 1000 further on.
-            if(m>nextPaceDistance)
+            if(mixSport.getDistance()>nextPaceDistance)
             {
                 nextPaceDistance+=1000;
                 cPace();
