@@ -105,7 +105,7 @@ public class GpsAction extends EmptyAction implements ILocationClient.MyLocation
         if (getPointList().size() < 5)
             return;
         double d = 0;
-        for (int i = getPointList().size() - 1; i > getPointList().size() - 5; i--) {
+        for (int i = getPointList().size() - 1; i >= getPointList().size() - 5; i--) {
             d += getPointList().get(i).getSpeed();
         }
         d = d / 5;
