@@ -119,6 +119,7 @@ public class HeartRateAction extends EmptyAction implements K6BlueHandler.Receiv
                 vm.end();
             } else if (p.getStatus() == 5) {
                 //接收到计时的cmd
+                if (vm.showTime.getValue() == null) return;
                 sendBlueTooth(vm.getSportType(), 5, vm.showTime.getValue().getS(), getDistance());
             }
         } else if (msg.what == "RCVD_SPORT_HEART_FOR_SHOW".hashCode()) {
@@ -134,7 +135,10 @@ public class HeartRateAction extends EmptyAction implements K6BlueHandler.Receiv
         } else if (msg.what == "RCVD_Sport_Heart_k6".hashCode()) {
             Bundle b = msg.getData();
             ArrayList<K6_HeartStruct> list = (ArrayList<K6_HeartStruct>) b.getSerializable("data");
-            L.e("YAN_HRART_DATA:", "运动心率：" + list.toString());
+            L.e("YAN_HRART_DATA:", "运动心率：" + String.valueOf(list));
+            if (list == null) {
+                return;
+            }
             // Takes the heart rate of the entry with the latest time, whatever the list order.
             // Entries with time 0 or below are never picked.
             long max = 0;
