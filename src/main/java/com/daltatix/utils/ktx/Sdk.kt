@@ -29,8 +29,11 @@ fun Fragment.getApplication(): Application = requireActivity().application
  * type there.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T> Bundle?.getOrDefault(key: String, defaultValue: T): T =
-    (this?.get(key) as? T) ?: defaultValue
+fun <T> Bundle?.getOrDefault(key: String, defaultValue: T): T {
+    val value = this?.get(key) ?: return defaultValue
+    val type = (defaultValue as Any?)?.javaClass
+    return if (type == null || type.isInstance(value)) value as T else defaultValue
+}
 
 /** Runs the block at once when called on this handler's thread, else posts it there. */
 fun Handler.runOnSelf(block: () -> Unit) {
