@@ -30,6 +30,7 @@ public class GetAssertFiles {
                 out.write(buffer, 0, n);
             }
         } catch (IOException e) {
+            target.delete();
             e.printStackTrace();
         }
     }
