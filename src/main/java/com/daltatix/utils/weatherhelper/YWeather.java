@@ -103,6 +103,7 @@ public class YWeather implements Parcelable {
         dest.writeString(this.condTxt);
         dest.writeLong(this.createTime);
         dest.writeString(this.tmp);
+        dest.writeString(this.cid);
         dest.writeLong(this.updateTime);
         // The day list is written as a typed list and rebuilt with DayListBean.CREATOR, so its
         // elements must stay DayListBean.
@@ -118,6 +119,7 @@ public class YWeather implements Parcelable {
         this.condTxt = in.readString();
         this.createTime = in.readLong();
         this.tmp = in.readString();
+        this.cid = in.readString();
         this.updateTime = in.readLong();
         this.dayList = in.createTypedArrayList(DayListBean.CREATOR);
     }
