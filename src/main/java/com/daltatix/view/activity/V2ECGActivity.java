@@ -57,7 +57,7 @@ public class V2ECGActivity extends BaseActivity<V2EcgVM, V2ActivityEcgBinding>im
                     return;
                 }
                 // feed the chart four points per frame
-                if(index+4<mValues.length){
+                if(index+4<=mValues.length){
                     ecgChartView.updatePointsToRender(Arrays.copyOfRange(mValues, index, index + 4));
                     index+=4;
                 }
