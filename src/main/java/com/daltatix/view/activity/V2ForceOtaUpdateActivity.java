@@ -28,6 +28,7 @@ public class V2ForceOtaUpdateActivity extends BaseActivity<V2ForceOtaVM, V2Activ
     private final static String K6_DEVINFOSTRUCT = "K6_DEVINFOSTRUCT";
     K6_DevInfoStruct devInfo;
     private String filePath;
+    private boolean otaStarted;
 
     public static void startActivity(Context context, String filePath, K6_DevInfoStruct devInfo) {
         if (context == null) {
@@ -90,11 +91,15 @@ public class V2ForceOtaUpdateActivity extends BaseActivity<V2ForceOtaVM, V2Activ
             json.put("netVer", devInfo.getSoftwareVer());
             json.put("devVer", devInfo.getSoftwareVer());
             Log.d("zhou","ota ="+json.toString());
-            K6BlueTools.startOTA(json.toString());
+            if (!otaStarted) {
+                otaStarted = true;
+                K6BlueTools.startOTA(json.toString());
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        viewModel.mProgress.removeObservers(this);
         viewModel.mProgress.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
