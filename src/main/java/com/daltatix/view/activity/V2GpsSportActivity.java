@@ -60,6 +60,8 @@ public class V2GpsSportActivity extends BaseActivity<V2GpsSportVM, V2ActivityGps
 
     Intent mSerIntent;
 
+    boolean mBound;
+
     /**
      * On connect, the view model gets the service for its notification and background location
      * before iGSState.start(), so state updates start only after the service is reachable.
@@ -273,6 +275,7 @@ public class V2GpsSportActivity extends BaseActivity<V2GpsSportVM, V2ActivityGps
         // stops it explicitly.
         GpsSportService.startService(2);
         bindGpsService(this, conn);
+        mBound = true;
     }
 
     private void bindGpsService(@NonNull AppCompatActivity activity, ServiceConnection conn) {
@@ -404,7 +407,11 @@ public class V2GpsSportActivity extends BaseActivity<V2GpsSportVM, V2ActivityGps
             }
             unbindService(conn);
             GpsSportService.stopService(mService);
+        } else if (mBound) {
+            unbindService(conn);
+            stopService(new Intent(this, GpsSportService.class));
         }
+        mBound = false;
         // Cleared even when no connection ever happened, so nothing later uses a stale service.
         mService = null;
         if (viewModel != null && viewModel.iGSState != null) {
