@@ -84,7 +84,7 @@ public class V2MainActivity extends BaseActivity<V2MainVM, V2ActivityMainBinding
     public void restartApplication(Context context) {
         try {
             final Intent intent = new Intent(this, SplashActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         } catch (Exception e) {
@@ -138,6 +138,7 @@ public class V2MainActivity extends BaseActivity<V2MainVM, V2ActivityMainBinding
         super.onResume();
         // A null or false value hides the equipment red dot. redEquip is assigned by getTabView
         // for type 2 during initTab, so initTab must run before this observer fires.
+        viewModel.showEquipUpdateTabbarDot.removeObservers(this);
         viewModel.showEquipUpdateTabbarDot.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(final Boolean aBoolean) {
@@ -153,6 +154,7 @@ public class V2MainActivity extends BaseActivity<V2MainVM, V2ActivityMainBinding
         // Shows the background-permission dialog once. The LiveData is reset to false and the
         // stored flag is cleared so that redelivery or later launches do not show it again. A null
         // value is ignored.
+        viewModel.gotoBackgroundPersmission.removeObservers(this);
         viewModel.gotoBackgroundPersmission.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
@@ -168,10 +170,12 @@ public class V2MainActivity extends BaseActivity<V2MainVM, V2ActivityMainBinding
 
 
         // Stop the scheduled background check while in the foreground
-        if (executor != null) {
-            executor.shutdown();
-            executor = null;
-            echoServer = null;
+        synchronized (this) {
+            if (executor != null) {
+                executor.shutdown();
+                executor = null;
+                echoServer = null;
+            }
         }
 
         if(!isBackground(this)){
@@ -341,6 +345,9 @@ public class V2MainActivity extends BaseActivity<V2MainVM, V2ActivityMainBinding
         super.onDestroy();
         Log.d("zhou", "finish Ok ondestroy");
         clearWeather();
+        if (executor != null) {
+            executor.shutdown();
+        }
 
         if(null != mSerIntent){
             stopService(mSerIntent);
@@ -796,10 +803,12 @@ public class V2MainActivity extends BaseActivity<V2MainVM, V2ActivityMainBinding
                     Log.i(context.getPackageName(), "处于后台" + appProcess.processName);
 
                     // Stop scheduled task
-                    if (executor != null) {
-                        executor.shutdown();
-                        // set alarm off when the app is in the background
-                        sendBroadcast(new Intent("_ACTION_ALARM_OFF"));
+                    synchronized (this) {
+                        if (executor != null) {
+                            executor.shutdown();
+                            // set alarm off when the app is in the background
+                            sendBroadcast(new Intent("_ACTION_ALARM_OFF"));
+                        }
                     }
 
                     return true;
