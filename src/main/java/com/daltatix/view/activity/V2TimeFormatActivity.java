@@ -134,7 +134,7 @@ public class V2TimeFormatActivity extends BaseActivity<V2TimeFormatVM, V2Activit
      * dialog opened on.
      */
     private void showSelectTimeStyle(final int timeFormat) {
-        final String[] tDateShows = viewModel.dateFormats;
+        final String[] tDateShows = viewModel.timeFormats;
         ConfirmDialog.showTimeDialog(V2TimeFormatActivity.this, getString(R.string.CE_TimeShowType), timeFormat, getString(R.string.CE_Cancel), getString(R.string.CE_Affirm), false, () -> {
 
         }, selected -> {
@@ -143,16 +143,16 @@ public class V2TimeFormatActivity extends BaseActivity<V2TimeFormatVM, V2Activit
              * */
 
             if (selected == 0) {
-                mCurDate = 0;
+                mCurTime = 0;
             } else {
-                mCurDate = 1;
+                mCurTime = 1;
             }
 
-            if (timeFormat != mCurDate) {
+            if (timeFormat != mCurTime) {
 
-                k6_ceSyncTime.setMdFormat(mCurDate);
-                UriSharedPreferenceUtils.setAppDateDisplay(mCurDate + "");
-                bindingView.tvDateFormat.setText(tDateShows[mCurDate]);
+                k6_ceSyncTime.setFormat(mCurTime);
+                UriSharedPreferenceUtils.setAppTimeDisplay(mCurTime + "");
+                bindingView.tvTimeFormat.setText(tDateShows[mCurTime]);
                 viewModel.sysTimeFormat(k6_ceSyncTime);
             }
         });
