@@ -61,9 +61,10 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
     @OnClick(R.id.bt_register)
     public void onRegisterButtonClick() {
 
-        // Both inputs are trimmed and lowercased before any check, and these same values are sent.
+        // The email is trimmed and lowercased before any check, the password is only trimmed (as
+        // sign-in does), and these same values are sent.
         String phone = this.mEtPhonenumber.getText().toString().trim().toLowerCase();
-        String psd = this.mEtRegpsd.getText().toString().trim().toLowerCase();
+        String psd = this.mEtRegpsd.getText().toString().trim();
 
         // Checks run in order (empty email, empty password, email format, length under 8) and stop
         // at the first failure with a toast.
