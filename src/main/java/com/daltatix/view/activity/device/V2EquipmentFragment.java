@@ -163,6 +163,10 @@ public class V2EquipmentFragment extends BaseFragment<V2EquipmentVM, V2FragmentE
         super.onResume();
         mV2MainVM.onEquipMentResume();
         initItems();
+        mV2MainVM.mutableLiveData.removeObservers(this);
+        mV2MainVM.mHeadShowLiveData.removeObservers(this);
+        mV2MainVM.mSettingContentMutableLiveData.removeObservers(this);
+        mV2MainVM.showEquipUpdateTabbarDot.removeObservers(this);
         mV2MainVM.mutableLiveData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
@@ -253,6 +257,7 @@ public class V2EquipmentFragment extends BaseFragment<V2EquipmentVM, V2FragmentE
             // Visibility of each optional row follows the server-side interface config. The
             // glucose algorithm flag is also persisted on every emission so other screens can read
             // it.
+            mV2MainVM.mInterfaceShowConfigMutableLiveData.removeObservers(this);
             mV2MainVM.mInterfaceShowConfigMutableLiveData.observe(this, new Observer<InterfaceShowConfig>() {
                 @Override
                 public void onChanged(InterfaceShowConfig interfaceShowConfig) {
@@ -560,9 +565,12 @@ public class V2EquipmentFragment extends BaseFragment<V2EquipmentVM, V2FragmentE
 
     private void setColor(float eva) {
         // Stretches the upper half of the scale onto the full colour range: scale 1 gives 1 (end
-        // colour), 0.75 gives 0.5, and 0.5 gives 0 (start colour). Scales below 0.5 produce a
-        // negative fraction.
+        // colour), 0.75 gives 0.5, and 0.5 gives 0 (start colour). Scales below 0.5 are clamped
+        // to 0.
         float v = (float) (eva - 0.5) * 2;
+        if (v < 0f) {
+            v = 0f;
+        }
         try {
             Integer evaluate = (Integer) argbEvaluator.evaluate(v, getResources().getColor(R.color.equip_bg_start_color), getResources().getColor(R.color.equip_bg_end_color));
             bindingView.rootView.setBackgroundColor(evaluate);
@@ -573,6 +581,7 @@ public class V2EquipmentFragment extends BaseFragment<V2EquipmentVM, V2FragmentE
 
     float scale;
     float scaleValue;
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
 
     private void trans(float scale) {
         Log.d("zhou", "scale = " + scale);
@@ -607,7 +616,10 @@ public class V2EquipmentFragment extends BaseFragment<V2EquipmentVM, V2FragmentE
                 caculate();
             }
         });
-        bindingView.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        if (offsetChangedListener != null) {
+            bindingView.appBar.removeOnOffsetChangedListener(offsetChangedListener);
+        }
+        offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 int abs = Math.abs(verticalOffset);
@@ -622,7 +634,8 @@ public class V2EquipmentFragment extends BaseFragment<V2EquipmentVM, V2FragmentE
                 trans(scale);
                 setColor(scale);
             }
-        });
+        };
+        bindingView.appBar.addOnOffsetChangedListener(offsetChangedListener);
     }
 
     @Override
@@ -714,6 +727,7 @@ public class V2EquipmentFragment extends BaseFragment<V2EquipmentVM, V2FragmentE
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            mV2MainVM.mHeadShowLiveData.removeObservers(this);
             mV2MainVM.mHeadShowLiveData.observe(this, new Observer<BleConnectStatus>() {
                 @Override
                 public void onChanged(BleConnectStatus headShow) {
