@@ -104,6 +104,7 @@ public class AlarmItemAdapter extends BaseAdapter {
         holder.setText(R.id.tv_alarm_time, tempHour+":"+tempMin);
         holder.setText(R.id.tv_alarm_name, name );
         holder.setText(R.id.tv_alarm_repeat, byteToWeekString(item.getWeek_repeat()));
+        holder.setOnSwithChangedListener(R.id.sw_alarm_acvited, null);
         holder.setChecked(R.id.sw_alarm_acvited, (item.getSwitchState() & 0xff) == 1);
 
         // The listener is replaced on every bind and holds this row's position and item. Toggling
