@@ -238,7 +238,11 @@ public class ConfigAlarmActivity extends BaseTitleBlueActivity {
                 byte[] bNameArray=name.getBytes();
                 byte[] mNameArray =new byte[20];
                 if (bNameArray.length>20) {
-                    System.arraycopy(bNameArray,0,mNameArray,0,20);
+                    int cut = 20;
+                    while (cut > 0 && (bNameArray[cut] & 0xC0) == 0x80) {
+                        cut--;
+                    }
+                    System.arraycopy(bNameArray,0,mNameArray,0,cut);
                 } else {
                     System.arraycopy(bNameArray,0,mNameArray,0,bNameArray.length);
                 }
