@@ -62,6 +62,7 @@ public class V2ContactPersonActivity extends AppCompatActivity implements View.O
     View mView;
     private ContactPersonAdapter contactPersonAdapter;
     private Handler handler = new Handler();
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,6 +111,7 @@ public class V2ContactPersonActivity extends AppCompatActivity implements View.O
                 // Drops a search still waiting in the queue, so rapid changes handled in one loop
                 // pass run only one search.
                 handler.removeCallbacks(runnable);
+                if (disposable != null) disposable.dispose();
                 observable = null;
                 handler.post(runnable);
             }
@@ -173,6 +175,7 @@ public class V2ContactPersonActivity extends AppCompatActivity implements View.O
                 .subscribe(new Observer<List<ContactPerson>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
@@ -265,6 +268,7 @@ public class V2ContactPersonActivity extends AppCompatActivity implements View.O
         // Matches addBlueListen in initData, so device messages stop reaching this finished
         // screen.
         App.getInstance().removeBlueListen(V2ContactPersonActivity.this);
+        if (disposable != null) disposable.dispose();
     }
 
     private Runnable runnable = new Runnable() {
