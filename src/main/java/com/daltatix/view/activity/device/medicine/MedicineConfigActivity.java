@@ -28,6 +28,7 @@ import com.daltatix.vfit.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * This screen edits one medicine reminder. It works on a new item unless FLAG_EDIT is set, and
@@ -502,9 +503,9 @@ public class MedicineConfigActivity extends BaseTitleBlueActivity implements Dat
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
         datePickerDialog.onDateChanged(view, year, month, day);
-        // month is zero-based, so it is shifted back. The parts are not zero-padded: month 2, day
-        // 5 gives "-3-5", not the "-03-05" form that getCurrentDate("yyyy-MM-dd") produced.
-        String d = year +"-" + (month+1) + "-" + day;
+        // month is zero-based, so it is shifted back. The parts are zero-padded: month 2, day
+        // 5 gives "-03-05", the same form that getCurrentDate("yyyy-MM-dd") produced.
+        String d = String.format(Locale.ENGLISH, "%d-%02d-%02d", year, month + 1, day);
         item.setStartTime(d);
         tvStartDate.setText(d);
     }
