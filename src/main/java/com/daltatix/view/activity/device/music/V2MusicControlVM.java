@@ -37,11 +37,11 @@ public class V2MusicControlVM extends AndroidViewModel {
         // The old preference is read before the new one is saved, so its entry can be unmarked.
         ResolveInfo preMusicInfo = MusicControl.getPrefMusicPlayer(getApplication().getApplicationContext());
 
-        // Only when both the list and a saved preference exist is anything marked, saved or
+        // Only when the list exists is anything marked, saved or
         // published. Otherwise the click has no effect.
-        if (datas.getValue() != null && preMusicInfo != null) {
+        if (datas.getValue() != null) {
             for (MusicControlInfo info : datas.getValue()) {
-                if (info.getPkgName().equals(preMusicInfo.activityInfo.packageName)) {
+                if (preMusicInfo != null && info.getPkgName().equals(preMusicInfo.activityInfo.packageName)) {
                     // If no entry matches, lastData keeps its value from an earlier call.
                     lastData = info;
                     info.setChoice(false);
