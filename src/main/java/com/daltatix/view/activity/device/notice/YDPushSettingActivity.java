@@ -275,7 +275,7 @@ public class YDPushSettingActivity extends BaseTitleBlueActivity {
     /**
      * Stores the enabled apps as trimmed package names joined by "|". For example,
      * "whatsapp|dialer|contacts|telecom". The Phone row's own key already holds "|", so it splits
-     * back into three tokens when loaded. With nothing enabled, an empty string is saved.
+     * back into three tokens when loaded. With rows shown and nothing enabled, an empty string is saved.
      */
     @Override
     public void onBackPressed() {
@@ -296,7 +296,7 @@ public class YDPushSettingActivity extends BaseTitleBlueActivity {
         Log.e("qob","isAppOpen tIsOpenAppStrB "+tIsOpenAppStrB);
         if(tIsOpenAppStrB.length() > 0){
             UriSharedPreferenceUtils.setAppDevicePushMessage(tIsOpenAppStrB.toString());
-        }else{
+        }else if(type == TYPE_MSG && !tInstallApps.isEmpty()){
             UriSharedPreferenceUtils.setAppDevicePushMessage("");
         }
     }
@@ -429,15 +429,15 @@ public class YDPushSettingActivity extends BaseTitleBlueActivity {
                         }
                     });
 
-                    // The shared list is refilled in place, and the same list goes to onNext.
-                    mAppLists.clear();
-                    mAppLists.addAll(arrayList);
-                    e.onNext(mAppLists);
+                    // The new list goes to onNext, which refills the shared list on the main thread.
+                    e.onNext(arrayList);
                 }
 
                 @Override
                 public void onNext(ArrayList<HashMap> value) {
-                    mSettingAdapter.setmInstallApps(value);
+                    mAppLists.clear();
+                    mAppLists.addAll(value);
+                    mSettingAdapter.setmInstallApps(mAppLists);
                     // The loading indicator shown before the background work is closed once the
                     // adapter has the list.
                     FitLoader.stopLoading(YDPushSettingActivity.this);
