@@ -21,6 +21,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -166,6 +167,7 @@ public class OtaPresenter implements OtaContract.Presenter, OtaFileDownloadListe
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
                             ChartLogger.d("ex:"+ex.getMessage());
+                            emitter.onError(ex);
                         }
                     });
                 } catch (Exception e) {
@@ -183,7 +185,8 @@ public class OtaPresenter implements OtaContract.Presenter, OtaFileDownloadListe
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Log.i("OtaPresenter", "accept-throwable");
+                        Log.i("OtaPresenter", "accept-throwable " + throwable);
+                        mOtaView.showOtaUpdateError(1);
                     }
                 });
     }
@@ -224,7 +227,7 @@ public class OtaPresenter implements OtaContract.Presenter, OtaFileDownloadListe
         conn.setConnectTimeout(1000 * 5);
         int file_len = conn.getContentLength();
         file_len = file_len < 0 ? 0 : file_len;
-        byte[] bs = new byte[file_len];
+        ByteArrayOutputStream bs = new ByteArrayOutputStream(file_len);
         InputStream in = conn.getInputStream();
         BufferedInputStream bis = new BufferedInputStream(in);
         byte[] buf = new byte[1024];
@@ -232,15 +235,16 @@ public class OtaPresenter implements OtaContract.Presenter, OtaFileDownloadListe
         int position = 0;
         try {
             while ((len = bis.read(buf)) != -1) {
-                System.arraycopy(buf, 0, bs, position, len);
+                bs.write(buf, 0, len);
                 position += len;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         bis.close();
         in.close();
-        return bs;
+        return bs.toByteArray();
     }
 
     @Override
