@@ -60,8 +60,8 @@ public class YDOtaActivity extends BaseBlueActivity implements OtaContract.View,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ydota);
-        initImmersionBar();
         ButterKnife.bind(this);
+        initImmersionBar();
         setTitle(getString(R.string.YD_setting_upgrades));
         setTitleBarBg(getResources().getColor(R.color.white));
         setTitleTextColor(getResources().getColor(R.color.black));
@@ -80,6 +80,7 @@ public class YDOtaActivity extends BaseBlueActivity implements OtaContract.View,
 
     @Override
     protected void onDestroy() {
+        stopLoading();
         super.onDestroy();
         // Dropping the pending OTA_UPDATE message keeps stopLoading from running on a destroyed
         // activity.
@@ -190,7 +191,7 @@ public class YDOtaActivity extends BaseBlueActivity implements OtaContract.View,
             otaProgressBar.setVisibility(View.VISIBLE);
             otaUpdateTipTv.setText(getString(R.string.yd_ota_update_tip));
         }
-        otaProgressTv.getVisibility();
+        otaProgressTv.setVisibility(View.VISIBLE);
         otaProgressTv.setText(progress + "%");
         otaProgressBar.setProgress(progress);
     }
