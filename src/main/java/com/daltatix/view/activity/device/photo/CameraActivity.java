@@ -163,6 +163,7 @@ public class CameraActivity extends BaseBlueActivity implements CameraSurfaceVie
         switch (v.getId()) {
             //拍照
             case R.id.btn_photo:
+                canPhoto = false;
                 //调用拍照
                 mSurfaceView.takePicture();
                 //动画
@@ -295,7 +296,7 @@ public class CameraActivity extends BaseBlueActivity implements CameraSurfaceVie
                 String[] photo_columns = {MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.Media.DATA};
                 int offset = getIntParam(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "limit", 0);
                 int limit = getIntParam(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "date DESC", 0);
-                String limitStr = null;
+                String limitStr = MediaStore.Images.Media.DATE_MODIFIED + " DESC";
                 if (offset > 0) {
                     limitStr = limit + offset + "1";
                 }
