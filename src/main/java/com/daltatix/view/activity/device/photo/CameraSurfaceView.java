@@ -134,14 +134,24 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             L.e("rd96","拍照文件生成失败！！！");
             return;
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(pictureFile);
+            fos = new FileOutputStream(pictureFile);
             fos.write(data);
             fos.close();
         } catch (FileNotFoundException e) {
             Log.d("ContentValues", "File not found: " + e.getMessage());
+            return;
         } catch (IOException e) {
             Log.d("ContentValues", "Error accessing file: " + e.getMessage());
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         notifyFileSave(pictureFile, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
     }
@@ -167,7 +177,9 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         sensorController = new SensorControler(getContext());
         // If setPreviewDisplay fails, the camera is released and set to null, so takePicture and
         // onFocus skip it.
-        camera = Camera.open(mCameraFace);// 摄像头打开
+        if (camera == null) {
+            camera = Camera.open(mCameraFace);// 摄像头打开
+        }
         try {
             camera.setPreviewDisplay(holder);// 通过surfaceView显示取景画面
            mCameraSize =  CameraUtil.getCameraSize(camera.getParameters(), CameraUtil.getSize(mContext));
@@ -267,6 +279,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
                 camera.takePicture(null, null, mPictureCallback);
             }catch (Exception e){
                 e.printStackTrace();
+                stopLoading();
             }
 
         }else {
@@ -373,6 +386,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             camera.autoFocus(this);
         }catch (Exception e){
             e.printStackTrace();
+            isFocusing = false;
             return  false;
         }
 
@@ -430,7 +444,9 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             switch (msg.what) {
                 case 1:
                     isFocusing = false;
-                    sensorController.unlockFocus();
+                    if (sensorController != null) {
+                        sensorController.unlockFocus();
+                    }
                     break;
                         case 2:
                     //以下代码为：图片镜像翻转处理
