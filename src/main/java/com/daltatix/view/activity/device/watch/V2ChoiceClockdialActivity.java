@@ -334,7 +334,7 @@ public class V2ChoiceClockdialActivity extends BaseActivity<V2ChoiceClockdialVM,
                             viewModel.nImages.getValue().add(watch);
                             viewModel.nImages.setValue(viewModel.nImages.getValue());
                         }
-                        if (choiceWatchFaceAdapter != null && choiceWatchInfoShowBeans != null) {
+                        else if (choiceWatchFaceAdapter != null && choiceWatchInfoShowBeans != null) {
                             choiceWatchFaceAdapter.addData(choiceWatchInfoShowBeans.size(), watch);
                         }
                     }
