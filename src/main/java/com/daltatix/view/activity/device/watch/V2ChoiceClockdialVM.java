@@ -195,7 +195,7 @@ public class V2ChoiceClockdialVM extends BaseBlueToothVM{
             Log.d("V2ChoiceClockdialVM", "表盘序列号"+finalIndex);
                 // The device gets one less than the computed order, e.g. 5 becomes 4.
                 K6BlueTools.send_k6_data_type_watch_face_sync(finalIndex - 1);
-                if (watchInfoLiveData != null) {
+                if (watchInfoLiveData.getValue() != null) {
                     watchInfoLiveData.getValue().setIndex(finalIndex - 1);
                     //只有发送请求操作时，才保存到本地表盘序列号
                     SharedPreferenceUtils.saveObject(getApplication(), "WATCH_FACE_INFO",watchInfoLiveData.getValue());
@@ -410,15 +410,15 @@ public class V2ChoiceClockdialVM extends BaseBlueToothVM{
 
                                     @Override
                                     public void onSuccess(File result) {
-                                        // The image is copied into watchmore every time. The list
-                                        // is only rebuilt when the binId differs from the last one
-                                        // remembered in dialBinId, compared case-insensitively.
+                                        // The image is copied into watchmore every time and the list
+                                        // is rebuilt every time. dialBinId remembers the last binId,
+                                        // compared case-insensitively.
                                         copyImageFile(clockPath);
                                         Lg.d("市场表盘="+face.getBinId()+"保存表盘"+dialBinId);
                                         if(!face.getBinId().equalsIgnoreCase(dialBinId)) {
                                             dialBinId = face.getBinId();
-                                            refreshImgs();
                                         }
+                                        refreshImgs();
                                     }
 
                                     @Override
@@ -544,6 +544,7 @@ public class V2ChoiceClockdialVM extends BaseBlueToothVM{
                                 @Override
                                 public void onError(Throwable e) {
                                     loadingMld.postValue(false);
+                                    configImgs(dev_Info_Struct);
                                 }
 
                                 @Override
@@ -683,8 +684,8 @@ public class V2ChoiceClockdialVM extends BaseBlueToothVM{
     //保存文件
     private void saveImg(String imgUrl, String filePhoth, String name) {
         try {
-            // This blocks until the download finishes. Only ExecutionException and
-            // InterruptedException are caught; other exceptions leave subscribe and reach the
+            // This blocks until the download finishes. Only InterruptedException is swallowed;
+            // other exceptions, including a failed download, leave subscribe and reach the
             // merged observer's onError.
             File file = Glide.with(getApplication()).load(imgUrl).downloadOnly(240,240).get();
             // updateTime 1700 gives "1700.png"; a name already ending in "png" is left as is.
@@ -695,6 +696,7 @@ public class V2ChoiceClockdialVM extends BaseBlueToothVM{
             copy(file,dess);
         } catch (ExecutionException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
