@@ -209,7 +209,7 @@ public class V2ModifyClockDialActivity extends BaseActivity<V2ModifyClockdialVM,
             @Override
             public void subscribe(ObservableEmitter<JSONObject> e) throws Exception {
                 // The bin file is built on an io thread. Any exception thrown here reaches the
-                // error consumer, which only hides the loading view.
+                // error consumer, which hides the loading view and logs the error.
                 String bin = viewModel.cBinFile(bindingView.myWatchView.getWatchFace(), width, height);
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -246,6 +246,7 @@ public class V2ModifyClockDialActivity extends BaseActivity<V2ModifyClockdialVM,
             @Override
             public void accept(Throwable throwable) throws Exception {
                 dismissLoading();
+                Log.e("V2ModifyClockDialActivity", "build dial failed", throwable);
             }
         });
     }
@@ -287,6 +288,7 @@ public class V2ModifyClockDialActivity extends BaseActivity<V2ModifyClockdialVM,
                 @Override
                 public void onConfirm(int DialType) {
                     ModifyWatchInfo modifyWatchInfo = viewModel.watchInfo.getValue();
+                    if (null == modifyWatchInfo) return;
                     // valueofDatas maps the dialog's selection back to the value stored for that
                     // option.
                     modifyWatchInfo.setTime_up(viewModel.valueofDatas(DialType, viewModel.ABOVE_TIMES));
