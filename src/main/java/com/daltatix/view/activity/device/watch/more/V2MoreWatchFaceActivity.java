@@ -148,6 +148,8 @@ public class V2MoreWatchFaceActivity
             @Override
             public void onChanged(String s) {
                 dismissLoading();
+                bindingView.refreshLayout.finishRefresh();
+                bindingView.refreshLayout.finishLoadMore();
                 // An empty message only clears the loading indicator and keeps the current view.
                 if (TextUtils.isEmpty(s)) {
                     return;
