@@ -943,11 +943,11 @@ public class HomeVM extends BaseBlueToothVM {
         int minute = instance.get(Calendar.MINUTE);
         int atMinutes = hour * 60 + minute;
         int bloodSugarValue = 0;
-        int mSaveAtMinutes = PrefUtil.getIntValue(getApplication(), "blood_sugar_time", 0);
+        int mSaveAtMinutes = PrefUtil.getIntValue(getApplication(), "blood_sugar_time", -1);
         // The computed value is reused for 10 minutes. Times are minutes since midnight and the
         // difference is absolute, so a value saved at 23:55 (1435) checked at 00:05 (5) gives 1430
-        // and forces a new value.
-        if (Math.abs(atMinutes - mSaveAtMinutes) > 10) {
+        // and forces a new value. With nothing saved (-1) a new value is computed too.
+        if (mSaveAtMinutes < 0 || Math.abs(atMinutes - mSaveAtMinutes) > 10) {
             //切换 >10分钟切换一次
             bloodSugarValue = getValue(hour, minute);
             PrefUtil.setIntValue(getApplication(), "blood_sugar_value", bloodSugarValue);
@@ -995,8 +995,8 @@ public class HomeVM extends BaseBlueToothVM {
      * Builds a blood sugar value from the first matching BloodSugarStandard row. It steps from the
      * row's start reference toward its end reference in steps of 10, then adds a random offset of
      * +10 or -10. Example: start time 100, end time 160, references 500 to 560, current minute
-     * 120. Then steps = 60 / 10 + 1 = 7 and range = 60 / 7 = 8. Since 100 + 8 <= 120, the loop
-     * yields 500, 510 ... 560, and the result is 570 or 550.
+     * 120. Then steps = 60 / 10 + 1 = 7 and range = 60 / 7 = 8. Step i runs while 100 + 8 * i <= 120,
+     * so the loop yields 500, 510, 520, and the result is 530 or 510.
      */
     private int getValue(int hour, int minute) {
         int atMinutes = hour * 60 + minute;
@@ -1023,7 +1023,7 @@ public class HomeVM extends BaseBlueToothVM {
         int total2 = 0;
         for (int i = 0; i < (Math.abs(standard.getEndReference() - standard.getStartReference()) / 10 + 1); i++) {
 
-            if (standard.getStartTime() + range <= atMinutes) {
+            if (standard.getStartTime() + range * i <= atMinutes) {
                 // total2 stays 0 until the first step seeds it with the start reference. After
                 // that, each step moves it 10 toward the end reference, downward when the start
                 // reference is the larger one.
