@@ -238,6 +238,9 @@ public class V2HomeFragment extends BaseFragment<HomeVM, V2FragmentHomeBinding> 
                     bindingView.ivWeather.setVisibility(View.VISIBLE);
                     return;
                 }
+                if (showWeather == null) {
+                    return;
+                }
                 yWeather = showWeather.yWeather;
                 weatherInfoCallBack(showWeather);
             }
@@ -299,6 +302,7 @@ public class V2HomeFragment extends BaseFragment<HomeVM, V2FragmentHomeBinding> 
      */
     private void initItems() {
         if (v2MainVM != null) {
+            v2MainVM.mInterfaceShowConfigMutableLiveData.removeObservers(this);
             v2MainVM.mInterfaceShowConfigMutableLiveData.observe(this, new Observer<InterfaceShowConfig>() {
                 @Override
                 public void onChanged(InterfaceShowConfig interfaceShowConfig) {
@@ -356,6 +360,7 @@ public class V2HomeFragment extends BaseFragment<HomeVM, V2FragmentHomeBinding> 
                     // 蓝牙管理器开启
                     if (bleConnectStatus.hasDevice) {
                         bindingView.rlBluetoothStatus.setVisibility(View.GONE);
+                        v2MainVM.showEquipUpdateTabbarDot.removeObservers(getViewLifecycleOwner());
                         v2MainVM.showEquipUpdateTabbarDot.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
                             @Override
                             public void onChanged(Boolean aBoolean) {
@@ -611,7 +616,7 @@ public class V2HomeFragment extends BaseFragment<HomeVM, V2FragmentHomeBinding> 
             @Override
             public void onChanged(Stress stress) {
                 if (stress == null) {
-                    bindingView.tvHomeStressTime.setText(new SpannableStringHelper.Builder().content(EMPTY_TEXT).unitRelateSize(0.3f).create());
+                    bindingView.tvHomeStress.setText(new SpannableStringHelper.Builder().content(EMPTY_TEXT).unitRelateSize(0.3f).create());
                 } else {
                     bindingView.tvHomeStressTime.setText(TimeUtil.areaDateTimeFormat(stress.getTime() * 1000L));
                     int temp = stress.getStress();
