@@ -14,6 +14,7 @@ import com.ralravik.util.SharedPreferenceUtils;
 import com.ralravik.util.TimeUtil;
 import com.daltatix.vm.base.BaseBlueToothVM;
 
+import java.util.Calendar;
 import java.util.List;
 
 public class BloodFatVM extends BaseBlueToothVM {
@@ -34,7 +35,7 @@ public class BloodFatVM extends BaseBlueToothVM {
         currentDay();
 
         if (K6BlueTools.isConnectOk()) {
-            testStatus.setValue(STATUS_BLUE_FAILED);
+            testStatus.setValue(STATUS_READY);
         }
     }
 
@@ -43,7 +44,7 @@ public class BloodFatVM extends BaseBlueToothVM {
      */
     public long choiceTime;
     /**
-     * A day step is a fixed 86400 seconds, not a calendar day.
+     * One day in seconds. A day step moves by one calendar day.
      */
     private int oneDaySecond = 24 * 60 * 60;
 
@@ -59,14 +60,21 @@ public class BloodFatVM extends BaseBlueToothVM {
 
     }
     public void nextDay() {
-        choiceTime += oneDaySecond;
+        choiceTime = shiftDay(choiceTime, 1);
         choiceTimeLiveData.setValue(choiceTime);
         loadDataFromDb();
     }
     public void preDay() {
-        choiceTime -= oneDaySecond;
+        choiceTime = shiftDay(choiceTime, -1);
         choiceTimeLiveData.setValue(choiceTime);
         loadDataFromDb();
+    }
+
+    private long shiftDay(long daySeconds, int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(daySeconds * 1000);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return calendar.getTimeInMillis() / 1000;
     }
 
     private void loadDataFromDb() {
