@@ -91,4 +91,12 @@ public class GameActivity extends BaseActivity implements View.OnClickListener, 
 
     private void initData() {
     }
+
+    @Override
+    protected void onDestroy() {
+        if (SMGameClient.getInstance().getGameListItemClickListener() == this) {
+            SMGameClient.getInstance().setGameListItemClickListener(null);
+        }
+        super.onDestroy();
+    }
 }
