@@ -56,6 +56,12 @@ public class GameDetailsActivity extends BaseTitleBlueActivity implements View.O
     }
 
     @Override
+    protected void onDestroy() {
+        SMGameClient.getInstance().setGameGSensorListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void initImmersionBar() {
         ImmersionBar.with(this)
                 .titleBar(mView)
