@@ -134,7 +134,7 @@ public class BarChartUtils {
                 SharedPreferenceUtils.getInstance().getBlueAddress()});
         for (HeartDayData day : days) {
             int position = xType.time2Position(day.getStartTime());
-            sums[position] += day.getAvgHeart();
+            sums[position] += (float) day.getAvgHeart() * day.getCount();
             counts[position] += day.getCount();
         }
         float[] values = new float[dataCount + 1];
