@@ -685,7 +685,7 @@ public class HistoryDataActivity extends BaseActivity implements K6BlueHandler.R
         int maxX = 0;
 
         for (HeartDayData data : dayDataList) {
-            avgX = data.getAvgHeart() + avgX;
+            avgX = data.getAvgHeart() * data.getCount() + avgX;
             c = c + data.getCount();
             if (maxX < data.getMaxHeart())
                 maxX = data.getMaxHeart();
@@ -741,12 +741,12 @@ public class HistoryDataActivity extends BaseActivity implements K6BlueHandler.R
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 3) {
-            // Only the first two results are checked. On success the share path is entered again,
-            // and it checks the permissions once more before taking the screenshot.
+            // Only the first two results are checked. On success the screenshot is shared
+            // directly.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Log.e("qob", "coarse location permission granted");
-                onRightBtnClickMy(null);
+                share();
             } else {
                 Log.e("qob", "coarse location permission not granted");
             }
