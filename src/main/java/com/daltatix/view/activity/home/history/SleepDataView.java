@@ -109,7 +109,7 @@ public class SleepDataView extends View {
 
     /**
      * Sleep detail is a JSON array of single-key objects, type code to length in the same unit as
-     * getSleepTime(). If parsing fails, array keeps its previous value while data is replaced.
+     * getSleepTime(). If parsing fails, array is cleared so nothing is drawn for the new data.
      */
     public void setData(SleepData data) {
         this.data = data;
@@ -120,6 +120,7 @@ public class SleepDataView extends View {
                 array = null;
             }
         } catch (JSONException e) {
+            array = null;
         }
         invalidate();
     }
@@ -133,6 +134,7 @@ public class SleepDataView extends View {
                 array = null;
             }
         } catch (JSONException e) {
+            array = null;
         }
         invalidate();
     }
@@ -196,6 +198,11 @@ public class SleepDataView extends View {
                 mTypeStyle = typeStyleArr.get(type);
                 // segment width as a share of the total sleep time
                 float zoom_width = twidth * 1.0f / data.getSleepTime();
+                if (mTypeStyle == null) {
+                    pointX[i] = start;
+                    start += zoom_width * mWidth;
+                    continue;
+                }
 
                 mPaint.setColor(mTypeStyle.color);
                 mPaint.setStrokeWidth(zoom_width * mWidth);
