@@ -127,6 +127,7 @@ public class V2BloodOxygenActivity extends BaseActivity<V2BloodOxygenVM, V2Activ
             ArrayList<BloodOxygen> bloodOxygenArrayList = new ArrayList<>();
             mBloodOxygenAdatper.setSportTypeList(bloodOxygenArrayList);
             mV2BloodOxygenTopAdapter.refresh(bloodOxygenArrayList);
+            bindingView.tvGone.setVisibility(View.GONE);
         } else {
             bindingView.tvGone.setVisibility(View.VISIBLE);
             // The lower list shows entries in reverse of the given order, while the top chart
