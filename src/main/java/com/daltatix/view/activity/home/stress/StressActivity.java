@@ -168,6 +168,7 @@ public class StressActivity extends BaseActivity<StressVM, ActivityStressBinding
             ArrayList<Stress> sportRecordHistoryList = new ArrayList<>();
             mStressAdatper.setSportTypeList(sportRecordHistoryList);
             stressTopAdapter.refresh(sportRecordHistoryList);
+            bindingView.tvGone.setVisibility(View.GONE);
             return;
         }
         // This line is only reached when there is at least one record.
