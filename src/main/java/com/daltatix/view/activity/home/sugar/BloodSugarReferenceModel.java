@@ -2,6 +2,8 @@ package com.daltatix.view.activity.home.sugar;
 
 import com.ralravik.data.sql.entity.BloodSugarReference;
 
+import java.math.BigDecimal;
+
 public class BloodSugarReferenceModel {
 
     public BloodSugarReference setBloodSugarReference(String userId, int datatype, int refereceType, int start, int end, int reference) {
@@ -26,7 +28,7 @@ public class BloodSugarReferenceModel {
 
     public int getReference(String reference) {
         // Stores the value in hundredths and truncates toward zero. For example, "7.25" gives 725.
-        return (int) (Double.parseDouble(reference) * 100);
+        return BigDecimal.valueOf(Double.parseDouble(reference)).movePointRight(2).intValue();
     }
 
     /**
