@@ -68,11 +68,19 @@ public class EditFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dismissListener = null;
+    }
+
+    @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_shar) {
             close();
-            // show() must have run first, or dismissListener is null here.
-            dismissListener.onDismiss();
+            // dismissListener is null unless show() ran for the current screen.
+            if (dismissListener != null) {
+                dismissListener.onDismiss();
+            }
         } else if (view.getId() == R.id.btn_edit) {
             // Launches the reference editor before popping the sheet.
             startActivity(new Intent(getActivity(), BloodSugarReferenceActivity.class));
