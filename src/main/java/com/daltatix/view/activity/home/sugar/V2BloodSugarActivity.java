@@ -352,6 +352,7 @@ public class V2BloodSugarActivity extends BaseActivity<V2BloodSugarVM, V2Activit
             ArrayList<BloodSugar> bloodOxygenFiles = new ArrayList<>();
             mBloodSugarAdapter.setSportTypeList(bloodOxygenFiles);
             mV2BloodSugarTopAdapter.refresh(bloodOxygenFiles);
+            bindingView.tvGone.setVisibility(View.GONE);
             return;
         }
         bindingView.tvGone.setVisibility(View.VISIBLE);
@@ -512,12 +513,12 @@ public class V2BloodSugarActivity extends BaseActivity<V2BloodSugarVM, V2Activit
         // = 17 minutes per step.
         int referenceTotal = Math.abs(bloodSugarStandard.getEndReference() - bloodSugarStandard.getStartReference()) / 10 + 1;
         int referenceTime = time_total / referenceTotal;
-        // The break test does not depend on i, so the loop either stops at once and leaves value
-        // at 0, or runs every step. A full run starts at the slot's start reference and moves 10
+        // The loop stops at the first step whose start time lies after the given time. A run
+        // starts at the slot's start reference and moves 10
         // toward the end reference on each later step: 520 plus six steps of 10 gives 580 for slot
         // 2.
         for (int i = 0; i < referenceTotal; i++) {
-            if (bloodSugarStandard.getStartTime() + referenceTime > time) {
+            if (bloodSugarStandard.getStartTime() + referenceTime * i > time) {
                 break;
             }
             // Zero means not yet set, so the first passing iteration loads the start reference
@@ -560,14 +561,13 @@ public class V2BloodSugarActivity extends BaseActivity<V2BloodSugarVM, V2Activit
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
         int nowTime = hour * 60 + minute;
-        // Defaults to 0 when nothing is stored. Between 00:00 and 00:10 the stored value is then
-        // reused instead of generated, and that value itself defaults to 0.
-        int savetime = PrefUtil.getIntValue(this, "blood_sugar_time", 0);
+        // Defaults to -1 when nothing is stored, so a value is then generated instead of reused.
+        int savetime = PrefUtil.getIntValue(this, "blood_sugar_time", -1);
         int value = 0;
         // nowTime is minutes since midnight, so a generated value is reused for up to 10 minutes.
         // The absolute difference makes a midnight crossing regenerate: 23:58 is 1438 and 00:03 is
         // 3, a difference of 1435.
-        if (Math.abs(nowTime - savetime) > 10) {//超过10分钟重新取值，并且保存值和时间
+        if (savetime < 0 || Math.abs(nowTime - savetime) > 10) {//超过10分钟重新取值，并且保存值和时间
             value = getValue(hour, minute);
             PrefUtil.setIntValue(getApplication(), "blood_sugar_value", value);
             PrefUtil.setIntValue(this, "blood_sugar_time", nowTime);
@@ -643,6 +643,7 @@ public class V2BloodSugarActivity extends BaseActivity<V2BloodSugarVM, V2Activit
     protected void onDestroy() {
         super.onDestroy();
         if (handler!=null){
+            handler.removeMessages(SCREEN_SHOT);
             handler=null;
         }
     }
