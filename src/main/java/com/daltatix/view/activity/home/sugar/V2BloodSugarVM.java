@@ -19,6 +19,7 @@ import com.ralravik.util.ToastUtil;
 import com.daltatix.vfit.R;
 import com.daltatix.vm.base.BaseBlueToothVM;
 
+import java.util.Calendar;
 import java.util.List;
 
 public class V2BloodSugarVM extends BaseBlueToothVM {
@@ -27,7 +28,7 @@ public class V2BloodSugarVM extends BaseBlueToothVM {
     public static final int STATUS_TESTING = 2;
 
     /**
-     * choiceTime is in seconds, so adding this moves exactly one day.
+     * One day in seconds, the length of the query window.
      */
     private int oneDaySecond = 24 * 60 * 60;
     public long choiceTime;
@@ -43,7 +44,7 @@ public class V2BloodSugarVM extends BaseBlueToothVM {
     public V2BloodSugarVM(@NonNull Application application) {
         super(application);
         currentDay();
-        if (K6BlueTools.isConnectOk()) {
+        if (!K6BlueTools.isConnectOk()) {
             this.testStatus.setValue(STATUS_BLUE_FAILED);
         }
     }
@@ -57,15 +58,22 @@ public class V2BloodSugarVM extends BaseBlueToothVM {
     }
 
     public void nextDay() {
-        choiceTime += oneDaySecond;
+        choiceTime = shiftDay(choiceTime, 1);
         choiceTimeLiveData.setValue(choiceTime);
         loadDataFromDb();
     }
 
     public void preDay() {
-        choiceTime -= oneDaySecond;
+        choiceTime = shiftDay(choiceTime, -1);
         choiceTimeLiveData.setValue(choiceTime);
         loadDataFromDb();
+    }
+
+    private long shiftDay(long daySeconds, int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(daySeconds * 1000);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return calendar.getTimeInMillis() / 1000;
     }
 
     private void loadDataFromDb() {
@@ -83,7 +91,7 @@ public class V2BloodSugarVM extends BaseBlueToothVM {
     @Override
     public void OnDataReceived(Message msg) {
         if (msg.what == -362897480) {
-            if (K6BlueTools.isConnectOk()) {
+            if (!K6BlueTools.isConnectOk()) {
                 testStatus.setValue(STATUS_BLUE_FAILED);
             }
         }
