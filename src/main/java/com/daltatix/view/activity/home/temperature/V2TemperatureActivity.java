@@ -242,8 +242,7 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
 
     /**
      * A null or empty list resets the time and value views to placeholders and empties both
-     * adapters. It returns before setMinAndMaxPressure, so the cached formatted strings are not
-     * touched.
+     * adapters. It also resets the cached formatted strings to "--" and hides tvGone.
      */
     public void setData(List<Temperature> data) {
 
@@ -252,6 +251,11 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
             tvMinValue.setText("--");
             tvMaxTime.setText("00:00");
             tvMaxValue.setText("--");
+            formatMinTem = "--";
+            formatMaxTem = "--";
+            formatMinSkinTem = "--";
+            formatMaxSkinTem = "--";
+            bindingView.tvGone.setVisibility(View.GONE);
             List<Temperature> list =new ArrayList<>();
             mTemperatureAdatper.setSportTypeList(list);
             v2TemperatureTopAdapter.refresh(list);
