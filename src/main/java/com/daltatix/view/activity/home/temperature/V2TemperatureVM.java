@@ -16,6 +16,7 @@ import com.ralravik.util.ToastUtil;
 import com.daltatix.vfit.R;
 import com.daltatix.vm.base.BaseBlueToothVM;
 
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -30,7 +31,7 @@ public class V2TemperatureVM extends BaseBlueToothVM {
     //测量当天开始的时间戳，单位秒时间戳
     public long choiceTime;
     /**
-     * One day in seconds. choiceTime moves by exactly this step.
+     * One day in seconds. choiceTime moves by one calendar day.
      */
     private int oneDaySecond = 86400;
 
@@ -53,15 +54,22 @@ public class V2TemperatureVM extends BaseBlueToothVM {
     }
 
     public void nextDay() {
-        choiceTime += oneDaySecond;
+        choiceTime = shiftDay(choiceTime, 1);
         choiceTimeLiveData.setValue(choiceTime);
         loadDataFromDb();
     }
 
     public void preDay() {
-        choiceTime -= oneDaySecond;
+        choiceTime = shiftDay(choiceTime, -1);
         choiceTimeLiveData.setValue(choiceTime);
         loadDataFromDb();
+    }
+
+    private long shiftDay(long daySeconds, int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(daySeconds * 1000);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return calendar.getTimeInMillis() / 1000;
     }
 
     private void loadDataFromDb () {
