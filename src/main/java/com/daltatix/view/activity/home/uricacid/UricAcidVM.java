@@ -15,6 +15,7 @@ import com.ralravik.util.SharedPreferenceUtils;
 import com.ralravik.util.TimeUtil;
 import com.daltatix.vm.base.BaseBlueToothVM;
 
+import java.util.Calendar;
 import java.util.List;
 
 public class UricAcidVM extends BaseBlueToothVM {
@@ -51,7 +52,7 @@ public class UricAcidVM extends BaseBlueToothVM {
 
 
 
-        if (K6BlueTools.isConnectOk()) {
+        if (!K6BlueTools.isConnectOk()) {
             testStatus.setValue(STATUS_BLUE_FAILED);
         }
 
@@ -69,16 +70,23 @@ public class UricAcidVM extends BaseBlueToothVM {
     }
 
     public void nextDay(){
-        // Days step by exactly 86400 seconds, with no limit in either direction.
-        choiceTime += oneDaySecond;
+        // Days step by one calendar day, with no limit in either direction.
+        choiceTime = shiftDay(choiceTime, 1);
         choiceTimeLiveData.setValue(choiceTime);
         loadDataFromDb();
     }
 
     public void preDay(){
-        choiceTime -= oneDaySecond;
+        choiceTime = shiftDay(choiceTime, -1);
         choiceTimeLiveData.setValue(choiceTime);
         loadDataFromDb();
+    }
+
+    private long shiftDay(long daySeconds, int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(daySeconds * 1000);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return calendar.getTimeInMillis() / 1000;
     }
 
     private void loadDataFromDb(){
@@ -103,7 +111,7 @@ public class UricAcidVM extends BaseBlueToothVM {
     public void OnDataReceived(Message message) {
 
         if (message.what == -362897480) {
-            if (K6BlueTools.isConnectOk()) {
+            if (!K6BlueTools.isConnectOk()) {
                 testStatus.setValue(STATUS_BLUE_FAILED);
             }
         } else if (message.what == -1988055467) {
