@@ -201,6 +201,7 @@ public class WeightActivity extends BaseActivity<WeightVM, ActivityWeightBinding
         if (list == null || list.size() == 0) {
             List<Weight> emptyList = new ArrayList<>();
             weightTopAdapter.refresh(emptyList);
+            bindingView.tvGone.setVisibility(View.GONE);
             bindingView.tvWeight.setVisibility(View.GONE);
             bindingView.tvRate.setVisibility(View.GONE);
         } else {
@@ -372,9 +373,10 @@ public class WeightActivity extends BaseActivity<WeightVM, ActivityWeightBinding
                 int day_current = calendar.get(Calendar.DAY_OF_MONTH);
                 int day = DateUtils.getDay(time, "yyyy-MM-dd");
                 int month = DateUtils.getMonth(time, "yyyy-MM-dd") - month_current;
+                int year = Integer.parseInt(time.substring(0, 4)) - calendar.get(Calendar.YEAR);
 
                 //不能选择比当前时间大的
-                if (month > 0 || (month == 0 && day - day_current >= 1)) {
+                if (year > 0 || (year == 0 && (month > 0 || (month == 0 && day - day_current >= 1)))) {
                     Toast.makeText(WeightActivity.this, getString(R.string.weight_max_date), Toast.LENGTH_LONG).show();
                     return;
                 }
