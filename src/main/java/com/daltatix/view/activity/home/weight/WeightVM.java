@@ -18,6 +18,7 @@ import com.daltatix.utils.DateUtils;
 import com.daltatix.vfit.R;
 import com.daltatix.vm.base.BaseBlueToothVM;
 
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -27,7 +28,7 @@ import java.util.List;
 public class WeightVM extends BaseBlueToothVM {
 
     /**
-     * 86400 seconds. Because choiceTime is in seconds, nextDay and preDay move by exactly one day.
+     * 86400 seconds. nextDay and preDay move choiceTime by one calendar day.
      */
     private int oneDaySecond = 24 * 60 * 60;
     public long choiceTime;
@@ -52,15 +53,22 @@ public class WeightVM extends BaseBlueToothVM {
     }
 
     public void nextDay() {
-        choiceTime += oneDaySecond;
+        choiceTime = shiftDay(choiceTime, 1);
         choiceTimeLiveData.setValue(choiceTime);
         loadDataFromDb();
     }
 
     public void preDay() {
-        choiceTime -= oneDaySecond;
+        choiceTime = shiftDay(choiceTime, -1);
         choiceTimeLiveData.setValue(choiceTime);
         loadDataFromDb();
+    }
+
+    private long shiftDay(long daySeconds, int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(daySeconds * 1000);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return calendar.getTimeInMillis() / 1000;
     }
 
     private void loadDataFromDb() {
@@ -115,15 +123,16 @@ public class WeightVM extends BaseBlueToothVM {
     }
 
     /**
-     * All ranges are inclusive. For sex 1: 14–21 returns 0, 22–26 returns 2, and 27 or more
-     * returns 3. For any other sex: 21–34 returns 0, 35–39 returns 2, and 40 or more returns 3.
+     * For sex 1: 14–21 inclusive returns 0, above 21 and below 27 returns 2, and 27 or more
+     * returns 3. For any other sex: 21–34 inclusive returns 0, above 34 and below 40 returns 2,
+     * and 40 or more returns 3.
      * Every other value returns 1.
      */
     public int getStatus(float weight, int sex) {
         if (sex == 1) {
             if (weight >= 14 && weight <= 21) {
                 return 0;
-            } else if (weight >= 22 && weight <= 26) {
+            } else if (weight > 21 && weight < 27) {
                 return 2;
             } else if (weight >= 27) {
                 return 3;
@@ -133,7 +142,7 @@ public class WeightVM extends BaseBlueToothVM {
         } else {
             if (weight >= 21 && weight <= 34) {
                 return 0;
-            } else if (weight >= 35 && weight <= 39) {
+            } else if (weight > 34 && weight < 40) {
                 return 2;
             } else if (weight >= 40) {
                 return 3;
