@@ -84,7 +84,10 @@ public class UserRightsActivity extends BaseTitleBlueActivity {
                                 public void onNext(@NonNull USerInfo uSerInfo) {
                                     Log.d("UserRightsActivity", "onNext");
                                     Log.d("UserRightsActivity", "提示" + uSerInfo.getErr() + "用户信息" + uSerInfo.getResult().toString());
-                                    handler.sendEmptyMessage(LOG_OUT);
+                                    Handler h = handler;
+                                    if (h != null) {
+                                        h.sendEmptyMessage(LOG_OUT);
+                                    }
 
                                 }
 
