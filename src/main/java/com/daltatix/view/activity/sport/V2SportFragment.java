@@ -74,6 +74,8 @@ public class V2SportFragment extends BaseFragment<V2SportTypeVM, V2FragmentSport
         bindingView.btnGoMap.setOnClickListener(this);
         bindingView.btnChooseSport.setOnClickListener(this);
 
+        viewModel.sportType.removeObservers(this);
+        viewModel.startSport.removeObservers(this);
         viewModel.sportType.observe(this, new Observer<SportType>() {
             @Override
             public void onChanged(SportType sportType) {
@@ -106,7 +108,6 @@ public class V2SportFragment extends BaseFragment<V2SportTypeVM, V2FragmentSport
      */
     public void startSport(K6_ExerciseState sports){
         if (sports==null) {
-            startActivity(new Intent(getContext(), V2CountBackWordsActivity.class));
             V2CountBackWordsActivity.startMyActivity(getActivity(),viewModel.sportType.getValue());
         }else{
             V2GpsSportActivity.startMyActivity(getActivity(),viewModel.sportType.getValue(),sports.getStartTime(),sports.getTotalTime(),sports.getValue());
