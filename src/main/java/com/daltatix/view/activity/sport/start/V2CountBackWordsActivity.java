@@ -26,6 +26,7 @@ public class V2CountBackWordsActivity extends BaseActivity<NoViewModel, V2Activi
 
 
     ObjectAnimator animator;
+    private AnimatorSet runningSet;
     /**
      * Counts 3, 2, 1, then 0, which is shown as "GO!". Once it drops below 0 the sport screen
      * opens.
@@ -70,6 +71,11 @@ public class V2CountBackWordsActivity extends BaseActivity<NoViewModel, V2Activi
             }
             animator = null;
         }
+        if (runningSet != null) {
+            runningSet.removeAllListeners();
+            runningSet.cancel();
+            runningSet = null;
+        }
     }
 
     /**
@@ -86,6 +92,7 @@ public class V2CountBackWordsActivity extends BaseActivity<NoViewModel, V2Activi
         }
         ((V2ActivityCountbackwordsBinding) bindingView).tvNumber.setText(countdown == 0 ? "GO!" : "" + countdown);
         AnimatorSet animatorSet = new AnimatorSet();
+        runningSet = animatorSet;
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(((V2ActivityCountbackwordsBinding) bindingView).tvNumber, "scaleX", 0f, 1f);//scaleX  就是执行的属性动画    后面是传入的值
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(((V2ActivityCountbackwordsBinding) bindingView).tvNumber, "scaleY", 0f, 1f);
         animatorSet.setDuration(1000);
