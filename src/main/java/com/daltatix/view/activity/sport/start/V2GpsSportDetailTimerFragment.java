@@ -90,6 +90,8 @@ public class V2GpsSportDetailTimerFragment extends BaseFragment<NoViewModel, V2F
         // V2GpsSportActivity.
         viewModel2 = ((V2GpsSportActivity) getActivity()).getViewModel();
         Log.d("GpsSportTimer", "V2GpsSportDetailTimerFragment=" + viewModel2);
+        if (!observersRegistered) {
+        observersRegistered = true;
         viewModel2.sportType.observe(
                 this, new Observer<SportType>() {
                     @Override
@@ -187,6 +189,8 @@ public class V2GpsSportDetailTimerFragment extends BaseFragment<NoViewModel, V2F
                     }
                 }
         );
+
+        }
 
         // INVISIBLE rather than GONE keeps the map button's space in the layout.
         if (GpsSportTypeConfigItem.hasConfig("map",
@@ -402,7 +406,7 @@ public class V2GpsSportDetailTimerFragment extends BaseFragment<NoViewModel, V2F
         int[] viewLocation = new int[2];
         binding.map.getLocationInWindow(viewLocation);
         viewModel2.timeGPSSportAnim.x = binding.map.getWidth() / 2 + viewLocation[0];
-        viewModel2.timeGPSSportAnim.y = binding.map.getWidth() / 2 + viewLocation[1];
+        viewModel2.timeGPSSportAnim.y = binding.map.getHeight() / 2 + viewLocation[1];
         binding.rootView.getWidth();
         viewModel2.timeGPSSportAnim.radiuS = binding.map.getWidth() / 3;
 
@@ -496,6 +500,9 @@ public class V2GpsSportDetailTimerFragment extends BaseFragment<NoViewModel, V2F
      * has finished.
      */
     boolean busy = true;
+
+    /** Set once the view model observers are registered, so later onStart calls skip them. */
+    boolean observersRegistered;
 
     @Override
     public int setContent() {
