@@ -45,12 +45,22 @@ public class ConnectBtFragment extends BaseFragment<ConnectBtVM, V2FragmentConne
         return new ConnectBtVM(getActivity().getApplication(), 4);
     }
 
+    /**
+     * The view model is built directly rather than through a provider, so it is cleared here.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (viewModel != null) viewModel.onCleared();
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
         // In every state this button acts as back. After SCAN_FAILED its text becomes "search
         // again", and the view model restarts the scan on back in that state.
+        final CharSequence cancelText = bindingView.cancelButton.getText();
         bindingView.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,6 +84,7 @@ public class ConnectBtFragment extends BaseFragment<ConnectBtVM, V2FragmentConne
                     bindingView.stateDescription.setVisibility(View.VISIBLE);
                     bindingView.centerIcon.setImageResource(R.mipmap.ico_search_band_bluetooth);
                     bindingView.radarView.show();
+                    bindingView.cancelButton.setText(cancelText);
                 } else if (state.equals(State.SCAN_FAILED)) {
                     activity.setTitle(R.string.connect_bt_scan_failed_title);
                     bindingView.stateDescription.setText(R.string.connect_bt_scan_failed_description);
@@ -97,8 +108,8 @@ public class ConnectBtFragment extends BaseFragment<ConnectBtVM, V2FragmentConne
             public void onChanged(List<Device> list) {
                 synchronized (ConnectBtFragment.class) {
                     // Only a non-empty list switches the screen to "found". The empty list posted
-                    // when a scan starts still reaches updateDeviceIcons, which then changes
-                    // nothing.
+                    // when a scan starts still reaches updateDeviceIcons, which then hides the
+                    // old device slots.
                     if (list != null && !list.isEmpty()) {
                         getActivity().setTitle(R.string.connect_bt_scan_found_title);
                         bindingView.stateDescription.setText(R.string.connect_bt_scan_found_description);
@@ -117,6 +128,12 @@ public class ConnectBtFragment extends BaseFragment<ConnectBtVM, V2FragmentConne
      * pairing with that device.
      */
     private void updateDeviceIcons(List<Device> list) {
+        bindingView.deviceIcon1.setVisibility(View.GONE);
+        bindingView.deviceName1.setVisibility(View.GONE);
+        bindingView.deviceIcon2.setVisibility(View.GONE);
+        bindingView.deviceName2.setVisibility(View.GONE);
+        bindingView.deviceIcon3.setVisibility(View.GONE);
+        bindingView.deviceName3.setVisibility(View.GONE);
         for (int i = 0; i < list.size(); i++) {
             final Device device = list.get(i);
             if (i == 0) {
