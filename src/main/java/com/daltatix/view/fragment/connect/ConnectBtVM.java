@@ -218,6 +218,7 @@ public class ConnectBtVM extends AndroidViewModel implements OnBackPressedCallba
         scanner.startScan();
         state.setValue(State.SCANNING);
 
+        if (scanTimeoutSubject != null) scanTimeoutSubject.onComplete();
         scanTimeoutSubject = PublishSubject.create();
         // The subject emits once right away, so the timeout fires 20 s later unless startPair
         // completes it first. Even then, it reports SCAN_FAILED only if nothing was found.
@@ -336,6 +337,9 @@ public class ConnectBtVM extends AndroidViewModel implements OnBackPressedCallba
     protected void onCleared() {
         super.onCleared();
         if (receiverDisposable != null && !receiverDisposable.isDisposed()) receiverDisposable.dispose();
+        if (pairMessageDisposable != null && !pairMessageDisposable.isDisposed()) pairMessageDisposable.dispose();
+        scanner.stopScan();
+        uiHandler.removeCallbacksAndMessages(null);
         if (scanTimeoutSubject != null) scanTimeoutSubject.onComplete();
         if (pairTimeoutSubject != null) pairTimeoutSubject.onComplete();
     }
