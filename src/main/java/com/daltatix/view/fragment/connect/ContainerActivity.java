@@ -29,10 +29,12 @@ public class ContainerActivity extends BaseActivity<NoViewModel, ViewDataBinding
         setRigthBtnText(getString(R.string.blue_scan_list));
         Bundle data = getIntent().getExtras();
 
-        ConnectBtFragment fragment = new ConnectBtFragment();
-        // Intent extras, possibly null, are passed on unchanged as the fragment's arguments.
-        fragment.setArguments(data);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, fragment).commit();
+        if (savedInstanceState == null) {
+            ConnectBtFragment fragment = new ConnectBtFragment();
+            // Intent extras, possibly null, are passed on unchanged as the fragment's arguments.
+            fragment.setArguments(data);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, fragment).commit();
+        }
     }
 
     public void initImmersionBar() {
