@@ -461,10 +461,10 @@ public class V2GpsSportVM extends AndroidViewModel {
         // Empty-intent fallback, used when no receiver is found or its class cannot be loaded.
         Intent broadCastIntent = new Intent();
         PendingIntent broadCastPendingIntent;
-        // From Android 12 a PendingIntent must declare its mutability, so FLAG_MUTABLE is used
+        // From Android 12 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is used
         // there and FLAG_UPDATE_CURRENT below.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            broadCastPendingIntent = PendingIntent.getBroadcast(getApplication(), BROADCAST_REQUEST_CODE, broadCastIntent, PendingIntent.FLAG_MUTABLE);
+            broadCastPendingIntent = PendingIntent.getBroadcast(getApplication(), BROADCAST_REQUEST_CODE, broadCastIntent, PendingIntent.FLAG_IMMUTABLE);
         }else{
             broadCastPendingIntent = PendingIntent.getBroadcast(getApplication(), BROADCAST_REQUEST_CODE, broadCastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
@@ -480,7 +480,7 @@ public class V2GpsSportVM extends AndroidViewModel {
             } catch (Exception e) {
                 e.printStackTrace();
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    broadCastPendingIntent = PendingIntent.getBroadcast(getApplication(), BROADCAST_REQUEST_CODE, broadCastIntent, PendingIntent.FLAG_MUTABLE);
+                    broadCastPendingIntent = PendingIntent.getBroadcast(getApplication(), BROADCAST_REQUEST_CODE, broadCastIntent, PendingIntent.FLAG_IMMUTABLE);
                 }else{
                     broadCastPendingIntent = PendingIntent.getBroadcast(getApplication(), BROADCAST_REQUEST_CODE, broadCastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
