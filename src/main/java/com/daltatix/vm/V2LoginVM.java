@@ -12,10 +12,12 @@ import com.daltatix.view.activity.account.login.LoginHttpService;
 import com.daltatix.vm.base.BaseVM;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class V2LoginVM extends BaseVM {
     public MutableLiveData<USerInfo> mUSerInfoMutableLiveData = new MutableLiveData<>();
+    private final CompositeDisposable mLoginDisposables = new CompositeDisposable();
 
     public V2LoginVM(@NonNull Application application) {
         super(application);
@@ -24,7 +26,7 @@ public class V2LoginVM extends BaseVM {
     public void appLogin(String loginEmail, String loginPwd) {
         // The request runs on the io scheduler and the result comes back on the main thread, which
         // setValue requires.
-        YDHttpHelper.getInstance().getmRetrofit()
+        mLoginDisposables.add(YDHttpHelper.getInstance().getmRetrofit()
                 .create(LoginHttpService.class)
                 .appLogin(loginEmail, loginPwd)
                 .subscribeOn(Schedulers.io())
@@ -37,7 +39,7 @@ public class V2LoginVM extends BaseVM {
                     // sets it back from ERROR.
                     netstatus.status = StatusViewStatus.VIEW_STATUS_ERROR;
                     mStatusViewStatusMutableLiveData.setValue(netstatus);
-                });
+                }));
     }
 
     public MutableLiveData<StatusViewStatus> mStatusViewStatusMutableLiveData = new MutableLiveData<>();
@@ -52,7 +54,7 @@ public class V2LoginVM extends BaseVM {
         Log.d("login", "loginByThree start");
         // A fixed suffix is appended to openId before it is sent, and type is passed through
         // unchanged.
-        YDHttpHelper.getInstance().getmRetrofit()
+        mLoginDisposables.add(YDHttpHelper.getInstance().getmRetrofit()
                 .create(LoginHttpService.class)
                 .appThirdLogin(openId + "_YueFit", type)
                 .subscribeOn(Schedulers.io())
@@ -63,7 +65,13 @@ public class V2LoginVM extends BaseVM {
                 }, throwable -> {
                     netstatus.status = StatusViewStatus.VIEW_STATUS_ERROR;
                     mStatusViewStatusMutableLiveData.setValue(netstatus);
-                });
+                }));
+    }
+
+    @Override
+    protected void onCleared() {
+        mLoginDisposables.clear();
+        super.onCleared();
     }
 
     public static class StatusViewStatus {
