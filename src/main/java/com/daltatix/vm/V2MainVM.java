@@ -255,8 +255,8 @@ public class V2MainVM extends BaseBlueToothVM {
         // mHeadShow is created with the field, so a non-null status object is published here, and
         // the header branches below can update it.
         mHeadShowLiveData.setValue(mHeadShow);
-        // The receiver is registered on the application context, so it stays registered as long as
-        // that context lives.
+        // The receiver is registered on the application context and is unregistered in
+        // onCleared.
         getApplication().registerReceiver(mReceiver, makeFilter());
     }
 
@@ -625,14 +625,13 @@ public class V2MainVM extends BaseBlueToothVM {
                 mInterfaceShowConfigMutableLiveData.postValue(
                         homePageShowBaseDevSystemIdUtils.getByCustomId(id));
 
+                SharedPreferenceUtils.getInstance().setPid(id);
                 ForceOTAManager.getInstance().processForceOTA(dev_Info_Struct);
                 reqOtaUpdateInfo(dev_Info_Struct.getSoftwareVer());
 
                 if (mHeadShowLiveData != null && mHeadShowLiveData.getValue() != null) {
                     mHeadShowLiveData.getValue().customerID = id;
                 }
-
-                SharedPreferenceUtils.getInstance().setPid(id);
             }
 
         } else if (msg.what == 957217228) {
@@ -1183,6 +1182,12 @@ public class V2MainVM extends BaseBlueToothVM {
         final IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         return filter;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        getApplication().unregisterReceiver(mReceiver);
     }
 
     private double getAltitude() {
