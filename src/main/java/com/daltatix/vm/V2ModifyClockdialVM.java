@@ -242,18 +242,24 @@ public class V2ModifyClockdialVM extends BaseBlueToothVM {
         if (watchInfo.getValue() == null) return;
         String filePath = watchInfo.getValue().getFilePath();
         String remoteFee = "";
-        // The photo is copied in under a timestamped name only if the edit folder already holds
-        // files. Otherwise remoteFee stays empty.
+        // The photo is copied in under a timestamped name, unless it already lies in the edit
+        // folder, in which case it is kept in place.
         if (!filePath.endsWith(fileDefaultName) && changePhoto) {//当前不是默认图片  且拍照或选择相册的时候
             File fileDir = new File(modifyFileDefaultPath);
             File[] files = fileDir.listFiles();
+            File source = new File(filePath);
+            boolean inFolder = false;
             if (files != null && files.length > 0) {
                 for (File file : files) {
-                    file.delete();
+                    if (file.getAbsolutePath().equals(source.getAbsolutePath())) {
+                        inFolder = true;
+                    } else {
+                        file.delete();
+                    }
                 }
-                remoteFee = modifyFileDefaultPath + fileChoiceName + System.currentTimeMillis() + ".jpg";
-                GetAssertFiles.copyFile(filePath, remoteFee);
             }
+            remoteFee = inFolder ? filePath : modifyFileDefaultPath + fileChoiceName + System.currentTimeMillis() + ".jpg";
+            if (!inFolder) GetAssertFiles.copyFile(filePath, remoteFee);
         } else if (filePath.endsWith(fileDefaultName)) {//当前是默认图片
             File fileDir = new File(modifyFileDefaultPath);
             File[] files = fileDir.listFiles();
@@ -456,7 +462,7 @@ public class V2ModifyClockdialVM extends BaseBlueToothVM {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         Bitmap resized = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        resized.setConfig(Bitmap.Config.RGB_565);
+        resized = resized.copy(Bitmap.Config.RGB_565, false);
         return resized;
     }
 
