@@ -293,8 +293,8 @@ public abstract class BaseDataActivity<VM extends AndroidViewModel, SV extends V
     rightBtn.setVisibility(View.VISIBLE);
     // Showing the text button hides the image button, but only if that button has already been
     // assigned.
-    if (rightImgBtn != null) {
-      rightImgBtn.setVisibility(View.GONE);
+    if (imgBtn != null) {
+      imgBtn.setVisibility(View.GONE);
     }
   }
 
