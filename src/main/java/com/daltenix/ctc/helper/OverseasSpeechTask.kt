@@ -41,6 +41,7 @@ class OverseasSpeechTask(
      * Set by stop() and checked before the trace report and again before speaking, so an early
      * stop skips synthesis.
      */
+    @Volatile
     private var interruptFlag = false
     private var synthesizer: SpeechSynthesizer? = null
     private val mCoroutineScope by lazy(LazyThreadSafetyMode.NONE) {
@@ -106,9 +107,13 @@ class OverseasSpeechTask(
             //PCM原始格式
             speechConfig.setSpeechSynthesisOutputFormat(SpeechSynthesisOutputFormat.Raw16Khz16BitMonoPcm)
             // 创建SpeechSynthesizer实例，指定要使用的语言和输出格式：PCM
+            synthesizer?.close()
             synthesizer = SpeechSynthesizer(speechConfig, null)
             if (text.isEmpty()) {
                 Logger.f("text is isEmpty", "startText2Speech")
+                synthesizer?.close()
+                synthesizer = null
+                speechConfig.close()
                 onResult.invoke("{\"code\":90001}")
                 return@launch
             }
@@ -180,6 +185,8 @@ class OverseasSpeechTask(
             }
             synthesizer!!.SynthesisCanceled.addEventListener { _, _ ->
                 println("SynthesisCanceled event")
+                FileUtils.delete(File(filePath))
+                onResult.invoke("{\"code\":500,\"path\":\"\"}")
             }
             synthesizer!!.BookmarkReached.addEventListener { _, _ -> }
             synthesizer!!.SynthesisStarted.addEventListener { _, _ -> println("SynthesisStarted event") }
