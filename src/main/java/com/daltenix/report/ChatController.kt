@@ -120,8 +120,8 @@ class ChatController {
                     param("uniKey", keyResult.uniKey)
                 }.await()
                 val cfg = gson.fromJson(azureJson, AzureConfigResult::class.java)
-                // If building or saving the config fails, the error is only logged, and init still
-                // reports success when a context is set.
+                // If building or saving the config fails, the error is logged and reported through
+                // onError, and init does not report success.
                 try {
                     val uniqueDeviceId = DeviceUtils.getUniqueDeviceId()
 
@@ -141,6 +141,8 @@ class ChatController {
                     AppConfigHolder.getInstance().saveKeyResult(newConfig)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    onError(e.message ?: "")
+                    return@launch
                 }
                 // Reads the stored field, not a parameter. Memory logging runs before onSuccess.
                 val appContext = this@ChatController.context
@@ -319,8 +321,8 @@ class ChatController {
                     try {
                         if (data.isNotEmpty()) {
                             val response = Gson().fromJson(data, IflytekResponseData::class.java)
-                            // Frames with a non-zero code are skipped whole: their text is not
-                            // decoded and their status is not checked.
+                            // Frames with a non-zero code are not decoded and their status is not
+                            // checked; they end the session, clearing the decoder and stopping ASR.
                             if (response.code == 0) {
                                 val iflytekData = response.data
                                 if (iflytekData != null) {
@@ -351,6 +353,9 @@ class ChatController {
                                         )
                                     }
                                 }
+                            } else {
+                                gptIat.discard()
+                                TtsHelper.getInstance().stopAsr()
                             }
                         }
                     } catch (e: Exception) {
