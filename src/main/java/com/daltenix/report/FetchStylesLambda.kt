@@ -36,6 +36,6 @@ internal suspend inline fun fetchStyles(crossinline callback: (String) -> Unit, 
         }
     }catch (e: Exception) {
         e.printStackTrace()
-        callback.invoke(e.message ?: "")
+        callback.invoke("")
     }
 }
