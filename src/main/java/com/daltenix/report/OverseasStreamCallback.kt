@@ -26,7 +26,7 @@ internal class OverseasStreamCallback(
             scope.launch {
                 if (body.gptBody.oversea?.stream == true) {
                     // Streamed chunks are collected per id; speech starts once the stream stops
-                    val jsonObject = JSONObject(json)
+                    val jsonObject = try { JSONObject(json) } catch (e: Exception) { e.printStackTrace(); return@launch }
                     val jsonArray = jsonObject.optJSONArray("choices") ?: return@launch
                     Logger.d("openAiChatOverseas => length => ${jsonArray.length()}")
                     if (jsonArray.length() <= 0) return@launch
