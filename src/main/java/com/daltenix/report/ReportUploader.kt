@@ -4,14 +4,17 @@ import com.daltenix.ctc.helper.AppConfigHolder
 import com.daltenix.ctc.uitls.PathUtils
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import logging.Logger
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -62,7 +65,7 @@ object ReportUploader {
 
     fun startRecord(key: String, item: ReportData) {
         Logger.log("开始记录", tag = "static")
-        scope.launch {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             mutex.withLock {
                 item.startTime = System.currentTimeMillis()
                 // Starting the same key again replaces the unfinished record.
@@ -82,9 +85,9 @@ object ReportUploader {
                 .post(json.toRequestBody("application/json".toMediaType()))
                 .build()
 
-            val response = OkHttpClient().newCall(request).execute()
+            val success = OkHttpClient().newCall(request).execute().use { it.isSuccessful }
             Logger.log("数据上报：${json}", tag = "StaticData")
-            response.isSuccessful
+            success
         } catch (e: Exception) {
             Logger.log("${e}", tag = "StaticData")
             false
@@ -170,17 +173,21 @@ object ReportUploader {
             uploading = true
         }
 
-        val list = mutex.withLock { loadCachedReports() }
-        if (list.isNotEmpty()) {
-            val success = uploadWithRetry(list)
-            mutex.withLock {
-                // On success the whole cache file is removed. On failure it stays and is sent
-                // again on the next cycle.
-                if (success) cacheFile.delete()
-                uploading = false
+        try {
+            val list = mutex.withLock { loadCachedReports() }
+            if (list.isNotEmpty()) {
+                val success = uploadWithRetry(list)
+                mutex.withLock {
+                    // On success the uploaded records are removed from the cache file. On failure
+                    // it stays and is sent again on the next cycle.
+                    if (success) {
+                        val remaining = loadCachedReports().drop(list.size)
+                        if (remaining.isEmpty()) cacheFile.delete() else cacheFile.writeText(Gson().toJson(remaining))
+                    }
+                }
             }
-        } else {
-            mutex.withLock { uploading = false }
+        } finally {
+            withContext(NonCancellable) { mutex.withLock { uploading = false } }
         }
     }
 }
