@@ -98,7 +98,7 @@ public class YDFirstProfileActivity extends Activity {
 
         // All five share one container and would stack; each show method keeps exactly one visible
         // by hiding the other four.
-        getFragmentManager().beginTransaction()
+        if (!mSexFragment.isAdded()) getFragmentManager().beginTransaction()
                 .add(R.id.pro_fragment_fl,mSexFragment,"ProProfileSexFragment")
                 .add(R.id.pro_fragment_fl,mHeightFragment,"ProProfileHeightFragment")
                 .add(R.id.pro_fragment_fl,mWeightFragment,"ProProfileWeightFragment")
