@@ -32,8 +32,14 @@ public class YDGoalActivity extends AppCompatActivity {
             if (TextUtils.isEmpty(text) || !TextUtils.isDigitsOnly(text)) {
                 return;
             }
+            int goal;
+            try {
+                goal = Integer.parseInt(text);
+            } catch (NumberFormatException e) {
+                return;
+            }
             SharedPreferenceUtils sp = SharedPreferenceUtils.getInstance();
-            sp.setGoalStep(Integer.parseInt(text));
+            sp.setGoalStep(goal);
             if (K6BlueTools.isConnectOk()) {
                 K6BlueTools.sendGoal(new K6_SendGoal(sp.getGoalStep(), sp.getGoalDistance(), sp.getGoalCalorie(),
                         sp.getGoalSleep(), sp.getGoalDuration()));
