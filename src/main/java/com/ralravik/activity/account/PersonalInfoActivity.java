@@ -178,7 +178,8 @@ public class PersonalInfoActivity extends BaseTitleBlueActivity implements View.
         // opens, otherwise a toast is shown.
         if (requestCode == 100) {
             if ((grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults.length > 0 && grantResults[1] == PackageManager.PERMISSION_GRANTED &&
-                    grantResults.length > 0 && grantResults[2] == PackageManager.PERMISSION_GRANTED)) {
+                    grantResults.length > 0 && grantResults[2] == PackageManager.PERMISSION_GRANTED &&
+                    grantResults[grantResults.length - 1] == PackageManager.PERMISSION_GRANTED)) {
                 L.d("onRequestPermissionsResult", "CAMERA permission granted");
                 initImmersionBar(BarHide.FLAG_HIDE_NAVIGATION_BAR);
                 selectIcon();
@@ -883,11 +884,11 @@ public class PersonalInfoActivity extends BaseTitleBlueActivity implements View.
         age=age<0?0:age;
         userInfo.setUserId(String.valueOf(SharedPreferenceUtils.getInstance().getUserId()));
         userInfo.setAge(age);
-        // Height, sex and name come from the def* fields loaded by the last initData, not from
-        // info. Only the age follows the newly edited birth year.
-        userInfo.setHeight(defHeight);
-        userInfo.setSex(defSex);
-        userInfo.setUserName(defNickName);
+        // Height, weight, sex and name come from info, so the row follows the latest edits.
+        userInfo.setHeight(info.getHeight());
+        userInfo.setWeight(info.getWeight());
+        userInfo.setSex(info.getSex());
+        userInfo.setUserName(info.getNickName());
         UserInfoDao.save(userInfo);
     }
 
