@@ -119,6 +119,10 @@ public class ActivityConnectBT extends BaseBlueActivity implements K6BlueHandler
                     SRLBracelet.setRefreshing(false);
                     break;
 
+                case 1001:
+                    startScan();
+                    break;
+
                 default:
                     break;
             }
@@ -155,6 +159,7 @@ public class ActivityConnectBT extends BaseBlueActivity implements K6BlueHandler
         @Override
         public void run() {
             mScanDevBase.stopScan();
+            SRLBracelet.setRefreshing(false);
             if (!isHaveBT) {
                 search_again_rl.setVisibility(View.VISIBLE);
                 search_rl.setVisibility(View.GONE);
