@@ -205,6 +205,10 @@ public class FindPSDActivity3 extends BaseTitleBlueActivity implements View.OnCl
                 L.e("数据解析错误");
             }
             if (userInfo == null) {
+                setCanEdit(etnewpsd2, pbLoading);
+                setCanEdit(etnewpsd, pbLoading);
+                Toast.makeText(FindPSDActivity3.this, R.string.Comment_netWorkError,
+                        Toast.LENGTH_SHORT).show();
                 return;
             }
             //返回码
