@@ -66,6 +66,7 @@ public class SplashActivity extends BaseActivity {
     }
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
