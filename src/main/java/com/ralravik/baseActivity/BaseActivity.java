@@ -66,6 +66,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        dismissProgressDialog();
         super.onDestroy();
         ActivityController.removeActivity(this);
         ImmersionBar.with(this).destroy();
