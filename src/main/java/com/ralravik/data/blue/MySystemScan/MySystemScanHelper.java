@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanResult;
@@ -66,7 +67,9 @@ public class MySystemScanHelper {
 
     public void onClose() {
         if (V2SystemUtils.systemAbove(Build.VERSION_CODES.O)) {
-            bluetoothAdapter.getBluetoothLeScanner().stopScan(callbackIntent);
+            BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
+            if (scanner != null)
+                scanner.stopScan(callbackIntent);
         }
     }
 
@@ -104,8 +107,11 @@ public class MySystemScanHelper {
 
     public void closeByCallBack() {
         // Must be the same callback instance passed to startScan, or the scan keeps running.
-        if (V2SystemUtils.systemAbove(Build.VERSION_CODES.M))
-            bluetoothAdapter.getBluetoothLeScanner().stopScan(mScanCallback);
+        if (V2SystemUtils.systemAbove(Build.VERSION_CODES.M)) {
+            BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
+            if (scanner != null)
+                scanner.stopScan(mScanCallback);
+        }
     }
 
     public void onOpenByCallBack() {
@@ -124,10 +130,10 @@ public class MySystemScanHelper {
         builder.setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES);
         builder.setReportDelay(3000L);
 
-        builder.build();
+        ScanSettings settings = builder.build();
 
         // Started only while the adapter is enabled, because the scanner is unavailable otherwise.
         if (bluetoothAdapter.isEnabled())
-            bluetoothAdapter.getBluetoothLeScanner().startScan(mScanCallback);
+            bluetoothAdapter.getBluetoothLeScanner().startScan(filters, settings, mScanCallback);
     }
 }
