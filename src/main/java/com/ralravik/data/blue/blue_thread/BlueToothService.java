@@ -228,12 +228,12 @@ public class BlueToothService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if( alarmStateReceiver == null ){
             alarmStateReceiver = new AlarmStateReceiver();
-        }
 
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("_ACTION_ALARM_OFF");
-        filter.addAction("_ACTION_ALARM_ON");
-        registerReceiver( alarmStateReceiver, filter );
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("_ACTION_ALARM_OFF");
+            filter.addAction("_ACTION_ALARM_ON");
+            registerReceiver( alarmStateReceiver, filter );
+        }
         if(notification != null) {
             // Repeated here because startNotification swallows failures. If building failed,
             // notification stays null and this is skipped.
@@ -1129,6 +1129,13 @@ public class BlueToothService extends Service {
 
         unregisterReceiver(activeNtfReceiver);
         volumeChangeObserver.unregisterReceiver();
+        if (alarmStateReceiver != null) {
+            unregisterReceiver(alarmStateReceiver);
+            alarmStateReceiver = null;
+        }
+        if (telephonyManager != null && listener != null) {
+            telephonyManager.listen(listener, PhoneStateListener.LISTEN_NONE);
+        }
 
         L.e("BlueToothService", "BlueToothService--onDestroy");
 
@@ -1251,6 +1258,9 @@ public class BlueToothService extends Service {
         // 一旦有来电，造成电话状态改变，就会接收到该广播
         Log.d("BlueToothService", "开始开启来电监听");
         telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
+        if (listener != null) {
+            telephonyManager.listen(listener, PhoneStateListener.LISTEN_NONE);
+        }
         listener = new CallPhoneStateListener();
         telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
     }
