@@ -20,10 +20,14 @@ public class BloodFatDao {
      */
     public static BloodFat getBloodFatLatest(String userId){
         Cursor cursor = ContentProxy.query(" select * from  BloodFat where userId = ? order by time desc limit 1", new String[]{userId});
-        if(cursor.moveToNext()){
-            return c2b(cursor);
+        try {
+            if(cursor.moveToNext()){
+                return c2b(cursor);
+            }
+            return null;
+        } finally {
+            cursor.close();
         }
-        return null;
     }
 
     /**
@@ -71,6 +75,7 @@ public class BloodFatDao {
             //没数据
             result = ContentProxy.insert("BloodFat",  b2c(mBloodFat) );
         }
+        cursor.close();
         return result != -1;
     }
 
@@ -84,10 +89,14 @@ public class BloodFatDao {
 
         Cursor cursor = ContentProxy.query( " select * from BloodFat where userId = ?",new String[]{userId});
 
-        if (cursor.moveToNext()){
-            return c2b(cursor);
+        try {
+            if (cursor.moveToNext()){
+                return c2b(cursor);
+            }
+            return null;
+        } finally {
+            cursor.close();
         }
-        return null;
     }
 
     /**
