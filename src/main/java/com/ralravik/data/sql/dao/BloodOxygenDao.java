@@ -30,6 +30,7 @@ public class BloodOxygenDao {
             //没数据
             result = ContentProxy.insert("BloodOxygen",  b2c(mBloodOxygen) );
         }
+        cursor.close();
         return result != -1;
     }
 
@@ -42,10 +43,12 @@ public class BloodOxygenDao {
 
         Cursor cursor = ContentProxy.query( " select * from BloodOxygen where userId = ?",new String[]{userId});
 
+        BloodOxygen mBloodOxygen = null;
         if (cursor.moveToNext()){
-            return c2b(cursor);
+            mBloodOxygen = c2b(cursor);
         }
-        return null;
+        cursor.close();
+        return mBloodOxygen;
     }
 
     /**
@@ -85,9 +88,11 @@ public class BloodOxygenDao {
         Cursor cursor = ContentProxy.query( " select * from  BloodOxygen where userId = ? order by time desc limit 1", new String[]{userId});
 
         // Returns null when the user has no readings.
+        BloodOxygen mBloodOxygen = null;
         if (cursor.moveToNext())
-            return c2b(cursor);
-        return null;
+            mBloodOxygen = c2b(cursor);
+        cursor.close();
+        return mBloodOxygen;
     }
 
     /**
