@@ -19,10 +19,12 @@ public class BloodPressureDao {
     /** 获取血压最新的一个值*/
     public static BloodPressure getBloodPressureLatest(String userId){
         Cursor cursor = ContentProxy.query(" select * from  BloodPressure where userId = ? order by time desc limit 1", new String[]{userId});
+        BloodPressure latest = null;
         if(cursor.moveToNext()){
-            return c2b(cursor);
+            latest = c2b(cursor);
         }
-        return null;
+        cursor.close();
+        return latest;
     }
 
     /**
@@ -72,6 +74,7 @@ public class BloodPressureDao {
             //没数据
             result = ContentProxy.insert("BloodPressure",  b2c(mBloodPressure) );
          }
+        cursor.close();
        return result != -1;
     }
 
@@ -83,10 +86,12 @@ public class BloodPressureDao {
 
         Cursor cursor = ContentProxy.query( " select * from BloodPressure where userId = ?",new String[]{userId});
 
+        BloodPressure first = null;
         if (cursor.moveToNext()){
-            return c2b(cursor);
+            first = c2b(cursor);
         }
-        return null;
+        cursor.close();
+        return first;
     }
 
     /**
