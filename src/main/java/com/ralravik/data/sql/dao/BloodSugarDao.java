@@ -25,7 +25,9 @@ public class BloodSugarDao{
 
         Cursor cursor = ContentProxy.query(" select * from BloodSugar where userId = ? and time = ?", new String[]{mBloodsugar.getUserId(), mBloodsugar.getTime() + ""});
         long result = -1;
-        if(cursor.moveToNext()){
+        boolean exists = cursor.moveToNext();
+        cursor.close();
+        if(exists){
             //有数据
             result = ContentProxy.update("BloodSugar",  b2c(mBloodsugar) ,"userId = ? and time = ?",new String[]{mBloodsugar.getUserId(), mBloodsugar.getTime() + ""});
         }else{
@@ -44,10 +46,12 @@ public class BloodSugarDao{
 
         Cursor cursor = ContentProxy.query(" select * from BloodSugar where userId = ?",new String[]{userId});
 
+        BloodSugar result = null;
         if (cursor.moveToNext()){
-            return c2b(cursor);
+            result = c2b(cursor);
         }
-        return null;
+        cursor.close();
+        return result;
     }
 
     /**
@@ -83,10 +87,12 @@ public class BloodSugarDao{
      */
     public static BloodSugar getBloodSugarLatest(String userId){
         Cursor cursor = ContentProxy.query(" select * from  BloodSugar where userId = ? order by time desc limit 1", new String[]{userId});
+        BloodSugar result = null;
         if(cursor.moveToNext()){
-            return c2b(cursor);
+            result = c2b(cursor);
         }
-        return null;
+        cursor.close();
+        return result;
     }
 
     /**
