@@ -30,6 +30,7 @@ public class BloodSugarReferenceDao {
             //没数据
             result = ContentProxy.insert("BloodSugarReference",  setReference(bloodPressureReference) );
         }
+        cursor.close();
         return result != -1 ;
     }
 
