@@ -24,12 +24,12 @@ public class BloodSugarStandardDao {
         Cursor cursor = ContentProxy.query(sql, new String[]{bloodSugarStandard.getUserId(), bloodSugarStandard.getReferenceType()+""});
         long result = 0;
         if (cursor.moveToNext()) {
-            sql = "referenceType = ?";
+            sql = "userId = ? and referenceType = ?";
             result = ContentProxy.update(
                     "BloodSugarStandard",
                     setReference(bloodSugarStandard),
                     sql,
-                    new String[]{bloodSugarStandard.getReferenceType() + ""});
+                    new String[]{bloodSugarStandard.getUserId(), bloodSugarStandard.getReferenceType() + ""});
         } else {
             result = ContentProxy.insert(
                     "BloodSugarStandard",
