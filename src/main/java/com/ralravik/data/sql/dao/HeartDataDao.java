@@ -201,8 +201,8 @@ public class HeartDataDao extends BaseDao {
         List<HeartData> listDatas = new ArrayList<>();
 
         Cursor cursor = ContentProxy.query(" select * from HeartData where " +
-                        " userId = ? and startTime >= ? and startTime <= ? and type = ? order by startTime ASC",
-                new String[]{userId, from, to, type+""});
+                        " userId = ? and startTime >= ? and startTime <= ? and type = ? and devId = ? order by startTime ASC",
+                new String[]{userId, from, to, type+"", devId});
         while (cursor.moveToNext()) {
             HeartData mHeartData = c2b(cursor);
             listDatas.add(mHeartData);
