@@ -64,12 +64,13 @@ public class HeartDayDataDao extends BaseDao {
      * 查询指定用户id和开始时间的数据
      */
     public static HeartDayData getHeartDayData(String userID, long startTime, int type, String devId) {
-        // Returns the first row matching userId, startTime and type, or null when there is none.
+        // Returns the first row matching userId, startTime, type and devId, or null when there is none.
         Cursor cursor = ContentProxy.query(" select * from HeartDayData where " +
                         " userId = ? " +
                         " and startTime = ? " +
-                        " and type = ?",
-                new String[]{userID, startTime + "", type+""});
+                        " and type = ? " +
+                        " and devId = ?",
+                new String[]{userID, startTime + "", type+"", devId});
         if (cursor.moveToNext()) {
             HeartDayData mWeatherDay = c2b(cursor);
             cursor.close();
@@ -88,8 +89,8 @@ public class HeartDayDataDao extends BaseDao {
         List<HeartDayData> listDatas = new ArrayList<>();
 
         Cursor cursor = ContentProxy.query(" select * from HeartDayData where " +
-                        " userId = ? and startTime >= ? and startTime <= ? and type = ? order by startTime ASC",
-                new String[]{userId, from, to, type+""});
+                        " userId = ? and startTime >= ? and startTime <= ? and type = ? and devId = ? order by startTime ASC",
+                new String[]{userId, from, to, type+"", devId});
         while (cursor.moveToNext()) {
             HeartDayData mHeartDayData = c2b(cursor);
             listDatas.add(mHeartDayData);
