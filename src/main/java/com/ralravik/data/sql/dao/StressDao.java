@@ -21,8 +21,11 @@ public class StressDao {
     public static Stress getStressLatest(String userId) {
         Cursor cursor = ContentProxy.query(" select * from  Stress where userId = ? order by time desc limit 1", new String[]{userId});
         if (cursor.moveToNext()) {
-            return c2b(cursor);
+            Stress stress = c2b(cursor);
+            cursor.close();
+            return stress;
         }
+        cursor.close();
         return null;
     }
 
@@ -67,6 +70,7 @@ public class StressDao {
         int i = cursor.moveToNext() ? ContentProxy.update("Stress", b2c(mStress), "userId = ? and time = ?",
                 new String[]{mStress.getUserId(), mStress.getTime() + ""}) : ContentProxy.insert("Stress",
                 b2c(mStress));
+        cursor.close();
         result = i != -1;
         return result;
 
@@ -78,8 +82,11 @@ public class StressDao {
     public static Stress getStress(String userId) {
         Cursor cursor = ContentProxy.query(" select * from Stress where userId = ?", new String[]{userId});
         if (cursor.moveToNext()) {
-            return c2b(cursor);
+            Stress stress = c2b(cursor);
+            cursor.close();
+            return stress;
         }
+        cursor.close();
         return null;
     }
 
