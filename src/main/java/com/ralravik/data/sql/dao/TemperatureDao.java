@@ -20,8 +20,12 @@ public class TemperatureDao {
      */
     public static Temperature getTemperatureLatest(String userId) {
         Cursor cursor = ContentProxy.query(" select * from  Temperature where userId = ? order by time desc limit 1", new String[]{userId});
-        if (cursor.moveToNext()) {
-            return c2b(cursor);
+        try {
+            if (cursor.moveToNext()) {
+                return c2b(cursor);
+            }
+        } finally {
+            cursor.close();
         }
 
         return null;
@@ -67,7 +71,9 @@ public class TemperatureDao {
         // time is bound as its decimal string to match the stored value.
         Cursor cursor = ContentProxy.query(" select * from Temperature where userId = ? and time = ?",
                 new String[]{mTemperature.getUserId(), mTemperature.getTime() + ""});
-        int i = cursor.moveToNext() ? ContentProxy.update("Temperature", b2c(mTemperature), "userId = ? and time = ?",
+        boolean exists = cursor.moveToNext();
+        cursor.close();
+        int i = exists ? ContentProxy.update("Temperature", b2c(mTemperature), "userId = ? and time = ?",
                 new String[]{mTemperature.getUserId(), mTemperature.getTime() + ""}) : ContentProxy.insert("Temperature",
                 b2c(mTemperature));
         result = i != -1;
@@ -79,8 +85,12 @@ public class TemperatureDao {
      */
     public static Temperature getTemperature(String userId) {
         Cursor cursor = ContentProxy.query(" select * from Temperature where userId = ?", new String[]{userId});
-        if (cursor.moveToNext()) {
-            return c2b(cursor);
+        try {
+            if (cursor.moveToNext()) {
+                return c2b(cursor);
+            }
+        } finally {
+            cursor.close();
         }
         return null;
     }
