@@ -20,11 +20,12 @@ public class UricAcidDao {
      */
     public static UricAcid getUricAcidLatest(String userId) {
         Cursor cursor = ContentProxy.query(" select * from  UricAcid where userId = ? order by time desc limit 1", new String[]{userId});
+        UricAcid latest = null;
         if (cursor.moveToNext()) {
-            return c2b(cursor);
+            latest = c2b(cursor);
         }
-
-        return null;
+        cursor.close();
+        return latest;
     }
 
     /**
@@ -69,6 +70,7 @@ public class UricAcidDao {
         int i = cursor.moveToNext() ? ContentProxy.update("UricAcid", b2c(uricAcid), "userId = ? and time = ?",
                 new String[]{uricAcid.getUserId(), uricAcid.getTime() + ""}) : ContentProxy.insert("UricAcid",
                 b2c(uricAcid));
+        cursor.close();
         result = i != -1;
         return result;
     }
@@ -79,10 +81,12 @@ public class UricAcidDao {
      */
     public static UricAcid getWeight(String userId) {
         Cursor cursor = ContentProxy.query(" select * from UricAcid where userId = ?", new String[]{userId});
+        UricAcid first = null;
         if (cursor.moveToNext()) {
-            return c2b(cursor);
+            first = c2b(cursor);
         }
-        return null;
+        cursor.close();
+        return first;
     }
 
     /**
