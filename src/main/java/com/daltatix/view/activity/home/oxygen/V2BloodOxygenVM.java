@@ -16,6 +16,7 @@ import com.ralravik.util.ToastUtil;
 import com.daltatix.vfit.R;
 import com.daltatix.vm.base.BaseBlueToothVM;
 
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -58,17 +59,24 @@ public class V2BloodOxygenVM extends BaseBlueToothVM {
     }
 
     public void nextDay() {
-        // Steps a fixed 86400 s with no upper bound, so this can move past today.
-        choiceTime = choiceTime + oneDaySecond;
+        // Steps one calendar day with no upper bound, so this can move past today.
+        choiceTime = shiftDay(choiceTime, 1);
         choiceTimeLiveData.setValue(choiceTime);
         loadDataFromDb();
     }
 
     public void preDay() {
-        choiceTime = choiceTime - oneDaySecond;
+        choiceTime = shiftDay(choiceTime, -1);
         choiceTimeLiveData.setValue(choiceTime);
 
         loadDataFromDb();
+    }
+
+    private long shiftDay(long daySeconds, int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(daySeconds * 1000);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return calendar.getTimeInMillis() / 1000;
     }
 
     /**

@@ -18,6 +18,7 @@ import com.ralravik.util.ToastUtil;
 import com.daltatix.vfit.R;
 import com.daltatix.vm.base.BaseBlueToothVM;
 
+import java.util.Calendar;
 import java.util.List;
 
 public class StressVM extends BaseBlueToothVM {
@@ -52,16 +53,23 @@ public class StressVM extends BaseBlueToothVM {
     }
 
     public void nextDay() {
-        choiceTime += oneDaySecond;
+        choiceTime = shiftDay(choiceTime, 1);
         choiceTimeLiveData.setValue(choiceTime);
         loadDataFromDb();
     }
 
 
     public void preDay() {
-        choiceTime -= oneDaySecond;
+        choiceTime = shiftDay(choiceTime, -1);
         choiceTimeLiveData.setValue(choiceTime);
         loadDataFromDb();
+    }
+
+    private long shiftDay(long daySeconds, int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(daySeconds * 1000);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return calendar.getTimeInMillis() / 1000;
     }
 
     private void loadDataFromDb() {
