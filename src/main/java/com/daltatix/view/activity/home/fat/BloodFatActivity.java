@@ -211,6 +211,7 @@ public class BloodFatActivity extends BaseActivity<BloodFatVM, ActivityBloodFatB
             List<BloodFat> arrayList = new ArrayList<>();
             bloodFatAdapter.setSportTypeList(arrayList);
             bloodFatTopAdapter.refresh(arrayList);
+            bindingView.tvGone.setVisibility(View.GONE);
             return;
         }
 

@@ -216,6 +216,7 @@ public class V2BloodPressureActivity extends BaseActivity<V2BloodPressureVM, V2A
             tvMaxValue.setText("--");
             mBloodBloodPressureAdatper.setSportTypeList(new ArrayList<>());
             mV2BloodPressureTopAdapter.refresh(new ArrayList<>());
+            bindingView.tvGone.setVisibility(View.GONE);
         }
     }
 

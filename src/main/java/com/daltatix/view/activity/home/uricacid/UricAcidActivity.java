@@ -142,7 +142,7 @@ public class UricAcidActivity extends BaseActivity<UricAcidVM, ActivityUricAcidB
 
     public void setData(List<UricAcid> uricAcidList) {
         // Null and empty input are treated alike: placeholder text and fresh empty lists for both
-        // adapters. tvGone is not touched here, so it keeps whatever visibility it already had.
+        // adapters, and tvGone is hidden.
         if (uricAcidList == null || uricAcidList.size() == 0) {
             tvMinTime.setText("00:00");
             tvMinValue.setText("--");
@@ -151,7 +151,7 @@ public class UricAcidActivity extends BaseActivity<UricAcidVM, ActivityUricAcidB
             ArrayList<UricAcid> uricAcids = new ArrayList<>();
             bloodFatAdapter.setSportTypeList(uricAcids);
             bloodFatTopAdapter.refresh(uricAcids);
-
+            bindingView.tvGone.setVisibility(View.GONE);
         } else {
             bindingView.tvGone.setVisibility(View.VISIBLE);
             // The list view gets a reversed copy while the chart strip gets the caller's order;
