@@ -75,8 +75,7 @@ public class BloodSugarPresenter extends BleConnectStatePresenter<BloodSugarCont
     /**
      * Time is minutes since midnight, with no date. Example: stored 600 (10:00), now 10:08 gives
      * 608, a difference of 8, so the stored value is reused. At 10:11 a new value is computed.
-     * Before anything is stored both defaults are 0, so in the first ten minutes after midnight
-     * the value 0 is sent.
+     * Before anything is stored the time defaults to -1, so a value is then computed.
      */
     public void startAutoMeasure(Context context, int sugar) {
         Calendar c = Calendar.getInstance();
@@ -85,7 +84,8 @@ public class BloodSugarPresenter extends BleConnectStatePresenter<BloodSugarCont
         int time = h * 60 + m;
         int value = 0;
         // 只有当时间间隔在10分钟之内，才会复用测量值
-        if (Math.abs(time - PrefUtil.getInt(context, "blood_sugar_time", 0)) > 10) {
+        int savedTime = PrefUtil.getInt(context, "blood_sugar_time", -1);
+        if (savedTime < 0 || Math.abs(time - savedTime) > 10) {
             value = computeSimulatedValue(h, m);
             PrefUtil.putInt(context, "blood_sugar_value", value);
             PrefUtil.putInt(context, "blood_sugar_time", time);
@@ -247,10 +247,10 @@ public class BloodSugarPresenter extends BleConnectStatePresenter<BloodSugarCont
         int averageValue = standardRange / addRange;
         // 从开始参考值起，按10逐步递增或递减
         value = 0;
-        // The break test does not depend on i. Either the loop stops at once with value 0, or it
-        // runs every step. In the 500 to 700 example that yields 500 + 20 × 10 = 700.
+        // The loop stops at the first step whose start time lies after the current minute. In the
+        // 500 to 700 example a full run yields 500 + 20 × 10 = 700.
         for (int i = 0; i < addRange; i++) {
-            if (standard.getStartTime() + averageValue > h * 60 + m) {
+            if (standard.getStartTime() + averageValue * i > h * 60 + m) {
                 break;
             }
             if(value > 0){

@@ -4,6 +4,7 @@ import com.yh.vfit.entity.health.sugar.BloodSugarReference;
 import com.yh.vfit.entity.health.sugar.BloodSugarStandard;
 import com.yh.vfit.ui.base.presenter.BasePresenter;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class BloodSugarReferencePresenter extends BasePresenter<BloodSugarReferenceContract.IBloodSugarReferenceView, BloodSugarReferenceModel> implements BloodSugarReferenceContract.IBloodSugarReferencePresenter {
@@ -112,7 +113,7 @@ public class BloodSugarReferencePresenter extends BasePresenter<BloodSugarRefere
      */
     public int parseSugarValue(String value) {
         double sugar = Double.parseDouble(value);
-        return (int) (sugar * 100);
+        return BigDecimal.valueOf(sugar).movePointRight(2).intValue();
     }
 
     /**
