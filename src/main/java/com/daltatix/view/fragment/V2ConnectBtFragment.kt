@@ -57,6 +57,7 @@ class V2ConnectBtFragment : BaseFragment<V2ConnectBtVM, V2FragmentConnectBtBindi
                     bindingView.stateDescription.visibility = View.VISIBLE
                     bindingView.centerIcon.setImageResource(R.mipmap.ico_search_band_bluetooth)
                     bindingView.radarView.show()
+                    bindingView.cancelButton.setText(R.string.CE_Cancel)
                 }
                 V2ConnectBtVM.State.ScanFailed -> {
                     activity.setTitle(R.string.connect_bt_scan_failed_title)

@@ -226,7 +226,7 @@ public abstract class BaseActivity<VM extends AndroidViewModel, SV extends ViewD
             rightBtn = findViewById(R.id.base_right_btn);
         }
         rightBtn.setVisibility(View.VISIBLE);
-        if(rightImgBtn!=null) rightImgBtn.setVisibility(View.GONE);
+        if(imgBtn!=null) imgBtn.setVisibility(View.GONE);
     }
 
     /**
