@@ -52,8 +52,8 @@ public class HomeStepProgressBar extends View{
     int beforeDegree;
     int aimnDegress;
     /**
-     * Holds the largest target that arrived while an animation was running. It is reset to 0 only
-     * when it is consumed.
+     * Holds the largest target that arrived while an animation was running. It is reset to 0 when
+     * the run ends.
      */
     int cacheAimnDegress;
     /**圆环所在矩形区域*/
@@ -117,8 +117,7 @@ public class HomeStepProgressBar extends View{
         // The view is square, so each side is the smaller of the two spec sizes.
         circleWidth=this.width>=this.height?this.height:this.width;
         setMeasuredDimension(circleWidth,circleWidth);
-        // The inset uses strokeWidth as it stands before the reassignment below. That is 60 before
-        // the first measure.
+        strokeWidth = circleWidth/5;
         oval.left = strokeWidth/2; 			      //左上角x
         oval.top =strokeWidth/2; 					     //左上角y
         oval.right = circleWidth-strokeWidth/2; 								     //右下角x
@@ -247,6 +246,7 @@ public class HomeStepProgressBar extends View{
                     cacheAimnDegress=0;
                     ainimator();
                 }else{
+                    cacheAimnDegress=0;
                     animIsrun=false;
                 }
 

@@ -81,7 +81,7 @@ public class HomeStepProgressBarBg extends View{
         circleWidth=this.width>=this.height?this.height:this.width;
         setMeasuredDimension(circleWidth,circleWidth);
 
-        // Inset by half of strokeWidth as it stands before the reassignment below.
+        strokeWidth = circleWidth/5;
         oval.left = strokeWidth/2; 			      //左上角x
         oval.top =strokeWidth/2; 					     //左上角y
         oval.right = circleWidth-strokeWidth/2; 								     //右下角x

@@ -27,6 +27,7 @@ public class UserInfoDao {
         } else {
             i = ContentProxy.insert("UserInfo", b2c(userInfo));
         }
+        cursor.close();
         return i!=-1;
     }
 
@@ -36,10 +37,12 @@ public class UserInfoDao {
     public static UserInfo getUserInfo(String userId){
         Cursor cursor = ContentProxy.query("select * from UserInfo where userId = ? order by userId desc",
                 new String[]{userId});
+        UserInfo userInfo = null;
         if(cursor.moveToNext()){
-            return c2b(cursor);
+            userInfo = c2b(cursor);
         }
-        return null;
+        cursor.close();
+        return userInfo;
     }
 
     public static int delete(UserInfo userInfo){
