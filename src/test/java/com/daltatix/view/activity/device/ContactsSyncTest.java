@@ -1,5 +1,6 @@
 package com.daltatix.view.activity.device;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,7 +60,7 @@ public class ContactsSyncTest {
             boolean phones = uri.getPath().startsWith("/data/phones");
             MatrixCursor cursor = new MatrixCursor(phones
                     ? new String[]{"contact_id", "display_name", "data1"} : new String[]{"_id", "display_name"});
-            for (String[] p : PEOPLE) {
+            for (String[] p : people()) {
                 if (!phones) {
                     cursor.addRow(new Object[]{p[0], p[1]});
                 } else if (selection == null || selection.equals("contact_id=" + p[0])) {
@@ -67,6 +68,10 @@ public class ContactsSyncTest {
                 }
             }
             return cursor;
+        }
+
+        String[][] people() {
+            return PEOPLE;
         }
 
         @Override
@@ -88,6 +93,36 @@ public class ContactsSyncTest {
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
         }
+    }
+
+    /** An address book whose only number is blank. */
+    public static class BlankNumberBook extends PhoneBook {
+        @Override
+        String[][] people() {
+            return new String[][]{{"3", "Cid", " "}};
+        }
+    }
+
+    @Test
+    public void contactWithBlankNumberIsSentWithAnEmptyNumber() {
+        Robolectric.setupContentProvider(BlankNumberBook.class, ContactsContract.AUTHORITY);
+        SimK6Watch watch = WatchLink.connect();
+        V2ContactPersonActivity screen = Robolectric.buildActivity(V2ContactPersonActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_contact_person_list);
+        ContactPersonAdapter adapter = (ContactPersonAdapter) list.getAdapter();
+        for (long end = SystemClock.uptimeMillis() + 5000; adapter.getData().isEmpty() && SystemClock.uptimeMillis() < end; ) {
+            WatchLink.idle();
+            sleep();
+        }
+        row(list, 0).performClick();
+        screen.findViewById(R.id.tv_contact_person_sync).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        WatchLink.idle();
+
+        CEDevData sent = WatchLink.lastReceived(watch, 0x87);
+        assertNotNull(sent);
+        // packet 1, one contact: name length 3, "Cid", number length 0
+        assertArrayEquals(new byte[]{1, 1, 3, 'C', 'i', 'd', 0}, sent.getData());
     }
 
     @Test
