@@ -10,6 +10,7 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /**
  * Scan and connect from the device tab's "add device": the simulated watch's advertisement shows
@@ -86,6 +89,24 @@ public class ConnectWatchTest {
         K6BlueTools.reconectDevDirect();
         WatchLink.idle();
         assertEquals(1, WatchLink.lastReceived(watch, CEDevK6Proxy.DATA_TYPE_PAIR).getData()[0]);
+    }
+
+    @Test
+    public void searchAgainAfterAFailedScanShowsCancelWhileScanning() {
+        WatchLink.link();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        V2ConnectBtFragment.Companion.start(host, 5);
+        ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        // nothing found within 20 s: the scan fails and the button offers to search again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        TextView button = screen.findViewById(R.id.cancelButton);
+        assertEquals(screen.getString(R.string.search_again), button.getText().toString());
+
+        button.performClick();
+        WatchLink.idle();
+        assertEquals(screen.getString(R.string.CE_Cancel), button.getText().toString());
     }
 
     private static final class ScanSettingsCallbackType {
