@@ -1,5 +1,6 @@
 package com.daltatix.view.activity.device;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,18 @@ public class PushSettingTest {
         on.performClick();
         assertTrue(on.isChecked());
         assertTrue(UriSharedPreferenceUtils.getAppDevicePushMessage().contains("whatsapp"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void leavingWithoutNotificationAccessKeepsTheAppChoices() {
+        UriSharedPreferenceUtils.setAppDevicePushMessage("whatsapp");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        YDPushSettingActivity.startActivity(host, 1);
+        ActivityController<YDPushSettingActivity> controller =
+                Robolectric.buildActivity(YDPushSettingActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        controller.get().onBackPressed();
+        assertEquals("whatsapp", UriSharedPreferenceUtils.getAppDevicePushMessage());
         controller.pause().stop().destroy();
     }
 
