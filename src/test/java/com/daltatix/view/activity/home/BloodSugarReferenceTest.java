@@ -62,4 +62,25 @@ public class BloodSugarReferenceTest {
         assertEquals("5.6", ((LeftRightTextView) again.get().findViewById(R.id.lrtv_breakfast_before_value)).getRightText());
         again.pause().stop().destroy();
     }
+
+    @Test
+    public void aOneDecimalValueIsStoredInWholeHundredths() throws InterruptedException {
+        Robolectric.setupContentProvider(SqlContentProvider.class,
+                RuntimeEnvironment.getApplication().getString(R.string.sql_content_provider_name));
+        SharedPreferenceUtils.getInstance().setUserId(9);
+
+        ActivityController<BloodSugarReferenceActivity> screen = Robolectric.buildActivity(BloodSugarReferenceActivity.class).setup();
+        BloodSugarReferenceActivity activity = screen.get();
+        ((LeftRightTextView) activity.findViewById(R.id.lrtv_breakfast_before_time)).setRightText("07:30");
+        ((LeftRightTextView) activity.findViewById(R.id.lrtv_breakfast_before_value)).setRightText("4.1");
+        activity.findViewById(R.id.base_right_btn).performClick();
+        List<BloodSugarReference> stored = DataManagerFactory.getInstance().getBloodSugarReferenceManager().getDataType("9", 1);
+        for (long end = System.currentTimeMillis() + 5000; stored.isEmpty() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            stored = DataManagerFactory.getInstance().getBloodSugarReferenceManager().getDataType("9", 1);
+        }
+        assertEquals(1, stored.size());
+        assertEquals(410, stored.get(0).getReference());
+        screen.pause().stop().destroy();
+    }
 }
