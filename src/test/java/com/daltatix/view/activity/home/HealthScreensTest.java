@@ -124,6 +124,20 @@ public class HealthScreensTest {
     }
 
     @Test
+    public void skinTemperatureOfADayWithoutReadingsShowsNoValue() {
+        DataManagerFactory.getInstance().getTemperatureManager().handleBlueData(new K6_DATA_TYPE_REAL_TEMPERATURE(record(morning, 365 & 0xff, 365 >> 8, 340 & 0xff, 340 >> 8)));
+        ActivityController<V2TemperatureActivity> screen = Robolectric.buildActivity(V2TemperatureActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the day before holds no reading; then the skin temperature tab
+        screen.get().findViewById(R.id.iv_pre_day).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.get().findViewById(R.id.tv_skin_temperature).performClick();
+        assertEquals("--\u00b0C", ((TextView) screen.get().findViewById(R.id.tv_min_value)).getText().toString());
+        assertEquals("--\u00b0C", ((TextView) screen.get().findViewById(R.id.tv_max_value)).getText().toString());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void weightOfTheDay() {
         // a weighing as the weight screen's entry stores it: per user and day
         Weight weighing = new Weight();
