@@ -114,6 +114,38 @@ new Intent(RuntimeEnvironment.getApplication(), HistoryDataActivity.class).putEx
     }
 
     @Test
+    public void heartWeekShowsTheAverageOfAllReadings() {
+        long week = TimeUtil.long2longWeekStart(System.currentTimeMillis(), 2);
+        HeartDataManager hearts = DataManagerFactory.getInstance().getHeartDataManager();
+        hearts.handleBlueHeartData(rate(week + 60_000L, 60), 1);
+        hearts.handleBlueHeartData(rate(week + 120_000L, 80), 1);
+
+        HistoryDataActivity activity = open(
+new Intent(RuntimeEnvironment.getApplication(), HistoryDataActivity.class).putExtra("dataType", 6));
+        activity.findViewById(R.id.rl_weekswitch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("70 bpm", text(activity, R.id.data_text_1));
+        assertEquals("80 bpm", text(activity, R.id.data_text_2));
+    }
+
+    @Test
+    public void heartPageLeavesOutAnotherWatchsRates() {
+        HeartDataManager hearts = DataManagerFactory.getInstance().getHeartDataManager();
+        hearts.handleBlueHeartData(rate(day + 8 * 3600_000L, 62), 1);
+        HeartData other = rate(day + 9 * 3600_000L, 150);
+        other.setDevId("C1:22:33:44:55:88");
+        hearts.handleBlueHeartData(other, 1);
+
+        HistoryDataActivity activity = open(
+new Intent(RuntimeEnvironment.getApplication(), HistoryDataActivity.class).putExtra("dataType", 6));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("62 bpm", text(activity, R.id.data_text_1));
+        assertEquals("62 bpm", text(activity, R.id.data_text_2));
+    }
+
+    @Test
     public void historyPagesFromTheHomeTabStayWhenTheWatchConnectsAndDrops() {
         ActivityController<V2MainActivity> main = Robolectric.buildActivity(V2MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
