@@ -3,6 +3,7 @@ package com.daltatix.view.activity.sport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,15 @@ public class GpsSportTest {
     }
 
     @Test
+    public void countDownClosedHalfwayOpensNoRun() {
+        Intent start = new Intent(app, V2CountBackWordsActivity.class).putExtra(V2GpsSportActivity.SPORT_TYPE, outdoorRun());
+        // the countdown screen goes away while its first number is shown (e.g. it is recreated)
+        Robolectric.buildActivity(V2CountBackWordsActivity.class, start).create().destroy();
+        idle(5);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void runWithTrackPausesStopsAndStoresTheRecord() {
         V2GpsSportActivity run = runScreen();
         V2GpsSportVM vm = run.getViewModel();
@@ -178,6 +188,26 @@ public class GpsSportTest {
         V2GpsSportDetailActivity detailScreen = Robolectric.buildActivity(V2GpsSportDetailActivity.class, detail).setup().get();
         idle(1);
         assertEquals(View.VISIBLE, detailScreen.findViewById(R.id.map_layout).getVisibility());
+    }
+
+    @Test
+    public void passingAKilometreTakesAPacePoint() {
+        V2GpsSportActivity run = runScreen();
+        V2GpsSportVM vm = run.getViewModel();
+        idle(1);
+        GpsAction gps = ((GSState) vm.iGSState).getAction(GSState.GPS_ACTION);
+        // fixes about 55.6 m apart, every 10 s, until the run passes its first kilometre
+        for (int i = 0; i < 30 && vm.devMixSportMutableLiveData.getValue().getDistance() <= 1000; i++) {
+            idle(10);
+            fix(gps, 22.5000 + i * 0.0005, 3.0f);
+        }
+        int total = vm.devMixSportMutableLiveData.getValue().getDistance();
+        assertTrue(total > 1000);
+        List<GpsStepInfoPoint> paces = vm.getPaceInfos();
+        assertEquals(total, paces.get(paces.size() - 1).getDistance());
+        // the run ends with a long press of the stop button, so its timer no longer reports to the watch
+        run.findViewById(R.id.stop).dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        idle(7);
     }
 
     @Test
