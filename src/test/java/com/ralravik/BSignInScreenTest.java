@@ -98,6 +98,26 @@ public class BSignInScreenTest {
         assertEquals(userId, SharedPreferenceUtils.getInstance().getUserId());
     }
 
+    @Test
+    public void passwordKeepsItsCase() {
+        String email = "case" + System.nanoTime() + "@example.org";
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.et_register_email, email);
+        type(register, R.id.et_register_pwd, "Secret123");
+        click(register, R.id.bt_register);
+        await(() -> shadowOf(register).getNextStartedActivity());
+        SharedPreferenceUtils.getInstance().setUserId(-1);
+
+        V2LoginActivity login = Robolectric.buildActivity(V2LoginActivity.class).setup().get();
+        type(login, R.id.et_login_email, email);
+        type(login, R.id.et_login_pwd, "Secret123");
+        click(login, R.id.bt_login);
+        // signed in, the screen goes on; a refused password shows the password error instead
+        String result = await(() -> shadowOf(login).getNextStartedActivity() != null ? "signed in"
+                : text(R.string.CE_passWordError).equals(ShadowToast.getTextOfLatestToast()) ? "refused" : null);
+        assertEquals("signed in", result);
+    }
+
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
