@@ -26,6 +26,7 @@ import com.daltatix.view.activity.account.login.LoginHttpService;
 import com.google.android.material.tabs.TabLayout;
 import com.ralravik.App;
 import com.ralravik.data.remote.YDHttpHelper;
+import com.ralravik.data.sql.dao.UserInfoDao;
 import com.ralravik.data.sql.db_content_provider.SqlContentProvider;
 import com.ralravik.util.SharedPreferenceUtils;
 
@@ -109,6 +110,17 @@ public class PersonalInfoActivityTest {
         assertTrue(profile.isFinishing());
         assertEquals("Runner", sp.getNickName());
         assertEquals("Runner", http.appLogin(email, "secret123").blockingFirst().getResult().getNickName());
+    }
+
+    @Test
+    public void editedNicknameIsKeptInTheLocalProfile() {
+        PersonalInfoActivity profile = openProfile("local" + System.nanoTime() + "@example.org");
+        profile.findViewById(R.id.ll_name).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_nickname)).setText("Runner");
+        dialog.findViewById(R.id.tv_remove_yes).performClick();
+        awaitSaved(profile);
+        assertEquals("Runner", UserInfoDao.getUserInfo(String.valueOf(user.getUserId())).getUserName());
     }
 
     @Test
