@@ -104,9 +104,8 @@ public class V2MainActivity extends BaseActivity<V2MainVM, V2ActivityMainBinding
     }
 
     /**
-     * After onRestart, onStart also runs. Returning from a stopped state therefore runs this block
-     * a second time. A connected device resumes data transfer, and otherwise a direct reconnect is
-     * attempted.
+     * After onRestart, onStart also runs, so returning from a stopped state runs this block once.
+     * A connected device resumes data transfer, and otherwise a direct reconnect is attempted.
      */
     @Override
     protected void onStart() {
@@ -123,13 +122,6 @@ public class V2MainActivity extends BaseActivity<V2MainVM, V2ActivityMainBinding
     @Override
     protected void onRestart() {
         super.onRestart();
-        MRManager.getInstance().doWorkOnce();
-        if (K6BlueTools.isConnectOk()) {
-            K6BlueTools.setEnableGsDataTrans(true);
-            K6BlueTools.sendAsynInfo();
-        } else {
-            K6BlueTools.reconectDevDirect();
-        }
     }
 
 
