@@ -313,14 +313,14 @@ public class V2ModifyClockdialVM extends BaseBlueToothVM {
                 bytes[5] = 0;
             }
             // The millisecond name gives a new file on each call. If creating or writing the file
-            // fails, the path is still returned.
+            // fails, the exception is thrown to the caller instead of returning the path.
             File file = new File(modifyFileDefaultPath, System.currentTimeMillis() + ".bin");
             if (!file.exists()) {
                 try {
                     file.createNewFile();
                     writeBytesToFile(bytes, file);
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
             }
             return file.getAbsolutePath();
@@ -369,9 +369,8 @@ public class V2ModifyClockdialVM extends BaseBlueToothVM {
         Bitmap bitmap2 = resizeImage(watchInfo.getValue().getFilePath(), width, height);
         Log.d("zhou", "width=" + bitmap2.getWidth() + " height =" + bitmap2.getHeight());
         // getPixels needs the bitmap to be at least width by height. The rescale runs only when
-        // the decoded size is not 240x240, so that condition holds when width and height are both
-        // 240.
-        if (bitmap2.getWidth() != 240 || bitmap2.getHeight() != 240) {
+        // the decoded size is not width x height.
+        if (bitmap2.getWidth() != width || bitmap2.getHeight() != height) {
             bitmap2 = changeBitmapSize(bitmap2, width, height);
         }
         int[] pixels = new int[width * height];
@@ -417,7 +416,7 @@ public class V2ModifyClockdialVM extends BaseBlueToothVM {
                 file.createNewFile();
                 writeBytesToFile(byteList, file);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
         return file.getAbsolutePath();
@@ -428,14 +427,17 @@ public class V2ModifyClockdialVM extends BaseBlueToothVM {
      */
     public static void writeBytesToFile(byte[] bytes, File filePath) throws IOException {
         OutputStream os = new FileOutputStream(filePath);
-        InputStream is = new ByteArrayInputStream(bytes);
-        byte[] buff = new byte[1024];
-        int len = 0;
-        while ((len = is.read(buff)) != -1) {
-            os.write(buff, 0, len);
+        try {
+            InputStream is = new ByteArrayInputStream(bytes);
+            byte[] buff = new byte[1024];
+            int len = 0;
+            while ((len = is.read(buff)) != -1) {
+                os.write(buff, 0, len);
+            }
+            is.close();
+        } finally {
+            os.close();
         }
-        is.close();
-        os.close();
     }
 
     //生成缩略bitmap
