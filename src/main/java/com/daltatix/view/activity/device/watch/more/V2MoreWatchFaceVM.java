@@ -177,7 +177,7 @@ public class V2MoreWatchFaceVM extends AndroidViewModel {
                                     jsonObject.put("index", 3);
                                     jsonObject.put("filePath", watchPath1);
                                     Log.d("zhou", "ota =" + jsonObject.toString());
-                                    jsonObject.put("imgPath", currentChoiceFile);
+                                    jsonObject.put("imgPath", path);
                                     jsonObject.put("faceType", faceType);
                                     choiceJsonObject.postValue(jsonObject);
 
