@@ -97,7 +97,7 @@ public class GpsPaceView extends LinearLayout {
             tv_time.setText(TimeUtil.getTimeShowHHMMSS(paceTime));
             // Maps the slowest speed to 90 and the fastest to 20, so faster rows get a shorter
             // bar.
-            progress.setProgress((int)((point.getSpeed() - minSpeed)/(maxSpeed - minSpeed)*1f* -70  + 90));
+            progress.setProgress((int)((maxSpeed == minSpeed ? 0f : (point.getSpeed() - minSpeed)/(maxSpeed - minSpeed))*1f* -70  + 90));
         }
     }
 }
