@@ -317,6 +317,17 @@ public class DateUtils {
 	}
 
 	/**
+	 * Moves a day start given in seconds by whole calendar days, so a daylight-saving change
+	 * does not shift it off midnight.
+	 */
+	public static long shiftDay(long daySeconds, int days) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(daySeconds * 1000);
+		calendar.add(Calendar.DAY_OF_MONTH, days);
+		return calendar.getTimeInMillis() / 1000;
+	}
+
+	/**
 	 * 在当前日期上增加数天
 	 */
 	public static Calendar getDayLater(int n, String formats) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_HR_CONTROL;
 
+import com.daltatix.utils.DateUtils;
 import com.ralravik.data.blue.K6BlueTools;
 import com.ralravik.data.manager.DataManagerFactory;
 import com.ralravik.data.sql.entity.BloodOxygen;
@@ -16,7 +17,6 @@ import com.ralravik.util.ToastUtil;
 import com.daltatix.vfit.R;
 import com.daltatix.vm.base.BaseBlueToothVM;
 
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -60,23 +60,16 @@ public class V2BloodOxygenVM extends BaseBlueToothVM {
 
     public void nextDay() {
         // Steps one calendar day with no upper bound, so this can move past today.
-        choiceTime = shiftDay(choiceTime, 1);
+        choiceTime = DateUtils.shiftDay(choiceTime, 1);
         choiceTimeLiveData.setValue(choiceTime);
         loadDataFromDb();
     }
 
     public void preDay() {
-        choiceTime = shiftDay(choiceTime, -1);
+        choiceTime = DateUtils.shiftDay(choiceTime, -1);
         choiceTimeLiveData.setValue(choiceTime);
 
         loadDataFromDb();
-    }
-
-    private long shiftDay(long daySeconds, int days) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(daySeconds * 1000);
-        calendar.add(Calendar.DAY_OF_MONTH, days);
-        return calendar.getTimeInMillis() / 1000;
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_HR_CONTROL;
 
+import com.daltatix.utils.DateUtils;
 import com.ralravik.data.blue.K6BlueTools;
 import com.ralravik.data.manager.DataManagerFactory;
 import com.ralravik.data.sql.entity.UricAcid;
@@ -15,7 +16,6 @@ import com.ralravik.util.SharedPreferenceUtils;
 import com.ralravik.util.TimeUtil;
 import com.daltatix.vm.base.BaseBlueToothVM;
 
-import java.util.Calendar;
 import java.util.List;
 
 public class UricAcidVM extends BaseBlueToothVM {
@@ -71,22 +71,15 @@ public class UricAcidVM extends BaseBlueToothVM {
 
     public void nextDay(){
         // Days step by one calendar day, with no limit in either direction.
-        choiceTime = shiftDay(choiceTime, 1);
+        choiceTime = DateUtils.shiftDay(choiceTime, 1);
         choiceTimeLiveData.setValue(choiceTime);
         loadDataFromDb();
     }
 
     public void preDay(){
-        choiceTime = shiftDay(choiceTime, -1);
+        choiceTime = DateUtils.shiftDay(choiceTime, -1);
         choiceTimeLiveData.setValue(choiceTime);
         loadDataFromDb();
-    }
-
-    private long shiftDay(long daySeconds, int days) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(daySeconds * 1000);
-        calendar.add(Calendar.DAY_OF_MONTH, days);
-        return calendar.getTimeInMillis() / 1000;
     }
 
     private void loadDataFromDb(){

@@ -18,7 +18,6 @@ import com.daltatix.utils.DateUtils;
 import com.daltatix.vfit.R;
 import com.daltatix.vm.base.BaseBlueToothVM;
 
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -53,22 +52,15 @@ public class WeightVM extends BaseBlueToothVM {
     }
 
     public void nextDay() {
-        choiceTime = shiftDay(choiceTime, 1);
+        choiceTime = DateUtils.shiftDay(choiceTime, 1);
         choiceTimeLiveData.setValue(choiceTime);
         loadDataFromDb();
     }
 
     public void preDay() {
-        choiceTime = shiftDay(choiceTime, -1);
+        choiceTime = DateUtils.shiftDay(choiceTime, -1);
         choiceTimeLiveData.setValue(choiceTime);
         loadDataFromDb();
-    }
-
-    private long shiftDay(long daySeconds, int days) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(daySeconds * 1000);
-        calendar.add(Calendar.DAY_OF_MONTH, days);
-        return calendar.getTimeInMillis() / 1000;
     }
 
     private void loadDataFromDb() {
