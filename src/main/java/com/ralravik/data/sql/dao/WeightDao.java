@@ -16,8 +16,11 @@ public class WeightDao {
     public static Weight getWeightLatest(String userId) {
         Cursor cursor = ContentProxy.query(" select * from  Weight where userId = ? order by date desc limit 1", new String[]{userId});//查询并获得游标
         if (cursor.moveToNext()) {
-            return c2b(cursor);
+            Weight weight = c2b(cursor);
+            cursor.close();
+            return weight;
         }
+        cursor.close();
         return null;
     }
 
@@ -55,7 +58,10 @@ public class WeightDao {
     public static boolean save(Weight weight){
         Log.d("WeightDao","UserId ="+weight.getUserId());
         int insertState;
-        if(ContentProxy.query(" select * from Weight where userId = ? and date = ?", new String[]{weight.getUserId(),weight.getDate()}).moveToNext()){
+        Cursor cursor = ContentProxy.query(" select * from Weight where userId = ? and date = ?", new String[]{weight.getUserId(),weight.getDate()});
+        boolean exists = cursor.moveToNext();
+        cursor.close();
+        if(exists){
             insertState = ContentProxy.update("Weight",b2c(weight),"userId = ? and date = ?", new String[]{weight.getUserId(),weight.getDate()});
         }else {
             insertState = ContentProxy.insert("Weight", b2c(weight));
@@ -66,8 +72,11 @@ public class WeightDao {
     public static Weight getWeight(String userId){
         Cursor cursor = ContentProxy.query(" select * from Weight where userId = ?", new String[]{userId});//查询并获得游标
         if (cursor.moveToNext()) {
-            return c2b(cursor);
+            Weight weight = c2b(cursor);
+            cursor.close();
+            return weight;
         }
+        cursor.close();
         return null;
     }
 
