@@ -15,8 +15,11 @@ public class WeightReferenceDao {
     public static WeightReference getWeightReference(String userId) {
         Cursor cursor = ContentProxy.query(" select * from  WeightReference where userId = ? order by userId asc", new String[]{userId});//查询并获得游标
         if (cursor.moveToNext()) {
-            return c2b(cursor);
+            WeightReference weightReference = c2b(cursor);
+            cursor.close();
+            return weightReference;
         }
+        cursor.close();
         return null;
     }
 
@@ -44,7 +47,10 @@ public class WeightReferenceDao {
     public static boolean save(WeightReference weightReference){
         Log.d("WeightReferenceDao","UserId ="+weightReference.getUserId());
         int insertState;
-        if(ContentProxy.query(" select * from WeightReference where userId = ? order by userId asc", new String[]{weightReference.getUserId()}).moveToNext()){
+        Cursor cursor = ContentProxy.query(" select * from WeightReference where userId = ? order by userId asc", new String[]{weightReference.getUserId()});
+        boolean exists = cursor.moveToNext();
+        cursor.close();
+        if(exists){
             insertState = ContentProxy.update("WeightReference",b2c(weightReference),"userId = ?", new String[]{weightReference.getUserId()});
         }else {
             insertState = ContentProxy.insert("WeightReference", b2c(weightReference));
