@@ -2,7 +2,7 @@ package com.ralravik.data.sql.entity;
 
 import com.ralravik.data.sql.create_sql.SQlAnnotation;
 
-import java.util.Hashtable;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -116,7 +116,7 @@ public class DevDaySport extends BaseData {
 
     @Override
     public Map<String, Object> toMap() {
-        Map<String,Object> map = new Hashtable<String, Object>();
+        Map<String,Object> map = new HashMap<String, Object>();
         map.put("sportDay",getSportDay());
         map.put("walkSteps",getWalkSteps());
         map.put("calories",getCalories());
