@@ -36,10 +36,10 @@ public class HttpUtils {
             String[] paraArray = paraStr.split("&");
             JSONObject paraJson = new JSONObject();
             for (String para : paraArray) {
-                String[] keyAndValue = para.split("=");
+                String[] keyAndValue = para.split("=", 2);
                 try {
                     // A repeated key overwrites the earlier one, so "x=1&x=2" posts only x=2.
-                    paraJson.put(keyAndValue[0], keyAndValue[1]);
+                    paraJson.put(keyAndValue[0], keyAndValue.length > 1 ? keyAndValue[1] : "");
                 } catch (JSONException e) {
                     continue;
                 }
