@@ -801,7 +801,9 @@ public class SharedPreferenceUtils {
      * 用户thirdtype
      */
     public String getThirdType() {
-        return globalSharedPref.getString("thirdtype", "");
+        if (!globalSharedPref.contains("thirdtype"))
+            return "";
+        return String.valueOf(globalSharedPref.getInt("thirdtype", 0));
     }
 
     public void setThirdType(int thirdtype) {
