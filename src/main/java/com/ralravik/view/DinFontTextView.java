@@ -73,7 +73,8 @@ public class DinFontTextView extends TextView {
             @Override
             public void onAnimationCancel(Animator animation) {
                 super.onAnimationCancel(animation);
-                if (!TextUtils.isDigitsOnly(getText()) && Integer.parseInt(getText().toString()) <= stepAnim) {
+                if (getText().length() > 0 && TextUtils.isDigitsOnly(getText())
+                        && Integer.parseInt(getText().toString()) <= stepAnim) {
                     setText(stepAnim + "");
                 }
             }
