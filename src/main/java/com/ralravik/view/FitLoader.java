@@ -57,6 +57,7 @@ public class FitLoader {
                     }
                 }
             }
+            LOADERS.clear();
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error e) {
