@@ -27,11 +27,12 @@ public class LeftRightTextView extends LinearLayout {
     public static final int RIGHT = 0x2;
 
     /**
-     * This constructor does not call initView, so the child views stay unset. The accessors below
+     * This constructor calls initView without attributes, so the child views are set. The accessors below
      * need the views that initView finds.
      */
     public LeftRightTextView(Context context) {
         super(context);
+        initView(null);
     }
 
     public LeftRightTextView(Context context, AttributeSet attrs) {
