@@ -183,14 +183,14 @@ public class ThreeCircleView extends View {
     // Each bottom circle's horizontal offset from the centre line, using cos 36°. With a content
     // width of 600, rTop = 100 and rBottom = 92, so dX = (184 - 10) * 0.809 ≈ 140.8.
     float dX = (float) ((rBottom * 2 - ERROR_GAP) * Math.cos(Math.PI / 5));
-    posLeft[0] = posLeft2[0] = contentWidth / 2 - dX;
-    posLeft[1] = posLeft2[1] = contentHeight - rBottom;
+    posLeft[0] = posLeft2[0] = getPaddingLeft() + contentWidth / 2 - dX;
+    posLeft[1] = posLeft2[1] = getPaddingTop() + contentHeight - rBottom;
 
-    posTop[0] = posTop2[0] = contentWidth / 2;
+    posTop[0] = posTop2[0] = getPaddingLeft() + contentWidth / 2;
     posTop[1] = posTop2[1] = getPaddingTop() + rTop ;
 
-    posRight[0] = posRight2[0] = contentWidth / 2 + dX;
-    posRight[1] = posRight2[1] = contentHeight - rBottom  ;
+    posRight[0] = posRight2[0] = getPaddingLeft() + contentWidth / 2 + dX;
+    posRight[1] = posRight2[1] = getPaddingTop() + contentHeight - rBottom  ;
 
     Path pathLeft = new Path();
     Path pathRight = new Path();
