@@ -15,10 +15,10 @@ public class UpdateProgress extends View {
 
     private Paint mPaint;                                                                  //画笔
     /**
-     * Static, so all instances share one angle and one set of paints. setCurrentPr on any instance
-     * moves the dot on every instance at its next draw. Holds a fraction of a turn, not degrees.
+     * Each instance keeps its own angle; the paints below are static and shared by all instances.
+     * Holds a fraction of a turn, not degrees.
      */
-    private static float currentAngle = 0;                                           //设置当前外层小圆显示的角度
+    private float currentAngle = 0;                                           //设置当前外层小圆显示的角度
     private static Paint defaultCriclePaint;                                               //绘制默认圆的画笔
     private static Paint smallCircleSolidePaint;                                           //绘制外层小圆的画笔
     private static int defaultCircleStrokeColor = Color.parseColor("#60be50");              //默认圆的颜色
@@ -75,9 +75,9 @@ public class UpdateProgress extends View {
         // Moves the origin past the padding, so the coordinates below are relative to the content
         // corner.
         canvas.translate(getPaddingLeft(), getPaddingTop());
-        canvas.drawCircle(defaultCircleRadius, defaultCircleRadius, defaultCircleRadius+smallCircleRadius, mPaint);
+        canvas.drawCircle(defaultCircleRadius, defaultCircleRadius, defaultCircleRadius, mPaint);
         // Drawn after the white fill, which would otherwise cover the inner half of the stroke.
-        canvas.drawCircle(defaultCircleRadius, defaultCircleRadius, defaultCircleRadius+smallCircleRadius, defaultCriclePaint);
+        canvas.drawCircle(defaultCircleRadius, defaultCircleRadius, defaultCircleRadius, defaultCriclePaint);
         //计算外层小圆的中心位置
         double angle = (float) Math.abs(currentAngle * 360.0F * Math.PI / 180.0);
         // Progress 0 puts the dot at the top, (200, 0), and it moves clockwise. 0.25 gives (400,
