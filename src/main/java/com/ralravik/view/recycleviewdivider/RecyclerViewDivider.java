@@ -73,9 +73,13 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Every item, the last one included, gets mDividerHeight of space below it. This
-        // overwrites what the super call set.
-        outRect.set(0, 0, 0, mDividerHeight);
+        // Every item, the last one included, gets mDividerHeight of space below it (right of it
+        // for VERTICAL, where drawVertical paints). This overwrites what the super call set.
+        if (mOrientation == LinearLayout.VERTICAL) {
+            outRect.set(0, 0, mDividerHeight, 0);
+        } else {
+            outRect.set(0, 0, 0, mDividerHeight);
+        }
     }
 
     @Override
