@@ -126,6 +126,9 @@ public class SwipeMenuLayout extends ViewGroup {
                 downX = lastX = ev.getX();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (Math.abs(ev.getX() - downX) > touchSlop) {
+                    dragging = true;
+                }
                 int x = getScrollX() + (int) (lastX - ev.getX());
                 lastX = ev.getX();
                 if (leftSwipe) {
