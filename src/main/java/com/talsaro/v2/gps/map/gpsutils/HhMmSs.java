@@ -74,6 +74,8 @@ public class HhMmSs {
         elapsedMs = 0;
         if (runStart != -1) {
             runStart = SystemClock.uptimeMillis();
+            handler.removeCallbacks(tick);
+            handler.postDelayed(tick, 1000);
         }
     }
 
