@@ -42,11 +42,9 @@ public class AsyncGeocoder {
             } catch (Exception e) {
                 Log.d("throwable,", new Gson().toJson(e));
                 e.printStackTrace();
-                // On an exception, failure() runs here on the io worker thread, not the main
-                // thread.
-                callback.failure(new Gson().toJson(e));
+                // On an exception, it is rethrown so failure() runs on the main thread.
+                throw e;
             }
-            return false;
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -55,6 +53,7 @@ public class AsyncGeocoder {
                     callback.success(((ArrayList<Address>) o).get(0));
                 }, e -> {
                     Log.d("throwable,", new Gson().toJson(e));
+                    callback.failure(new Gson().toJson(e));
                 });
     }
 
