@@ -18,6 +18,7 @@ public class GaodeLocationClient extends ILocationClient.ALocationClient impleme
 
 	private Context mContext;
 	private LocationManager mLocMangager;
+	private boolean mTracking;
 
 	public GaodeLocationClient(Context context, ILocationClient.MyLocationChangeListener listener) throws Exception {
 		super(listener);
@@ -35,11 +36,13 @@ public class GaodeLocationClient extends ILocationClient.ALocationClient impleme
 
 	@Override
 	public void start() {
+		mTracking = true;
 		mlocationClient.startLocation();
 	}
 
 	@Override
 	public void stop() {
+		mTracking = false;
 		mlocationClient.stopLocation();
 	}
 
@@ -47,8 +50,8 @@ public class GaodeLocationClient extends ILocationClient.ALocationClient impleme
 	public void requestOnceLocation() {
 		mOnceFlag = true;
 		// This reuses the continuous client. onLocationChanged stops it after the first usable
-		// fix.
-		start();
+		// fix unless continuous tracking is running.
+		mlocationClient.startLocation();
 	}
 
 	@Override
@@ -75,8 +78,10 @@ public class GaodeLocationClient extends ILocationClient.ALocationClient impleme
 			}
 			mOnceFlag = false;
 			// Fixes keep arriving at the five-second interval until one has nonzero coordinates.
-			// The client is stopped only then.
-			stop();
+			// The client is stopped only then, and only if continuous tracking is not running.
+			if (!mTracking) {
+				stop();
+			}
 		}
 		// drop the trailing character of the province name
 		String province = gaodeLocation.getProvince();
