@@ -36,8 +36,8 @@ public class GoogleLocationClient extends ILocationClient.ALocationClient implem
      * instance.
      */
     public static boolean isUpdate;
-    private double latitude;//纬度
-    private double longitude;//经度
+    private volatile double latitude;//纬度
+    private volatile double longitude;//经度
     private LocationCallback locationCallback = new LocationCallback() {
         @Override
         public void onLocationResult(LocationResult locationResult) {
@@ -46,6 +46,11 @@ public class GoogleLocationClient extends ILocationClient.ALocationClient implem
             if (lastLocation == null)
                 return;
             Log.d("GoogleLocationClient", "Latitude=" + lastLocation.getLatitude() + "Longitude=" + lastLocation.getLongitude() );
+            // Without geocoding every fix is passed on as it arrives.
+            if (!isUpdate) {
+                callback(lastLocation, mGpsStateHelper.getTotalCount(), "", "", "", "");
+                return;
+            }
             // Rounds to one decimal place, e.g. 39.9163 becomes 39.9. A 0.1 degree step of
             // latitude is about 11 km.
             double newLatitude = new BigDecimal(lastLocation.getLatitude()).setScale(1,BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -92,8 +97,8 @@ public class GoogleLocationClient extends ILocationClient.ALocationClient implem
 
                 @Override
                 public void failure(String throwableStr) {
-                    // Clearing the reference lets the next fix re-seed it. This runs on the
-                    // geocoder's worker thread.
+                    // Clearing the reference lets the next fix re-seed it. AsyncGeocoder runs
+                    // this on the main thread.
                     latitude = 0;
                     longitude = 0;
                 }
