@@ -43,7 +43,9 @@ public class SystemLocationClient extends ILocationClient.ALocationClient implem
         }
         // Minimum interval is 5000 ms with no distance threshold. Both providers share this
         // listener, so their fixes interleave.
-        mMg.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5 * 1000, 0,this);
+        if (ActivityCompat.checkSelfPermission(context, permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mMg.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5 * 1000, 0,this);
+        }
         mMg.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5 * 1000, 0,this);
         mGpsStateHelper.start();
     }
