@@ -115,7 +115,11 @@ public class ADPBannerAdLoader {
         listener.onADReceive();
         listener.onADPresent();
         if (refreshTime > 0) {
-            handler.postDelayed(this::load, refreshTime * 1000L);
+            handler.postDelayed(() -> {
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    load();
+                }
+            }, refreshTime * 1000L);
         }
     }
 }
