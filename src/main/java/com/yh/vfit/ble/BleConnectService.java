@@ -88,13 +88,13 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
         private int currentSendFrequency = 0;
 
         /**
-         * Chunk size is the current rate rounded down to a multiple of 20. For example, an MTU of
-         * 241 gives rate 236, so chunks are 220 bytes. A 500-byte buffer then becomes 220 + 220 +
-         * 60.
+         * Chunk size is the current rate rounded down to a multiple of 20, or the rate itself when
+         * it is below 20. For example, an MTU of 241 gives rate 236, so chunks are 220 bytes. A
+         * 500-byte buffer then becomes 220 + 220 + 60.
          */
         public SendDataRunnable(byte[] data) {
             int maxLength = DeviceManager.getInstance().getRate();
-            maxLength = maxLength / 20 * 20;
+            maxLength = maxLength >= 20 ? maxLength / 20 * 20 : maxLength;
             for (int i = 0; i < data.length / maxLength; i++) {
                 byte[] tempData = new byte[maxLength];
                 System.arraycopy(data, i * maxLength, tempData, 0, maxLength);
@@ -115,7 +115,7 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
          */
         public void appendData(byte[] data) {
             int maxLength = DeviceManager.getInstance().getRate();
-            maxLength = maxLength / 20 * 20;
+            maxLength = maxLength >= 20 ? maxLength / 20 * 20 : maxLength;
             for (int i = 0; i < data.length / maxLength; i++) {
                 byte[] tempData = new byte[maxLength];
                 System.arraycopy(data, i * maxLength, tempData, 0, maxLength);
@@ -132,7 +132,7 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
 
         /**
          * Sends the chunk at currentSendFrequency. It returns without advancing if the permission
-         * is missing or the write is refused, so the same chunk is tried again on the next run.
+         * is missing or the write is refused; a refused write is tried again 100 ms later.
          */
         @Override
         public void run() {
@@ -151,6 +151,7 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
                 boolean isSended = bluetoothGatt.writeCharacteristic(writeCharacteristic);
                 f.b("发送数据状态" + isSended);
                 if (!isSended) {
+                    handler.postDelayed(this, 100);
                     return;
                 }
             }
@@ -174,7 +175,7 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
     private Runnable runnableStopConnect = new Runnable() {
         @Override
         public void run() {
-            if (bluetoothGatt != null) {
+            if (bluetoothGatt != null || bleConnectState == BluetoothProfile.STATE_CONNECTING) {
                 bleConnectState = 3;
                 if (bleConnectStateListener != null) {
                     bleConnectStateListener.onConnectionStateChanged(bluetoothDevice, bleConnectState);
@@ -215,6 +216,21 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
             } catch (Exception e) {
                 f.d("Error closing bluetoothGatt: " + e.getMessage());
             } finally {
+                bluetoothGatt = null;
+            }
+        }
+    }
+
+    private synchronized void closeOldGatt(BluetoothGatt gatt) {
+        try {
+            if (ContextCompat.checkSelfPermission(context,
+                    Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+                gatt.close();
+            }
+        } catch (Exception e) {
+            f.d("Error closing bluetoothGatt: " + e.getMessage());
+        } finally {
+            if (bluetoothGatt == gatt) {
                 bluetoothGatt = null;
             }
         }
@@ -280,11 +296,12 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
                     default:
                         if (status == 133) {
                             if (bluetoothGatt != null) {
+                                final BluetoothGatt oldGatt = bluetoothGatt;
                                 bluetoothGatt.disconnect();
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        closeGatt();
+                                        closeOldGatt(oldGatt);
                                     }
                                 }, 100);
                             }
@@ -461,7 +478,9 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
                         bleReadDataListener.onAudioChannelData(characteristicData);
                     } else if (uuid.toString().equals("0000b008-0000-1000-8000-00805f9b34fb")) {
                         f.g("收到同屏数据 = " + DataConvertUtils.bytesToHex(characteristicData) + "大小=" + characteristicData.length);
-                        sameScreenReceiveListener.onSameScreenDataReceived(characteristicData);
+                        if (sameScreenReceiveListener != null) {
+                            sameScreenReceiveListener.onSameScreenDataReceived(characteristicData);
+                        }
                     }
                 }
             }
@@ -608,6 +627,7 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
             // schedules its close 100 ms later, and starts a new connect right away.
             reconnectFrequency++;
             if (bluetoothGatt != null) {
+                final BluetoothGatt oldGatt = bluetoothGatt;
                 Iterator iterator;
                 if (bluetoothGatt.getConnectedDevices() != null) {
                     iterator = bluetoothGatt.getConnectedDevices().iterator();
@@ -620,7 +640,7 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            closeGatt();
+                            closeOldGatt(oldGatt);
                         }
                     }, 100);
                 }
@@ -655,12 +675,12 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
 
     /**
      * The OTA manager is replaced on every call, before the state guards. It is built with
-     * bluetoothDevice as it stands before this call assigns the new remote device.
+     * the remote device for the given address.
      */
     public void connect(String address, int timeout) {
         isZK = PrefUtil.getBoolean(Application.getInstance().getApplicationContext(), "PREF_KEY_ZK_OTA", false);
         if (isZK) {
-            zkOtaManager = new ZKBleOtaManager(context, bluetoothDevice, this);
+            zkOtaManager = new ZKBleOtaManager(context, bluetoothAdapter.getRemoteDevice(address), this);
         } else {
             zkOtaManager = null;
         }
