@@ -112,7 +112,9 @@ public abstract class BlePresenter implements BleScanService.BleScanStateListene
      */
     public void sendAudioData(BluetoothDevice device, @NonNull byte[] data) {
         BleConnectService ble = mapBleConnect.get(device);
-        ble.startZkOta(data);
+        if (null != ble) {
+            ble.startZkOta(data);
+        }
 
     }
 
@@ -180,7 +182,10 @@ public abstract class BlePresenter implements BleScanService.BleScanStateListene
     }
 
     public void startDeviceTask(BluetoothDevice device) {
-        this.mapBleConnect.get(device).checkOtaReady();
+        BleConnectService ble = this.mapBleConnect.get(device);
+        if (ble != null) {
+            ble.checkOtaReady();
+        }
     }
 
     /**
