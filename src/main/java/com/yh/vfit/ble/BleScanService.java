@@ -77,10 +77,10 @@ public class BleScanService {
             return;
         }
 
-        // On Android 12 and later, without BLUETOOTH_CONNECT this returns silently; state and
+        // On Android 12 and later, without BLUETOOTH_SCAN this returns silently; state and
         // listeners are left untouched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
         }
@@ -102,7 +102,7 @@ public class BleScanService {
     @SuppressLint("ObsoleteSdkInt")
     public void stopScan() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
         }
@@ -150,7 +150,7 @@ public class BleScanService {
     }
 
     /**
-     * Single and batch results go to the device listener; scan failures only reach the base class.
+     * Single and batch results go to the device listener; scan failures end the scan via stopScan.
      */
     public class BluetoothScanCallback extends ScanCallback {
         @Override
@@ -164,6 +164,7 @@ public class BleScanService {
         @Override
         public void onScanFailed(int errorCode) {
             super.onScanFailed(errorCode);
+            stopScan();
         }
 
         @Override
