@@ -140,6 +140,10 @@ public class HRVData {
             HRVInfo info = infos.get(i);
             if (info.getHrv() < 0) {
                 //HRV小于0，跳过本次储存
+                if (i == (infos.size() - 1) && !record.getListHRV().isEmpty()) {
+                    record.setAvgHRV(sum / record.getListHRV().size());
+                    saveRecord(deviceId, record);
+                }
                 continue;
             }
             // Item times are in seconds; DateUtils takes milliseconds.
