@@ -149,6 +149,10 @@ public class HeartRateData {
             // minimum.
             if (info.getHeartRate() < 0) {
                 //心率小于0，跳过本次储存
+                if (i == (infos.size() - 1) && !record.getListHeartRate().isEmpty()) {
+                    record.setAvgHeartRate(sum / record.getListHeartRate().size());
+                    saveRecord(deviceId, record);
+                }
                 continue;
             }
             // Item times are seconds, converted to milliseconds.
