@@ -196,10 +196,10 @@ public class SportData {
                 record = findRecord(deviceId, time);
             }
             // Step counts are treated as running day totals. A count lower than the stored one
-            // ends the whole method, and later items are not processed.
+            // skips only that item, and later items are still processed.
             if (record.getTotalSteps() > info.getStepNumber()) {
                 //已存步数大于本次步数，丢弃
-                return;
+                continue;
             }
             // Totals are replaced, not added.
             record.setTotalSteps(info.getStepNumber());
