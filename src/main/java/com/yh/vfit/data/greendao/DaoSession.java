@@ -345,6 +345,10 @@ public class DaoSession extends AbstractDaoSession {
         return sportRecordDao;
     }
 
+    public SportSettingDao getSportSettingDao() {
+        return sportSettingDao;
+    }
+
     public TargetInfoDao getTargetInfoDao() {
         return targetInfoDao;
     }
