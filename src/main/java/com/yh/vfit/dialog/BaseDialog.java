@@ -934,7 +934,7 @@ public class BaseDialog {
         String yourChooseYear = (String) wpYear.getData().get(wpYear.getCurrentItemPosition());
         String yourChooseMonth = (String) data;
         String yourChooseDay = (String) wpDay.getData().get(wpDay.getCurrentItemPosition());
-        int theDayOfMonthCount = DateUtils.getLastDayOfMonth(yourChooseYear + yourChooseMonth + yourChooseDay, "yyyy-MM-dd");
+        int theDayOfMonthCount = DateUtils.getDaysInMonth(Integer.parseInt(yourChooseYear.substring(0, yourChooseYear.length() - yearUnit.length())), Integer.parseInt(yourChooseMonth.substring(0, yourChooseMonth.length() - monthUnit.length())));
         if (yourChooseYear.equals(minYear + yearUnit) && yourChooseMonth.equals(minMonth + monthUnit)) {
             setupPicker(wpDay, minDay, theDayOfMonthCount, dayUnit, yourChooseDay, isZeroPrefix);
         } else if (yourChooseYear.equals(maxYear + yearUnit) && yourChooseMonth.equals(maxMonth + monthUnit)) {
