@@ -25,8 +25,8 @@ import com.daltatix.vfit.R;
 public class ConfirmDialog {
 
     /**
-     * Holds only the most recent dialog. The click handlers dismiss whatever this points to, so
-     * creating a new dialog re-targets them.
+     * Holds only the most recent dialog until it is dismissed. The click handlers dismiss whatever
+     * this points to, so creating a new dialog re-targets them.
      */
     private static Dialog mDialog;
 
@@ -41,6 +41,11 @@ public class ConfirmDialog {
         // This replaces mDialog on every call, so the old instance is no longer reachable from
         // this class.
         mDialog = new Dialog(context, R.style.ConfirmDialog);
+        mDialog.setOnDismissListener(d -> {
+            if (mDialog == d) {
+                mDialog = null;
+            }
+        });
         return dialogView;
     }
 
@@ -61,18 +66,24 @@ public class ConfirmDialog {
     }
 
     public static void onCancelClicked(OnCancelListener listener, View view) {
+        Dialog dialog = mDialog;
         if (listener != null) {
             listener.onCancel();
         }
         // The listener runs before dismiss. A null listener still closes the dialog.
-        mDialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     public static void onConfirmClicked(OnConfirmListener listener, View view) {
+        Dialog dialog = mDialog;
         if (listener != null) {
             listener.onConfirm();
         }
-        mDialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     /**
