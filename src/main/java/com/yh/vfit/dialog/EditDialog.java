@@ -159,7 +159,7 @@ public class EditDialog {
         etContent.setFocusable(true);
         etContent.setFocusableInTouchMode(true);
         etContent.requestFocus();
-        if (inputType == TYPE_NUMBER_FLAG_DECIMAL) {
+        if ((inputType & TYPE_NUMBER_FLAG_DECIMAL) != 0) {
             etContent.setKeyListener(DigitsKeyListener.getInstance("1234567890."));
         }
 
