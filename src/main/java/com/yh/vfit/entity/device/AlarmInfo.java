@@ -144,7 +144,8 @@ public class AlarmInfo implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id);
+        // equals may match by id or by schedule, so no field can be hashed consistently.
+        return 0;
     }
 
     public int getState() {
@@ -238,6 +239,7 @@ public class AlarmInfo implements Parcelable {
         parcel.writeInt(hour);
         parcel.writeInt(minute);
         parcel.writeInt(state);
+        parcel.writeLong(timeStamp);
     }
 
     public void setTimeStampValue(long timeStampValue) {
@@ -261,6 +263,7 @@ public class AlarmInfo implements Parcelable {
         hour = parcel.readInt();
         minute = parcel.readInt();
         state = parcel.readInt();
+        timeStamp = parcel.readLong();
     }
 
     public static final Creator<AlarmInfo> CREATOR = new Creator<AlarmInfo>() {
