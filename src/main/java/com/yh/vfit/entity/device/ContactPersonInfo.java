@@ -38,12 +38,12 @@ public class ContactPersonInfo implements Comparator<ContactPersonInfo> {
         String py1 = contactPersonInfo.getInitials();
         String py2 = t1.getInitials();
         if(TextUtils.isEmpty(py1) || TextUtils.isEmpty(py2)) {
-            return ret;
+            return Boolean.compare(!TextUtils.isEmpty(py1), !TextUtils.isEmpty(py2));
         }else {
-            if (py1.equals("#")) { // 此为自定义的特殊字符，表示排在其它全部字母的后面
-                return 1;
-            } else if(py2.equals("#")) {
-                return -1;
+            boolean special1 = py1.equals("#");
+            boolean special2 = py2.equals("#");
+            if (special1 || special2) { // 此为自定义的特殊字符，表示排在其它全部字母的后面
+                return Boolean.compare(special1, special2);
             }
             Collator collator = Collator.getInstance(Locale.CHINA);
             return collator.compare(py1, py2);
