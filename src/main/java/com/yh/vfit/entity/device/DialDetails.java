@@ -95,7 +95,7 @@ public class DialDetails implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id);
+        return Objects.hash(dialOrder);
     }
 
     public int getShape() {
