@@ -84,8 +84,9 @@ public class MedicineInfo implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Only the id is hashed, so every instance with a null id gets the same hash value.
-        return Objects.hash(id);
+        // equals may match by id or by fields, so no field can be hashed and every instance gets
+        // the same hash value.
+        return 0;
     }
 
     public int getMedicineTimeTwo() {
