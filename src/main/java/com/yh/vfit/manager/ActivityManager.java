@@ -87,7 +87,7 @@ public class ActivityManager implements Application.ActivityLifecycleCallbacks{
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (activity instanceof BaseActivity) {
+        if (activity instanceof BaseActivity && !listActivity.contains(activity)) {
             listActivity.add((BaseActivity) activity);
         }
 
