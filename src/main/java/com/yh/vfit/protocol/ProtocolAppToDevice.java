@@ -47,19 +47,21 @@ public class ProtocolAppToDevice {
         for (int i = 0; i < medicines.size(); i++) {
             MedicineInfo m = medicines.get(i);
             byte[] r = new byte[15];
-            // The start date is in milliseconds and is sent as whole seconds.
+            // The start date is in milliseconds and is sent as whole seconds. Each reminder time
+            // is stored as seconds of the day and sent as hour and minute; an unset time (255) is
+            // sent as hour 0, minute 0xff.
             byte[] tmp = DataConvertUtils.intToFixedBytes((int) (m.getStartTime() / 1000), 4);
             System.arraycopy(tmp, 0, r, 0, tmp.length);
-            tmp = new byte[]{(byte) (m.getMedicineTimeOne() / 3600 & 0xff), (byte) (m.getMedicineTimeOne() % 3600 & 0xff)};
+            tmp = new byte[]{(byte) (m.getMedicineTimeOne() / 3600 & 0xff), (byte) (m.getMedicineTimeOne() == 255 ? 0xff : m.getMedicineTimeOne() % 3600 / 60 & 0xff)};
             System.arraycopy(tmp, 0, r, 4, 2);
             tmp[0] = (byte) (m.getMedicineTimeTwo() / 3600 & 0xff);
-            tmp[1] = (byte) (m.getMedicineTimeTwo() % 3600 & 0xff);
+            tmp[1] = (byte) (m.getMedicineTimeTwo() == 255 ? 0xff : m.getMedicineTimeTwo() % 3600 / 60 & 0xff);
             System.arraycopy(tmp, 0, r, 6, 2);
             tmp[0] = (byte) (m.getMedicineTimeThree() / 3600 & 0xff);
-            tmp[1] = (byte) (m.getMedicineTimeThree() % 3600 & 0xff);
+            tmp[1] = (byte) (m.getMedicineTimeThree() == 255 ? 0xff : m.getMedicineTimeThree() % 3600 / 60 & 0xff);
             System.arraycopy(tmp, 0, r, 8, 2);
             tmp[0] = (byte) (m.getMedicineTimeFour() / 3600 & 0xff);
-            tmp[1] = (byte) (m.getMedicineTimeFour() % 3600 & 0xff);
+            tmp[1] = (byte) (m.getMedicineTimeFour() == 255 ? 0xff : m.getMedicineTimeFour() % 3600 / 60 & 0xff);
             System.arraycopy(tmp, 0, r, 10, 2);
             r[12] = (byte) (m.getInterval() & 0xff);
             r[13] = (byte) (m.getState());
@@ -214,7 +216,7 @@ public class ProtocolAppToDevice {
         int offset = 0;
         int average = 0;
         for (int i = 0; i < packet_count; i++) {
-            byte header_len = src[header_offset];
+            byte header_len = src[offset];
             header_offset += header_len;
             // Each entry spans its header length plus the 4-byte size stored 12 bytes into it, and
             // the running offset must stay inside src.
@@ -903,7 +905,7 @@ public class ProtocolAppToDevice {
         latBytes[2] = (byte) ((int) m);
         double s = m % 1 * 60;
         latBytes[3] = (byte) ((int) s);
-        s *= 100;
+        s = s % 1 * 100;
         latBytes[4] = (byte) ((int) s);
         s = (s % 1 * 100);
         latBytes[5] = (byte) ((int) s);
@@ -919,7 +921,7 @@ public class ProtocolAppToDevice {
         lonBytes[2] = (byte) ((int) m);
         s = m % 1 * 60;
         lonBytes[3] = (byte) ((int) s);
-        s *= 100;
+        s = s % 1 * 100;
         lonBytes[4] = (byte) ((int) s);
         s = (s % 1) * 100;
         lonBytes[5] = (byte) ((int) s);
