@@ -89,14 +89,22 @@ public class PhoneStateManagerReceiver extends BroadcastReceiver {
 
     public class MyPhoneStateListener extends PhoneStateListener {
         /**
-         * Unlike onReceive and MyCallStateListener, this path does not check the stored
-         * call-reminder value.
+         * Like onReceive and MyCallStateListener, this path checks the stored
+         * call-reminder value first.
          */
         @Override
         public void onCallStateChanged(int state, String phoneNumber) {
             BleManager bleManager = BleManager.getInstance();
             String deviceMac = DeviceManager.getInstance().getDeviceMac();
             boolean isBleConnected = bleManager.isConnectedByAddress(deviceMac);
+            DaoSession daoSession = GreenDaoManager.getInstance().getDaoSession();
+            long deviceId = DeviceManager.getInstance().getDeviceId();
+            org.greenrobot.greendao.AbstractDao messageNoticeDao = daoSession.getMessageNoticeDao();
+            int isCall = ((MessageNotice) messageNoticeDao
+                    .queryBuilder()
+                    .where(MessageNoticeDao.Properties.DeviceId.eq(deviceId))
+                    .unique()).getCallRemind();
+            if (isCall == 0) return;
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE://挂断
                     Logger.b("电话挂断..." + phoneNumber);
@@ -186,8 +194,8 @@ public class PhoneStateManagerReceiver extends BroadcastReceiver {
         //步骤2:根据id获取数据
         Logger.b("tPhoneId " + tPhoneId + " tPhoneName " + tContactName);
 
-        //封装URI（到RawContacts表 = 根据id=xxx查询）
-        Uri newUri = Uri.parse("content://" + "com.android.contacts" + "/raw_contacts/" + tPhoneId + "/data");
+        //封装URI（到Contacts表 = 根据id=xxx查询）
+        Uri newUri = Uri.parse("content://" + "com.android.contacts" + "/contacts/" + tPhoneId + "/data");
         //获取查询结果
         Cursor dataCursor = null;
         // This second pass reads the data rows under the found id and keeps the last name row.
@@ -324,6 +332,7 @@ public class PhoneStateManagerReceiver extends BroadcastReceiver {
                     Logger.b("电话响铃..." + incomingNumber);
                     if (incomingNumber == null || incomingNumber.trim().equals("")) {
                         Logger.d("电话号码为空");
+                        return;
                     }
                     Logger.b(incomingNumber + "来电状态：" + isRinging + "蓝牙状态" + isBleConnected);
                     String contactName = lookupContactName(context, incomingNumber);
