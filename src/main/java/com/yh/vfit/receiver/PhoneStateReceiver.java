@@ -59,7 +59,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
        // logged above.
        if (!TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(action)
                && Intent.ACTION_NEW_OUTGOING_CALL.equals(action)) {
-           String phoneNumber = intent.getStringExtra("incoming_number");
+           String phoneNumber = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
            // A null or blank number ends handling here. A non-empty one is only logged.
            if (phoneNumber == null || phoneNumber.trim().equals("")) {
               return;
@@ -170,9 +170,9 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 
 
 
-      // This is the fallback for a matched row with an empty display name: the raw contact's data
+      // This is the fallback for a matched row with an empty display name: the contact's data
       // rows are read by id.
-      Uri uri = Uri.parse("content://com.android.contacts/raw_contacts/" +id+"/data");
+      Uri uri = Uri.parse("content://com.android.contacts/contacts/" +id+"/data");
       Cursor query = null;
       try{
          query =context.getContentResolver().query(uri, null, null, null, null);
