@@ -102,14 +102,16 @@ public class GpsSportService extends Service {
         // 获取锁
         try {
             PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-            lock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.PARTIAL_WAKE_LOCK
+            lock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK
                             | PowerManager.ACQUIRE_CAUSES_WAKEUP,
                     getResources().getString(R.string.GSP_location));
             // Reference counted: this single acquire is matched by the single release in
             // onDestroy.
             lock.setReferenceCounted(true);
             lock.acquire();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -142,6 +144,7 @@ public class GpsSportService extends Service {
         Logger.debug("重新打开");
         // Each start schedules playback 3000 ms later. START_STICKY lets the system restart the
         // service after it is killed.
+        startMusic(this);
         handler.sendEmptyMessageDelayed(START_MUSIC, 3000);
         return START_STICKY;
     }
@@ -163,5 +166,6 @@ public class GpsSportService extends Service {
         if (intent != null) {
             context.stopService(intent);
         }
+        stopMusic();
     }
 }
