@@ -78,6 +78,7 @@ public class NewsNotificationListenerService extends NotificationListenerService
     private MediaSessionManager mediaSessionManager;
     public static NewsNotificationListenerService newsNotificationListenerService;
     private MediaController.Callback mSessionCallback;
+    private MediaSessionManager.OnActiveSessionsChangedListener mSessionsChangedListener;
 
     /**
      * 判断用户是否未登录
@@ -182,6 +183,14 @@ public class NewsNotificationListenerService extends NotificationListenerService
         }
     }
 
+    private void unregisterSessionCallbacks() {
+        if (mActiveSessions != null && mSessionCallback != null) {
+            for (MediaController mediaController : mActiveSessions) {
+                mediaController.unregisterCallback(mSessionCallback);
+            }
+        }
+    }
+
     /**
      * Media sessions are tracked only when the required media or storage permissions are granted.
      * Without them the method returns before registering any listener.
@@ -196,6 +205,7 @@ public class NewsNotificationListenerService extends NotificationListenerService
                 @Override
                 public void onActiveSessionsChanged(List<MediaController> controllers) {
                     synchronized (this) {
+                        unregisterSessionCallbacks();
                         mActiveSessions = controllers;
                         registerSessionCallbacks();
                     }
@@ -218,6 +228,7 @@ public class NewsNotificationListenerService extends NotificationListenerService
             // The listener catches later changes to the session list. The direct fetch below
             // covers sessions that already exist, which would otherwise get no callbacks until the
             // list changes.
+            mSessionsChangedListener = changedListener;
             mediaSessionManager.addOnActiveSessionsChangedListener(changedListener, componentName);
 
             synchronized (this) {
@@ -274,6 +285,21 @@ public class NewsNotificationListenerService extends NotificationListenerService
         }
         // The phone state receiver is registered 10 seconds after creation, not immediately.
         mHandler.postDelayed(phoneStateRunnable,10000);
+    }
+    @Override
+    public void onDestroy() {
+        if (mSessionsChangedListener != null) {
+            MediaSessionManager manager = (MediaSessionManager) getSystemService(Context.MEDIA_SESSION_SERVICE);
+            if (manager != null) {
+                manager.removeOnActiveSessionsChangedListener(mSessionsChangedListener);
+            }
+            mSessionsChangedListener = null;
+        }
+        unregisterSessionCallbacks();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
     private Runnable phoneStateRunnable = new Runnable() {
         @Override
