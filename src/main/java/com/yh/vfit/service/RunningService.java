@@ -50,7 +50,7 @@ public class RunningService extends Service {
             // Reference counting is on and there is exactly one acquire here, matched by one
             // release in onDestroy. A failure is swallowed and leaves lock null, which onDestroy
             // checks.
-            lock = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_DIM_WAKE_LOCK |
+            lock = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP |
                     PowerManager.PARTIAL_WAKE_LOCK, getResources().getString(R.string.GSP_location));
             lock.setReferenceCounted(true);
             lock.acquire();
