@@ -203,7 +203,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        switch (event.getAction()) {
+        switch (keyCode) {
             case KeyEvent.ACTION_DOWN:
                 break;
             case KeyEvent.KEYCODE_BACK:
