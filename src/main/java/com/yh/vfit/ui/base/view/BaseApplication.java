@@ -1,6 +1,7 @@
 package com.yh.vfit.ui.base.view;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -64,7 +65,11 @@ public abstract class BaseApplication extends Application {
                 .build();
 
         HttpLoggingInterceptor mLoggingInterceptor = new HttpLoggingInterceptor();
-        mLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = getBaseContext() != null
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        mLoggingInterceptor.setLevel(debuggable
+                ? HttpLoggingInterceptor.Level.BODY
+                : HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = client.newBuilder().addInterceptor(mLoggingInterceptor).build();
         // Retrofit rejects a base URL that has a path not ending in '/'.
         mRetrofit = new Retrofit.Builder().baseUrl(apiUrl)
