@@ -145,6 +145,7 @@ public abstract class BaseImmersiveActivity<P extends BasePresenter> extends Bas
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(content -> {
 					handleLoginResponse(content);
+				}, throwable -> {
 				});
 	}
 
