@@ -16,10 +16,17 @@ public class BaseResultContract extends ActivityResultContract<Bundle, Bundle> {
 	private BaseActivity baseActivity;
 	private Class activityClass;
 
+	public BaseResultContract() {
+	}
+
+	public BaseResultContract(Class activityClass) {
+		this.activityClass = activityClass;
+	}
+
 	@NonNull
 	@Override
 	public Intent createIntent(@NonNull Context context, Bundle param) {
-		Intent intent = new Intent(baseActivity, activityClass);
+		Intent intent = new Intent(context, activityClass);
 		intent.putExtras(param);
 		return intent;
 	}
