@@ -211,6 +211,10 @@ public class SplashActivity extends BaseImmersiveActivity<SplashPresenter> imple
     @Override
     public void onResume() {
         super.onResume();
+        if (mDelayRunnable != null) {
+            mHandler.removeCallbacks(mDelayRunnable);
+            mHandler.postDelayed(mDelayRunnable, SPLASH_DELAY);
+        }
     }
 
     public final void gotoNextPage() {
@@ -234,7 +238,10 @@ public class SplashActivity extends BaseImmersiveActivity<SplashPresenter> imple
     }
 
     public final void scheduleNextPage() {
-        mDelayRunnable = () -> gotoNextPage();
+        mDelayRunnable = () -> {
+            mDelayRunnable = null;
+            gotoNextPage();
+        };
         mHandler.postDelayed(mDelayRunnable, SPLASH_DELAY);
     }
 
