@@ -165,7 +165,7 @@ public class CountryOrRegionFragment extends BaseImmersiveFragment implements Ac
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
         CountryCode item = countryOrRegionAdapter.getItem(position);
-        if (item != null) {
+        if (item != null && !(TextUtils.isEmpty(item.getName()) && TextUtils.isEmpty(item.getCode()))) {
             // Stored on Application, the same place initView reads the current code from.
             Application.getInstance().setCountryCode(item);
             tv_area_num.setText(String.format("%s  %s", item.getName(), item.getCode()));
