@@ -79,6 +79,7 @@ public class LoginFragment extends BaseImmersiveFragment<LoginPresenter> impleme
                 validateType = 1;
                 et_account_email.setText(mAccount);
             } else {
+                validateType = 0;
                 et_account_phone.setText(mAccount);
             }
         }
@@ -86,7 +87,11 @@ public class LoginFragment extends BaseImmersiveFragment<LoginPresenter> impleme
     }
 
     public final void updateLoginButton() {
-        btLogin.bindEditTexts(et_account_email, medt_input_psw);
+        if (et_account_phone.getVisibility() == View.VISIBLE) {
+            btLogin.bindEditTexts(et_account_phone, medt_input_psw);
+        } else {
+            btLogin.bindEditTexts(et_account_email, medt_input_psw);
+        }
     }
 
     @OnClick({R.id.iv_login_exit, R.id.tv_login_register, R.id.bt_login})
