@@ -483,6 +483,7 @@ public class PersonInfoFragment extends BaseImmersiveFragment<PersonInfoPresente
         // The picker gives feet and inches, which are stored as whole cm. For example, 5 ft 9 in
         // is 152.4 + 22.86 = 175.26, giving 175.
         int cm = feetInchesToCm(Integer.parseInt(strings[0]), Integer.parseInt(strings[1]));
+        lrtvHeight.setRightText(strings[0]+"'"+strings[1]+"''");
         info.setHeight(cm+"");
         if (mBaseImmersiveActivity instanceof MineActivity){
             getPresenter().saveUserInfo(info);
@@ -551,6 +552,10 @@ public class PersonInfoFragment extends BaseImmersiveFragment<PersonInfoPresente
         int feet = (int) totalFeet;
         float fraction = totalFeet - feet;
         int inches = (int) (fraction*12+0.5f);
+        if (inches >= 12) {
+            feet++;
+            inches -= 12;
+        }
         feetInches[0] = feet;
         feetInches[1] = inches;
         return feetInches;
