@@ -171,7 +171,8 @@ public class PersonInfoModel extends BluetoothModel<PersonInfoContract.IPersonIn
                 userInfoDao.insertOrReplace(userInfo);
             }
             String json = JsonUtils.toJson(userInfo);
-            baseApi.keepUserInfo(accessToken, createJsonBody(json));
+            baseApi.keepUserInfo(accessToken, createJsonBody(json))
+                    .subscribe(o -> { }, e -> Logger.log("保存头像地址失败:" + e));
         }
         return Observable.just(new ResponseContent(result.getCode(), result.getMsg()));
     }
