@@ -493,6 +493,7 @@ public class Application extends BaseApplication {
                             }else if(protocolAction==KeyEvent.KEYCODE_MEDIA_PREVIOUS){
                                 skipPreviousTrack(musicPackage);
                             }
+                            final Timer timer =new Timer();
                             TimerTask task = new TimerTask() {
                                 @Override
                                 public void run() {
@@ -500,9 +501,8 @@ public class Application extends BaseApplication {
                                     if(NewsNotificationListenerService.newsNotificationListenerService!=null){
                                         NewsNotificationListenerService.newsNotificationListenerService.sendTrackTitle();
                                     }
-
+                                    timer.cancel();
                                 }};
-                            Timer timer =new Timer();
                             // The track title is sent 2 s after the key action so the player has
                             // time to change track. It is skipped if the listener service is not
                             // running.
@@ -645,16 +645,6 @@ public class Application extends BaseApplication {
             // the switch ignores. If a handler throws, the ack is never sent.
             byte[] readtResultData = ProtocolAppToDevice.buildCommand4(payloadRawType, cmdType, 0x01);
             bleManager.sendData(bluetoothDevice, readtResultData);
-            // This runs after the ack has been sent, so 0x08 and 0x09 reach changeVolume both here
-            // and in the switch above.
-            if(cmdType==0x0E){
-                int signedStatus = ProtocolDeviceToApp.getSignedStatus(pureData);
-                if (signedStatus == 0x08) {
-                    volumeChangeObserver.changeVolume(1);
-                } else if (signedStatus == 0x09) {
-                    volumeChangeObserver.changeVolume(-1);
-                }
-            }
 
         }
     }
