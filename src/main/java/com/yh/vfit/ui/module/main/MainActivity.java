@@ -281,7 +281,6 @@ public class MainActivity extends BaseImmersiveActivity<MainPresenter> implement
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // A second press within two seconds disconnects the device and moves the app to the background
         if (System.currentTimeMillis() - firstPressedTime < 2000){
             BleManager bleManager = BleManager.getInstance();
