@@ -442,7 +442,7 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
     public void onCameraData(byte[] data) {
         // Frames start with 0xAA 0x55; the two header bytes and the last byte are cut off. A
         // 13-byte frame gives 10 bytes, the length the open-camera case expects.
-        if (data.length > 2 && data[0] == (byte) 0xAA && data[1] == 0x55) {
+        if (data.length > 3 && data[0] == (byte) 0xAA && data[1] == 0x55) {
             byte[] receivedData = new byte[data.length - 3];
 
             System.arraycopy(data, 2, receivedData, 0, receivedData.length);
@@ -606,14 +606,16 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
             @Override
             public void onFail(int code) {
 
-                // Filling the AI text here means a later timeout 17 finds it non-empty and skips
-                // endRecognition.
+                // The timeout 17 is cancelled and endRecognition runs at once. The AI text is
+                // already filled, so it posts no second chat entry and only ends the round on
+                // the device, showing this text there.
                 temporaryAIChat = context.getString(R.string.chat_unanswerable);
                 if (Constant.IS_AI_CHAT) {
                     EventBus.getDefault().post(new ChatUIEvent(17, temporaryAIChat));
                 }
 
                 removeMessage(17);
+                endRecognition(temporaryAIChat);
             }
 
         }, false, messages, qid);
