@@ -30,5 +30,7 @@ public class CameraActivity_ViewBinding extends BaseImmersiveActivity_ViewBindin
     this.target = null;
     target.llCommonView = null;
     target.underline = null;
+
+    super.unbind();
   }
 }
