@@ -30,8 +30,6 @@ public class CameraModel extends BluetoothModel<CameraContract.ICameraPresenter>
     private void subscribeSameScreenEvents() {
         disposables.add(RxBus.getInstance()
                 .toObservable(BluetoothReadSameScreenPictureDataEvent.class)
-                .distinctUntilChanged()
-                .throttleLast(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSameScreenPictureData, CameraModel::logRxError));
     }
