@@ -178,7 +178,10 @@ public class CameraPresenter extends BluetoothPresenter<CameraContract.ICameraVi
         byte[] data = BitmapUtils.compressToJpegDefault(bitmap, bufferSize);
         if (data != null) {
             sendImageInfo(data.length);
-            handler.postDelayed(() -> sendImageData(data), 10);
+            Handler handler = this.handler;
+            if (handler != null) {
+                handler.postDelayed(() -> sendImageData(data), 10);
+            }
         }
     }
 
