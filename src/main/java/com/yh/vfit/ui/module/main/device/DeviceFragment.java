@@ -127,11 +127,11 @@ public class DeviceFragment extends BaseImmersiveFragment<DevicePresenter> imple
         mDeviceAdapter.addData(new DeviceCardInfo(getResources().getString(R.string.find_watch), R.string.find_watch, R.mipmap.ic_find_watch));
         getPresenter().refreshDeviceInfo();
         String deviceMac = DeviceManager.getInstance().getDeviceMac();
-        // A disconnect is only attempted when a device MAC is stored and the presenter reports a
+        // A reconnect is only attempted when a device MAC is stored and the presenter reports no
         // live connection.
         if (!TextUtils.isEmpty(deviceMac)) {
-            if (getPresenter().isDeviceConnected()) {
-                getPresenter().disconnectDevice();
+            if (!getPresenter().isDeviceConnected()) {
+                getPresenter().reconnectDevice();
             }
         }
     }
@@ -598,6 +598,7 @@ public class DeviceFragment extends BaseImmersiveFragment<DevicePresenter> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         getPresenter().onDestroy();
         handler = null;
     }
