@@ -298,23 +298,43 @@ public class DeviceModel extends BluetoothModel<DeviceContract.IDevicePresenter>
                 Logger.log("手表id---" + DeviceManager.getInstance().getDeviceId());
                 // Re-read so the moved rows carry the value DeviceManager holds.
                 deviceId = DeviceManager.getInstance().getDeviceId();
-                deviceSetting.setDeviceId(deviceId);
+                if (deviceSetting != null) {
+                    deviceSetting.setDeviceId(deviceId);
+                }
                 // Each alarm is re-keyed and passed to the DAO one at a time. The single-row
                 // tables follow below.
                 for (int i = 0; i < alarmInfoList.size(); i++) {
                     alarmInfoList.get(i).setDeviceId(deviceId);
                     alarmTLongAbstractDao.insertOrReplace(alarmInfoList.get(i));
                 }
-                sedentaryRemind.setDeviceId(deviceId);
-                unitSetting.setDeviceId(deviceId);
-                messageNotice.setDeviceId(deviceId);
-                drinkRemind.setDeviceId(deviceId);
+                if (sedentaryRemind != null) {
+                    sedentaryRemind.setDeviceId(deviceId);
+                }
+                if (unitSetting != null) {
+                    unitSetting.setDeviceId(deviceId);
+                }
+                if (messageNotice != null) {
+                    messageNotice.setDeviceId(deviceId);
+                }
+                if (drinkRemind != null) {
+                    drinkRemind.setDeviceId(deviceId);
+                }
 
-                settingLongAbstractDao.insertOrReplace(deviceSetting);
-                sedentaryRemindLongAbstractDao.insertOrReplace(sedentaryRemind);
-                unitSettingLongAbstractDao.insertOrReplace(unitSetting);
-                messageNoticeLongAbstractDao.insertOrReplace(messageNotice);
-                drinkRemindLongAbstractDao.insertOrReplace(drinkRemind);
+                if (deviceSetting != null) {
+                    settingLongAbstractDao.insertOrReplace(deviceSetting);
+                }
+                if (sedentaryRemind != null) {
+                    sedentaryRemindLongAbstractDao.insertOrReplace(sedentaryRemind);
+                }
+                if (unitSetting != null) {
+                    unitSettingLongAbstractDao.insertOrReplace(unitSetting);
+                }
+                if (messageNotice != null) {
+                    messageNoticeLongAbstractDao.insertOrReplace(messageNotice);
+                }
+                if (drinkRemind != null) {
+                    drinkRemindLongAbstractDao.insertOrReplace(drinkRemind);
+                }
 
                 // By this point getDeviceId returns the new id. The alarms syncAlarmClocks reads
                 // under it are therefore the ones just moved.
@@ -478,7 +498,7 @@ public class DeviceModel extends BluetoothModel<DeviceContract.IDevicePresenter>
         UserInfo userInfo = userInfoDao.queryBuilder().where(UserInfoDao.Properties.UserId.eq(userId)).unique();
         if (userInfo == null) {
             // These defaults are used when no profile is stored for this user.
-            userInfo = new UserInfo(userId, "0", "20", "180", "70", 0, "", "");
+            userInfo = new UserInfo(userId, "0", String.valueOf(Integer.parseInt(DateUtils.formatNow("yyyy")) - 20), "180", "70", 0, "", "");
         }
         WhereCondition whereCondition = DeviceSettingDao.Properties.DeviceId.eq(deviceId);
         DeviceSetting deviceSetting = deviceSettingDao.queryBuilder().where(whereCondition).unique();
