@@ -78,10 +78,11 @@ public class AlarmClockFragment extends BaseImmersiveFragment<AlarmClockPresente
     @Override
     public void showAlarms(List<AlarmInfo> alarms) {
         alarmClockAdapter.setList(alarms);
-        // With no alarms, only the empty text is shown and the add button keeps its previous
-        // visibility. At exactly 5 alarms the add button is hidden.
+        // With no alarms, the empty text and the add button are shown. At exactly 5 alarms the
+        // add button is hidden.
         if (alarms.size() == 0) {
             tvNoAlarm.setVisibility(View.VISIBLE);
+            btnAddAlarm.setVisibility(View.VISIBLE);
         } else {
             tvNoAlarm.setVisibility(View.GONE);
             if (alarms.size() == 5) {
