@@ -212,6 +212,8 @@ public class BleDeviceListFragment extends
 			case 1://蓝牙状态
 				if (resultCode == Activity.RESULT_OK) {
 					checkAndStartScan();
+				} else if (isRefreshing()) {
+					stopRefreshing();
 				}
 				break;
 			case 2://位置信息
