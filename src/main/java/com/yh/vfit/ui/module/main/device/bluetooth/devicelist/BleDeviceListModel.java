@@ -136,7 +136,9 @@ public class BleDeviceListModel extends BluetoothModel<BleDeviceListContract.IBl
 			beaconUuids = scanRecord.getServiceUuids();
 			manufacturerData = scanRecord.getManufacturerSpecificData();
 		}
-		getPresenter().onScanResult(bluetoothDevice, rssi, beaconUuids, manufacturerData);
+		if (getPresenter() != null) {
+			getPresenter().onScanResult(bluetoothDevice, rssi, beaconUuids, manufacturerData);
+		}
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
