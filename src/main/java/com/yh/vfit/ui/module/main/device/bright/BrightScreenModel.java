@@ -61,6 +61,7 @@ public class BrightScreenModel extends BluetoothModel<BrightScreenContract.IBrig
                 daoSession.getDeviceSettingDao().insertOrReplace(deviceSetting);
             }
             // Reloads and redraws whether or not the device accepted the command.
+            daoSession.clear();
             loadSetting();
             getPresenter().onViewAction();
         }
