@@ -131,10 +131,10 @@ public class QRCodeFragment extends BaseImmersiveFragment<QRCodePresenter> imple
      */
     private boolean checkStoragePermission() {
         String[] permissions;
-        // On API 33 and above, the media read permissions take the place of the storage pair.
+        // On API 33 and above, the image read permission takes the place of the storage pair.
         int SDK_INT = Build.VERSION.SDK_INT;
         if (SDK_INT >= 33) {
-            permissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO};
+            permissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
         } else {
             permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
