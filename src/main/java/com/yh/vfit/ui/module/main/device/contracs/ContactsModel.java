@@ -66,7 +66,11 @@ public class ContactsModel extends BluetoothModel<ContactsContract.IContractsPre
                 if (phones != null) {
                     while (phones.moveToNext()) {
                         // Spaces are removed from the number.
-                        String phoneNumber = phones.getString(phones.getColumnIndex(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER)).replace(" ", "");
+                        String phoneNumber = phones.getString(phones.getColumnIndex(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        if (phoneNumber == null) {
+                            continue;
+                        }
+                        phoneNumber = phoneNumber.replace(" ", "");
                         // The first number keeps the contact id, and later numbers append the
                         // counter. For example, id "12" gives "12", "121", "122".
                         if (number == 0){
