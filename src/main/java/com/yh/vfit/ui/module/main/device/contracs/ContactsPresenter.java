@@ -29,6 +29,7 @@ public class ContactsPresenter extends BluetoothPresenter<ContactsContract.ICont
         // Sorts the caller's list in place, with a ContactPersonInfo instance as the comparator.
         Collections.sort(contactPersonList,new ContactPersonInfo());
         List<ContactPersonInfo> list=new ArrayList<>();
+        mapInitials.clear();
         for (ContactPersonInfo contactPersonInfo: contactPersonList ){
             String initial=contactPersonInfo.getInitials();
             // Only the first contact with a given initial gets a header. For sorted A, A, B the
