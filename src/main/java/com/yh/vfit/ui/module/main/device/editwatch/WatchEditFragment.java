@@ -1,6 +1,7 @@
 package com.yh.vfit.ui.module.main.device.editwatch;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -187,6 +188,9 @@ public class WatchEditFragment extends BaseImmersiveFragment<WatchEditPresenter>
             // Reply to openCamera(…, 5). The photo is added to the gallery before it is cropped.
             case 5:
                 // 处理拍照返回的URI
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 ImageUtil.notifyGallery(deviceActivity, ImageUtil.getCameraPhotoPath());
                 ImageUtil.startCrop(deviceActivity, ImageUtil.getCameraPhotoUri(), w, h, 1f);
                 break;
@@ -198,6 +202,16 @@ public class WatchEditFragment extends BaseImmersiveFragment<WatchEditPresenter>
                 break;
             case 69:
                 // 获取裁剪后的图片路径
+                if (resultCode == UCrop.RESULT_ERROR) {
+                    Throwable cropFailure = data != null ? UCrop.getError(data) : null;
+                    if (cropFailure != null) {
+                        Logger.log("裁剪出错路径"+cropFailure.getMessage());
+                    }
+                    break;
+                }
+                if (resultCode != Activity.RESULT_OK || data == null) {
+                    break;
+                }
                  Uri resultUri = UCrop.getOutput(data);
                 if (resultUri != null) {
                     String path = FileUtil.getPathFromUri(getContext(), resultUri);
@@ -302,7 +316,7 @@ public class WatchEditFragment extends BaseImmersiveFragment<WatchEditPresenter>
         String[] permissions;
         // From API 33 the READ_MEDIA_* permissions replace the storage permissions.
         if (Build.VERSION.SDK_INT >= 33) {
-            permissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO};
+            permissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
         } else {
             permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
