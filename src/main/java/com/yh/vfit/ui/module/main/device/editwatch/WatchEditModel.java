@@ -89,6 +89,10 @@ implements WatchEditContract.IWatchEditModel {
         // at most one save.
         if (event.getDataType() == 131) {
             this.unregisterBus();
+            if (!event.isState()) {
+                this.getPresenter().setProgressVisible(event.isState());
+                return;
+            }
 
             // 保存表盘数据
             DialInfo localDialInfo = this.loadDialInfo();
