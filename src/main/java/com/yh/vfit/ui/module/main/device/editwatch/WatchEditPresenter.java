@@ -94,6 +94,9 @@ implements WatchEditContract.IWatchEditPresenter {
     public void exportDialImage() {
         this.getView().showLoadingRes(R.string.loading_get_dial);
 
+        // 读取当前表盘图片数据
+        byte[] pngBytes = ImageUtil.loadPngBytes(this.dialInfo.getEditImagePath());
+
         // 删除本地已保存的表盘图片
         DialInfo localDialInfo = this.getModel().loadDialInfo();
         if (localDialInfo != null) {
@@ -103,9 +106,6 @@ implements WatchEditContract.IWatchEditPresenter {
             }
         }
 
-        // 读取当前表盘图片数据
-        byte[] pngBytes = ImageUtil.loadPngBytes(this.dialInfo.getEditImagePath());
-
         // 导出图片到文件
         String createTime = DateUtils.formatNow("yyyyMMddHHmmss");
         String dirName = "Dial/" + DeviceManager.getInstance().getWatchId() + "/2";
@@ -113,19 +113,32 @@ implements WatchEditContract.IWatchEditPresenter {
         // same name.
         String fileName = DeviceManager.getInstance().getDeviceId() + "_" + createTime + ".png";
         File destFile = FileUtil.createDownloadFile(Application.getInstance().getApplicationContext(), dirName, fileName);
-        // With no file created, this returns without changing the path or telling the view.
+        // With no file created, this dismisses the loading and returns without changing the path.
         if (destFile == null) {
+            this.getView().dismissLoading();
             return;
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(destFile);
+            fos = new FileOutputStream(destFile);
             fos.write(pngBytes);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            this.getView().dismissLoading();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            this.getView().dismissLoading();
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // From here on the dial points at the exported copy, not at the source image.
@@ -161,6 +174,7 @@ implements WatchEditContract.IWatchEditPresenter {
     public void setProgressVisible(boolean visible) {
         this.getView().dismissLoading();
         if (!visible) {
+            this.isRecoverDial = false;
             return;
         }
 
