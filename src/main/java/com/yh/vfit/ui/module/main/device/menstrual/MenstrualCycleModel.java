@@ -34,7 +34,7 @@ public class MenstrualCycleModel
 
 	
 	public void reloadCycleInfo() {
-		menstrualCycleInfo = menstrualCycleInfoDao.queryBuilder().unique();
+		menstrualCycleInfo = queryCycleInfo();
 		getPresenter().onCycleInfoLoaded(menstrualCycleInfo);
 	}
 	
