@@ -15,8 +15,9 @@ public class MenstrualCyclePresenter
 	}
 	
 	public void setLastPeriodTime(long time) {
-		// Starts from the stored record rather than the cached copy.
+		// Starts from the stored record rather than the cached copy, unless none is stored yet.
 		MenstrualCycleInfo menstrualCycleInfo=getModel().queryCycleInfo();
+		if (menstrualCycleInfo == null) menstrualCycleInfo = this.menstrualCycleInfo;
 		menstrualCycleInfo.setMenstrualStartDate(time);
 		getModel().sendCycleInfo(menstrualCycleInfo);
 	}
@@ -31,6 +32,7 @@ public class MenstrualCyclePresenter
 
 	public void setReminderTime(int hour, int minute) {
 		MenstrualCycleInfo menstrualCycleInfo=getModel().queryCycleInfo();
+		if (menstrualCycleInfo == null) menstrualCycleInfo = this.menstrualCycleInfo;
 
 		menstrualCycleInfo.setMenstrualHour(hour);
 		menstrualCycleInfo.setMenstrualMinute(minute);
@@ -76,6 +78,7 @@ public class MenstrualCyclePresenter
 	
 	public void setCycleDuration(int parseInt) {
 		MenstrualCycleInfo menstrualCycleInfo=getModel().queryCycleInfo();
+		if (menstrualCycleInfo == null) menstrualCycleInfo = this.menstrualCycleInfo;
 		menstrualCycleInfo.setMenstrualDayNumber(parseInt);
 		getModel().sendCycleInfo(menstrualCycleInfo);
 	}
