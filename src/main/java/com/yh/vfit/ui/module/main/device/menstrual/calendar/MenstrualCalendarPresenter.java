@@ -43,17 +43,17 @@ public class MenstrualCalendarPresenter extends BasePresenter<MenstrualCalendarC
         int endTime = (int) ((nextMonthTime - menstrualStartDate) / 1000 / 60 / 60 / 24);
         // Cycle length is menstrualWeek days. For example, with a 28-day cycle and a month running
         // from day 40 to day 70 after the first start, cycles 1 and 2 are built. If the month
-        // begins on or before the first start, only cycle 0 is built. menstrualWeek must be
+        // begins on or before the first start, building begins at cycle 0. menstrualWeek must be
         // non-zero once startTime is positive.
         int startWeek = startTime > 0 ? startTime / menstrualWeek : 0;
-        int endWeek = startTime > 0 ? endTime / menstrualWeek : 0;
+        int endWeek = startTime > 0 || menstrualWeek > 0 ? endTime / menstrualWeek : 0;
         for (int i = startWeek; i <= endWeek; i++) {
             MenstrualInfo menstrualInfo = new MenstrualInfo();
             long currentStartTime = DateUtils.addDays(menstrualStartDate, i * menstrualWeek);
             long currentEndTime = DateUtils.addDays(currentStartTime, menstrualDayNumber);
             // Dates are set only when the period overlaps the month; other records stay dateless
             // but still get a type and an ovulation range.
-            if (currentStartTime < nextMonthTime && currentEndTime >= currentMonthTime) {
+            if (currentStartTime < nextMonthTime && currentEndTime > currentMonthTime) {
                 String startTimeFormat = DateUtils.formatTime(currentStartTime, "yyyy-MM-dd");
                 menstrualInfo.setStartTime(startTimeFormat);
                 // The last day is inclusive: a 5-day period starting on the 10th ends on the 14th.
