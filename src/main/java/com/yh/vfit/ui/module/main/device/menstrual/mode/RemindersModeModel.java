@@ -54,6 +54,8 @@ public class RemindersModeModel extends BluetoothModel<RemindersModeContract.IRe
       if (event.isState()) {
         menstrualCycleInfoDao.deleteAll();
         menstrualCycleInfoDao.insertOrReplace(menstrualCycleInfo);
+      } else {
+        menstrualCycleInfoDao.detachAll();
       }
       // Reload in both cases so the switches always match what is stored.
       fetchMenstrualInfo();
