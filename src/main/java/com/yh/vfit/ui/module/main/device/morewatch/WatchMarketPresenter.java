@@ -51,15 +51,18 @@ public class WatchMarketPresenter extends BasePresenter<WatchMarketContract.IWat
         // If the output stream cannot be opened, the chain stops here and the dial file is never
         // requested.
         if (null == dos) {
+            body.close();
             getView().dismissLoading();
             return;
         }
+        boolean copied = false;
         try {
             byte[] buffer = new byte[1024];
             int count;
             while ((count = stream.read(buffer)) != -1) {
                 dos.write(buffer, 0, count);
             }
+            copied = true;
         } catch (IOException e) {
             getView().dismissLoading();
             e.printStackTrace();
@@ -75,12 +78,14 @@ public class WatchMarketPresenter extends BasePresenter<WatchMarketContract.IWat
                 e.printStackTrace();
             }
             body.close();
-            if (null != file) {
+            if (copied && null != file) {
                 // This uses the copy made in selectDial, so the list entry keeps its remote
                 // preview URL.
                 dialDetails.setPreviewImg(file.getPath());
             }
-            getModel().downloadDialBytes(dialDetails.getDialFile());
+            if (copied) {
+                getModel().downloadDialBytes(dialDetails.getDialFile());
+            }
         }
     }
 
@@ -89,15 +94,19 @@ public class WatchMarketPresenter extends BasePresenter<WatchMarketContract.IWat
         // If the app is in the background, the downloaded dial bytes are dropped and the page is
         // not opened.
         if (ActivityManager.getInstance().isBackstage()) {
+            body.close();
             getView().dismissLoading();
             return;
         }
-        // If the read fails, an empty array is passed on and the download page still opens.
+        // If the read fails, the download page is not opened.
         byte[] bytes = new byte[0];
         try {
             bytes = body.bytes();
         } catch (IOException e) {
             e.printStackTrace();
+            body.close();
+            getView().dismissLoading();
+            return;
         }
         body.close();
         DialInfo dialInfo = getModel().getDialInfo();
