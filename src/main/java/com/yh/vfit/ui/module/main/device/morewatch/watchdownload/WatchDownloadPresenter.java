@@ -100,7 +100,10 @@ public class WatchDownloadPresenter extends BluetoothPresenter<WatchDownloadCont
         // Bit 21 of the function control word decides whether compressed data gets a gzip header
         // and whether bitmap packets are built compressed.
         boolean isCompress = ProtocolUtils.isBitSet(functionControl, 1 << 21);
-        handler.sendEmptyMessageDelayed(error_type, 4_000);
+        Handler watchdog = handler;
+        if (watchdog != null) {
+            watchdog.sendEmptyMessageDelayed(error_type, 4_000);
+        }
         listImage.clear();
         this.dialInfo = dialInfo;
         // Without a DialInfo, a customized dial is described from dialDetails as type 3, serial
@@ -124,6 +127,9 @@ public class WatchDownloadPresenter extends BluetoothPresenter<WatchDownloadCont
             if (PrefUtil.getBoolean(Application.getInstance().getApplicationContext(), "PREF_KEY_ZK_OTA", false)) {
                 Bitmap srcBitmap = BitmapFactory.decodeFile(dialInfo.getEditImagePath());
                 if (srcBitmap == null) {
+                    if (watchdog != null) {
+                        watchdog.removeMessages(error_type);
+                    }
                     getView().showErrorDialog();
                     return;
                 }
@@ -136,6 +142,9 @@ public class WatchDownloadPresenter extends BluetoothPresenter<WatchDownloadCont
                 if (ProtocolUtils.isBitSet(functionControl, 1 << 28)) {
                     ZKParResult zkParResult = compressBitmap(srcBitmap);
                     if (zkParResult.getParData().length == 0) {
+                        if (watchdog != null) {
+                            watchdog.removeMessages(error_type);
+                        }
                         getView().showErrorDialog();
                         return;
                     }
