@@ -96,6 +96,28 @@ public class OtherSettingFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        OtherSettingFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.llNotDisturbModeTime = null;
+        target.lrtvNotDisturbModeTime = null;
+        target.swiTimeFormat = null;
+        target.swiComplianceReminder = null;
+        target.swiAutomaticHeartTest = null;
+        target.swiNotDisturbMode = null;
+
+        view7f0a07eb.setOnClickListener(null);
+        view7f0a07eb = null;
+        view7f0a0c1a.setOnClickListener(null);
+        view7f0a0c1a = null;
+        view7f0a0c15.setOnClickListener(null);
+        view7f0a0c15 = null;
+        view7f0a0c13.setOnClickListener(null);
+        view7f0a0c13 = null;
+        view7f0a0c18.setOnClickListener(null);
+        view7f0a0c18 = null;
+        view7f0a07e9.setOnClickListener(null);
+        view7f0a07e9 = null;
     }
 }
