@@ -79,14 +79,14 @@ public class MusicControlPresenter extends BasePresenter<MusicControlContract.IM
     }
 
     /**
-     * Does nothing unless a default player resolves. lastData must be set before choiceData
+     * Does nothing until the list is loaded. lastData must be set before choiceData
      * changes, because the observer reads it.
      */
     public void chooseMusicApp(MusicControlInfo musicInfo){
         ResolveInfo resolveInfo = MusicControl.getDefaultPlayer(Application.getInstance());
-        if (datas.getValue() != null && resolveInfo != null) {
+        if (datas.getValue() != null) {
             for (MusicControlInfo info : datas.getValue()) {
-                if (info.getPkgName().equals(resolveInfo.activityInfo.packageName)) {
+                if (resolveInfo != null && info.getPkgName().equals(resolveInfo.activityInfo.packageName)) {
                     lastData = info;
                     info.setIsChoice(false);
                     break;
