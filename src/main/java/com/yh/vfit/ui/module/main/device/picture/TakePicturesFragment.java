@@ -106,13 +106,12 @@ public class TakePicturesFragment extends BaseImmersiveFragment<TakePicturesPres
      */
     private boolean checkStoragePermission() {
 
-        // From API 33 on, storage access is split into media permissions, so those two are
+        // From API 33 on, storage access is split into media permissions, so the image one is
         // checked. Below that, the read/write external storage pair is used instead.
         String[] permissions;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = new String[]{
-                    Manifest.permission.READ_MEDIA_IMAGES,
-                    Manifest.permission.READ_MEDIA_AUDIO
+                    Manifest.permission.READ_MEDIA_IMAGES
             };
         } else {
             permissions = new String[]{
