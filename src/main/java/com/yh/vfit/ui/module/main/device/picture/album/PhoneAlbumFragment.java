@@ -218,18 +218,21 @@ public class PhoneAlbumFragment extends BaseImmersiveFragment<PhoneAlbumPresente
                 albumAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_photo_delete:
-                // Paths are collected from the selection map, each key is passed to
+                // Paths are collected from the selection map, each key, highest first, is passed to
                 // albumAdapter.removeAt, and the files are then removed from disk. The selection map is
-                // not cleared here.
+                // then cleared.
                 List<String> fileNames = new ArrayList<>();
                 //获取选中的数据
                 Map<Integer, String> selectedPhotos = albumAdapter.getSelectedPhotos();
-                for (Integer key : selectedPhotos.keySet()) {
+                List<Integer> keys = new ArrayList<>(selectedPhotos.keySet());
+                Collections.sort(keys, Collections.reverseOrder());
+                for (Integer key : keys) {
                     fileNames.add(selectedPhotos.get(key));
                     Logger.log("key= " + key + " and value= " + selectedPhotos.get(key));
                     albumAdapter.removeAt(key);
                 }
                 FileUtil.deleteFiles(fileNames);
+                selectedPhotos.clear();
                 break;
         }
     }
