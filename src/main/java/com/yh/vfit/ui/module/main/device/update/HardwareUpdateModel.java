@@ -84,6 +84,10 @@ public class HardwareUpdateModel extends BluetoothModel<IHardwareUpdatePresenter
     call.enqueue(new Callback<ResponseBody>() {
       @Override
       public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> t) {
+        if (!t.isSuccessful() || t.body() == null) {
+          getPresenter().updateState(-2, false);
+          return;
+        }
         getPresenter().saveFirmware(t.body());
       }
 
@@ -107,7 +111,7 @@ public class HardwareUpdateModel extends BluetoothModel<IHardwareUpdatePresenter
         errorMessage = "CRC错误";
         break;
       default:
-        errorMessage += errorCode;
+        errorMessage = String.valueOf(errorCode);
         break;
     }
     return errorMessage;
