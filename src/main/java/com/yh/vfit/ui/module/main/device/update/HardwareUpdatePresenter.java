@@ -118,6 +118,12 @@ public class HardwareUpdatePresenter extends
 
     DataOutputStream dos = FileUtil.openDataOutputStream(file);
     if (dos == null) {
+      try {
+        is.close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
+      isDownloadFile = false;
       return;
     }
 
@@ -130,6 +136,7 @@ public class HardwareUpdatePresenter extends
     } catch (IOException e) {
       getView().dismissLoading();
       e.printStackTrace();
+      Logger.log("删除失败的文件：" + file.delete());
     } finally {
       try {
         dos.close();
