@@ -64,8 +64,7 @@ public class QRCodeFragment extends BaseImmersiveFragment<QRCodePresenter>
     // From Android 13 the broad storage permissions were replaced by per-media ones.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       storagePermissions = new String[]{
-        Manifest.permission.READ_MEDIA_IMAGES,
-        Manifest.permission.READ_MEDIA_AUDIO
+        Manifest.permission.READ_MEDIA_IMAGES
       };
     } else {
       storagePermissions = new String[]{
