@@ -292,7 +292,7 @@ public class HealthModel extends BluetoothModel<HealthContract.IHealthPresenter>
             if (body != null) {
               GaoFengLocation gfLocation = JsonUtils.fromJson(body.string(), GaoFengLocation.class);
               if (gfLocation.getLocation() != null) {
-                // The address must have at least four comma-separated parts. Index 3 becomes
+                // A missing part of the address is passed as an empty string. Index 3 becomes
                 // country, 2 province and 1 city, matching fetchWeather's parameter order.
                 String[] locStrings = gfLocation.getLocation().getPath().split(",");
                 // 设置经纬度
@@ -301,8 +301,9 @@ public class HealthModel extends BluetoothModel<HealthContract.IHealthPresenter>
                 // 序列化保存
                 String s = JsonUtils.toJson(gfLocation);
                 DeviceManager.getInstance().setLocation(s);
-                fetchWeather(gfLocation.getLocation().getAreacode(), locStrings[3],
-                  locStrings[2], locStrings[1], longitude, latitude);
+                fetchWeather(gfLocation.getLocation().getAreacode(), locStrings.length > 3 ? locStrings[3] : "",
+                  locStrings.length > 2 ? locStrings[2] : "", locStrings.length > 1 ? locStrings[1] : "",
+                  longitude, latitude);
               }
             }
           } catch (IOException e) {
