@@ -170,7 +170,7 @@ public abstract class SwitchDateFragment<T extends BasePresenter> extends BaseIm
                     if (tempStartTime.equals(currentWeekDay)) {
                         tv_time.setText(R.string.this_week);
                     } else {
-                        tv_time.setText(newStartDate + " - " + newEndDate);
+                        tv_time.setText(newStartDate + "-" + newEndDate);
                     }
 
                     newStartDate = newStartDate.replace(".", "-");
