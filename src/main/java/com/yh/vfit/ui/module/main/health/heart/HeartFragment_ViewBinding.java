@@ -55,4 +55,28 @@ public class HeartFragment_ViewBinding extends SwitchDateFragment_ViewBinding {
     target.tvHeartGone = Utils.findRequiredViewAsType(source, R.id.tv_heart_gone, "field 'tvHeartGone'", TextView.class);
     target.rvHeartList = Utils.findRequiredViewAsType(source, R.id.rv_heart_list, "field 'rvHeartList'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    HeartFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.nsv_heart = null;
+    target.view_heart_rate_histogram = null;
+    target.tvHeartLow = null;
+    target.tvHeartHigh = null;
+    target.tvTotalData = null;
+    target.tvCommonContent = null;
+    target.tv_switch_date_time = null;
+    target.btnBloodHeartTest = null;
+    target.tvCommonUnit = null;
+    target.tvHeartGone = null;
+    target.rvHeartList = null;
+
+    btnBloodHeartTestView.setOnClickListener(null);
+    btnBloodHeartTestView = null;
+
+    super.unbind();
+  }
 }
