@@ -54,4 +54,25 @@ public class HRVFragment_ViewBinding extends SwitchDateFragment_ViewBinding {
         target.tvCommonUnit = Utils.findRequiredViewAsType(source, R.id.tv_common_unit, "field 'tvCommonUnit'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        HRVFragment target = this.target;
+        this.target = null;
+
+        target.nsv_hrv = null;
+        target.view_hrv_histogram = null;
+        target.tvHRVLow = null;
+        target.tvHRVHigh = null;
+        target.tvTotalData = null;
+        target.tvCommonContent = null;
+        target.tv_switch_date_time = null;
+        target.btnHRVTest = null;
+        target.tvCommonUnit = null;
+
+        btnHrvTestView.setOnClickListener(null);
+        btnHrvTestView = null;
+
+        super.unbind();
+    }
+
 }
