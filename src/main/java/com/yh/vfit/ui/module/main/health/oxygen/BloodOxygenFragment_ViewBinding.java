@@ -54,4 +54,28 @@ public class BloodOxygenFragment_ViewBinding extends SwitchDateFragment_ViewBind
         target.rvOxygenList = Utils.findRequiredViewAsType(source, R.id.rv_oxygen_list, "field 'rvOxygenList'", RecyclerView.class);
         target.tvTotalData = Utils.findRequiredViewAsType(source, R.id.tv_total_data, "field 'tvTotalData'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        BloodOxygenFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.nsv_blood_oxygen = null;
+        target.view_blood_oxygen_histogram = null;
+        target.tvSwitchDateTime = null;
+        target.tvCommonUnit = null;
+        target.tvCommonContent = null;
+        target.tvOxygenLow = null;
+        target.tvOxygenHigh = null;
+        target.btnBloodOxygenTest = null;
+        target.tvOxygenGone = null;
+        target.rvOxygenList = null;
+        target.tvTotalData = null;
+
+        viewBtnBloodOxygenTest.setOnClickListener(null);
+        viewBtnBloodOxygenTest = null;
+
+        super.unbind();
+    }
 }
