@@ -63,4 +63,31 @@ public class BloodPressureFragment_ViewBinding extends SwitchDateFragment_ViewBi
         
         target.rvPressureList = Utils.findRequiredViewAsType(source, R.id.rv_pressure_list, "field 'rvPressureList'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        BloodPressureFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.nsv_blood_pressure = null;
+        target.view_blood_pressure_histogram = null;
+        target.linear_blood_pressure_state = null;
+        target.tvSwitchDateTime = null;
+        target.tvTotalData = null;
+        target.tvCommonUnit = null;
+        target.tvCommonContent = null;
+        target.tvPressureLow = null;
+        target.tvPressureHigh = null;
+        target.tvPressureGone = null;
+        target.btnBloodPressureTest = null;
+        target.tvLeftPressure = null;
+        target.tvRightPressure = null;
+        target.rvPressureList = null;
+
+        viewBtnBloodPressureTest.setOnClickListener(null);
+        viewBtnBloodPressureTest = null;
+
+        super.unbind();
+    }
 }
