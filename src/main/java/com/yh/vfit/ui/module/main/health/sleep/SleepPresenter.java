@@ -71,9 +71,10 @@ public class SleepPresenter extends BluetoothPresenter<SleepContract.ISleepView,
                 lightSleep.append("0");
             }
             lightSleep.append(asLightMinute);
-            // The wake value shown is the summed wake frequency minus one.
+            // The wake value shown is each record's wake frequency minus one, summed over all records.
             getView().showSleepSummary(String.valueOf(asHour), String.valueOf(asMinute),
-                    deepSleep.toString(), lightSleep.toString(), String.valueOf(wake - 1), listSleepRecord);
+                    deepSleep.toString(), lightSleep.toString(),
+                    String.valueOf(wake - listSleepRecord.size()), listSleepRecord);
         }
     }
 
