@@ -315,7 +315,7 @@ public abstract class SportDetailsFragment<T extends SportDetailsPresenter> exte
             sportModeInfo = arguments.getParcelable("sport_mode_info");
         }
         // sportType and isGPSSportData are fixed here, before any view is created.
-        sportType = sportModeInfo.getSportType();
+        sportType = sportModeInfo != null ? sportModeInfo.getSportType() : 0;
         // 这几种运动类型有 GPS 轨迹
         isGPSSportData = sportType == 2 || sportType == 5 || sportType == 7 || sportType == 15;
 
