@@ -39,7 +39,7 @@ public class SportDetailsHuaweiPresenter extends SportDetailsPresenter {
         // For example, 0.001° of latitude comes to about 111 m.
         double distance = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(difference / 2), 2) + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(mdifference / 2), 2)));
         distance = distance * 6378137.0;
-        distance = Math.round(distance * 10000) / 10000;
+        distance = Math.round(distance * 10000) / 10000d;
         return distance;
     }
 
