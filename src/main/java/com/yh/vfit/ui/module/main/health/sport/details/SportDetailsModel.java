@@ -38,8 +38,8 @@ public class SportDetailsModel extends BaseModel<SportDetailsContract.ISportDeta
 
     /**
      * Reads a JSON array of objects. Each object may carry a "locus" point list, histogram arrays,
-     * or a bare latitude/longitude pair. Returns null only when the file does not exist, and in
-     * that case the histograms are not updated.
+     * or a bare latitude/longitude pair. Returns null when the file does not exist or cannot be
+     * read completely, and in that case the histograms are not updated.
      */
     public List<SportLocus> readLocusFile(String path) {
         List<SportLocus> sportLocuses = new ArrayList<>();
@@ -99,6 +99,7 @@ public class SportDetailsModel extends BaseModel<SportDetailsContract.ISportDeta
             reader.endArray();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (inputStream != null) {
                 try {
