@@ -128,6 +128,9 @@ public class StepsPresenter extends BluetoothPresenter<StepsContract.IStepsView,
             mapSelectDate.put(yearMonth, mapValueList);
         }
 
+        if (startDate == null) {
+            return;
+        }
         int startYear = DateUtils.getYear(startDate, "yyyy-MM-dd");
         int startMonth = DateUtils.getMonth(startDate, "yyyy-MM-dd");
         String toDayDate = DateUtils.formatNow("yyyy-MM-dd");
