@@ -294,6 +294,8 @@ public class BloodSugarFragment extends SwitchDateFragment<BloodSugarPresenter> 
     @Override
     public void onDayChanged(String timeDay) {
         tvCommonContent.setText(R.string.average_blood_sugar);
+        tvSugarGone.setVisibility(View.VISIBLE);
+        rvSugarList.setVisibility(View.VISIBLE);
         getPresenter().loadRecord(timeDay);
     }
 
