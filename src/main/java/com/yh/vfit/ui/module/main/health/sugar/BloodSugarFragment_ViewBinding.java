@@ -58,4 +58,29 @@ public class BloodSugarFragment_ViewBinding extends SwitchDateFragment_ViewBindi
     target.rvSugarList = Utils.findRequiredViewAsType(source, R.id.rv_sugar_list, "field 'rvSugarList'", RecyclerView.class);
     target.tvReferenceHint = Utils.findRequiredViewAsType(source, R.id.tv_reference_hint, "field 'tvReferenceHint'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    BloodSugarFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.nsv_blood_sugar = null;
+    target.view_blood_sugar_histogram = null;
+    target.tvSwitchDateTime = null;
+    target.tvTotalData = null;
+    target.tvCommonUnit = null;
+    target.tvCommonContent = null;
+    target.tvSugarLow = null;
+    target.tvSugarHigh = null;
+    target.btnBloodSugarTest = null;
+    target.tvSugarGone = null;
+    target.rvSugarList = null;
+    target.tvReferenceHint = null;
+
+    viewBtnBloodSugarTest.setOnClickListener(null);
+    viewBtnBloodSugarTest = null;
+
+    super.unbind();
+  }
 }
