@@ -355,12 +355,11 @@ public class BloodSugarReferenceFragment extends BaseImmersiveFragment<BloodSuga
                 int endTime = standard.getEndTime();
                 int reference = standard.getEndReference();
                 for (int j = 0; j < referenceList.size(); j++) {
-                    // Each check compares against the standard's stored value, not the running
-                    // result. With several qualifying references, the last one in the list sets
-                    // the value.
-                    if (referenceList.get(j).getStartTime() < standard.getStartTime()) startTime = referenceList.get(j).getStartTime();
-                    if (referenceList.get(j).getEndTime() > standard.getEndTime()) endTime = referenceList.get(j).getEndTime();
-                    if (referenceList.get(j).getReference() > standard.getEndReference()) reference = referenceList.get(j).getReference();
+                    // Each check compares against the running result. With several qualifying
+                    // references, the most extreme one sets the value.
+                    if (referenceList.get(j).getStartTime() < startTime) startTime = referenceList.get(j).getStartTime();
+                    if (referenceList.get(j).getEndTime() > endTime) endTime = referenceList.get(j).getEndTime();
+                    if (referenceList.get(j).getReference() > reference) reference = referenceList.get(j).getReference();
                 }
                 standard.setStartTime(startTime);
                 standard.setEndTime(endTime);
