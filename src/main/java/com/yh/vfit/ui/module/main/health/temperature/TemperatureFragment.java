@@ -158,10 +158,10 @@ public class TemperatureFragment extends SwitchDateFragment<TemperaturePresenter
             tvTemperatureLow.setText(buildUnitSpan(lowTemperature, unitStr));
             tvTemperatureHigh.setText(buildUnitSpan(highTemperature, unitStr));
         } else {
-            tvTotalData.setText(avgSkinTemperature);
+            tvTotalData.setText(avgSkinTemp);
             tvCommonUnit.setText(unitStr);
-            tvTemperatureLow.setText(buildUnitSpan(lowSkinTemperature, unitStr));
-            tvTemperatureHigh.setText(buildUnitSpan(highSkinTemperature, unitStr));
+            tvTemperatureLow.setText(buildUnitSpan(minSkinTemp, unitStr));
+            tvTemperatureHigh.setText(buildUnitSpan(maxSkinTemp, unitStr));
         }
 
         // Only the week and month views feed the histogram here. The day view fills it from
@@ -233,6 +233,7 @@ public class TemperatureFragment extends SwitchDateFragment<TemperaturePresenter
         // A new connection restarts on the body-temperature summary with the start label.
         if (connected) {
             flag = 0;
+            state = 0;
             btnTemperatureTest.setText(R.string.begin_measure);
         }
     }
@@ -311,7 +312,7 @@ public class TemperatureFragment extends SwitchDateFragment<TemperaturePresenter
             tvCommonUnit.setText(unitStr);
             tvTemperatureLow.setText(String.format("%s%s", minTemp, unitStr));
             tvTemperatureHigh.setText(String.format("%s%s", maxTemp, unitStr));
-            rvTemperatureList.setVisibility(View.VISIBLE);
+            rvTemperatureList.setVisibility(rb_week.isChecked() || rb_month.isChecked() ? View.GONE : View.VISIBLE);
             temperatureAdapter.setMark(0);
         } else if (checkedRadioButtonId == R.id.rb_skin_temperature) {
             rg_parent.setBackgroundResource(R.mipmap.ic_skin_temperature);
