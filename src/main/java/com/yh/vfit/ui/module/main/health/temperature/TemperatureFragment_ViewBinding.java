@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,5 +63,35 @@ public class TemperatureFragment_ViewBinding extends SwitchDateFragment_ViewBind
         target.tvTemperatureGone = Utils.findRequiredViewAsType(view, R.id.tv_temperature_gone, "field 'tvTemperatureGone'", TextView.class);
         target.rvTemperatureList = Utils.findRequiredViewAsType(view, R.id.rv_temperature_list, "field 'rvTemperatureList'", RecyclerView.class);
         target.tvTemper = Utils.findRequiredViewAsType(view, R.id.tv_temper, "field 'tvTemper'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        TemperatureFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.nsv_temperature = null;
+        target.view_temp_histogram = null;
+        target.rg_parent = null;
+        target.tvSwitchDateTime = null;
+        target.tvTotalData = null;
+        target.tvCommonUnit = null;
+        target.tvCommonContent = null;
+        target.tvLess35 = null;
+        target.tvBetween35 = null;
+        target.tvMore37 = null;
+        target.tvTemperatureLow = null;
+        target.tvTemperatureHigh = null;
+        target.btnTemperatureTest = null;
+        target.tvTemperatureGone = null;
+        target.rvTemperatureList = null;
+        target.tvTemper = null;
+
+        buttonClickView.setOnClickListener(null);
+        buttonClickView = null;
+
+        super.unbind();
     }
 }
