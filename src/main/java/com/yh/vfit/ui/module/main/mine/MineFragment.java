@@ -105,7 +105,7 @@ public class MineFragment extends BaseImmersiveFragment<MinePresenter> implement
         // From API 33 on, the storage permissions are replaced by the per-media READ_MEDIA_* ones,
         // so the set depends on the running SDK.
         if (Build.VERSION.SDK_INT>=33){
-            permissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO};
+            permissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
         }else {
             permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
