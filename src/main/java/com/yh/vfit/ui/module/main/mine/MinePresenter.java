@@ -39,12 +39,12 @@ public class MinePresenter extends BasePresenter<MineContract.IMineView, MineMod
     }
 
     /**
-     * Without a cached profile, the image is not uploaded. Only a profile fetch starts, and the
-     * path stays in headPath.
+     * Without a cached profile, a profile fetch starts first and the path stays in headPath
+     * until the profile arrives, then the image is uploaded.
      */
     public void setHeadPath(String path) {
-        this.headPath = path;
         UserInfo user = getModel().getLocalUserInfo();
+        this.headPath = user == null ? path : null;
         if (user == null)
             getModel().fetchUserInfo();
         else
@@ -58,5 +58,10 @@ public class MinePresenter extends BasePresenter<MineContract.IMineView, MineMod
             return;
         }
         getView().showUserInfo(userInfo.getName(), userInfo.getHeadPath());
+        if (headPath != null) {
+            String path = headPath;
+            headPath = null;
+            getModel().uploadHeadImage(path);
+        }
     }
 }
