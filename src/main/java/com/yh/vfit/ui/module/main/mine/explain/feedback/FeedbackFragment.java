@@ -108,7 +108,7 @@ public class FeedbackFragment extends BaseImmersiveFragment<FeedbackPresenter> i
             // From API 33 image access is granted through READ_MEDIA_* permissions rather than the
             // external-storage ones.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                permissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO};
+                permissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
             } else {
                 permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             }
