@@ -56,7 +56,6 @@ public class FeedbackModel extends BaseModel<FeedbackContract.IFeedbackPresenter
                     return;
                 }
                 getPresenter().updateState(code,true);
-                super.errorCode(code);
             }
 
             @Override
