@@ -110,8 +110,9 @@ public class UserRightsFragment extends BaseImmersiveFragment<UserRightsPresente
             this.flUserRightsPassword.setVisibility(View.GONE);
             this.tvUserRightsSuccess.setVisibility(View.VISIBLE);
             this.tvUserRightsSuccess.setText(R.string.clear_data_success);
+        } else {
+            mineActivity.logout(false);
         }
-        mineActivity.logout(false);
     }
 
     @Override
