@@ -93,7 +93,7 @@ public class ChangePhoneFragment extends BaseImmersiveFragment<ChangePhonePresen
     public void initData() {
         //获取条目内容 listContent
         listContent = Arrays.asList(getResources().getStringArray(R.array.NoVerificationContent));
-        medtInputCode.setText("123456");
+        medtInputCode.setText("");
     }
 
     @NonNull
