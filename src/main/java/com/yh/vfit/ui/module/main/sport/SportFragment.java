@@ -234,6 +234,10 @@ public class SportFragment extends BaseImmersiveFragment<SportPresenter> impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timeoutHandler.removeCallbacksAndMessages(null);
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
         getPresenter().onDestroy();
     }
 
@@ -290,12 +294,14 @@ public class SportFragment extends BaseImmersiveFragment<SportPresenter> impleme
                     != PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {   //判断是否具有权限
+                locationManager = null;
                 return;
             }
 
             if (!isLocationEnabled()) {
                 Logger.d("定位服务未开启");
                 openLocationSettings();
+                locationManager = null;
                 return;
             }
 
