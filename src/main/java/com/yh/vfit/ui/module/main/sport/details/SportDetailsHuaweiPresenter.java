@@ -42,7 +42,7 @@ public class SportDetailsHuaweiPresenter extends SportDetailsPresenter {
         double distance = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(radius / 2),
                 2) + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(radLong / 2), 2)));
         distance = distance * earthRadius;
-        distance = Math.round(distance * 10000) / 10000;
+        distance = Math.round(distance * 10000) / 10000.0;
         return distance;
     }
 
