@@ -33,9 +33,8 @@ public class SensorController implements SensorEventListener {
         }
         Sensor sensor = manager.getDefaultSensor(sensorType);
         // getDefaultSensor gives null when the device lacks that sensor type; registerListener's
-        // result is not passed on, so true means only that a manager was present.
-        manager.registerListener(this, sensor, delayUs);
-        return true;
+        // result is passed on, so false is returned when registration does not succeed.
+        return manager.registerListener(this, sensor, delayUs);
     }
 
     /**
