@@ -95,9 +95,10 @@ public class StartSportGaoDePresenter extends StartSportPresenter<StartSportGaoD
                         if (lastLatLng.latitude == latLng.latitude && lastLatLng.longitude == latLng.longitude)
                             return;
                     }
-                    // Bounds must be updated first, because updateBounds seeds min/max only while
-                    // the list is still empty.
-                    updateBounds(latLng);
+                    // The first two points update the bounds before being added, because
+                    // updateBounds seeds min/max only while the list is still empty. Later points
+                    // update them only once they pass the checks below.
+                    if (listLatLng.size() < 2) updateBounds(latLng);
                     listLatLng.add(latLng);
 
                     // Measured from the last counted point, not from the previous fix. Short steps
@@ -121,6 +122,7 @@ public class StartSportGaoDePresenter extends StartSportPresenter<StartSportGaoD
                             listLatLng.remove(listLatLng.size() - 1);
                             return;
                         }
+                        updateBounds(latLng);
                     } else {
                         // With a single point, calculateDistance returns 0. The map is updated,
                         // but nothing is counted.
@@ -291,8 +293,8 @@ public class StartSportGaoDePresenter extends StartSportPresenter<StartSportGaoD
     }
 
     /**
-     * Tracks min/max longitude and latitude of the route. Must run before the point is added to
-     * listLatLng.
+     * Tracks min/max longitude and latitude of the route. Must run before the first point is added
+     * to listLatLng.
      */
     public final void updateBounds(LatLng latLng) {
         double lon = latLng.longitude;
@@ -330,6 +332,7 @@ public class StartSportGaoDePresenter extends StartSportPresenter<StartSportGaoD
     }
 
     public void restartLocation(Context context) {
+        if (mapLocationClient == null) return;
         mapLocationClient.stopLocation();
         mapLocationClient.startLocation();
         Logger.log("开始不间断的定位");
