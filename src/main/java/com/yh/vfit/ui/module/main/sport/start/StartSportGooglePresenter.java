@@ -60,7 +60,9 @@ public class StartSportGooglePresenter extends StartSportPresenter<StartSportGoo
                     // the handler.
                     Message message = Message.obtain();
                     message.obj = locationResult.getLastLocation();
-                    handler.sendMessage(message);
+                    if (handler != null) {
+                        handler.sendMessage(message);
+                    }
                 }
             };
             locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -91,9 +93,11 @@ public class StartSportGooglePresenter extends StartSportPresenter<StartSportGoo
                         return;
                     }
                 }
-                // Must run before the add, because updateBounds seeds min and max when the list is
-                // empty.
-                updateBounds(latLng);
+                // The first two points run before the add, because updateBounds seeds min and max
+                // when the list is empty. Later points run once they pass the checks below.
+                if (listLatLng.size() < 2) {
+                    updateBounds(latLng);
+                }
                 listLatLng.add(latLng);
                 // Distance in km from the last point that counted toward the total. Smaller moves
                 // therefore add up until they pass the 9 m threshold below. It is 0 while the
@@ -115,6 +119,7 @@ public class StartSportGooglePresenter extends StartSportPresenter<StartSportGoo
                         listLatLng.remove(listLatLng.size() - 1);
                         return;
                     }
+                    updateBounds(latLng);
                 } else if (distance <= 0) {
                     ((StartSportContract.IStartSportView) getView()).onLocationChanged(location);
                     return;
@@ -252,7 +257,7 @@ public class StartSportGooglePresenter extends StartSportPresenter<StartSportGoo
     }
 
     public final void handleLocation(Location location) {
-        if (location != null) {
+        if (location != null && handler != null) {
             Logger.log("location:" + location.getLatitude() + "," + location.getLongitude());
             Message message = Message.obtain();
             message.obj = location;
@@ -285,7 +290,7 @@ public class StartSportGooglePresenter extends StartSportPresenter<StartSportGoo
                 + Math.cos(radLatA) * Math.cos(radLatB) * Math.pow(Math.sin(b / 2), 2)));
         double R = 6378137;
         s = s * R;
-        s = Math.round(s * 10000) / 10000;
+        s = Math.round(s * 10000) / 10000.0;
         return s;
     }
 
