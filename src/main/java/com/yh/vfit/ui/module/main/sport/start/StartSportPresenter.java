@@ -129,9 +129,9 @@ public abstract class StartSportPresenter<M extends StartSportModel>
 
         @Override
         public void onStepCount(int totalSteps) {
-            // If the baseline is 0, the first system counter reading becomes the baseline; later
+            // If no baseline is set yet, the first system counter reading becomes the baseline; later
             // readings are only logged.
-            if (startStepNumber == 0) {
+            if (startStepNumber == -1) {
                 startStepNumber = totalSteps;
             } else {
                 Logger.debug("系统计步器:" + (totalSteps - startStepNumber) + "\n算法计步器:" + stepController.Step + "\nT:" + stepController.value[0] + "\nH:" + stepController.value[1]);
@@ -392,6 +392,7 @@ public abstract class StartSportPresenter<M extends StartSportModel>
     //结束运动
     public void finishSport() {
         sportState = 0;
+        pauseTimer();
         if (bleManager.isConnected(getDevice()))
             getModel().sendSportCommand(sportType, sportState, sportTime, 0);
         stopAudio();
