@@ -77,8 +77,12 @@ public class SportAudio  implements MediaPlayer.OnCompletionListener,MediaPlayer
             String filePath=audioItem.buildFilePath();
             try {
                 AssetFileDescriptor assetFileDescritor = assetManager.openFd(filePath);
-                mediaPlayer.setDataSource(assetFileDescritor.getFileDescriptor(),assetFileDescritor.getStartOffset(),
-                        assetFileDescritor.getDeclaredLength());
+                try {
+                    mediaPlayer.setDataSource(assetFileDescritor.getFileDescriptor(),assetFileDescritor.getStartOffset(),
+                            assetFileDescritor.getDeclaredLength());
+                } finally {
+                    assetFileDescritor.close();
+                }
                 mediaPlayer.prepareAsync();
             }catch (Exception e){
                 e.printStackTrace();
