@@ -64,9 +64,12 @@ public class CallManager {
         }
         try {
             String command = "input keyevent " + Integer.toString(KeyEvent.KEYCODE_HEADSETHOOK);
-            // Only an IOException from launching the process triggers the broadcast fallback. A
-            // command that starts but fails is not noticed.
-            Runtime.getRuntime().exec(command);
+            // Only an IOException from launching the process or closing its streams triggers the
+            // broadcast fallback. A command that starts but fails is not noticed.
+            Process process = Runtime.getRuntime().exec(command);
+            process.getOutputStream().close();
+            process.getInputStream().close();
+            process.getErrorStream().close();
         } catch (IOException e) {
             Intent	buttonDown	=	new	Intent(Intent.ACTION_MEDIA_BUTTON).	putExtra(Intent.EXTRA_KEY_EVENT,	new	KeyEvent(KeyEvent.ACTION_DOWN,	KeyEvent.KEYCODE_HEADSETHOOK));
             Intent	buttonUp	=	new	Intent(Intent.ACTION_MEDIA_BUTTON).	putExtra(Intent.EXTRA_KEY_EVENT,	new	KeyEvent(KeyEvent.ACTION_UP,	KeyEvent.KEYCODE_HEADSETHOOK));
@@ -101,7 +104,10 @@ public class CallManager {
         try {
             // true means only that the process was launched. The command's exit status is not
             // checked.
-            runtime.exec(cmd);
+            Process process = runtime.exec(cmd);
+            process.getOutputStream().close();
+            process.getInputStream().close();
+            process.getErrorStream().close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,6 +133,7 @@ public class CallManager {
                     endCallViaService();
                 }
             });
+            executor.shutdown();
             // Set to true before the background attempt runs, so a caller can never tell whether
             // the call actually ended.
             restult = true;
