@@ -17,6 +17,7 @@ import com.yh.vfit.entity.health.chat.Message;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Pattern;
 
@@ -162,10 +163,14 @@ public class ChatHttpUtil {
                 Logger.log("startWithGPTInternal onFail: " + result);
 
                 ChatMessageError chatMessageError = JsonUtils.fromJson(result, ChatMessageError.class);
+                if(chatMessageError == null){
+                    callback.onFail(integer);
+                    return;
+                }
                 Logger.log("错误返回的qid"+chatMessageError.getQid());
                 // Errors whose qid differs from qidIndex are only logged and never reach the
                 // callback.
-                if(getQidIndex(ChatHttpUtil.this).equals(chatMessageError.getQid())){
+                if(Objects.equals(getQidIndex(ChatHttpUtil.this), chatMessageError.getQid())){
                     callback.onFail(integer);
                 }
                 Logger.log("startWithGPTInternal onFail: integer="+integer+"result="+result);
