@@ -71,7 +71,8 @@ public class CountryCodeDictionary {
         return (Set) this.dictionary.getOrDefault(language, Collections.emptySet());
     }
     /**
-     * Only bn, en, fr, ta and ar have their own fallback; every other language gets "CN". These
+     * Only bn, en, fr, ta and ar have their own fallback; every other language gets "CN" when it is
+     * unknown or lists "CN", else its first listed country. These
      * values are used only when the language has several countries.
      */
     public String getDefaultCountry(String language) {
@@ -93,7 +94,8 @@ public class CountryCodeDictionary {
         if(language.equals("ar")){
             return "IL";
         }
-        return "CN";
+        Set<String> codes = getCountryCodes(language);
+        return codes.isEmpty() || codes.contains("CN") ? "CN" : getFirstCountry(language);
     }
     /**
      * Returns null for an unknown language. With several countries the result follows HashSet
@@ -232,6 +234,6 @@ public class CountryCodeDictionary {
         addCountryCode("mn", "MN");
         addCountryCode("ha", "NG");
         addCountryCode("uz", "UZ");
-        addCountryCode("tg", "TG");
+        addCountryCode("tg", "TJ");
     }
 }
