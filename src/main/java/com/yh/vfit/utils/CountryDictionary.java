@@ -20,7 +20,7 @@ public class CountryDictionary {
      * Runs from the constructor. A later call puts the same keys again and replaces their values.
      */
     public final void populate() {
-        dictionary.put("aiying", "zn-CH");
+        dictionary.put("aiying", "zh-CN");
         dictionary.put("abby", "en-US");
         dictionary.put("clara", "fr-FR");
         dictionary.put("hanna", "de-DE");
