@@ -23,6 +23,10 @@ import logger.Logger;
  */
 public class CrashHandlers implements Thread.UncaughtExceptionHandler{
 
+    private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
+    private volatile Thread logWriter;
+
     /**
      * 获取Throwable的堆栈信息
      */
@@ -77,7 +81,7 @@ public class CrashHandlers implements Thread.UncaughtExceptionHandler{
      */
     public final void writeLogFile(String erroLog, File file) {
         // The file is written on a new thread, so this returns before the log is on disk.
-        new Thread(() -> {
+        logWriter = new Thread(() -> {
             // getBytes uses the platform default charset.
             InputStream is = new ByteArrayInputStream(erroLog.getBytes());
             FileOutputStream fos = null;
@@ -107,7 +111,8 @@ public class CrashHandlers implements Thread.UncaughtExceptionHandler{
                     }
                 }
             }
-        }).start();
+        });
+        logWriter.start();
     }
 
     @Override
@@ -119,5 +124,18 @@ public class CrashHandlers implements Thread.UncaughtExceptionHandler{
         Logger.d("stackTraceInfo", stackTraceInfo);
 
         saveErrorLog(stackTraceInfo);
+
+        Thread writer = logWriter;
+        if (writer != null) {
+            try {
+                writer.join();
+            } catch (InterruptedException ignored) {
+            }
+        }
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(t, e);
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
     }
 }
