@@ -196,10 +196,12 @@ public class FileUtil {
         }
         try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
             if (out == null) {
+                context.getContentResolver().delete(uri, null, null);
                 return null;
             }
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         } catch (IOException e) {
+            context.getContentResolver().delete(uri, null, null);
             return null;
         }
         return uri;
