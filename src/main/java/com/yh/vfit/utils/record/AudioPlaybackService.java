@@ -50,6 +50,7 @@ public class AudioPlaybackService extends MediaSessionService {
             trackName = extractFileName(url);
         }
         return new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setSmallIcon(android.R.drawable.ic_media_play)
                 .setContentTitle("音频播放器")
                 .setContentText("正在播放: " + trackName)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC) // 允许在锁屏显示
