@@ -89,10 +89,9 @@ public class AudioPlayerManager {
                     stateListener.onPlaybackStateChanged(state);
                 }
                 Logger.log("onPlaybackStateChanged播报大小" + player.getMediaItemCount());
-                if (state == Player.STATE_ENDED) {
-                    player.hasNextMediaItem();
+                if (state == Player.STATE_ENDED && player.hasNextMediaItem()) {
+                    player.seekToNext();
                 }
-                player.seekToNext();
             }
 
             @Override
