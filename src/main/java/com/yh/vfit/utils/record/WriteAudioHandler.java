@@ -45,12 +45,12 @@ public class WriteAudioHandler implements Runnable {
     }
 
     /**
-     * Notifies only if the worker reported waiting. The flag is read outside the lock.
+     * Notifies only if the worker reported waiting. The flag is read under the lock.
      */
     public final void wakeWriter() {
         // 如果写入线程在等待，则通知它
-        if (isWaiting) {
-            synchronized (mQueue) {
+        synchronized (mQueue) {
+            if (isWaiting) {
                 mQueue.notify();
             }
         }
@@ -76,8 +76,8 @@ public class WriteAudioHandler implements Runnable {
             // Pauses 10 ms per frame while still holding the queue lock.
             Thread.sleep(10);
         } catch (Exception e) {
-            // A decode or callback failure becomes a RuntimeException and ends the worker thread.
-            throw new RuntimeException(e);
+            // A decode or callback failure is logged and the worker keeps running.
+            e.printStackTrace();
         }
     }
 
