@@ -88,13 +88,15 @@ public class CameraPreview extends TextureView implements TextureView.SurfaceTex
         @Override
         public void onDisconnected(@NonNull CameraDevice camera) {
             Logger.debug("onDisconnected");
-            cameraDevice = camera;
+            camera.close();
+            cameraDevice = null;
         }
 
         @Override
         public void onError(@NonNull CameraDevice camera, int error) {
             Logger.debug("onError:" + error);
-            cameraDevice = camera;
+            camera.close();
+            cameraDevice = null;
 
         }
 
@@ -395,6 +397,9 @@ public class CameraPreview extends TextureView implements TextureView.SurfaceTex
     public void createImageReader(int width, int height) {
         // maxImages is 1, so each image must be closed before the next can be acquired. Its size
         // equals the chosen preview size.
+        if (imageReader != null) {
+            imageReader.close();
+        }
         imageReader = ImageReader.newInstance(width, height, ImageFormat.JPEG, 1);
         imageReader.setOnImageAvailableListener(this, cameraHandler);
     }
@@ -478,8 +483,7 @@ public class CameraPreview extends TextureView implements TextureView.SurfaceTex
         this.file = new File(file, DateUtils.formatNow("yyyyMMdd_HHmmss") + ".jpg");
         Logger.debug("拍照文件路径" + this.file.getAbsolutePath());
         Image image = reader.acquireNextImage();
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(this.file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(this.file)) {
             // A JPEG Image has one plane holding the compressed bytes, so they are written as they
             // are.
             ByteBuffer buffer = image.getPlanes()[0].getBuffer();
@@ -487,12 +491,12 @@ public class CameraPreview extends TextureView implements TextureView.SurfaceTex
             buffer.get(bytes);
             fileOutputStream.write(bytes);
             fileOutputStream.flush();
-            fileOutputStream.close();
-            image.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            image.close();
         }
         // Called whether or not the write succeeded, so savePhotoListener must be set before the
         // first image arrives. getFile returns the path chosen for this image.
