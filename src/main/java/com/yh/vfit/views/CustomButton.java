@@ -26,19 +26,13 @@ public class CustomButton extends AppCompatButton {
     }
 
     private void initTouchListener() {
-        // The listener consumes every touch event, so the button's own press and click handling
-        // never runs. A click fires on any ACTION_UP, even when the finger lifts outside the
-        // button.
+        // The listener leaves every touch event to the button, so its own press, cancel and
+        // click handling runs, and a click fires only when the finger lifts inside the button.
         setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(final View v, MotionEvent event) {
-                // 判断是否为手指抬起事件
-                if (event.getAction() == MotionEvent.ACTION_UP) {
-                    // 执行点击事件
-                    performClick();
-                }
-
-                return true; // 返回true，表示已经消费了触摸事件
+                // 由按钮自身处理按压状态、取消和点击事件
+                return false; // 返回false，表示未消费触摸事件
             }
         });
     }
