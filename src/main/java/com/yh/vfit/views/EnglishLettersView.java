@@ -144,7 +144,8 @@ public class EnglishLettersView extends View {
                 float itemHeight = FontUtils.getLineHeight(letterPaint) - FontUtils.getDescent(letterPaint);
                 // With itemHeight 30px and letterSpace 6px, the pitch is 36px, so eventY 80 gives
                 // index 2, which is "C". ACTION_DOWN selects nothing; only move and up do.
-                int selectedLetterPosition = (int) (eventY / (itemHeight + letterSpace));
+                int selectedLetterPosition = Math.min((int) (eventY / (itemHeight + letterSpace)),
+                        lettersArrays.length - 1);
 
 				//回调接口
 				if (onSelectEnglishLettersListener != null) {
