@@ -38,6 +38,7 @@ public class LongPressButton extends View {
     private Matrix matrix;
     private float arcImageSpace;
     private Bitmap imageBitmap;
+    private Bitmap sourceBitmap;
 
     public LongPressButton(Context context) {
         this(context, null);
@@ -55,7 +56,7 @@ public class LongPressButton extends View {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Only DOWN and UP are handled. The raw action is compared, so pointer-index bits would
+        // Only DOWN, UP and CANCEL are handled. The raw action is compared, so pointer-index bits would
         // prevent a match. Returning true keeps the whole gesture coming to this view.
         switch (event.getAction()) {
             case (MotionEvent.ACTION_DOWN):
@@ -63,6 +64,7 @@ public class LongPressButton extends View {
                 startPress();
                 break;
             case (MotionEvent.ACTION_UP):
+            case (MotionEvent.ACTION_CANCEL):
                 // Stop the timer and reset the arc.
                 stopPress();
                 break;
@@ -83,6 +85,9 @@ public class LongPressButton extends View {
     public final void drawImage(Canvas canvas) {
         // The canvas origin is the view centre (set in onDraw), so these offsets centre the
         // bitmap.
+        if (imageBitmap == null) {
+            return;
+        }
         float left = -imageBitmap.getWidth() / 2f;
         float top = -imageBitmap.getHeight() / 2f;
 
@@ -101,7 +106,9 @@ public class LongPressButton extends View {
         arcColor = a.getColor(R.styleable.LongPressButton_arc_color, 0);
         arcImageSpace = a.getDimension(R.styleable.LongPressButton_arc_image_space, 0);
         resourceId = a.getResourceId(R.styleable.LongPressButton_button_image, 0);
+        a.recycle();
         imageBitmap = BitmapFactory.decodeResource(context.getResources(), resourceId);
+        sourceBitmap = imageBitmap;
         matrix = new Matrix();
     }
 
@@ -181,6 +188,9 @@ public class LongPressButton extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (sourceBitmap == null) {
+            return;
+        }
 
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
@@ -189,16 +199,16 @@ public class LongPressButton extends View {
         // therefore gets a scale of 2.
         float showWidth = (int) (width - arcWidth * 2 - arcImageSpace * 2);
         float showHeight = (int) (height - arcWidth * 2 - arcImageSpace * 2);
-        float bitmapWidth = imageBitmap.getWidth();
-        float bitmapHeight = imageBitmap.getHeight();
+        float bitmapWidth = sourceBitmap.getWidth();
+        float bitmapHeight = sourceBitmap.getHeight();
 
         float scaleWidth = showWidth / bitmapWidth;
         float scaleHeight = showHeight / bitmapHeight;
         matrix.reset();
         matrix.postScale(scaleWidth, scaleHeight);
-        // imageBitmap is replaced by the scaled copy, so each measure pass scales the result of
-        // the previous one.
-        imageBitmap = Bitmap.createBitmap(imageBitmap, 0, 0,
+        // imageBitmap is replaced by a scaled copy of the original decoded bitmap on each
+        // measure pass.
+        imageBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0,
                 (int) bitmapWidth, (int) bitmapHeight, matrix, true);
 
 
