@@ -109,15 +109,18 @@ public class MenstrualCalendar extends View {
 
     /**
      * Builds the grid as whole weeks: padding days from the previous month, then this month, then
-     * padding days from the next month. listDay is appended to, not replaced.
+     * padding days from the next month. listDay is rebuilt on each call.
      */
     public void setDate(String date, String pattern) {
         this.date = date;
         this.pattern = pattern;
-        // Today is marked only when date is the current month. Otherwise currentDay keeps its
-        // earlier value.
+        listDay.clear();
+        // Today is marked only when date is the current month. Otherwise currentDay is reset
+        // to 0.
         if (DateUtils.formatNow(pattern).equals(date)) {
             currentDay = Integer.parseInt(DateUtils.formatNow("dd"));
+        } else {
+            currentDay = 0;
         }
         int year = DateUtils.getYear(date, pattern);
         int month = DateUtils.getMonth(date, pattern);
@@ -138,7 +141,7 @@ public class MenstrualCalendar extends View {
             }
             int tempDayNumber = DateUtils.getDaysInMonth(temp, tempMonth);
             for (int i = 0; i < mFirstDayOfWeekIndex; i++) {
-                listDay.add(tempDayNumber - i);
+                listDay.add(tempDayNumber - mFirstDayOfWeekIndex + 1 + i);
             }
         }
         //当月的天
@@ -160,9 +163,10 @@ public class MenstrualCalendar extends View {
     public void setMenstrual(List<MenstrualInfo> menstrualInfoList) {
         if (menstrualInfoList != null) {
             mapPractical.clear();
+            mapPrediction.clear();
+            mapOvulation.clear();
 
             for (MenstrualInfo menstrualInfo : menstrualInfoList) {
-                mapPractical.clear();
                 mapOvulation.put(menstrualInfo.getOvulationStartDay(), menstrualInfo.getOvulationEndDay());
 
                 String mStartTime = menstrualInfo.getStartTime();
