@@ -70,7 +70,7 @@ public class MyCalendarView extends View {
     }
 
     /**
-     * A null listSelectDay is treated as empty. listDay is appended to, not replaced.
+     * A null listSelectDay is treated as empty. listDay is refilled on each call.
      */
     public void showMonth(String oriDate, String pattern, List<Integer> listSelectDay, OnCalendarListener onCalendarListener) {
         this.listSelectDay = listSelectDay == null ? new ArrayList<>() : listSelectDay;
@@ -86,12 +86,13 @@ public class MyCalendarView extends View {
         }
         int dayNumber = DateUtils.getDaysInMonth(year, month);//当月的天数
         //当月的天
+        listDay.clear();
         for (int i = 1; i <= dayNumber; i++) {
             listDay.add(i);
         }
-        // Row count is the week value of the last day. drawDays places each day at row
-        // getWeekOfYear - 1, so the last day falls in the bottom row.
-        maxRowSize = DateUtils.getWeekOfYear(year + "-" + month + "-" + dayNumber, "yyyy-MM-dd");
+        // Row count covers the first weekday offset plus the days of the month. drawDays places
+        // each day at the matching row, so the last day falls in the bottom row.
+        maxRowSize = (DateUtils.getFirstDayOfWeekIndex(year, month) + dayNumber + weekSize - 1) / weekSize;
 
         // Height depends on maxRowSize, so the view must be measured again.
         requestLayout();
@@ -122,7 +123,7 @@ public class MyCalendarView extends View {
 
             // Row and column come from the calendar itself, so listDay holds only real days of the
             // month, with no padding.
-            int x = DateUtils.getWeekOfYear(date, "yyyy-MM-dd") - 1;//第几行
+            int x = (DateUtils.getFirstDayOfWeekIndex(year, month) + day - 1) / weekSize;//第几行
             int y = DateUtils.getDayOfWeek(date, "yyyy-MM-dd") - 1;//第几列
 
             float dayX = y * dayWidth + dayWidth / 2 + weekHeadSpare / 2 - (textWidth / 2);
