@@ -27,6 +27,7 @@ public class NameEditText extends MyEditText {
         if (editable.startsWith(" ")) {
             editable = editable.trim();
             setText(editable);
+            setSelection(getText().length());
         }
 
         // 判断字数
