@@ -162,7 +162,7 @@ public class SportDetailsHistogramView extends LinearLayout {
         Collection<Integer> histogramDatas = histogramData.values();
         List<Integer> histogramValueDatas = new ArrayList<>(histogramDatas);
         int max = histogramValueDatas.get(0);
-        int min = histogramValueDatas.get(0);
+        int min = unit == 16 ? (int) (histogramValueDatas.get(0) / 0.621371192237d) : histogramValueDatas.get(0);
         for (int data : histogramValueDatas) {
             // Compound division casts back to int and truncates: 300 becomes 482. Only max and min
             // see the converted value; the map reaches the histogram unchanged.
