@@ -33,6 +33,8 @@ public class BloodOxygenHistogramView extends HistogramView {
     private List<BloodOxygenInfo> listBloodOxygenInfo;
     private List<BloodOxygenRecord> listBloodOxygenRecord;
     private List<Integer> listHistogramIndex;
+    // 当前横向柱子数量，默认按一天48个
+    private int barCount = 48;
     public BloodOxygenHistogramView(Context context) {
         this(context, null);
     }
@@ -232,6 +234,7 @@ public class BloodOxygenHistogramView extends HistogramView {
 
     public void setMonthRecords(List<BloodOxygenRecord> realList, String startTime) {
         final int numberOfDate = DateUtils.getLastDayOfMonth(startTime, "yyyy-MM");
+        barCount = numberOfDate;
         // Divides the space left after n bars into n - 1 gaps, so the first bar starts at
         // startDrawX and the last ends at endDrawX. For example, a width of 300 with 31 bars of
         // size 3 gives (300 - 93) / 30 = 6.9.
@@ -245,6 +248,7 @@ public class BloodOxygenHistogramView extends HistogramView {
 
     public void setWeekRecords(List<BloodOxygenRecord> realList, String startTime, String endTime) {
         // A week always has 7 bars and therefore 6 gaps.
+        barCount = 7;
         bloodOxygenIntervalSize = (endDrawX - startDrawX - bloodOxygenSize * 7) / 6;
 
         setDateRange(startTime, endTime);
@@ -256,8 +260,8 @@ public class BloodOxygenHistogramView extends HistogramView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // 默认按一天48个柱子计算横向间距
-        bloodOxygenIntervalSize = (endDrawX - startDrawX - bloodOxygenSize * 48) / 47;
+        // 按当前柱子数量计算横向间距，默认一天48个柱子
+        bloodOxygenIntervalSize = (endDrawX - startDrawX - bloodOxygenSize * barCount) / (barCount - 1);
     }
 
     @Override
@@ -388,6 +392,7 @@ public class BloodOxygenHistogramView extends HistogramView {
         }
 
         // The day view always lays out 48 bars, whatever readings exist.
+        barCount = 48;
         bloodOxygenIntervalSize = (endDrawX - startDrawX - bloodOxygenSize * 48) / 47;
         resetToDefault();
         postInvalidate();
