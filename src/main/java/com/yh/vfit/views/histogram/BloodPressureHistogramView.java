@@ -32,6 +32,8 @@ public class BloodPressureHistogramView extends HistogramView {
     private float bloodPressureSize, bloodPressureIntervalSize;
     private List<BloodPressureInfo> listBloodPressureInfo;
     private List<BloodPressureRecord> listBloodPressureRecord;
+    // Column count of the current mode: 48 for the preview, 7 for a week, the day count for a month.
+    private int columnCount = 48;
 
 
     //月数据时，记录当前日期和有血压数据日期的关系
@@ -211,6 +213,7 @@ public class BloodPressureHistogramView extends HistogramView {
     public void setMonthData(List<BloodPressureRecord> list, String month) {
         //获取月的天数
         int dayOfMonth = DateUtils.getDaysInMonth(month, "yyyy-MM");
+        columnCount = dayOfMonth;
         //计算 bloodPressureIntervalSize
         bloodPressureIntervalSize = (endDrawX - startDrawX - bloodPressureSize * dayOfMonth) / (dayOfMonth - 1);
         setAbscissaText(month);
@@ -230,6 +233,7 @@ public class BloodPressureHistogramView extends HistogramView {
         // n bars with n-1 gaps span exactly from startDrawX to endDrawX. With a 300 px plot and 3
         // px bars, 7 columns give gaps of (300 - 21) / 6 = 46.5. setMonthData uses the month's day
         // count instead.
+        columnCount = 7;
         bloodPressureIntervalSize = (endDrawX - startDrawX - bloodPressureSize * 7) / (7 - 1);
         setDateRange(startDate, endDate);
         setBloodPressureRecord(list);
@@ -241,9 +245,8 @@ public class BloodPressureHistogramView extends HistogramView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // Measuring resets spacing to the 48-slot preview. setMonthData and setWeekData recompute
-        // it for their own column count.
-        bloodPressureIntervalSize = (endDrawX - startDrawX - bloodPressureSize * 48) / (48 - 1);
+        // Measuring recomputes spacing for the column count of the current mode.
+        bloodPressureIntervalSize = (endDrawX - startDrawX - bloodPressureSize * columnCount) / (columnCount - 1);
     }
 
     @Override
@@ -406,6 +409,7 @@ public class BloodPressureHistogramView extends HistogramView {
 
         // The preview always uses 48 slots, so spacing is reset here whatever the previous mode
         // was.
+        columnCount = 48;
         bloodPressureIntervalSize = (endDrawX - startDrawX - bloodPressureSize * 48) / (48 - 1);
         resetToDefault();
         postInvalidate();
