@@ -30,6 +30,8 @@ public class BloodSugarHistogramView extends HistogramView {
     private int bloodSugarColor;
     private Paint bloodSugarPaint;
     private float bloodSugarSize, bloodSugarIntervalSize;
+    //当前模式的列数：预览 48，周 7，月为当月天数
+    private int slotCount = 48;
 
     //月数据时，记录当前日期和有血糖数据日期的关系
     private List<Integer> listHistogramIndex;
@@ -186,6 +188,7 @@ public class BloodSugarHistogramView extends HistogramView {
         //获取月的天数
         int dayOfMonth = DateUtils.getDaysInMonth(month, "yyyy-MM");
         //计算 bloodSugarIntervalSize
+        slotCount = dayOfMonth;
         bloodSugarIntervalSize = (endDrawX - startDrawX - bloodSugarSize * dayOfMonth) / (dayOfMonth - 1);
         setAbscissaText(month);
         setBloodSugarRecord(list);
@@ -203,6 +206,7 @@ public class BloodSugarHistogramView extends HistogramView {
     public void setWeekData(List<BloodSugarRecord> list, String startDate, String endDate) {
         // Seven bars with six gaps fill the plot width exactly; the month view uses its day count
         // the same way.
+        slotCount = 7;
         bloodSugarIntervalSize = (endDrawX - startDrawX - bloodSugarSize * 7) / (7 - 1);
         setDateRange(startDate, endDate);
         setBloodSugarRecord(list);
@@ -214,9 +218,8 @@ public class BloodSugarHistogramView extends HistogramView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // Measuring resets spacing to the 48-slot preview. The week and month setters recompute
-        // it.
-        bloodSugarIntervalSize = (endDrawX - startDrawX - bloodSugarSize * 48) / (48 - 1);
+        // Measuring recomputes spacing for the column count of the current mode.
+        bloodSugarIntervalSize = (endDrawX - startDrawX - bloodSugarSize * slotCount) / (slotCount - 1);
     }
 
     @Override
@@ -355,6 +358,7 @@ public class BloodSugarHistogramView extends HistogramView {
 
 
         // The preview always uses 48 slots, so spacing is reset whatever the previous mode was.
+        slotCount = 48;
         bloodSugarIntervalSize = (endDrawX - startDrawX - bloodSugarSize * 48) / (48 - 1);
         resetToDefault();
         postInvalidate();
