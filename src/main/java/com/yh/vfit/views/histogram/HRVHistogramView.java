@@ -39,6 +39,7 @@ public class HRVHistogramView extends HistogramView {
 
     private float hrvWidth;
     private float hrvIntervalSize;
+    private int hrvColumnCount;
     private float hrvSize;
     private List<Integer> listHistogramIndex;
     private float touchX;
@@ -115,6 +116,9 @@ public class HRVHistogramView extends HistogramView {
         // Width of one minute of the day. For example, 720 px across 1440 minutes gives 0.5 px per
         // minute.
         hrvWidth = ((endDrawX - startDrawX) / 24 / 60);
+        if (hrvColumnCount > 1) {
+            hrvIntervalSize = (endDrawX - startDrawX - hrvColumnCount * hrvSize) / (hrvColumnCount - 1);
+        }
     }
 
     @Override
@@ -230,8 +234,9 @@ public class HRVHistogramView extends HistogramView {
     public void setHRVRecordsForMonth(List<HRVRecord> list, String date) {
         int i = DateUtils.getMonthDayCount(date, "yyyy-MM");
         // Spreads the width left after i bars over i - 1 gaps, so the last bar ends at endDrawX.
-        // For example, 31 days, 620 px and 6 px bars give (620 - 186) / 30 ≈ 14.5 px. This uses
-        // the draw bounds as they are when called.
+        // For example, 31 days, 620 px and 6 px bars give (620 - 186) / 30 ≈ 14.5 px. onMeasure
+        // repeats this with the measured draw bounds.
+        hrvColumnCount = i;
         hrvIntervalSize = (endDrawX - startDrawX - i * hrvSize) / (i - 1);
         setAbscissaText(date);
         setHRVRecord(list);
@@ -239,6 +244,7 @@ public class HRVHistogramView extends HistogramView {
     }
 
     public void setHRVRecordsForWeek(List<HRVRecord> list, String startDate, String endDate) {
+        hrvColumnCount = 7;
         hrvIntervalSize = (endDrawX - startDrawX - 7 * hrvSize) / 6;
         setDateRange(startDate, endDate);
         setHRVRecord(list);
