@@ -405,7 +405,7 @@ public class SportHistogramView extends View {
                 minY = startY;
             }
 
-            if (i == 0) {
+            if (polylinePath.isEmpty()) {
                 polylinePath.moveTo(startX, startY);
                 firstY = startY;
                 firstX = startX;
@@ -472,15 +472,17 @@ public class SportHistogramView extends View {
             ordinateMinValue = ordinateMinValue - 10;
         }
 
-        // An all-zero range would give valueToY a zero divisor, so it is widened to -10..10.
-        if (ordinateMaxValue == 0 && ordinateMinValue == 0) {
-            ordinateMinValue = -10;
-            ordinateMaxValue = 10;
+        // An empty range would give valueToY a zero divisor, so it is widened by 10 on each side.
+        if (ordinateMaxValue == ordinateMinValue) {
+            ordinateMinValue = ordinateMinValue - 10;
+            ordinateMaxValue = ordinateMaxValue + 10;
         }
         this.ordinateMaxValue = ordinateMaxValue;
         this.ordinateMinValue = ordinateMinValue;
 
         int ordinateGap = (ordinateMaxValue - ordinateMinValue) / 4;
+        listOrdinateText.clear();
+        listAbscissaText.clear();
 
         if (isPace) {
             for (int i = 0; i <= 4; i++) {
