@@ -228,8 +228,9 @@ public class StepHistogramView extends HistogramView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The default layout is 48 half-hour bars with 47 gaps.
-        stepNumberIntervalSize = (endDrawX - startDrawX - stepNumberSize * 48) / 47;
+        // The default layout is 48 half-hour bars with 47 gaps; week and month data use one bar per day.
+        int slots = listSportRecord != null ? getDayNumber() : 48;
+        stepNumberIntervalSize = (endDrawX - startDrawX - stepNumberSize * slots) / (slots - 1);
     }
 
     @SuppressLint("ClickableViewAccessibility")
