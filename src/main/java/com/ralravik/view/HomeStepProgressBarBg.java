@@ -66,6 +66,7 @@ public class HomeStepProgressBarBg extends View{
         bgpaint=new Paint();
         bgpaint.setAntiAlias(true);       //消除锯齿
         bgpaint.setColor(context.getResources().getColor(R.color.color_251E39));
+        color = context.getResources().getColor(R.color.white);
         oval = new RectF();
         bgpaint.setStyle(Paint.Style.STROKE);
 
@@ -143,6 +144,7 @@ public class HomeStepProgressBarBg extends View{
             anim = ValueAnimator.ofFloat(0, 1);
             anim.setDuration(2500);
             anim.setRepeatMode(ValueAnimator.REVERSE);
+            anim.setRepeatCount(ValueAnimator.INFINITE);
             anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {

@@ -105,6 +105,13 @@ public class V2HomeFragment extends BaseFragment<HomeVM, V2FragmentHomeBinding> 
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The background ring pulses without end, so it is stopped with its view.
+        bindingView.stepProgressBarBg.cancleAnimation();
+    }
+
     /**
      * Shortcuts to the two step progress views, assigned in onActivityCreated. They are read on
      * every scroll callback.
