@@ -88,10 +88,13 @@ public class GoogleLocationClient extends ILocationClient.ALocationClient implem
                     // District is always empty from this client. City falls back to the admin area
                     // when locality is null.
                     callback(lastLocation, mGpsStateHelper.getTotalCount(), city, "", address.getAdminArea(), address.getCountryName());
-                    // A one-shot request stops only after a geocoded result has been delivered.
+                    // A one-shot request stops only after a geocoded result has been delivered, and
+                    // only if continuous tracking is not running.
                     if (mOnceFlag) {
                         mOnceFlag = false;
-                        stop();
+                        if (!mTracking) {
+                            stop();
+                        }
                     }
                 }
 
@@ -117,6 +120,7 @@ public class GoogleLocationClient extends ILocationClient.ALocationClient implem
     private GpsStateHelper mGpsStateHelper;
     private AsyncGeocoder asyncGeocoder;//经纬度转换成地址
     private LocationManager mLocMangager;//系统定位管理者
+    private boolean mTracking;
 
     public GoogleLocationClient(Context context, MyLocationChangeListener myLocationChangeListener, boolean isUpdate) {
         super(myLocationChangeListener);
@@ -132,6 +136,7 @@ public class GoogleLocationClient extends ILocationClient.ALocationClient implem
 
     @Override
     public void start() {
+        mTracking = true;
         // connect() returns before connecting, so updates start later in onConnected.
         mGoogleApiClient.connect();
         mGpsStateHelper.start();
@@ -141,6 +146,7 @@ public class GoogleLocationClient extends ILocationClient.ALocationClient implem
     public void stop() {
         // Removal is keyed by the locationCallback object, so a fresh FusedLocationProviderClient
         // can unregister it.
+        mTracking = false;
         mGoogleApiClient.disconnect();
         mGpsStateHelper.stop();
         FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(mContext);
@@ -154,7 +160,10 @@ public class GoogleLocationClient extends ILocationClient.ALocationClient implem
     @Override
     public void requestOnceLocation() {
         mOnceFlag = true;
-        start();
+        if (!mTracking) {
+            start();
+            mTracking = false;
+        }
     }
 
     @Override

@@ -21,6 +21,7 @@ public class SystemLocationClient extends ILocationClient.ALocationClient implem
     private final LocationManager mMg;
     private final GpsStateHelper mGpsStateHelper;
     private Context context;
+    private boolean mTracking;
 
 
     public SystemLocationClient(Context context, MyLocationChangeListener myLocationChangeListener) {
@@ -41,6 +42,7 @@ public class SystemLocationClient extends ILocationClient.ALocationClient implem
         if (ActivityCompat.checkSelfPermission(context, permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
+        mTracking = true;
         // Minimum interval is 5000 ms with no distance threshold. Both providers share this
         // listener, so their fixes interleave.
         if (ActivityCompat.checkSelfPermission(context, permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -52,6 +54,7 @@ public class SystemLocationClient extends ILocationClient.ALocationClient implem
 
     @Override
     public void stop() {
+        mTracking = false;
         // One call removes the registrations for both providers.
         mMg.removeUpdates(this);
         mGpsStateHelper.stop();
@@ -60,7 +63,10 @@ public class SystemLocationClient extends ILocationClient.ALocationClient implem
     @Override
     public void requestOnceLocation(){
         mOnceFlag = true;
-        start();
+        if (!mTracking) {
+            start();
+            mTracking = false;
+        }
     }
 
     @Override
@@ -74,11 +80,13 @@ public class SystemLocationClient extends ILocationClient.ALocationClient implem
         if (location == null)
             return;
 
-        // In one-shot mode the first fix from either provider stops all updates but is still
-        // delivered.
+        // In one-shot mode the first fix from either provider stops all updates (unless
+        // continuous tracking is running) but is still delivered.
         if (mOnceFlag) {
             mOnceFlag = false;
-            stop();
+            if (!mTracking) {
+                stop();
+            }
         }
 
         // gpsNum is the total satellite count, not the number used in the fix.
