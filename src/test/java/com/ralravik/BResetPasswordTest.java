@@ -66,6 +66,28 @@ public class BResetPasswordTest {
         assertEquals(0, http.appLogin(email, "newsecret1").blockingFirst().getCode());
     }
 
+    /** A new password holding "=" is set whole, so it is the one that signs in afterwards. */
+    @Test
+    public void resetToAPasswordWithAnEqualsSign() {
+        V2HttpHelper.baseUrl = VendorBackend.shared().baseUrl();
+        LoginHttpService http = YDHttpHelper.getInstance().getmRetrofit().create(LoginHttpService.class);
+        String email = "equals" + System.nanoTime() + "@example.org";
+        assertEquals(0, http.appRegister(email, "oldsecret1").blockingFirst().getCode());
+
+        FindPSDActivity ask = Robolectric.buildActivity(FindPSDActivity.class).setup().get();
+        type(ask, R.id.et_emailnumber, email);
+        click(ask, R.id.btn_getCode);
+        Intent next = await(() -> shadowOf(ask).getNextStartedActivity());
+
+        FindPSDActivity3 reset = Robolectric.buildActivity(FindPSDActivity3.class, next).setup().get();
+        type(reset, R.id.et_newpsd, "new=secret1");
+        type(reset, R.id.et_newpsd2, "new=secret1");
+        click(reset, R.id.btn_complete);
+        await(() -> shadowOf(reset).getNextStartedActivity());
+
+        assertEquals(0, http.appLogin(email, "new=secret1").blockingFirst().getCode());
+    }
+
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
