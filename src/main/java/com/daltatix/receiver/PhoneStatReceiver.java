@@ -269,7 +269,7 @@ public class PhoneStatReceiver extends BaseBroadcastReceiver {
         Log.e("qob", "tPhoneId " + tPhoneId + " tPhoneName " + name);
         String tPhoneNumber = "";
         String tHolderType = "";
-        Uri uri = Uri.parse("content://com.android.contacts/raw_contacts/" + tPhoneId + "/data");
+        Uri uri = Uri.parse("content://com.android.contacts/contacts/" + tPhoneId + "/data");
         if (cursor != null) {
             cursor.close();
         }

@@ -1362,7 +1362,7 @@ public class BlueToothService extends Service {
 
         // Reached only when a row matched but its display name was null or empty. The name is then
         // taken from the data rows of that id.
-        String uriStr = "content://" + ContactsContract.AUTHORITY + "/raw_contacts/" + tPhoneId + "/data";
+        String uriStr = "content://" + ContactsContract.AUTHORITY + "/contacts/" + tPhoneId + "/data";
         Uri uri = Uri.parse(uriStr);
 
         Cursor dataCursor = null;
