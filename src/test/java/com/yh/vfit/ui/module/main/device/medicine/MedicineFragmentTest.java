@@ -12,6 +12,7 @@ import com.yh.vfit.entity.device.MedicineInfo;
 import com.yh.vfit.manager.GreenDaoManager;
 import com.yh.vfit.ui.module.main.device.DeviceActivity;
 import com.yh.vfit.ui.module.main.device.WatchLink;
+import com.yh.vfit.views.wheelpicker.WheelPicker;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -48,6 +49,34 @@ public class MedicineFragmentTest {
             assertEquals(1, last[0]);
             assertEquals(7, last[15]);
             assertEquals("Aspirin", new String(Arrays.copyOfRange(last, 16, 23), StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    public void pickedReminderTimeIsSentAsHourAndMinute() {
+        SimulatedWatch watch = WatchLink.connect();
+        try (ActivityController<DeviceActivity> controller = WatchLink.open(DeviceActivity.class, "MedicineFragment")) {
+            DeviceActivity activity = controller.get();
+            activity.findViewById(R.id.btn_add_medicine).performClick();
+            WatchLink.idle();
+            typeName(activity, "Aspirin");
+            activity.findViewById(R.id.rl_time_one).findViewById(R.id.btn_time).performClick();
+            WatchLink.idle();
+            Dialog picker = ShadowDialog.getLatestDialog();
+            ((WheelPicker) picker.findViewById(R.id.wp_select_hour)).setSelectedItemPosition(8);
+            ((WheelPicker) picker.findViewById(R.id.wp_select_minute)).setSelectedItemPosition(30);
+            picker.findViewById(R.id.tv_confirm).performClick();
+            WatchLink.idle();
+            activity.findViewById(R.id.tv_toolbar_right).performClick();
+            WatchLink.idle();
+
+            List<byte[]> sent = WatchLink.commands(watch, 0x96);
+            byte[] last = sent.get(sent.size() - 1);
+            // 08:30 in the first slot; the second slot, left unset, keeps its marker.
+            assertEquals(8, last[5]);
+            assertEquals(30, last[6]);
+            assertEquals(0, last[7]);
+            assertEquals((byte) 0xff, last[8]);
         }
     }
 
