@@ -103,6 +103,17 @@ public class HealthPagesTest {
     }
 
     @Test
+    public void heartRateDayIsStoredWhenItsLastReadingFailed() {
+        // 0xff: the watch's failed reading, read as a negative rate.
+        new WatchRecords().add(today(8, 0), 62).add(today(9, 0), 90).add(today(10, 0), 0xff).send(0x07);
+
+        try (ActivityController<HealthActivity> page = WatchRecords.open(HeartFragment.class)) {
+            assertEquals("76", text(page, R.id.tv_total_data));
+            assertEquals(2, rows(page, R.id.rv_heart_list));
+        }
+    }
+
+    @Test
     public void hrvReadingsShowForTheDayAndTheWeek() {
         new WatchRecords().add(today(7, 0), 40).add(today(12, 0), 60).add(today(18, 0), 50).send(0x23);
 
@@ -263,6 +274,22 @@ public class HealthPagesTest {
             week(page);
             assertEquals(page.get().getString(R.string.week_total_steps), text(page, R.id.tv_common_content));
             assertEquals("3400", text(page, R.id.tv_total_data));
+        }
+    }
+
+    @Test
+    public void stepTotalAfterAnOlderResentTotalIsStored() {
+        TargetInfo target = new TargetInfo();
+        target.setUserId(UserManager.getInstance().getUserId());
+        target.setStepNumber(8000);
+        GreenDaoManager.getInstance().getDaoSession().getTargetInfoDao().insertOrReplace(target);
+        new WatchRecords().add(today(9, 40), le(3400, 2500, 120000, 1800)).send(0x04);
+        // The watch sends its history again: the older, lower total, then a newer one.
+        new WatchRecords().add(today(8, 10), le(1200, 900, 45000, 600))
+                .add(today(10, 10), le(5000, 3600, 180000, 2400)).send(0x04);
+
+        try (ActivityController<HealthActivity> page = WatchRecords.open(StepsFragment.class)) {
+            assertEquals("5000", text(page, R.id.tv_total_data));
         }
     }
 
