@@ -100,7 +100,7 @@ public class StartSportHuaweiPresenter extends StartSportPresenter<StartSportHua
 
         double earthRadiusMeters = 6378137;
         double preciseResult = earthRadiusMeters * c;
-        preciseResult = Math.round(preciseResult * 10000) / 10000;
+        preciseResult = Math.round(preciseResult * 10000) / 10000.0;
         return preciseResult;
     }
 
