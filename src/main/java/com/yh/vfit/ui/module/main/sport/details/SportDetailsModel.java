@@ -92,7 +92,7 @@ public class SportDetailsModel extends BaseModel<SportDetailsContract.ISportDeta
     }
 
     /**
-     * Returns null when the data file does not exist.
+     * Returns null when the data file does not exist or cannot be read completely.
      */
     public List<SportLocus> loadSportData(String dataFilePath) {
         List<SportLocus> dataList = new ArrayList<>();
@@ -106,8 +106,7 @@ public class SportDetailsModel extends BaseModel<SportDetailsContract.ISportDeta
         try {
             File dataFile = new File(dataFilePath);
             if (!dataFile.exists()) {
-                // Only here is null returned, and loadHistograms is then not called; a read error
-                // falls through and returns what was parsed so far.
+                // Null is returned here and on a read error, and loadHistograms is then not called.
                 return null;
             }
             in = new FileInputStream(dataFile);
@@ -149,6 +148,7 @@ public class SportDetailsModel extends BaseModel<SportDetailsContract.ISportDeta
             reader.endArray();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (in != null) {
                 try {
@@ -158,7 +158,7 @@ public class SportDetailsModel extends BaseModel<SportDetailsContract.ISportDeta
                 }
             }
         }
-        // Runs even after a read error; a map stays null when its key was absent.
+        // A map stays null when its key was absent.
         getPresenter().loadHistograms(heartRateMap, paceMap, paceKilometerMap, paceMileMap, stepRateMap, altitudeMap);
         return dataList;
     }
