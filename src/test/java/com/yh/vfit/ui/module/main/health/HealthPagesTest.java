@@ -180,6 +180,23 @@ public class HealthPagesTest {
     }
 
     @Test
+    public void bloodSugarRecordsShowAgainWhenTheMonthTabGoesBackToTheDay() {
+        new WatchRecords().add(today(7, 30), 520 & 0xFF, 520 >> 8).add(today(13, 0), 600 & 0xFF, 600 >> 8).send(0x1B);
+
+        try (ActivityController<HealthActivity> page = WatchRecords.open(BloodSugarFragment.class)) {
+            page.get().findViewById(R.id.rb_month).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, page.get().findViewById(R.id.rv_sugar_list).getVisibility());
+
+            page.get().findViewById(R.id.rb_day).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, page.get().findViewById(R.id.rv_sugar_list).getVisibility());
+            assertEquals(View.VISIBLE, page.get().findViewById(R.id.tv_sugar_gone).getVisibility());
+            assertEquals(2, rows(page, R.id.rv_sugar_list));
+        }
+    }
+
+    @Test
     public void bloodSugarReferencesAreSavedFromTheSugarPage() {
         // A watch that takes personal blood sugar references.
         DeviceManager.getInstance().setFunctionControl(1048576);
