@@ -272,6 +272,18 @@ public class HealthPagesTest {
     }
 
     @Test
+    public void bodyTemperatureTabKeepsTheReadingListHiddenInTheWeek() {
+        new WatchRecords().add(today(6, 0), 3620 & 0xFF, 3620 >> 8).add(today(14, 0), 3680 & 0xFF, 3680 >> 8).send(0x1A);
+
+        try (ActivityController<HealthActivity> page = WatchRecords.open(TemperatureFragment.class)) {
+            week(page);
+            page.get().findViewById(R.id.rb_temperature).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, page.get().findViewById(R.id.rv_temperature_list).getVisibility());
+        }
+    }
+
+    @Test
     public void stepTotalsShowForTheDayAndTheWeek() {
         // The signed-in user's daily target, as the account's settings store it.
         TargetInfo target = new TargetInfo();
