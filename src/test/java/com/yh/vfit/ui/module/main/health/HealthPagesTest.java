@@ -345,6 +345,45 @@ public class HealthPagesTest {
         }
     }
 
+    @Test
+    public void monthOfSleepShowsTheWakingsOfItsNights() {
+        // Two nights of this month (neither today's nor yesterday's), each woken once: light sleep
+        // from 22:00, awake at 23:00, asleep again at 23:10, up at 6:00.
+        Calendar now = Calendar.getInstance();
+        int today = now.get(Calendar.DAY_OF_MONTH);
+        int nights = 0;
+        for (int day = 1; nights < 2; day++) {
+            if (day == today || day == today - 1) {
+                continue;
+            }
+            Calendar evening = (Calendar) now.clone();
+            evening.set(Calendar.DAY_OF_MONTH, day);
+            evening.add(Calendar.DAY_OF_MONTH, -1);
+            evening.set(Calendar.HOUR_OF_DAY, 22);
+            evening.set(Calendar.MINUTE, 0);
+            evening.set(Calendar.SECOND, 0);
+            int start = (int) (evening.getTimeInMillis() / 1000);
+            int[][] phases = {{1, start}, {4, start + 3600}, {1, start + 4200}, {4, start + 28800}};
+            ByteArrayOutputStream content = new ByteArrayOutputStream();
+            content.write(0);
+            content.write(0);
+            content.write(1);
+            content.write(phases.length);
+            for (int[] phase : phases) {
+                content.write(phase[0]);
+                content.write(DataConvertUtils.intToBytesLittleEndian(phase[1]), 0, 4);
+            }
+            WatchRecords.deliver(0x06, content.toByteArray());
+            nights++;
+        }
+
+        try (ActivityController<HealthActivity> page = WatchRecords.open(SleepFragment.class)) {
+            page.get().findViewById(R.id.rb_month).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("2", text(page, R.id.tv_sleep_waking_time));
+        }
+    }
+
     /** Little-endian 4-byte values, one record's fields after its time. */
     private static int[] le(int... values) {
         int[] bytes = new int[values.length * 4];
