@@ -332,8 +332,7 @@ public class MineFragment extends BaseImmersiveFragment<MinePresenter> implement
         String[] permissions;
         // Camera permission plus the same media set as the gallery path, picked by SDK level.
         if (Build.VERSION.SDK_INT>=33){
-            permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
-                    Manifest.permission.READ_MEDIA_AUDIO};
+            permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES};
         }else {
             permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};
