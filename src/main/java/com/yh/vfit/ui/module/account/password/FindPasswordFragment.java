@@ -94,7 +94,7 @@ public class FindPasswordFragment extends BaseImmersiveFragment<FindPasswordPres
         // Index 0 holds the phone help text and index 1 the e-mail text. The tv_no_verification
         // click relies on this order, so the array needs at least two items.
         listContent = Arrays.asList(getResources().getStringArray(R.array.NoVerificationContent));
-        medt_input_code.setText("123456");
+        medt_input_code.setText("");
     }
 
     @NonNull
