@@ -67,7 +67,7 @@ public class StartSportHuaweiPresenter extends StartSportPresenter<StartSportHua
     }
 
     private void postLocation(Location location) {
-        if (location != null) {
+        if (location != null && handler != null) {
             f.b("location:" + location.getLatitude() + "," + location.getLongitude());
             Message msg = Message.obtain();
             msg.obj = location;
@@ -132,7 +132,9 @@ public class StartSportHuaweiPresenter extends StartSportPresenter<StartSportHua
             Message msg = Message.obtain();
             Location location = locationResult.getLastLocation();
             msg.obj = location;
-            handler.sendMessage(msg);
+            if (handler != null) {
+                handler.sendMessage(msg);
+            }
         }
     };
     /**
