@@ -12,6 +12,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daltatix.vfit.R;
 import com.yh.vfit.ui.module.main.device.DeviceActivity;
 import com.yh.vfit.ui.module.main.device.WatchLink;
+import com.yh.vfit.views.EnglishLettersView;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -114,6 +117,26 @@ public class ContactsFragmentTest {
                 WatchLink.idle();
             }
             assertTrue(adapter.getSelectedContacts().isEmpty());
+        }
+    }
+
+    @Test
+    public void releasingAtTheFootOfTheLetterBarKeepsTheListShown() {
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        WatchLink.connect();
+        try (ActivityController<DeviceActivity> controller = WatchLink.open(DeviceActivity.class, "ContactsFragment")) {
+            DeviceActivity activity = controller.get();
+            RecyclerView list = activity.findViewById(R.id.rv_contacts_list);
+            for (int i = 0; i < 20 && list.getAdapter().getItemCount() < 4; i++) {
+                WatchLink.idle();
+            }
+            EnglishLettersView letters = activity.findViewById(R.id.view_english_letter);
+            // the finger slides down the letter bar and lifts on its bottom edge
+            long now = SystemClock.uptimeMillis();
+            letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            letters.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, letters.getHeight(), 0));
+            assertEquals(4, list.getAdapter().getItemCount());
         }
     }
 
