@@ -360,8 +360,9 @@ public class TempHistogramView extends HistogramView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Recomputed with the 48-slot spacing after the base measure pass.
-        tempIntervalSize = (endDrawX - startDrawX - 48 * tempSize) / 47;
+        // Recomputed after the base measure pass: 48 half-hour slots, or one per day for records.
+        int slots = listTempRecord != null ? getDayNumber() : 48;
+        tempIntervalSize = (endDrawX - startDrawX - slots * tempSize) / (slots - 1);
     }
 
 
