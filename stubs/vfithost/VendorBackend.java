@@ -440,17 +440,23 @@ public final class VendorBackend {
         user.userId = nextUserId++;
         user.account = account;
         user.password = password;
+        startProfile(user);
+        accounts.put(account, user);
+        return ok(null);
+    }
+
+    /**
+     * A new account's profile, a guest's too, starts filled in, as the app reads it (sex 0/1, birth
+     * year, height cm, weight kg, step target as text) until the user saves their own.
+     */
+    private static void startProfile(Account user) {
         user.info.put("userId", user.userId);
-        // a new account's profile starts filled in, as the app reads it (sex 0/1, birth year,
-        // height cm, weight kg, step target as text) until the user saves their own
         user.info.put("sex", "0");
         user.info.put("birthTime", "1990");
         user.info.put("height", "170");
         user.info.put("weight", "60");
         user.info.put("targetSteps", "10000");
         user.target.put("userId", user.userId);
-        accounts.put(account, user);
-        return ok(null);
     }
 
     private Object[] login(String account, String password) {
@@ -472,6 +478,7 @@ public final class VendorBackend {
             user.userId = nextUserId++;
             user.account = key;
             user.password = "";
+            startProfile(user);
             accounts.put(key, user);
         }
         return ok(newToken(user));
