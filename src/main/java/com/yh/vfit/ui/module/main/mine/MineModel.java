@@ -23,6 +23,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.Map;
 
+import log.Logger;
+
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -148,7 +150,8 @@ public class MineModel extends BaseModel<MineContract.IMinePresenter> implements
 
             String baseUserInfo = JsonUtils.toJson(userInfo);
 
-            baseApi.keepUserInfo(accessToken, createJsonBody(baseUserInfo));
+            baseApi.keepUserInfo(accessToken, createJsonBody(baseUserInfo))
+                    .subscribe(o -> { }, e -> Logger.log("保存头像地址失败:" + e));
 
         }
         return Observable.just(new ResponseContent<>(response.getCode(), response.getMsg()));
