@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Program A's main screen: its Health / Sport / Device / Mine tabs each open their page, and those pages' cards and rows
@@ -162,6 +163,23 @@ public class MainActivityTabsTest {
                 title.getLocationOnScreen(at);
                 assertTrue(title.isShown() && at[1] >= Utils.getStatusBarHeight(about.get()));
             }
+        }
+    }
+
+    @Test
+    public void firstBackPressOnlyAsksForASecond() {
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            idle();
+            MainActivity activity = controller.get();
+            activity.onBackPressed();
+            idle();
+            assertFalse(activity.isFinishing());
+            assertEquals(activity.getString(R.string.toast_app_quit),
+                    ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_content)).getText().toString());
+            // a second press within two seconds sends the app to the background, still not closing the main screen
+            activity.onBackPressed();
+            idle();
+            assertFalse(activity.isFinishing());
         }
     }
 }
