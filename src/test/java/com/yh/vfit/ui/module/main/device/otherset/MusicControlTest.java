@@ -60,6 +60,23 @@ public class MusicControlTest {
     }
 
     @Test
+    public void oneVolumeUpFromTheWatchIsOneStep() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        SimulatedWatch watch = WatchLink.connect();
+
+        watch.sendCommand(0x0e, new byte[]{0x08});
+        // the Application reads the watch's frames on EventBus's background thread
+        for (int i = 0; i < 20 && audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 3; i++) {
+            WatchLink.idle();
+        }
+        for (int i = 0; i < 5; i++) {
+            WatchLink.idle();
+        }
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
     public void firstTappedPlayerIsStoredAndChosen() {
         Context app = RuntimeEnvironment.getApplication();
         addPlayer(app, "org.music.one", "One Player");
