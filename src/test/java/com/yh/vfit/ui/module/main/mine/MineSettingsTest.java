@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Switch;
 
@@ -19,6 +20,7 @@ import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.manager.GreenDaoManager;
 import com.yh.vfit.manager.UserManager;
 import com.yh.vfit.ui.module.main.device.WatchLink;
+import com.yh.vfit.views.LeftRightTextView;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -40,7 +42,7 @@ import vfithost.BackendRule;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Mine pages: the daily step target is stored and reaches the backend, an invalid one is refused; a unit choice is stored. */
+/** Mine pages: the daily step target is stored and reaches the backend, an invalid one is refused; a unit choice is stored; a height shown in feet carries 12 inches into a foot. */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingsTest {
 
@@ -126,6 +128,36 @@ public class MineSettingsTest {
             assertEquals(1, stored.getTempUnit());
             assertEquals(0, stored.getDistanceUnit());
             GreenDaoManager.getInstance().getDaoSession().getUnitSettingDao().delete(stored);
+        }
+    }
+
+    @Test
+    public void heightInFeetCarriesTwelveInchesIntoAFoot() throws Exception {
+        JsonObject login = call(new Request.Builder().url(backend.get().baseUrl() + "app-user/touristLogin")
+                .post(RequestBody.create("{\"appDeviceId\":\"phone-2\"}", MediaType.parse("application/json"))).build());
+        String token = login.getAsJsonObject("data").get("token").getAsString();
+        UserManager.getInstance().setAccessToken(token);
+        UserManager.getInstance().setUserId(login.getAsJsonObject("data").get("userId").getAsLong());
+        // the user's profile at the vendor: 182 cm, which is 5 ft 11.65 in
+        call(new Request.Builder().url(backend.get().baseUrl() + "app-user-info/userInfo").header("access-token", token)
+                .post(RequestBody.create("{\"sex\":\"0\",\"birthTime\":\"1990\",\"height\":\"182\",\"weight\":\"70\",\"targetSteps\":\"10000\"}",
+                        MediaType.parse("application/json"))).build());
+        WatchLink.bluetoothOn();
+        DeviceManager.getInstance().saveDeviceInfo(6L, "VWatch_1234", "C0:FF:EE:00:00:01", true);
+        UnitSettingDao units = GreenDaoManager.getInstance().getDaoSession().getUnitSettingDao();
+        UnitSetting feet = new UnitSetting();
+        feet.setDeviceId(6L);
+        feet.setDistanceUnit(1);
+        units.insert(feet);
+        try (ActivityController<MineActivity> controller = open("PersonInfoFragment")) {
+            LeftRightTextView height = controller.get().findViewById(R.id.lrtv_height);
+            for (int i = 0; i < 50 && TextUtils.isEmpty(height.getRightText()); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("6'0''", height.getRightText());
+        } finally {
+            units.delete(feet);
         }
     }
 
