@@ -72,6 +72,7 @@ implements AutomaticHeartContract.IAutomaticHeartModel {
             }
 
             // Reloaded whatever the result, so the view is refreshed through onSettingLoaded.
+            this.daoSession.clear();
             this.loadDeviceSetting();
             this.getPresenter().onViewAction();
         }

@@ -91,6 +91,7 @@ public class MessageNoticeModel extends BluetoothModel<MessageNoticeContract.IMe
             }
             // Reload on both outcomes, so the view shows what the database returns instead of the
             // in-memory edit.
+            daoSession.clear();
             loadNotice(messageNotice.getDeviceId());
             getPresenter().onViewAction();
         }

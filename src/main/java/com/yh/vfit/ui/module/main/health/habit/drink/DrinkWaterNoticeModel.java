@@ -70,6 +70,7 @@ public class DrinkWaterNoticeModel extends BluetoothModel<DrinkWaterNoticeContra
             daoSession.getDrinkRemindDao().insertOrReplace(drinkRemind);
         }
 
+        daoSession.clear();
         loadRemind();
         getPresenter().onViewAction();
     }

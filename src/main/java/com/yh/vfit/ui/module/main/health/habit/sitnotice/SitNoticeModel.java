@@ -47,6 +47,7 @@ public class SitNoticeModel extends
                 daoSession.getSedentaryRemindDao().insertOrReplace(sedentaryRemind);
 
             }
+            daoSession.clear();
             loadSedentaryRemind();
             getPresenter().onViewAction();
         }
