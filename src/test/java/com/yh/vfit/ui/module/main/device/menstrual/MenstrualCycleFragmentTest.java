@@ -15,7 +15,16 @@ import com.yh.vfit.manager.GreenDaoManager;
 import com.yh.vfit.ui.module.main.device.DeviceActivity;
 import com.yh.vfit.ui.module.main.device.WatchLink;
 import com.yh.vfit.views.LeftRightTextView;
+import com.yh.vfit.views.MenstrualCalendar;
 import com.yh.vfit.views.wheelpicker.WheelPicker;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Set;
+import java.util.TreeSet;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +89,50 @@ public class MenstrualCycleFragmentTest {
             assertEquals("08:30", ((LeftRightTextView) activity.findViewById(R.id.lrtv_reminder_time)).getRightText());
             assertEquals(8, stored().getMenstrualHour());
             assertEquals(30, stored().getMenstrualMinute());
+        }
+    }
+
+    @Test
+    public void calendarShowsEveryPeriodStartingInThisMonth() {
+        // a 14-day cycle whose last period began on the 1st of this month: periods start on the 1st, 15th and 29th
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        first.set(Calendar.HOUR_OF_DAY, 0);
+        first.set(Calendar.MINUTE, 0);
+        first.set(Calendar.SECOND, 0);
+        first.set(Calendar.MILLISECOND, 0);
+        MenstrualCycleInfo info = new MenstrualCycleInfo();
+        info.setMenstrualSwitch(1);
+        info.setMenstrualStartDate(first.getTimeInMillis());
+        info.setMenstrualDayNumber(5);
+        info.setMenstrualWeek(14);
+        info.setMenstrualHour(9);
+        GreenDaoManager.getInstance().getDaoSession().getMenstrualCycleInfoDao().insertOrReplace(info);
+        Set<Integer> expected = new TreeSet<>();
+        for (int day = 1; day <= first.getActualMaximum(Calendar.DAY_OF_MONTH); day += 14) {
+            expected.add(day);
+        }
+
+        WatchLink.connect();
+        try (ActivityController<DeviceActivity> controller = WatchLink.open(DeviceActivity.class, "MenstrualCycleFragment")) {
+            DeviceActivity activity = controller.get();
+            activity.findViewById(R.id.lrtv_menstrual_calendar).performClick();
+            WatchLink.idle();
+
+            ViewPager pager = activity.findViewById(R.id.vp_female_health);
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+            pager.layout(0, 0, 1080, 1200);
+            String month = new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(first.getTime());
+            MenstrualCalendar shown = null;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i) instanceof MenstrualCalendar && month.equals(((MenstrualCalendar) pager.getChildAt(i)).getDate())) {
+                    shown = (MenstrualCalendar) pager.getChildAt(i);
+                }
+            }
+            assertNotNull(shown);
+            Set<Integer> starts = new TreeSet<>(shown.getMapPractical().keySet());
+            starts.addAll(shown.getMapPrediction().keySet());
+            assertEquals(expected, starts);
         }
     }
 }
