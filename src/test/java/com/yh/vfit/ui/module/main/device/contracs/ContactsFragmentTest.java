@@ -140,6 +140,39 @@ public class ContactsFragmentTest {
         }
     }
 
+    /** The same address book with a third person, Carl, whose one phone row has no number. */
+    public static class PhoneBookWithEmptyNumber extends PhoneBook {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
+                MatrixCursor people = (MatrixCursor) super.query(uri, projection, selection, args, sortOrder);
+                people.addRow(new Object[]{"3", "Carl"});
+                return people;
+            }
+            if ("3".equals(args[0])) {
+                MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+                phones.addRow(new Object[]{null});
+                return phones;
+            }
+            return super.query(uri, projection, selection, args, sortOrder);
+        }
+    }
+
+    @Test
+    public void contactWithoutNumberLeavesTheOthersListed() {
+        Robolectric.setupContentProvider(PhoneBookWithEmptyNumber.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        WatchLink.connect();
+        try (ActivityController<DeviceActivity> controller = WatchLink.open(DeviceActivity.class, "ContactsFragment")) {
+            DeviceActivity activity = controller.get();
+            RecyclerView list = activity.findViewById(R.id.rv_contacts_list);
+            for (int i = 0; i < 20 && list.getAdapter().getItemCount() < 4; i++) {
+                WatchLink.idle();
+            }
+            assertEquals(4, list.getAdapter().getItemCount()); // header A, Anna, header B, Bert
+        }
+    }
+
     private static View checkBox(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
