@@ -156,6 +156,7 @@ public class V2ContactPersonActivity extends AppCompatActivity implements View.O
                 int n = 0;
                 while (phonesCursor.moveToNext()) {
                     String number = phonesCursor.getString(phonesCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    if (number == null) continue;
                     // Spaces are removed, so "12 34 56" becomes "123456".
                     number = number.replace(" ", "");
                     // The first number keeps the contact id and later ones append their index.
@@ -297,6 +298,7 @@ public class V2ContactPersonActivity extends AppCompatActivity implements View.O
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                if (number == null) continue;
                 number = number.replace(" ", "");
                 String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 // Gives a case-insensitive match on the name; the number is matched as typed.
