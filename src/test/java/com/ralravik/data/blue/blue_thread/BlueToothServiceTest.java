@@ -27,8 +27,13 @@ import ce.com.cenewbluesdk.queue.CEProtocolB;
 import ce.com.cenewbluesdk.sim.SimK6Watch;
 
 import com.daltatix.service.K6BlueHandler;
+import com.daltatix.vfit.R;
+import com.ralravik.data.sql.db_content_provider.SqlContentProvider;
 import com.ralravik.App;
 import com.ralravik.util.UriSharedPreferenceUtils;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +75,10 @@ public class BlueToothServiceTest {
     @Before
     public void setUp() {
         app = (App) RuntimeEnvironment.getApplication();
+        // home screens left open by earlier tests still listen and store what the watch sends: the
+        // store is there and their work runs before the test ends, not in a later test
+        Robolectric.setupContentProvider(SqlContentProvider.class, app.getString(R.string.sql_content_provider_name));
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         watch = new SimK6Watch(MAC);
         BleFactory.getInstance(app).getK6Proxy().setBlueTooth(watch);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
@@ -82,6 +91,7 @@ public class BlueToothServiceTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         app.removeBlueListen(listener);
         service.destroy();
     }
