@@ -208,16 +208,7 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
      */
     public final synchronized void closeGatt() {
         if (bluetoothGatt != null) {
-            try {
-                if (ContextCompat.checkSelfPermission(context,
-                        Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
-                    bluetoothGatt.close();
-                }
-            } catch (Exception e) {
-                f.d("Error closing bluetoothGatt: " + e.getMessage());
-            } finally {
-                bluetoothGatt = null;
-            }
+            closeOldGatt(bluetoothGatt);
         }
     }
 

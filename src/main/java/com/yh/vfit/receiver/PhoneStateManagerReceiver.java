@@ -87,6 +87,17 @@ public class PhoneStateManagerReceiver extends BroadcastReceiver {
         bleManager.sendDataByAddress(deviceMac, ProtocolAppToDevice.buildNoticeContents(currentTimeSeconds, 1, list));
     }
 
+    /** The current device's stored call-reminder value; 0 means incoming calls are not passed on. */
+    private static int storedCallRemind() {
+        DaoSession daoSession = GreenDaoManager.getInstance().getDaoSession();
+        long deviceId = DeviceManager.getInstance().getDeviceId();
+        org.greenrobot.greendao.AbstractDao messageNoticeDao = daoSession.getMessageNoticeDao();
+        return ((MessageNotice) messageNoticeDao
+                .queryBuilder()
+                .where(MessageNoticeDao.Properties.DeviceId.eq(deviceId))
+                .unique()).getCallRemind();
+    }
+
     public class MyPhoneStateListener extends PhoneStateListener {
         /**
          * Like onReceive and MyCallStateListener, this path checks the stored
@@ -97,14 +108,7 @@ public class PhoneStateManagerReceiver extends BroadcastReceiver {
             BleManager bleManager = BleManager.getInstance();
             String deviceMac = DeviceManager.getInstance().getDeviceMac();
             boolean isBleConnected = bleManager.isConnectedByAddress(deviceMac);
-            DaoSession daoSession = GreenDaoManager.getInstance().getDaoSession();
-            long deviceId = DeviceManager.getInstance().getDeviceId();
-            org.greenrobot.greendao.AbstractDao messageNoticeDao = daoSession.getMessageNoticeDao();
-            int isCall = ((MessageNotice) messageNoticeDao
-                    .queryBuilder()
-                    .where(MessageNoticeDao.Properties.DeviceId.eq(deviceId))
-                    .unique()).getCallRemind();
-            if (isCall == 0) return;
+            if (storedCallRemind() == 0) return;
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE://挂断
                     Logger.b("电话挂断..." + phoneNumber);
@@ -242,16 +246,9 @@ public class PhoneStateManagerReceiver extends BroadcastReceiver {
         deviceMac = deviceManager.getDeviceMac();
         isBleConnected = bleManager.isConnectedByAddress(deviceMac);
         Logger.b("收到来电时BLE连接状态：" + isBleConnected + "---音频连接状态：");
-        DaoSession daoSession = GreenDaoManager.getInstance().getDaoSession();
-        long deviceId = DeviceManager.getInstance().getDeviceId();
-        org.greenrobot.greendao.AbstractDao messageNoticeDao = daoSession.getMessageNoticeDao();
         // Every broadcast first reads the current device's stored settings. A call-reminder value
         // of 0 stops here, before the action is checked or isRinging changes.
-        int isCall = ((MessageNotice) messageNoticeDao
-                .queryBuilder()
-                .where(MessageNoticeDao.Properties.DeviceId.eq(deviceId))
-                .unique()).getCallRemind();
-        if (isCall == 0) return;
+        if (storedCallRemind() == 0) return;
         if (intent.getAction().equals(PHONE_STATE_RECEIVED)) {
             Logger.b("收到来电监听...");
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
@@ -302,14 +299,7 @@ public class PhoneStateManagerReceiver extends BroadcastReceiver {
             BleManager bleManager = BleManager.getInstance();
             String deviceMac = DeviceManager.getInstance().getDeviceMac();
             boolean isBleConnected = bleManager.isConnectedByAddress(deviceMac);
-            DaoSession daoSession = GreenDaoManager.getInstance().getDaoSession();
-            long deviceId = DeviceManager.getInstance().getDeviceId();
-            org.greenrobot.greendao.AbstractDao messageNoticeDao = daoSession.getMessageNoticeDao();
-            int isCall = ((MessageNotice) messageNoticeDao
-                    .queryBuilder()
-                    .where(MessageNoticeDao.Properties.DeviceId.eq(deviceId))
-                    .unique()).getCallRemind();
-            if (isCall == 0) return;
+            if (storedCallRemind() == 0) return;
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE://挂断
                     Logger.b("电话挂断..." + incomingNumber);

@@ -74,9 +74,6 @@ public class GoogleLocationClient extends ILocationClient.ALocationClient implem
                 }
             }
 
-            // With isUpdate false there is no geocoding and no address callback.
-            if (!isUpdate)
-                return;
             //经纬度转换为地址
             asyncGeocoder.reverseGeocode(lastLocation.getLatitude(), lastLocation.getLongitude(), new AsyncGeocoder.Callback() {
                 @Override

@@ -298,41 +298,30 @@ public class DeviceModel extends BluetoothModel<DeviceContract.IDevicePresenter>
                 Logger.log("手表id---" + DeviceManager.getInstance().getDeviceId());
                 // Re-read so the moved rows carry the value DeviceManager holds.
                 deviceId = DeviceManager.getInstance().getDeviceId();
-                if (deviceSetting != null) {
-                    deviceSetting.setDeviceId(deviceId);
-                }
                 // Each alarm is re-keyed and passed to the DAO one at a time. The single-row
-                // tables follow below.
+                // tables follow below; one with no row under the old id is left as it is.
                 for (int i = 0; i < alarmInfoList.size(); i++) {
                     alarmInfoList.get(i).setDeviceId(deviceId);
                     alarmTLongAbstractDao.insertOrReplace(alarmInfoList.get(i));
                 }
-                if (sedentaryRemind != null) {
-                    sedentaryRemind.setDeviceId(deviceId);
-                }
-                if (unitSetting != null) {
-                    unitSetting.setDeviceId(deviceId);
-                }
-                if (messageNotice != null) {
-                    messageNotice.setDeviceId(deviceId);
-                }
-                if (drinkRemind != null) {
-                    drinkRemind.setDeviceId(deviceId);
-                }
-
                 if (deviceSetting != null) {
+                    deviceSetting.setDeviceId(deviceId);
                     settingLongAbstractDao.insertOrReplace(deviceSetting);
                 }
                 if (sedentaryRemind != null) {
+                    sedentaryRemind.setDeviceId(deviceId);
                     sedentaryRemindLongAbstractDao.insertOrReplace(sedentaryRemind);
                 }
                 if (unitSetting != null) {
+                    unitSetting.setDeviceId(deviceId);
                     unitSettingLongAbstractDao.insertOrReplace(unitSetting);
                 }
                 if (messageNotice != null) {
+                    messageNotice.setDeviceId(deviceId);
                     messageNoticeLongAbstractDao.insertOrReplace(messageNotice);
                 }
                 if (drinkRemind != null) {
+                    drinkRemind.setDeviceId(deviceId);
                     drinkRemindLongAbstractDao.insertOrReplace(drinkRemind);
                 }
 

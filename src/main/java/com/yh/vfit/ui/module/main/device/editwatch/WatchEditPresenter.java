@@ -10,7 +10,6 @@ import com.yh.vfit.utils.FileUtil;
 import com.yh.vfit.utils.ImageUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -118,27 +117,13 @@ implements WatchEditContract.IWatchEditPresenter {
             this.getView().dismissLoading();
             return;
         }
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(destFile);
+        try (FileOutputStream fos = new FileOutputStream(destFile)) {
             fos.write(pngBytes);
             fos.flush();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            this.getView().dismissLoading();
-            return;
         } catch (IOException e) {
             e.printStackTrace();
             this.getView().dismissLoading();
             return;
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         // From here on the dial points at the exported copy, not at the source image.
