@@ -322,11 +322,8 @@ public class HealthPagesTest {
         }
     }
 
-    @Test
-    public void lastNightsSleepShowsWithItsPhases() {
-        // Sleep from 22:00 counts toward the next day; the page opens on yesterday.
-        int start = today(22, 0) - 2 * 86400;
-        int[][] phases = {{1, start}, {2, start + 5400}, {1, start + 14400}, {4, start + 28800}};
+    /** The watch's sleep record (0x06): one night of phases, each its kind and start in seconds. */
+    private static void deliverSleep(int[][] phases) {
         ByteArrayOutputStream content = new ByteArrayOutputStream();
         content.write(0);
         content.write(0);
@@ -337,6 +334,13 @@ public class HealthPagesTest {
             content.write(DataConvertUtils.intToBytesLittleEndian(phase[1]), 0, 4);
         }
         WatchRecords.deliver(0x06, content.toByteArray());
+    }
+
+    @Test
+    public void lastNightsSleepShowsWithItsPhases() {
+        // Sleep from 22:00 counts toward the next day; the page opens on yesterday.
+        int start = today(22, 0) - 2 * 86400;
+        deliverSleep(new int[][]{{1, start}, {2, start + 5400}, {1, start + 14400}, {4, start + 28800}});
 
         try (ActivityController<HealthActivity> page = WatchRecords.open(SleepFragment.class)) {
             assertEquals("8 " + page.get().getString(R.string.hour), text(page, R.id.tv_sleep_hour));
@@ -363,17 +367,7 @@ public class HealthPagesTest {
             evening.set(Calendar.MINUTE, 0);
             evening.set(Calendar.SECOND, 0);
             int start = (int) (evening.getTimeInMillis() / 1000);
-            int[][] phases = {{1, start}, {4, start + 3600}, {1, start + 4200}, {4, start + 28800}};
-            ByteArrayOutputStream content = new ByteArrayOutputStream();
-            content.write(0);
-            content.write(0);
-            content.write(1);
-            content.write(phases.length);
-            for (int[] phase : phases) {
-                content.write(phase[0]);
-                content.write(DataConvertUtils.intToBytesLittleEndian(phase[1]), 0, 4);
-            }
-            WatchRecords.deliver(0x06, content.toByteArray());
+            deliverSleep(new int[][]{{1, start}, {4, start + 3600}, {1, start + 4200}, {4, start + 28800}});
             nights++;
         }
 

@@ -122,15 +122,9 @@ public class ContactsFragmentTest {
 
     @Test
     public void releasingAtTheFootOfTheLetterBarKeepsTheListShown() {
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        WatchLink.connect();
-        try (ActivityController<DeviceActivity> controller = WatchLink.open(DeviceActivity.class, "ContactsFragment")) {
+        try (ActivityController<DeviceActivity> controller = openContacts(PhoneBook.class)) {
             DeviceActivity activity = controller.get();
             RecyclerView list = activity.findViewById(R.id.rv_contacts_list);
-            for (int i = 0; i < 20 && list.getAdapter().getItemCount() < 4; i++) {
-                WatchLink.idle();
-            }
             EnglishLettersView letters = activity.findViewById(R.id.view_english_letter);
             // the finger slides down the letter bar and lifts on its bottom edge
             long now = SystemClock.uptimeMillis();
@@ -160,17 +154,24 @@ public class ContactsFragmentTest {
 
     @Test
     public void contactWithoutNumberLeavesTheOthersListed() {
-        Robolectric.setupContentProvider(PhoneBookWithEmptyNumber.class, ContactsContract.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        WatchLink.connect();
-        try (ActivityController<DeviceActivity> controller = WatchLink.open(DeviceActivity.class, "ContactsFragment")) {
+        try (ActivityController<DeviceActivity> controller = openContacts(PhoneBookWithEmptyNumber.class)) {
             DeviceActivity activity = controller.get();
             RecyclerView list = activity.findViewById(R.id.rv_contacts_list);
-            for (int i = 0; i < 20 && list.getAdapter().getItemCount() < 4; i++) {
-                WatchLink.idle();
-            }
             assertEquals(4, list.getAdapter().getItemCount()); // header A, Anna, header B, Bert
         }
+    }
+
+    /** Opens the contacts page on the given address book and lets its list fill. */
+    private static ActivityController<DeviceActivity> openContacts(Class<? extends ContentProvider> book) {
+        Robolectric.setupContentProvider(book, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        WatchLink.connect();
+        ActivityController<DeviceActivity> controller = WatchLink.open(DeviceActivity.class, "ContactsFragment");
+        RecyclerView list = controller.get().findViewById(R.id.rv_contacts_list);
+        for (int i = 0; i < 20 && list.getAdapter().getItemCount() < 4; i++) {
+            WatchLink.idle();
+        }
+        return controller;
     }
 
     private static View checkBox(RecyclerView list, int position) {

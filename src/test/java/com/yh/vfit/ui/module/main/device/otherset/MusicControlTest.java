@@ -34,17 +34,26 @@ import vfithost.SimulatedWatch;
 @RunWith(RobolectricTestRunner.class)
 public class MusicControlTest {
 
-    @Test
-    public void watchRaisesAndReadsPhoneVolume() {
-        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+    private static AudioManager audio() {
+        return (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    /** With the phone's music volume at 3, the watch presses volume up once; the press is let arrive. */
+    private static SimulatedWatch pressVolumeUpAt3(AudioManager audio) {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         SimulatedWatch watch = WatchLink.connect();
-
         watch.sendCommand(0x0e, new byte[]{0x08});
         // the Application reads the watch's frames on EventBus's background thread
         for (int i = 0; i < 20 && audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 3; i++) {
             WatchLink.idle();
         }
+        return watch;
+    }
+
+    @Test
+    public void watchRaisesAndReadsPhoneVolume() {
+        AudioManager audio = audio();
+        SimulatedWatch watch = pressVolumeUpAt3(audio);
         WatchLink.idle();
         int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
         assertTrue(volume > 3);
@@ -61,15 +70,8 @@ public class MusicControlTest {
 
     @Test
     public void oneVolumeUpFromTheWatchIsOneStep() {
-        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
-        SimulatedWatch watch = WatchLink.connect();
-
-        watch.sendCommand(0x0e, new byte[]{0x08});
-        // the Application reads the watch's frames on EventBus's background thread
-        for (int i = 0; i < 20 && audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 3; i++) {
-            WatchLink.idle();
-        }
+        AudioManager audio = audio();
+        pressVolumeUpAt3(audio);
         for (int i = 0; i < 5; i++) {
             WatchLink.idle();
         }
