@@ -2,6 +2,7 @@ package logger;
 
 import android.util.Log;
 
+import java.util.IllegalFormatException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -47,7 +48,11 @@ public final class Logger {
             return message;
         }
         if (message != null && message.contains("%")) {
-            return String.format(message, args);
+            try {
+                return String.format(message, args);
+            } catch (IllegalFormatException e) {
+                // not a valid format string; append the values below instead
+            }
         }
         StringBuilder sb = new StringBuilder(String.valueOf(message));
         for (Object arg : args) {
