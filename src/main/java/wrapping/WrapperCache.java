@@ -41,7 +41,7 @@ public abstract class WrapperCache {
         Map<Object, CacheEntry> current = cache;
         if (current != null) {
             synchronized (current) {
-                cache.clear();
+                current.clear();
             }
         }
     }
@@ -69,13 +69,17 @@ public abstract class WrapperCache {
     }
 
     /**
-     * Only valid while caching is enabled, since cache is null otherwise. Returns null both for
+     * Returns null while caching is disabled, since cache is null then. Returns null both for
      * unknown objects and for models already collected.
      */
     public final TemplateModel lookup(Object object) {
         CacheEntry entry = null;
-        synchronized (cache) {
-            entry = cache.get(object);
+        Map<Object, CacheEntry> current = cache;
+        if (current == null) {
+            return null;
+        }
+        synchronized (current) {
+            entry = current.get(object);
         }
         if (entry != null) {
             return entry.getModel();
@@ -84,14 +88,23 @@ public abstract class WrapperCache {
     }
 
     public final void store(TemplateModel model, Object object) {
-        synchronized (cache) {
+        Map<Object, CacheEntry> current;
+        ReferenceQueue<TemplateModel> currentQueue;
+        synchronized (this) {
+            current = cache;
+            currentQueue = queue;
+        }
+        if (current == null) {
+            return;
+        }
+        synchronized (current) {
             CacheEntry old;
             // drop entries whose models have been garbage collected
-            while ((old = (CacheEntry) queue.poll()) != null) {
-                cache.remove(old.key);
+            while ((old = (CacheEntry) currentQueue.poll()) != null) {
+                current.remove(old.key);
             }
             // Replaces any earlier entry for the same object.
-            cache.put(object, new CacheEntry(model, object, queue));
+            current.put(object, new CacheEntry(model, object, currentQueue));
         }
     }
 
