@@ -106,7 +106,6 @@ public class HomeStepProgressBar extends View {
         // The ring band is a fifth of the side. For example, circleWidth 300 gives strokeWidth 60,
         // blockWidth 20, blockMargin 20, blockLineHeight 10 and blockLineMagin 5. These fields are
         // static, so all instances share the values from the most recent measure.
-        strokeWidth = circleWidth /5;
         blockWidth = strokeWidth / 3;
         blockMargin = (strokeWidth - blockWidth) / 2;
         blockLineHeight = blockWidth / 2;

@@ -107,8 +107,8 @@ public class HomeStepProgressBarBg extends View {
         // 120 dashes of 2.5 degrees every 3 degrees leave 0.5-degree gaps; the -90 offset starts
         // them at 12 o'clock.
         for (int i = 0; i < 360; i += 3) {
-            // When whiteStatus is false, the paint keeps its last colour: color_251E39 initially,
-            // or the last animated colour once one was applied.
+            // When whiteStatus is false, or before the first animation, the paint keeps its last
+            // colour: color_251E39 initially, or the last animated colour once one was applied.
             if (whiteStatus && fractionAnimator != null) {
                 bgpaint.setColor(currentColor);
             }

@@ -80,7 +80,7 @@ public class CrashHandlers implements Thread.UncaughtExceptionHandler {
     private void writeStringToFile(final String str, final File file) {
         // The file is written on the calling thread, so the write finishes before
         // uncaughtException returns.
-        new Thread(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
                 FileOutputStream outputStream = null;
@@ -112,7 +112,7 @@ public class CrashHandlers implements Thread.UncaughtExceptionHandler {
                     }
                 }
             }
-        }).run();
+        }.run();
 
 
     }

@@ -125,7 +125,6 @@ public class HomeStepProgressBar extends View{
 
         // Example: a 300 px side gives stroke 60, block 20, margin 20, line height 10 and line
         // margin 5.
-        strokeWidth = circleWidth/5;
         blockWidth=strokeWidth/3;
         blockMargin=(strokeWidth-blockWidth)/2;
         blockLineHeight=blockWidth/2;

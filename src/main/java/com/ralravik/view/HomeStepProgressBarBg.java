@@ -88,7 +88,6 @@ public class HomeStepProgressBarBg extends View{
         oval.right = circleWidth-strokeWidth/2; 								     //右下角x
         oval.bottom = circleWidth-strokeWidth/2; 								     //右下角y
 
-        strokeWidth = circleWidth/5;
         blockWidth=strokeWidth/3;
         blockMargin=(strokeWidth-blockWidth)/2;
         blockLineHeight=blockWidth/2;

@@ -122,15 +122,6 @@ public class V2MainActivity extends BaseActivity<V2MainVM, V2ActivityMainBinding
             openBle();
     }
 
-    /**
-     * Android calls onStart right after onRestart, and onStart runs the reconnect sequence,
-     * including openBle, on return from the background.
-     */
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-    }
-
     @Override
     protected void onResume() {
         super.onResume();

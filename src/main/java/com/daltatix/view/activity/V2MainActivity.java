@@ -119,11 +119,6 @@ public class V2MainActivity extends BaseActivity<V2MainVM, V2ActivityMainBinding
         }
     }
 
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-    }
-
 
     @Override
     protected void onResume() {

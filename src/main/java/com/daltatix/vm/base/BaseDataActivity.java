@@ -61,10 +61,6 @@ public abstract class BaseDataActivity<VM extends AndroidViewModel, SV extends V
    * 显示右侧按钮(Button），默认不显示。
    */
   protected Button rightBtn;
- /**
-   * 显示右侧按钮(ImageButton），默认不显示。
-   */
-  Button rightImgBtn;
 
   protected VM viewModel;
 

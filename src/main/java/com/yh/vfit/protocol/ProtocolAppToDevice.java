@@ -212,12 +212,10 @@ public class ProtocolAppToDevice {
         int packet_count = dest[0];
         byte[] src = new byte[dest.length - 1];
         System.arraycopy(dest, 1, src, 0, src.length);
-        int header_offset = 0;
         int offset = 0;
         int average = 0;
         for (int i = 0; i < packet_count; i++) {
             byte header_len = src[offset];
-            header_offset += header_len;
             // Each entry spans its header length plus the 4-byte size stored 12 bytes into it, and
             // the running offset must stay inside src.
             offset += header_len + DataConvertUtils.bytesToInt(src, offset + 12);

@@ -47,7 +47,6 @@ public abstract class BaseActivity<VM extends AndroidViewModel, SV extends ViewD
     RelativeLayout mContainer;
     ImageView back;
     TextView base_title_tv;
-    Button rightImgBtn;
     ImageButton imgBtn;
     View navbar_line;
     View base_titleView_top;

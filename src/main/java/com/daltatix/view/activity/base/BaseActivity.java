@@ -41,7 +41,6 @@ public abstract class BaseActivity<VM extends AndroidViewModel, SV extends ViewD
     private static final String TAG = "BaseActivity";
 
     protected Button rightBtn;
-    Button rightImgBtn;
     protected    ImageButton imgBtn;
     private  V2ActivityBaseBinding mBaseBinding;
     protected  SV bindingView;

@@ -232,18 +232,17 @@ public class OtaPresenter implements OtaContract.Presenter, OtaFileDownloadListe
         BufferedInputStream bis = new BufferedInputStream(in);
         byte[] buf = new byte[1024];
         int len = 0;
-        int position = 0;
         try {
             while ((len = bis.read(buf)) != -1) {
                 bs.write(buf, 0, len);
-                position += len;
             }
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
+        } finally {
+            bis.close();
+            in.close();
         }
-        bis.close();
-        in.close();
         return bs.toByteArray();
     }
 

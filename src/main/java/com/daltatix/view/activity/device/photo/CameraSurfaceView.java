@@ -134,24 +134,14 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             L.e("rd96","拍照文件生成失败！！！");
             return;
         }
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(pictureFile);
+        try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
             fos.write(data);
-            fos.close();
         } catch (FileNotFoundException e) {
             Log.d("ContentValues", "File not found: " + e.getMessage());
             return;
         } catch (IOException e) {
             Log.d("ContentValues", "Error accessing file: " + e.getMessage());
             return;
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
         notifyFileSave(pictureFile, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
     }

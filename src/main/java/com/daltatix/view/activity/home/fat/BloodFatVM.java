@@ -44,7 +44,7 @@ public class BloodFatVM extends BaseBlueToothVM {
      */
     public long choiceTime;
     /**
-     * One day in seconds. A day step moves by one calendar day.
+     * One day in seconds, the length of the query window.
      */
     private int oneDaySecond = 24 * 60 * 60;
 

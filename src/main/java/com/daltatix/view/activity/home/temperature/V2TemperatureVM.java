@@ -31,7 +31,7 @@ public class V2TemperatureVM extends BaseBlueToothVM {
     //测量当天开始的时间戳，单位秒时间戳
     public long choiceTime;
     /**
-     * One day in seconds. choiceTime moves by one calendar day.
+     * One day in seconds, the length of the query window.
      */
     private int oneDaySecond = 86400;
 

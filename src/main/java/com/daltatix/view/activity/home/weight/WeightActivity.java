@@ -373,7 +373,7 @@ public class WeightActivity extends BaseActivity<WeightVM, ActivityWeightBinding
                 int day_current = calendar.get(Calendar.DAY_OF_MONTH);
                 int day = DateUtils.getDay(time, "yyyy-MM-dd");
                 int month = DateUtils.getMonth(time, "yyyy-MM-dd") - month_current;
-                int year = Integer.parseInt(time.substring(0, 4)) - calendar.get(Calendar.YEAR);
+                int year = DateUtils.getYear(time, "yyyy-MM-dd") - calendar.get(Calendar.YEAR);
 
                 //不能选择比当前时间大的
                 if (year > 0 || (year == 0 && (month > 0 || (month == 0 && day - day_current >= 1)))) {

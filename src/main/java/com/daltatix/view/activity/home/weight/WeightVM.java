@@ -26,10 +26,6 @@ import java.util.List;
  */
 public class WeightVM extends BaseBlueToothVM {
 
-    /**
-     * 86400 seconds. nextDay and preDay move choiceTime by one calendar day.
-     */
-    private int oneDaySecond = 24 * 60 * 60;
     public long choiceTime;
 
     public static final int STATUS_BLUE_FAILED = 0;//蓝牙连接失败

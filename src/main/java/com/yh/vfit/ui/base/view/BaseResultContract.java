@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
  */
 public class BaseResultContract extends ActivityResultContract<Bundle, Bundle> {
 
-	private BaseActivity baseActivity;
 	private Class activityClass;
 
 	public BaseResultContract() {

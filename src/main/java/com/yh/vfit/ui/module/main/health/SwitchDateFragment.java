@@ -216,7 +216,7 @@ public abstract class SwitchDateFragment<T extends BasePresenter> extends BaseIm
                     onDayChanged(afterDay);
                 }
                 if (rb_week.isChecked()) {
-                    String startTime = timeText.equals(getString(R.string.this_week)) ? DateUtils.formatNow("yyyy.MM.dd") : timeText.split(" ")[0].replace("-", ".");
+                    String startTime = timeText.equals(getString(R.string.this_week)) ? DateUtils.formatNow("yyyy.MM.dd") : timeText.split("-")[0];
 
                     String newStartDate = DateUtils.formatNextWeek(startTime, "yyyy.MM.dd", 1);
                     String newEndDate = DateUtils.formatNextWeek(startTime, "yyyy.MM.dd", 7);

@@ -200,7 +200,7 @@ public class BleScanningFragment extends BaseImmersiveFragment<BleScanningPresen
 
     @Override
     public void addScannedDevice(ScanDeviceInfo scanDeviceInfo) {
-        if (!containsMac(scanDeviceInfo.getMac())) {
+        if (!scanDeviceInfoList.contains(scanDeviceInfo)) {
             scanDeviceInfoList.add(scanDeviceInfo);
             // Only the first three entries get a label. Later entries stay in the list without
             // being shown.
@@ -209,15 +209,6 @@ public class BleScanningFragment extends BaseImmersiveFragment<BleScanningPresen
                 showDeviceName(scanDeviceInfoList.size() - 1);
             }
         }
-    }
-
-    private boolean containsMac(String mac) {
-        for (ScanDeviceInfo info : scanDeviceInfoList) {
-            if (mac != null && mac.equals(info.getMac())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Override

@@ -99,7 +99,7 @@ public class WatchMarketPresenter extends BasePresenter<WatchMarketContract.IWat
             return;
         }
         // If the read fails, the download page is not opened.
-        byte[] bytes = new byte[0];
+        byte[] bytes;
         try {
             bytes = body.bytes();
         } catch (IOException e) {

@@ -299,8 +299,8 @@ public class StartSportGooglePresenter extends StartSportPresenter<StartSportGoo
     }
 
     /**
-     * Relies on the point not yet being in listLatLng: an empty list resets all four bounds to
-     * this point.
+     * Tracks min/max longitude and latitude of the route. The first call must run before the
+     * first point is added to listLatLng: an empty list resets all four bounds to this point.
      */
     public final void updateBounds(LatLng newPoint) {
         double newLongitude = newPoint.longitude;
