@@ -1,7 +1,7 @@
 package com.daltenix.report
 
 import com.google.gson.Gson
-import w2.b_2
+import com.drake.net.request.BodyRequest
 
 class AssistantPostConfigurer(
     val apiVersion: String,
@@ -9,17 +9,17 @@ class AssistantPostConfigurer(
     val token: String,
     val assistantId: String,
     val stream: Boolean
-): (b_2) -> Unit {
-    override fun invoke(post: b_2) {
+): (BodyRequest) -> Unit {
+    override fun invoke(post: BodyRequest) {
         configureRequest(post)
     }
 
-    fun configureRequest(post: b_2) {
-        post.d("api-version", this.apiVersion)
+    fun configureRequest(post: BodyRequest) {
+        post.setQuery("api-version", this.apiVersion)
         // authType and token are joined by one space, e.g. "Bearer abc".
-        post.a("Authorization", "$authType $token")
+        post.addHeader("Authorization", "$authType $token")
         // stream goes out as a JSON boolean, not a string.
-        post.x(
+        post.json(
             Gson().toJson(mapOf(
                 "assistant_id" to assistantId,
                 "stream" to stream

@@ -22,6 +22,7 @@ import com.daltenix.ctc.helper.SpeechHelper
 import com.daltenix.ctc.interfaces.IChatPictureCallback
 import com.daltenix.ctc.interfaces.IResultCallback
 import com.daltenix.ctc.interfaces.ISimpleCallback
+import com.drake.net.NetConfig
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -39,12 +40,12 @@ class CtHelper private constructor() {
     private val errors = CoroutineExceptionHandler { _, e -> Log.e(TAG, "call failed", e) }
 
     init {
-        com.drake.net.b_2.a.okHttpClient = OkHttpClient.Builder().also { HttpClientInitializer.configure(it) }.build()
+        NetConfig.okHttpClient = OkHttpClient.Builder().also { HttpClientInitializer.configure(it) }.build()
     }
 
     /** The controller, with the Net client pointed at the service the setting names. */
     private fun service(): ChatController {
-        System.getProperty(URL_SETTING)?.let { com.drake.net.b_2.a.host = it }
+        System.getProperty(URL_SETTING)?.let { NetConfig.host = it }
         return controller
     }
 
@@ -157,7 +158,7 @@ class CtHelper private constructor() {
     fun audio2TextRaw(body: Audio2TextBodyRaw, callback: ISimpleCallback) = service().audio2TextRaw(body, callback)
 
     fun audio2TextRawOverseas(body: Audio2TextBodyRaw, callback: ISimpleCallback) {
-        launch { controller.audio2TextRawCoroutine2(body, callback) }
+        launch { controller.audio2TextRawOverseasCoroutine(body, callback) }
     }
 
     fun text2Audio(body: Text2AudioBody, callback: ISimpleCallback?) {

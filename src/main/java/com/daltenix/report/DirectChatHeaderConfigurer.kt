@@ -1,17 +1,17 @@
 package com.daltenix.report
 
 import com.daltenix.ctc.base.DirectChatBody
-import w2.b_2
+import com.drake.net.request.BodyRequest
 
 class DirectChatHeaderConfigurer(
     val body: DirectChatBody
-): (b_2) -> Unit {
-    override fun invoke(post: b_2) = configureHeaders(post)
+): (BodyRequest) -> Unit {
+    override fun invoke(post: BodyRequest) = configureHeaders(post)
 
-    fun configureHeaders(post: b_2) {
-        // A missing header object or field still calls a, with an empty string value.
-        post.a("api-key", body.header?.api_key ?: "")
-        post.a("content-type", body.header?.content_type_2 ?: "")
-        post.x(body.body)
+    fun configureHeaders(post: BodyRequest) {
+        // A missing header object or field still calls addHeader, with an empty string value.
+        post.addHeader("api-key", body.header?.api_key ?: "")
+        post.addHeader("content-type", body.header?.content_type_2 ?: "")
+        post.json(body.body)
     }
 }

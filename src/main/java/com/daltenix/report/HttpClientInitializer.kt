@@ -3,7 +3,7 @@ package com.daltenix.report
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import v2.a_2
+import com.drake.net.okhttp.setDebug
 
 object HttpClientInitializer {
     fun configure(builder: OkHttpClient.Builder) {
@@ -14,7 +14,7 @@ object HttpClientInitializer {
         builder.connectTimeout(connectTimeout.toLong(), TimeUnit.MINUTES)
         builder.readTimeout(readTimeout.toLong(), TimeUnit.MINUTES)
         builder.writeTimeout(writeTimeout.toLong(), TimeUnit.MINUTES)
-        a_2.b(builder, false)
+        builder.setDebug(false)
         // Requests bypass any system proxy.
         builder.proxy(Proxy.NO_PROXY)
     }

@@ -1,34 +1,34 @@
 package com.daltenix.report
 
 import com.daltenix.ctc.base.QueryBody
-import com.drake.net.a_2
-import com.drake.net.b_2
+import com.drake.net.Net
+import com.drake.net.NetConfig
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
+import com.drake.net.request.converter
+import com.drake.net.request.setKType
 import com.google.gson.Gson
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import w2.d
-import w2.e
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
 @OptIn(ExperimentalStdlibApi::class)
-suspend fun knowledgeRequestLambda(body: QueryBody, function: (String) -> Unit) {
+suspend fun knowledgeRequestLambda(body: QueryBody, callback: (String) -> Unit) {
     try {
-        val request = a_2.g("/thrid/app/knowledgeable") {
-            x(Gson().toJson(body))
+        val request = Net.post("/thrid/app/knowledgeable") {
+            json(Gson().toJson(body))
         }
         // Runs the request synchronously and converts the response body to a String
-        b_2.a.i()
-        d.c(request.j(), typeOf<String>())
-        val okHttpRequest = request.e()
-        val response = request.i().newCall(okHttpRequest).execute()
+        NetConfig.requestInterceptor
+        request.okHttpRequest.setKType(typeOf<String>())
+        val okHttpRequest = request.buildRequest()
+        val response = request.okHttpClient.newCall(okHttpRequest).execute()
         // Cancellation and NetException pass through unchanged; any other converter failure is
         // wrapped in ConvertException that carries the response.
         val result = try {
-            e.a(response.request).a(typeOf<String>().javaType, response) as String
+            response.request.converter().onConvert(typeOf<String>().javaType, response) as String
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: NetException) {
@@ -38,14 +38,14 @@ suspend fun knowledgeRequestLambda(body: QueryBody, function: (String) -> Unit) 
         }
         // The callback always runs on Dispatchers.Main.
         withContext(Dispatchers.Main) {
-            function(result)
+            callback(result)
         }
     } catch (ex: Exception) {
         // Every Exception, including the ones rethrown above, ends here, and the callback then
         // gets an empty string instead of a result.
         ex.printStackTrace()
         withContext(Dispatchers.Main) {
-            function("")
+            callback("")
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.daltenix.report
 
 import com.daltenix.ctc.base.QueryBody
+import com.drake.net.request.BodyRequest
 import com.google.gson.Gson
-import n0.i_2
-import w2.b_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class PostQueryBodyJson(private val body: QueryBody) {
 
-    fun writeBody(builder: b_2) {
+    fun writeBody(builder: BodyRequest) {
         val gson = Gson()
         // The whole QueryBody is serialised with default Gson settings on each write.
         val json = gson.toJson(body)
-        val jsonBody = i_2.a(json)
-        builder.x(jsonBody)
+        builder.setBody(json.toRequestBody("application/json; charset=utf-8".toMediaType()))
     }
 }

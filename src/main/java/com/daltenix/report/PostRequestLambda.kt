@@ -1,36 +1,37 @@
 package com.daltenix.report
 
+import com.drake.net.NetConfig
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
+import com.drake.net.request.BodyRequest
 import com.drake.net.request.Method
+import com.drake.net.request.converter
+import com.drake.net.request.setKType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import java.util.concurrent.CancellationException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
-import w2.b_2
-import w2.d
 
 @OptIn(ExperimentalStdlibApi::class)
-internal suspend fun CoroutineScope.postRequest(url: String, body: Any?, block: (b_2.() -> Unit)? ) : String? {
+internal suspend fun CoroutineScope.postRequest(url: String, body: Any?, block: (BodyRequest.() -> Unit)? ) : String? {
     // Stops before building the request if the scope is already cancelled.
     coroutineContext.ensureActive()
-    val r = b_2()
-    r.r(url)
-    r.q(Method.POST)
-    val o = coroutineContext[Job]
-    r.n(o)
-    r.s(body)
+    val r = BodyRequest()
+    r.setPath(url)
+    r.method = Method.POST
+    r.setGroup(coroutineContext[Job])
+    r.tag(body)
     // The block runs after URL, method and body are set.
     block?.invoke(r)
-    com.drake.net.b_2.a.i()
-    d.c(r.j(), typeOf<String?>())
-    val request = r.e()
+    NetConfig.requestInterceptor
+    r.okHttpRequest.setKType(typeOf<String?>())
+    val request = r.buildRequest()
     // execute blocks the calling thread for the whole call.
-    val response = r.i().newCall(request).execute()
+    val response = r.okHttpClient.newCall(request).execute()
     return try {
-        w2.e.a(response.request).a(typeOf<String?>().javaType, response) as String?
+        response.request.converter().onConvert(typeOf<String?>().javaType, response) as String?
     } catch (e: CancellationException) {
         throw e
     } catch (e: NetException) {

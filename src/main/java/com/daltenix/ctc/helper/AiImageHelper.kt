@@ -25,7 +25,7 @@ class AiImageHelper private constructor() {
 
     private fun picture(path: String, json: String, success: (String) -> Unit, error: (Int, String) -> Unit) {
         try {
-            postToService(path, { x(json) }, success)
+            postToService(path, { json(json) }, success)
         } catch (e: ServiceException) {
             error(e.code, e.message ?: "")
         } catch (e: Exception) {
@@ -46,7 +46,7 @@ class AiImageHelper private constructor() {
      */
     fun netChat(body: NetChatBody, callback: IResultCallback) {
         try {
-            postToService(CHAT_OVERSEAS_PATH, { x(Gson().toJson(body)) }) { callback.onSuccess(it) }
+            postToService(CHAT_OVERSEAS_PATH, { json(Gson().toJson(body)) }) { callback.onSuccess(it) }
         } catch (e: ServiceException) {
             val json = JsonObject()
             json.addProperty("qid", body.param.qid)
@@ -58,7 +58,7 @@ class AiImageHelper private constructor() {
     /** As netChat, with the service's message passed on as it is. */
     fun netChatAlt(body: NetChatBody, callback: IResultCallback) {
         try {
-            postToService(CHAT_OVERSEAS_PATH, { x(Gson().toJson(body)) }) { callback.onSuccess(it) }
+            postToService(CHAT_OVERSEAS_PATH, { json(Gson().toJson(body)) }) { callback.onSuccess(it) }
         } catch (e: ServiceException) {
             callback.onFail(e.code, e.message ?: "")
         }

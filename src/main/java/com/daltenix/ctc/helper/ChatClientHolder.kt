@@ -11,11 +11,11 @@ import com.google.gson.Gson
 class ChatClientHolder private constructor() {
 
     fun chatWithBody(body: ChatRequestBody, dispatcher: ChatController.ResultDispatcher) {
-        postToService(CHAT_PATH, { x(Gson().toJson(body)) }) { dispatcher.dispatchResult(it) }
+        postToService(CHAT_PATH, { json(Gson().toJson(body)) }) { dispatcher.dispatchResult(it) }
     }
 
     fun sendChat(request: ChatBodyRequest, handler: (String) -> Unit) {
-        postToService(CHAT_PATH, { x(Gson().toJson(request)) }, handler)
+        postToService(CHAT_PATH, { json(Gson().toJson(request)) }, handler)
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.daltenix.ctc.helper
 
-import com.drake.net.a_2
+import com.drake.net.Net
+import com.drake.net.request.BodyRequest
 import okhttp3.Response
 
 /**
@@ -8,9 +9,9 @@ import okhttp3.Response
  * lines of a streamed reply ("data: ..." events or one JSON per line), else the whole text.
  * A failed status throws, with the reply text as message.
  */
-internal fun postToService(path: String, block: w2.b_2.() -> Unit, onPart: (String) -> Unit) {
-    val request = a_2.g(path, block)
-    request.i().newCall(request.e()).execute().use { response ->
+internal fun postToService(path: String, block: BodyRequest.() -> Unit, onPart: (String) -> Unit) {
+    val request = Net.post(path, block)
+    request.okHttpClient.newCall(request.buildRequest()).execute().use { response ->
         if (!response.isSuccessful) {
             throw ServiceException(response.code, response.body?.string() ?: "")
         }

@@ -59,15 +59,15 @@ class SpeechHelper private constructor() {
         recognize(audio, language, callback)
     }
 
-    fun recognizeRaw(point: Audio2TextBodyRaw, callback: (String) -> Unit) {
-        recognize(point.data, point.language, callback)
+    fun recognizeRaw(raw: Audio2TextBodyRaw, callback: (String) -> Unit) {
+        recognize(raw.data, raw.language, callback)
     }
 
     private fun recognize(audio: ByteArray, language: String, callback: (String) -> Unit) {
         try {
             postToService(RECOGNIZE_PATH, {
-                d("language", language)
-                x(audio.toRequestBody("application/octet-stream".toMediaType()))
+                setQuery("language", language)
+                setBody(audio.toRequestBody("application/octet-stream".toMediaType()))
             }, callback)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -98,7 +98,7 @@ class SpeechHelper private constructor() {
 
     fun sendText2Music(body: Text2MusicBody, callback: (String) -> Unit) {
         try {
-            postToService(MUSIC_PATH, { x(Gson().toJson(body)) }, callback)
+            postToService(MUSIC_PATH, { json(Gson().toJson(body)) }, callback)
         } catch (e: Exception) {
             e.printStackTrace()
             callback("")

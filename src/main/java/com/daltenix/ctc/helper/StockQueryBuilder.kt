@@ -17,7 +17,7 @@ class StockQueryBuilder private constructor() {
     private fun request(path: String, body: StockQueryBody): String? {
         return try {
             val result = StringBuilder()
-            postToService(path, { x(Gson().toJson(body)) }) { result.append(it) }
+            postToService(path, { json(Gson().toJson(body)) }) { result.append(it) }
             result.toString()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -21,18 +21,18 @@ class Text2AudioHelper private constructor() {
         SpeechHelper.instance.recognizeRaw(Audio2TextBodyRaw(audio, body.rate, body.format, "", body.tid), callback)
     }
 
-    fun text2Audio(point: Text2AudioBody, callback: (String) -> Unit) {
-        request(point, callback)
+    fun text2Audio(body: Text2AudioBody, callback: (String) -> Unit) {
+        request(body, callback)
     }
 
     /** Speech of the text once the previous one has been played. */
-    fun afterPlay(point: Text2AudioBody, callback: (String) -> Unit) {
-        request(point, callback)
+    fun afterPlay(body: Text2AudioBody, callback: (String) -> Unit) {
+        request(body, callback)
     }
 
-    private fun request(point: Text2AudioBody, callback: (String) -> Unit) {
+    private fun request(body: Text2AudioBody, callback: (String) -> Unit) {
         try {
-            postToService(TtsHelper.SYNTHESIZE_PATH, { x(Gson().toJson(point)) }, callback)
+            postToService(TtsHelper.SYNTHESIZE_PATH, { json(Gson().toJson(body)) }, callback)
         } catch (e: Exception) {
             e.printStackTrace()
             callback("")

@@ -51,8 +51,8 @@ class TtsHelper private constructor() {
         val audio = c.finish() ?: return
         try {
             postToService(IAT_PATH, {
-                d("language", language)
-                x(audio.toRequestBody("application/octet-stream".toMediaType()))
+                setQuery("language", language)
+                setBody(audio.toRequestBody("application/octet-stream".toMediaType()))
             }, callback)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -71,7 +71,7 @@ class TtsHelper private constructor() {
 
     private fun request(path: String, body: Any, callback: (String) -> Unit) {
         try {
-            postToService(path, { x(Gson().toJson(body)) }, callback)
+            postToService(path, { json(Gson().toJson(body)) }, callback)
         } catch (e: Exception) {
             e.printStackTrace()
             callback("")
