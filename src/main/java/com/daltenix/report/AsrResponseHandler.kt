@@ -20,8 +20,7 @@ internal class AsrResponseHandler(
         // Every raw response reaches next before parsing, including empty or malformed ones.
         next.invoke(data)
         try {
-            val length = data.length
-            if (length > 0) {
+            if (data.length > 0) {
                 // Non-zero codes and missing data are ignored without notice. Parse errors are
                 // printed and swallowed.
                 val receiveBody = Gson().fromJson(data, IflytekResponseData::class.java)
@@ -53,17 +52,16 @@ internal class AsrResponseHandler(
                                 }
                             } else{
                                 // Other languages are translated to English first
-                                val translatedToLanguage = LanguageUtils.languageCode(body.asr.language)
+                                val fromLanguage = LanguageUtils.languageCode(body.asr.language)
                                 // Source is the spoken language's code, and the target is always
                                 // English.
                                 val translateBean = TranslateBody(
                                     recText,
-                                    translatedToLanguage,
+                                    fromLanguage,
                                     "en"
                                 )
-                                val translateList: List<TranslateBody> = listOf(translateBean)
                                 val queryBody =
-                                    QueryBody(translateList, DeviceUtils.getUniqueDeviceId())
+                                    QueryBody(listOf(translateBean), DeviceUtils.getUniqueDeviceId())
                                 // TranslateResultCallback sends the picture once the translation
                                 // arrives.
                                 controller.queryTranslate(queryBody, TranslateResultCallback(body, controller, pictureCallback))

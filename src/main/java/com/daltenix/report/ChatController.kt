@@ -484,7 +484,7 @@ class ChatController {
     ) {
         // The helper call comes before reporting, so a failed report never blocks playback
         // handling.
-        Text2AudioHelper.getInstance().afterPlay(point = body, callback = callback)
+        Text2AudioHelper.getInstance().afterPlay(body = body, callback = callback)
         try {
             report(
                 mutableListOf(analysisModel("text2AudioAfterPlay for baidu", body.tid)),
@@ -502,7 +502,7 @@ class ChatController {
     }
 
     suspend fun text2AudioCoroutine(body: Text2AudioBody, callback: ISimpleCallback?) {
-        Text2AudioHelper.getInstance().text2Audio(point = body, callback = TTSCallback(callback))
+        Text2AudioHelper.getInstance().text2Audio(body = body, callback = TTSCallback(callback))
         try {
             report(
                 mutableListOf(analysisModel("text2Audio for baidu", body.tid)),
@@ -519,11 +519,11 @@ class ChatController {
         }
     }
 
-    suspend fun audio2TextRawCoroutine2(
+    suspend fun audio2TextRawOverseasCoroutine(
         raw: Audio2TextBodyRaw, callback: ISimpleCallback
     ) {
         SpeechHelper.getInstance().recognizeRaw(
-            point = raw, callback = Audio2TextRawCallback(callback)
+            raw = raw, callback = Audio2TextRawCallback(callback)
         )
         try {
             report(

@@ -13,8 +13,7 @@ fun CoroutineScope.chatWithBodyCoroutine(chatController: ChatController, body: C
     // The request is sent before reporting starts. Any exception while reporting is only printed
     // and never reaches the callback.
     try {
-        val bTime = mutableListOf(Logger.createModel("chatWithBody", body.tid))
-        chatController.reportAnalysis(bTime, ChatWithBodyLogger::logResult)
+        chatController.reportAnalysis(mutableListOf(Logger.createModel("chatWithBody", body.tid)), ChatWithBodyLogger::logResult)
     } catch (e: Exception) {
         e.printStackTrace()
     }

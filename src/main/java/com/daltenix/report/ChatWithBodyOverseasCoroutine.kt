@@ -19,8 +19,7 @@ suspend fun CoroutineScope.chatWithBodyOverseasCoroutine(chatController: ChatCon
     }
     // Reporting errors are only printed.
     try {
-        val bTime = mutableListOf(Logger.createModel("chatWithBodyOverseas", body.tid))
-        chatController.reportAnalysis(bTime) {
+        chatController.reportAnalysis(mutableListOf(Logger.createModel("chatWithBodyOverseas", body.tid))) {
             Log.d("burialPoint", "chatWithBody: $it")
         }
     } catch (e: Exception) {

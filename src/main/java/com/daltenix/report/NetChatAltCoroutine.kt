@@ -17,8 +17,7 @@ internal fun netChatAltCoroutine(chatController: ChatController, body: NetChatBo
         callback.onFail(errCode, e.message ?: "")
     }
     try {
-        val bTime = mutableListOf(Logger.createModel("postChatThirdReq", body.requestId ?: ""))
-        chatController.reportAnalysis(bTime) {
+        chatController.reportAnalysis(mutableListOf(Logger.createModel("postChatThirdReq", body.requestId ?: ""))) {
             Log.d("burialPoint", "chatWithBody: $it")
         }
     } catch (e: Exception) {

@@ -23,8 +23,7 @@ fun netChatCoroutine(chatController: ChatController, body: NetChatBody, callback
     }
     // This runs whether or not the request threw.
     try {
-        val bTime = mutableListOf(Logger.createModel("postChatThirdReq", body.requestId ?: ""))
-        chatController.reportAnalysis(bTime) {
+        chatController.reportAnalysis(mutableListOf(Logger.createModel("postChatThirdReq", body.requestId ?: ""))) {
             Log.d("burialPoint", "chatWithBody: $it")
         }
     } catch (e: Exception) {

@@ -110,16 +110,13 @@ object ReportUploader {
 
     val baseUrl: String
         get() {
-            val value = if (AppConfigHolder.instance.isDebug) {
+            return if (AppConfigHolder.instance.isDebug) {
                 Logger.log("debug url", tag = "ChatApi")
-                var sUrl: String = "http://test-api.report.example"
-                sUrl
+                "http://test-api.report.example"
             } else {
                 Logger.log("product url", tag = "ChatApi")
-                var sUrl: String = "https://api.report.example"
-                sUrl
+                "https://api.report.example"
             }
-            return value
         }
 
     /**

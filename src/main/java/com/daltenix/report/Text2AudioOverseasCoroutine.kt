@@ -10,8 +10,7 @@ fun text2AudioOverseasCoroutine(chatController: ChatController, body: Text2Audio
     // The event is built after the speech request is issued. A reporting failure is printed and
     // leaves the callback alone.
     try {
-        val bTime = mutableListOf(Logger.createModel("text2AudioAfterPlayOverseas", body.tid))
-        chatController.reportAnalysis(bTime) {
+        chatController.reportAnalysis(mutableListOf(Logger.createModel("text2AudioAfterPlayOverseas", body.tid))) {
             Log.d("burialPoint", "text2AudioAfterPlayOverseas: $it")
         }
     } catch (e: Exception) {
