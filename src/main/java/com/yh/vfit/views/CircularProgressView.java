@@ -1,5 +1,6 @@
 package com.yh.vfit.views;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -150,5 +151,17 @@ public class CircularProgressView extends View {
 
     public int getProgress() {
         return this.mProgress;
+    }
+
+    static class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        // the view whose progress is animated
+        CircularProgressView outer;
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator valueAnimator) {
+            // The animated value must be an Integer, as from ValueAnimator.ofInt.
+            outer.setProgress((Integer) valueAnimator.getAnimatedValue());
+            outer.invalidate();
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import butterknife.OnClick;
 import com.daltatix.vfit.R;
 import com.yh.vfit.ble.BleManager;
 import com.yh.vfit.dialog.BaseDialog;
+import com.yh.vfit.entity.AppVersionInfo;
 import com.yh.vfit.entity.device.HardwareVersion;
 import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.manager.UserManager;
@@ -37,6 +39,7 @@ import com.yh.vfit.ui.module.main.device.update.HardwareUpdateFragment;
 import com.yh.vfit.ui.module.main.health.HealthFragment;
 import com.yh.vfit.ui.module.main.mine.MineFragment;
 import com.yh.vfit.ui.module.main.sport.SportFragment;
+import com.yh.vfit.utils.DateUtils;
 import com.yh.vfit.utils.HandlerManager;
 import com.yh.vfit.utils.PermissionsUtil;
 import com.yh.vfit.utils.Utils;
@@ -89,7 +92,7 @@ public class MainActivity extends BaseImmersiveActivity<MainPresenter> implement
         if (appUploadDialog != null && appUploadDialog.isShowing()){
             return;
         }
-        if (!getPresenter().isDeviceConnected2()) return;
+        if (!getPresenter().isConnectedByAddress()) return;
 
         String version = hardwareVersionResponse.getVersion();
         String currentVersion = DeviceManager.getInstance().getDeviceVersion();
@@ -600,5 +603,30 @@ public class MainActivity extends BaseImmersiveActivity<MainPresenter> implement
                 this::openLocationSettings,
                 null
         );
+    }
+
+    /**
+     * App update dialog listener. Confirm opens the app's store page in the store app, and cancel
+     * records the declined version.
+     */
+    static class AppUpdateListener implements BaseDialog.OnUpdateListener {
+        AppVersionInfo appVersionInfo;
+        String pattern;
+        MainActivity activity;
+
+        @Override
+        public void onConfirm() {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.yh.vfit"));
+            intent.setPackage("com.android.vending");
+            activity.startActivity(intent);
+        }
+
+        @Override
+        public void onCancel() {
+            // The declined version is saved with the current time, formatted by pattern.
+            String version = appVersionInfo.getVersion() + " " + DateUtils.formatNow(pattern);
+            UserManager.getInstance().setAppVersion(version);
+        }
     }
 }
