@@ -162,10 +162,10 @@ public abstract class BaseImmersiveActivity<P extends BasePresenter> extends Bas
 
 	@OnClick({R.id.fl_toolbar_left, R.id.iv_toolbar_left, R.id.fl_toolbar_right, R.id.iv_toolbar_right, R.id.tv_toolbar_right})
 	public void onClickToolbar(View v) {
-		int i = v.getId();
+		int id = v.getId();
 		// The left frame and its icon both count as a left click. Every other bound id (right
 		// frame, icon or text) counts as a right click.
-		if (i == R.id.fl_toolbar_left || i == R.id.iv_toolbar_left) {
+		if (id == R.id.fl_toolbar_left || id == R.id.iv_toolbar_left) {
 			onToolbarLeftClick(v);
 
 		} else {

@@ -584,7 +584,7 @@ public class Application extends BaseApplication {
                         break;
                     case 0x95:
                         Logger.debug("发送气压和海拔信息给手表");
-                        bleManager.sendData(bluetoothDevice,ProtocolAppToDevice.buildPressureCommand(getAltitude2()));
+                        bleManager.sendData(bluetoothDevice,ProtocolAppToDevice.buildPressureCommand(getAltitude()));
                         break;
                     case 0x96:
                         Logger.debug("收到服药提醒");
@@ -810,27 +810,27 @@ public class Application extends BaseApplication {
                        // This expects the five dot-separated fields built for customer id 255. The
                        // first field is replaced by the reported pid, and a leading "0" on the
                        // hardware field is dropped, so "07" becomes 7 and "12" stays 12.
-                       String[] str = hardwareVersion.split("\\.");
-                       str[0]=String.valueOf(realPid);
+                       String[] fields = hardwareVersion.split("\\.");
+                       fields[0]=String.valueOf(realPid);
                        DeviceInfo deviceInfo=new DeviceInfo();
-                       deviceInfo.setCustomerId(Integer.parseInt(str[0]));
-                       int firstLetter = Integer.parseInt(str[1].substring(0, 1));
+                       deviceInfo.setCustomerId(Integer.parseInt(fields[0]));
+                       int firstLetter = Integer.parseInt(fields[1].substring(0, 1));
                        if(firstLetter==0){
-                           deviceInfo.setHardwareId(Integer.parseInt(str[1].substring(1)));
+                           deviceInfo.setHardwareId(Integer.parseInt(fields[1].substring(1)));
                        }else {
-                           deviceInfo.setHardwareId(Integer.parseInt(str[1]));
+                           deviceInfo.setHardwareId(Integer.parseInt(fields[1]));
                        }
 
-                       deviceInfo.setCodeId(Integer.parseInt(str[2]));
-                       deviceInfo.setPictureId(Integer.parseInt(str[3]));
-                       deviceInfo.setFontId(Integer.parseInt(str[4]));
+                       deviceInfo.setCodeId(Integer.parseInt(fields[2]));
+                       deviceInfo.setPictureId(Integer.parseInt(fields[3]));
+                       deviceInfo.setFontId(Integer.parseInt(fields[4]));
                        DeviceManager.getInstance().setWatchId(String.valueOf(deviceInfo.getCustomerId()));
                        EventBus.getDefault().post(new DeviceInfoEvent(deviceInfo));
                    }
                 }
             }else if(type==0x95){
                 Logger.debug("发送气压和海拔信息给手表");
-                bleManager.sendData(bluetoothDevice,ProtocolAppToDevice.buildPressureCommand(getAltitude2()));
+                bleManager.sendData(bluetoothDevice,ProtocolAppToDevice.buildPressureCommand(getAltitude()));
             }
 
             // Device settings and message notices are saved after every block. Values set by one
@@ -888,7 +888,7 @@ public class Application extends BaseApplication {
      * when the altitude is negative. For example, -12.5 m becomes 0. Only the GPS provider is
      * consulted.
      */
-    public final double  getAltitude2() {
+    public final double  getAltitude() {
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)!= PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)!= PackageManager.PERMISSION_GRANTED) {

@@ -119,7 +119,7 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
         }
     }
 
-    public boolean isDeviceConnected2() {
+    public boolean isConnectedByAddress() {
         String deviceAddress = DeviceManager.getInstance().getDeviceMac();
         if (BleManager.getInstance().isConnectedByAddress(deviceAddress)) {
             return true;
@@ -253,8 +253,8 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
     }
 
 
-    public final Unit onInitFailure(String str) {
-        f.b("初始化失败 ->" + str);
+    public final Unit onInitFailure(String reason) {
+        f.b("初始化失败 ->" + reason);
         DeviceManager.getInstance().setChatType(24);
         String macAddress = DeviceManager.getInstance().getDeviceMac();
         this.bleManager.disconnectByAddress(macAddress);
@@ -263,16 +263,16 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
     }
 
     public static Unit onInitSuccess(Integer num) {
-        String str;
+        String edition;
         // The value only changes the log text; both branches set the same state.
         if (num == 0) {
-            str = "国内版本";
+            edition = "国内版本";
         } else {
-            str = "国外版本";
+            edition = "国外版本";
         }
         DeviceManager.getInstance().setChatType(23);
         RxBus.getInstance().post(new AIConnectStateEvent(23));
-        f.b("初始化成功, " + str);
+        f.b("初始化成功, " + edition);
         return null;
     }
 
@@ -292,7 +292,7 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
             }
             // Uses the decoder created in reinitialize.
             writeAudioDataThread = new WriteAudioHandler(recordOpusDecoder, this);
-            writeAudioDataThread.start2();
+            writeAudioDataThread.start();
 
             startRecognition();
             f.b("开始录音");
@@ -538,31 +538,31 @@ public class MainPresenter extends BluetoothPresenter<MainContract.IMainView, Ma
         List<ChatRequestBody.Messages> messages = new ArrayList<>();
 
         if (chatMessages.size() > 1) {
-            String question2 = "";
+            String previousQuestion = "";
             String qid = "";
-            String answer2 = "";
+            String previousAnswer = "";
             // The loop runs from the end down and overwrites on each type-17 hit. The kept qid and
             // answer come from the type-17 entry with the lowest index.
             for (int i = chatMessages.size() - 1; i >= 0; i--) {
                 if (chatMessages.get(i).getType() == 17) {
                     qid = chatMessages.get(i).getQid();
-                    answer2 = chatMessages.get(i).getContent();
+                    previousAnswer = chatMessages.get(i).getContent();
                 }
             }
             if (!TextUtils.isEmpty(qid)) {
                 for (int i = chatMessages.size() - 1; i >= 0; i--) {
                     if (qid.equals(chatMessages.get(i).getQid()) && chatMessages.get(i).getType() == 16) {
-                        question2 = chatMessages.get(i).getContent();
+                        previousQuestion = chatMessages.get(i).getContent();
 
-                        messages.add(new ChatRequestBody.Messages("user", question2));
-                        messages.add(new ChatRequestBody.Messages("assistant", answer2));
+                        messages.add(new ChatRequestBody.Messages("user", previousQuestion));
+                        messages.add(new ChatRequestBody.Messages("assistant", previousAnswer));
                         break;
                     }
                 }
             }
             // History is sent as one user/assistant pair or not at all. It is nulled when either
             // half is missing. With fewer than two saved messages it stays an empty list.
-            if (TextUtils.isEmpty(question2) || TextUtils.isEmpty(answer2)) {
+            if (TextUtils.isEmpty(previousQuestion) || TextUtils.isEmpty(previousAnswer)) {
                 messages = null;
             }
         }

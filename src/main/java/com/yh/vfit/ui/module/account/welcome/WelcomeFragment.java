@@ -142,12 +142,12 @@ public class WelcomeFragment extends BaseImmersiveFragment<WelcomePresenter>
         SpannableString spanString = new SpannableString(contentAll);
         // Start of contentTwo. With piece lengths 10, 6, 3 and 8, span 1 covers [10,16) and span 2
         // covers [19,27).
-        int value = contentOne.length();
-        spanString.setSpan(new MyClickableSpan(1), contentOne.length(), value + contentTwo.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        int contentTwoStart = contentOne.length();
+        spanString.setSpan(new MyClickableSpan(1), contentOne.length(), contentTwoStart + contentTwo.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Start of contentThree, after contentOne, contentTwo and contentWith.
-        int value2 = contentWith.length() + value + contentTwo.length();
-        spanString.setSpan(new MyClickableSpan(2), contentWith.length() + value + contentTwo.length(),
-                value2 + contentThree.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        int contentThreeStart = contentWith.length() + contentTwoStart + contentTwo.length();
+        spanString.setSpan(new MyClickableSpan(2), contentWith.length() + contentTwoStart + contentTwo.length(),
+                contentThreeStart + contentThree.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tvContent.setText(spanString);
         // Without LinkMovementMethod, the ClickableSpans never receive taps.
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());

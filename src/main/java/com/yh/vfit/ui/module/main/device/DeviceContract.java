@@ -35,8 +35,8 @@ public interface DeviceContract {
         void showDialName(String name);
         void showBattery(int battery);
         void showDeviceStatus(String name, int status);
-        void showProgress(int progress);
-        void showFirmwareVersion(HardwareVersion model, String updateVersion);
+        void showFunctionCards(int functionControl);
+        void showFirmwareVersion(HardwareVersion model, String currentVersion);
         /**
          * showEmpty and showError are the two outcomes besides showing data, so a view has to
          * handle both.
@@ -53,9 +53,9 @@ public interface DeviceContract {
         void searchDial(String type);
         void setDialList(List<DialDetails> dialList);
         void selectDial(int position);
-        void deleteDial(int adapterPosition);
+        void updateFunctionCards(int functionControl);
         void renameDevice(String deviceName);
-        void checkFirmwareUpdate(HardwareVersion model, String path);
+        void checkFirmwareUpdate(HardwareVersion model, String currentVersion);
         void connectDevice(BluetoothDevice device, int select);
 
     }

@@ -190,16 +190,16 @@ public class DeviceFragment extends BaseImmersiveFragment<DevicePresenter> imple
      * @param hardwareVersion 固件版本信息
      */
     @Override
-    public void showFirmwareVersion(HardwareVersion hardwareVersion, String str) {
+    public void showFirmwareVersion(HardwareVersion hardwareVersion, String currentVersion) {
         // hardwareVersion must not be null. An update flag of 1 shows the new version with a red
-        // dot and opens the update dialog. Any other value shows str and clears the dot.
+        // dot and opens the update dialog. Any other value shows currentVersion and clears the dot.
         if (hardwareVersion.getUpdateFlag() == 1) {
             tv_device_version.setText(hardwareVersion.getVersion());
             Drawable point_ff5234 = getResources().getDrawable(R.drawable.ic_point_ff5234_7);
             tv_device_version.setCompoundDrawablesWithIntrinsicBounds(point_ff5234, null, null, null);
             mMainActivity.showDeviceUpdateDialog(hardwareVersion);
         } else {
-            tv_device_version.setText(str);
+            tv_device_version.setText(currentVersion);
             tv_device_version.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }
@@ -404,7 +404,7 @@ public class DeviceFragment extends BaseImmersiveFragment<DevicePresenter> imple
      * 显示相应的设置项
      */
     @Override
-    public void showProgress(int function) {
+    public void showFunctionCards(int function) {
         Logger.log("功能控制");
         String emergencyContacts = EmergencyContactsFragment.class.getSimpleName();//紧急人员
         String contracs = ContactsFragment.class.getSimpleName();//通讯录
@@ -417,67 +417,67 @@ public class DeviceFragment extends BaseImmersiveFragment<DevicePresenter> imple
         String businessCar = BusinessCarFragment.class.getSimpleName();//名片
         String menstrualCycle= MenstrualCycleFragment.class.getSimpleName();//经期设置
         List<DeviceCardInfo> data = mDeviceAdapter.getData();
-        DeviceCardInfo deviceCardInfo1 = new DeviceCardInfo(emergencyContacts);
-        boolean b1 = getPresenter().isProtocolSupported(function, 2048);
-        if (data.contains(deviceCardInfo1) && !b1) {
-            data.remove(deviceCardInfo1);
-        } else if (!data.contains(deviceCardInfo1) && b1){
+        DeviceCardInfo sosCard = new DeviceCardInfo(emergencyContacts);
+        boolean sosSupported = getPresenter().isProtocolSupported(function, 2048);
+        if (data.contains(sosCard) && !sosSupported) {
+            data.remove(sosCard);
+        } else if (!data.contains(sosCard) && sosSupported){
              mDeviceAdapter.addData(new DeviceCardInfo(emergencyContacts, R.string.sos_set, R.mipmap.ic_sos_set));
         }
-        DeviceCardInfo deviceCardInfo2 = new DeviceCardInfo(contracs);
-        boolean b2 = getPresenter().isProtocolSupported(function, 512);
-        if (data.contains(deviceCardInfo2) && !b2) {
-            data.remove(deviceCardInfo2);
-        } else if (!data.contains(deviceCardInfo2) && b2){
+        DeviceCardInfo contactsCard = new DeviceCardInfo(contracs);
+        boolean contactsSupported = getPresenter().isProtocolSupported(function, 512);
+        if (data.contains(contactsCard) && !contactsSupported) {
+            data.remove(contactsCard);
+        } else if (!data.contains(contactsCard) && contactsSupported){
               mDeviceAdapter.addData(new DeviceCardInfo(contracs, R.string.contacts, R.mipmap.ic_contracs));
         }
-        DeviceCardInfo deviceCardInfo3 = new DeviceCardInfo(brightScreen);
+        DeviceCardInfo brightScreenCard = new DeviceCardInfo(brightScreen);
         //添加
-        if (!data.contains(deviceCardInfo3)){
+        if (!data.contains(brightScreenCard)){
             mDeviceAdapter.addData(new DeviceCardInfo(BrightScreenFragment.class.getSimpleName(), R.string.bright_screen, R.mipmap.ic_bright_screen));
         }
-        DeviceCardInfo deviceCardInfo4 = new DeviceCardInfo(pictures);
+        DeviceCardInfo picturesCard = new DeviceCardInfo(pictures);
         //添加
-        if (!data.contains(deviceCardInfo4)){
+        if (!data.contains(picturesCard)){
             mDeviceAdapter.addData(new DeviceCardInfo(TakePicturesFragment.class.getSimpleName(), R.string.take_picture, R.mipmap.ic_take_picture));
         }
-        DeviceCardInfo deviceCardInfo5 = new DeviceCardInfo(temperatureSetting);
-        boolean b5 = getPresenter().isProtocolSupported(function, 128);
-        if (data.contains(deviceCardInfo5) && !b5) {
-            data.remove(deviceCardInfo5);
-        } else if (!data.contains(deviceCardInfo5) && b5){
+        DeviceCardInfo temperatureCard = new DeviceCardInfo(temperatureSetting);
+        boolean temperatureSupported = getPresenter().isProtocolSupported(function, 128);
+        if (data.contains(temperatureCard) && !temperatureSupported) {
+            data.remove(temperatureCard);
+        } else if (!data.contains(temperatureCard) && temperatureSupported){
              mDeviceAdapter.addData(new DeviceCardInfo(temperatureSetting, R.string.tem_set, R.mipmap.ic_tem_set));
         }
-        DeviceCardInfo deviceCardInfo6 = new DeviceCardInfo(otherSetting);
+        DeviceCardInfo otherSettingCard = new DeviceCardInfo(otherSetting);
         //添加
-        if (!data.contains(deviceCardInfo6)){
+        if (!data.contains(otherSettingCard)){
             mDeviceAdapter.addData(new DeviceCardInfo(OtherSettingFragment.class.getSimpleName(), R.string.other_set, R.mipmap.ic_other_set));
         }
-        DeviceCardInfo deviceCardInfo7 = new DeviceCardInfo(hardwareUpdate);
+        DeviceCardInfo hardwareUpdateCard = new DeviceCardInfo(hardwareUpdate);
         //添加
-        if (!data.contains(deviceCardInfo7)){
+        if (!data.contains(hardwareUpdateCard)){
             mDeviceAdapter.addData(new DeviceCardInfo(HardwareUpdateFragment.class.getSimpleName(), R.string.device_version_update, R.mipmap.ic_device_update));
         }
-        DeviceCardInfo deviceCardInfo9 = new DeviceCardInfo(wallet);
-        boolean b9 = getPresenter().isProtocolSupported(function, 8192);
-        if (data.contains(deviceCardInfo9) && !b9) {
-            data.remove(deviceCardInfo9);
-        } else if (!data.contains(deviceCardInfo9) && b9){
+        DeviceCardInfo walletCard = new DeviceCardInfo(wallet);
+        boolean walletSupported = getPresenter().isProtocolSupported(function, 8192);
+        if (data.contains(walletCard) && !walletSupported) {
+            data.remove(walletCard);
+        } else if (!data.contains(walletCard) && walletSupported){
             mDeviceAdapter.addData(new DeviceCardInfo(wallet, R.string.wallet, R.mipmap.ic_wallet));
         }
         // The business card is shown and hidden with the same flag, 8192, as the wallet. Changing
-        // b9 affects both cards.
-        DeviceCardInfo deviceCardInfo8 = new DeviceCardInfo(businessCar);
-        if (data.contains(deviceCardInfo8) && !b9) {
-            data.remove(deviceCardInfo8);
-        } else if (!data.contains(deviceCardInfo8) && b9){
+        // walletSupported affects both cards.
+        DeviceCardInfo businessCard = new DeviceCardInfo(businessCar);
+        if (data.contains(businessCard) && !walletSupported) {
+            data.remove(businessCard);
+        } else if (!data.contains(businessCard) && walletSupported){
             mDeviceAdapter.addData(new DeviceCardInfo(businessCar, R.string.business_car, R.mipmap.ic_business_car));
         }
-        DeviceCardInfo deviceCardInfo10 = new DeviceCardInfo(menstrualCycle);
-        boolean b10 = getPresenter().isProtocolSupported(function, 64);
-        if (data.contains(deviceCardInfo10) && !b10) {
-            data.remove(deviceCardInfo10);
-        } else if (!data.contains(deviceCardInfo10) && b10){
+        DeviceCardInfo menstrualCard = new DeviceCardInfo(menstrualCycle);
+        boolean menstrualSupported = getPresenter().isProtocolSupported(function, 64);
+        if (data.contains(menstrualCard) && !menstrualSupported) {
+            data.remove(menstrualCard);
+        } else if (!data.contains(menstrualCard) && menstrualSupported){
             mDeviceAdapter.addData(new DeviceCardInfo(menstrualCycle, R.string.menstrual_cycle, R.mipmap.ic_menstrual_cycle));
         }
         ProtocolUtils.isBitSet(function, 262144);

@@ -122,10 +122,10 @@ public class DeviceModel extends BluetoothModel<DeviceContract.IDevicePresenter>
         param.put("macAddress", macAddress);
         param.put("watchId", watchId);
 
-        String s = JsonUtils.mapToJson(param);
+        String json = JsonUtils.mapToJson(param);
         // On success the presenter gets both the server's answer and the version that was sent, so
         // it can compare them.
-        baseApi.checkForUpdate(accessToken, createJsonBody(s))
+        baseApi.checkForUpdate(accessToken, createJsonBody(json))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<HardwareVersion>(this) {
@@ -283,16 +283,16 @@ public class DeviceModel extends BluetoothModel<DeviceContract.IDevicePresenter>
                 WhereCondition deviceIdCondition = DeviceSettingDao.Properties.DeviceId.eq(deviceId);
                 QueryBuilder<DeviceSetting> deviceSettingQueryBuilder = settingLongAbstractDao.queryBuilder();
                 DeviceSetting deviceSetting = deviceSettingQueryBuilder.where(deviceIdCondition).unique();
-                WhereCondition whereCondition = AlarmInfoDao.Properties.DeviceId.eq(deviceId);
-                List<AlarmInfo> alarmInfoList = alarmTLongAbstractDao.queryBuilder().where(whereCondition).list();
-                WhereCondition whereCondition1 = SedentaryRemindDao.Properties.DeviceId.eq(deviceId);
-                SedentaryRemind sedentaryRemind = sedentaryRemindLongAbstractDao.queryBuilder().where(whereCondition1).unique();
-                WhereCondition whereCondition2 = UnitSettingDao.Properties.DeviceId.eq(deviceId);
-                UnitSetting unitSetting = unitSettingLongAbstractDao.queryBuilder().where(whereCondition2).unique();
-                WhereCondition whereCondition3 = MessageNoticeDao.Properties.DeviceId.eq(deviceId);
-                MessageNotice messageNotice = messageNoticeLongAbstractDao.queryBuilder().where(whereCondition3).unique();
-                WhereCondition whereCondition4 = DrinkRemindDao.Properties.DeviceId.eq(deviceId);
-                DrinkRemind drinkRemind = drinkRemindLongAbstractDao.queryBuilder().where(whereCondition4).unique();
+                WhereCondition alarmCondition = AlarmInfoDao.Properties.DeviceId.eq(deviceId);
+                List<AlarmInfo> alarmInfoList = alarmTLongAbstractDao.queryBuilder().where(alarmCondition).list();
+                WhereCondition sedentaryCondition = SedentaryRemindDao.Properties.DeviceId.eq(deviceId);
+                SedentaryRemind sedentaryRemind = sedentaryRemindLongAbstractDao.queryBuilder().where(sedentaryCondition).unique();
+                WhereCondition unitCondition = UnitSettingDao.Properties.DeviceId.eq(deviceId);
+                UnitSetting unitSetting = unitSettingLongAbstractDao.queryBuilder().where(unitCondition).unique();
+                WhereCondition noticeCondition = MessageNoticeDao.Properties.DeviceId.eq(deviceId);
+                MessageNotice messageNotice = messageNoticeLongAbstractDao.queryBuilder().where(noticeCondition).unique();
+                WhereCondition drinkCondition = DrinkRemindDao.Properties.DeviceId.eq(deviceId);
+                DrinkRemind drinkRemind = drinkRemindLongAbstractDao.queryBuilder().where(drinkCondition).unique();
                 Logger.log("手表id" + watchId);
                 DeviceManager.getInstance().setDeviceId(Long.parseLong(watchId));
                 Logger.log("手表id---" + DeviceManager.getInstance().getDeviceId());
@@ -338,7 +338,7 @@ public class DeviceModel extends BluetoothModel<DeviceContract.IDevicePresenter>
     public void onFunctionControl(FunctionControlEvent event) {
         int functionControl = event.getFunctionControl();
         // Runs for every event, whether or not the AI bit is set.
-        getPresenter().deleteDial(functionControl);
+        getPresenter().updateFunctionCards(functionControl);
 
         // 131072 为AI功能位
         if (ProtocolUtils.isBitSet(functionControl, 131072)) {
@@ -423,8 +423,8 @@ public class DeviceModel extends BluetoothModel<DeviceContract.IDevicePresenter>
         // A held device is required, because its address is read with no null check.
         param.put("macAddress", getDevice().getAddress());
         param.put("userId", userId);
-        String s = JsonUtils.mapToJson(param);
-        baseApi.removeAndDeleteInfo(accessToken, createJsonBody(s))
+        String json = JsonUtils.mapToJson(param);
+        baseApi.removeAndDeleteInfo(accessToken, createJsonBody(json))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Object>(this) {
@@ -455,10 +455,10 @@ public class DeviceModel extends BluetoothModel<DeviceContract.IDevicePresenter>
         Map<String, Object> param = new HashMap<>();
         param.put("macAddress", getDevice().getAddress());
         param.put("userId", userId);
-        String s = JsonUtils.mapToJson(param);
+        String json = JsonUtils.mapToJson(param);
         // Only a login-type user asks the server. Otherwise removal is local only.
         if (UserManager.getInstance().isLoginType()) {
-            baseApi.removeDevice(accessToken, createJsonBody(s))
+            baseApi.removeDevice(accessToken, createJsonBody(json))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DeviceObserver<Object>(this) {
@@ -494,8 +494,8 @@ public class DeviceModel extends BluetoothModel<DeviceContract.IDevicePresenter>
         if (deviceSetting == null) {
             deviceSetting = new DeviceSetting();
         }
-        WhereCondition whereCondition1 = MessageNoticeDao.Properties.DeviceId.eq(deviceId);
-        MessageNotice notice = messageNoticeDao.queryBuilder().where(whereCondition1).unique();
+        WhereCondition noticeCondition = MessageNoticeDao.Properties.DeviceId.eq(deviceId);
+        MessageNotice notice = messageNoticeDao.queryBuilder().where(noticeCondition).unique();
         if (notice == null) {
             notice = new MessageNotice();
         }
@@ -553,9 +553,9 @@ public class DeviceModel extends BluetoothModel<DeviceContract.IDevicePresenter>
         AbstractDao<AlarmInfo, Long> alarmInfoDao = daoSession.getAlarmInfoDao();
         WhereCondition whereCondition = AlarmInfoDao.Properties.DeviceId.eq(deviceId);
         List<AlarmInfo> saveAlarmInfo = alarmInfoDao.queryBuilder().where(whereCondition).list();
-        String s = JsonUtils.toJsonWithListType(listAlarmInfo);
+        String alarmsJson = JsonUtils.toJsonWithListType(listAlarmInfo);
         // The token is read fresh here rather than from the field.
-        RequestBody json = RequestBody.create(MediaType.parse("application/json"), s);
+        RequestBody json = RequestBody.create(MediaType.parse("application/json"), alarmsJson);
         baseApi.syncAlarmClock(UserManager.getInstance().getAccessToken(), json)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

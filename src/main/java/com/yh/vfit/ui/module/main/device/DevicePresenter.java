@@ -216,8 +216,8 @@ public class DevicePresenter extends BluetoothPresenter<DeviceContract.IDeviceVi
     }
 
     @Override
-    public void deleteDial(int num) {
-        getView().showProgress(num);
+    public void updateFunctionCards(int functionControl) {
+        getView().showFunctionCards(functionControl);
     }
 
     /**
@@ -225,13 +225,13 @@ public class DevicePresenter extends BluetoothPresenter<DeviceContract.IDeviceVi
      */
     @Override
     public void renameDevice(String deviceName) {
-        // Also passes the function control value to deleteDial, which shows it as progress.
+        // Also passes the function control value to updateFunctionCards.
         // Nothing more happens when the watch id is empty.
         getView().dismissLoading();
         getView().showDialName(deviceName);
 
         int functionControl = DeviceManager.getInstance().getFunctionControl();
-        deleteDial(functionControl);
+        updateFunctionCards(functionControl);
 
         String watchId = DeviceManager.getInstance().getWatchId();
         if (!TextUtils.isEmpty(watchId)) {

@@ -105,9 +105,9 @@ public class HealthAdapter extends BaseQuickAdapter<HealthCardInfo, BaseViewHold
             tv_result3.setText((sleepHour == 0 && sleepMinute == 0) ? "--" : sleepMinute + "");
             tv_result4.setText(getContext().getString(R.string.unit_minute));
         }else if(info.getFragmentName().equals(BloodPressureFragment.class.getSimpleName())){
-            String info1 =info.getBloodPressure();
+            String bloodPressure =info.getBloodPressure();
             // An empty or null string shows "--". Otherwise the text is shown as given.
-            tv_result1.setText(!TextUtils.isEmpty(info1) ?  info1 +"": "--");
+            tv_result1.setText(!TextUtils.isEmpty(bloodPressure) ?  bloodPressure +"": "--");
             tv_result2.setText("mmHg");
         }else if(info.getFragmentName().equals(BloodOxygenFragment.class.getSimpleName())){
             int bloodOxygen = info.getBloodOxygen();

@@ -52,8 +52,8 @@ public interface HealthContract {
 
         void showStatus(int status);
         /**
-         * sleepProgress and the ints passed to showProgress and showHeartRateRecord are progress
-         * amounts to draw. Their range is set by the caller.
+         * sleepProgress and the progress passed to showHeartRateRecord are progress amounts to
+         * draw. Their range is set by the caller.
          */
         void showSleepRecord(String sleepDay, int sleep_time, String deep, String sleepState, String sleepStartTime, int sleepProgress);
 
@@ -61,7 +61,7 @@ public interface HealthContract {
 
         void showTextPair(String first, String second);
 
-        void showProgress(int  progress);
+        void showAiConnectState(int  state);
 
         void refreshView();
 
@@ -101,7 +101,7 @@ public interface HealthContract {
 
         void handleStatus(int status);
 
-        void handleProgress(int progress);
+        void handleAiConnectState(int state);
 
         void handleHeartRate(HeartRateInfo heartRateInfo);
 

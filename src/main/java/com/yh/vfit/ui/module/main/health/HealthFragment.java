@@ -279,8 +279,8 @@ public class HealthFragment extends BaseImmersiveFragment<HealthPresenter> imple
         rv_status_list.setLayoutManager(manager);
         mAdapter.setOnItemClickListener(this);
         rv_status_list.setAdapter(mAdapter);
-        int bottom = (int) getResources().getDimensionPixelSize(R.dimen.dp_15);
-        int space = (int) getResources().getDimensionPixelSize(R.dimen.dp_20);
+        int bottom = getResources().getDimensionPixelSize(R.dimen.dp_15);
+        int space = getResources().getDimensionPixelSize(R.dimen.dp_20);
 
         StaggeredGridSpacingItemDecoration itemDecoration = new StaggeredGridSpacingItemDecoration(bottom, space, space, space, bottom, 1);
         rv_status_list.addItemDecoration(itemDecoration);
@@ -387,7 +387,7 @@ public class HealthFragment extends BaseImmersiveFragment<HealthPresenter> imple
         int start = target.length() - unit.length();
         int end = target.length();
         spannableString.setSpan(colorSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        int size = (int) getResources().getDimensionPixelSize(textSize);
+        int size = getResources().getDimensionPixelSize(textSize);
         spannableString.setSpan(new AbsoluteSizeSpan(size), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
@@ -544,9 +544,9 @@ public class HealthFragment extends BaseImmersiveFragment<HealthPresenter> imple
     }
 
     @Override
-    public void showProgress(int showAi) {
+    public void showAiConnectState(int state) {
         // The chat entry is shown only for this exact value. Any other value hides it.
-        if (showAi == 23) {
+        if (state == 23) {
             Logger.info("有AI功能");
             iv_chat_logo.setVisibility(View.VISIBLE);
         } else {

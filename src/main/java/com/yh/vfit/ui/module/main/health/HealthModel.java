@@ -71,7 +71,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s9.Logger;
+import log.Logger;
 
 /**
  * 健康模块的 Model 实现
@@ -180,7 +180,7 @@ public class HealthModel extends BluetoothModel<HealthContract.IHealthPresenter>
   public final void handleAiConnectState(AIConnectStateEvent event) throws Exception {
     // Events can arrive after the presenter is gone; those are dropped.
     if (getPresenter() != null) {
-      getPresenter().handleProgress(event.getState());
+      getPresenter().handleAiConnectState(event.getState());
     }
   }
 
@@ -202,8 +202,8 @@ public class HealthModel extends BluetoothModel<HealthContract.IHealthPresenter>
     params.put("lng", String.valueOf(longitude));
     params.put("macAddress", macAddress);
     params.put("watchId", watchId);
-    String string = JsonUtils.mapToJson(params);
-    baseApi.activeDevice(accessToken, createJsonBody(string))
+    String json = JsonUtils.mapToJson(params);
+    baseApi.activeDevice(accessToken, createJsonBody(json))
       .subscribeOn(Schedulers.newThread())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new ApiObserver<Object>(this) {
@@ -299,8 +299,8 @@ public class HealthModel extends BluetoothModel<HealthContract.IHealthPresenter>
                 gfLocation.getLocation().setLat(latitude);
                 gfLocation.getLocation().setLon(longitude);
                 // 序列化保存
-                String s = JsonUtils.toJson(gfLocation);
-                DeviceManager.getInstance().setLocation(s);
+                String json = JsonUtils.toJson(gfLocation);
+                DeviceManager.getInstance().setLocation(json);
                 fetchWeather(gfLocation.getLocation().getAreacode(), locStrings.length > 3 ? locStrings[3] : "",
                   locStrings.length > 2 ? locStrings[2] : "", locStrings.length > 1 ? locStrings[1] : "",
                   longitude, latitude);

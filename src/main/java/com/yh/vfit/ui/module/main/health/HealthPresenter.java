@@ -132,10 +132,10 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
         if (avgPace == 0 && Double.parseDouble(distance) > 0) {
             // The float cast avoids integer division. Example: 1800 and distance 5 -> 0.5 / 5 * 60
             // = 6.0, shown as "6'0''".
-            double d = ((float) sportTime / 60) / 60 / sportModeInfo.getDistance() * 60;
-            int h = (int) d;
-            int m = (int) ((d - h) * 60);
-            avgPaceStr = h + "'" + m + "''";
+            double paceMinutes = ((float) sportTime / 60) / 60 / sportModeInfo.getDistance() * 60;
+            int minutes = (int) paceMinutes;
+            int seconds = (int) ((paceMinutes - minutes) * 60);
+            avgPaceStr = minutes + "'" + seconds + "''";
         } else {
             avgPaceStr = ProtocolUtils.formatAngle(avgPace, 0);
         }
@@ -177,10 +177,10 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
     public void handleLocation(GaoFengLocation location) {
         long now = DateUtils.getCurrentMillis();
         long weatherTime = DeviceManager.getInstance().getWeatherTime();
-        long l = now - weatherTime;
+        long elapsed = now - weatherTime;
         // 23 h = 82,800,000 ms, which still fits in an int. Inside that window nothing is
         // refreshed.
-        if (l < 23 * 60 * 60 * 1000) {
+        if (elapsed < 23 * 60 * 60 * 1000) {
             // 距离上次更新天气不足23小时，不刷新
             return;
         }
@@ -205,8 +205,8 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
     }
 
     @Override
-    public void handleProgress(int progress) {
-        getView().showProgress(progress);
+    public void handleAiConnectState(int state) {
+        getView().showAiConnectState(state);
     }
 
     @Override
@@ -232,10 +232,10 @@ public class HealthPresenter extends BluetoothPresenter<HealthContract.IHealthVi
         // The body temperature arrives in hundredths. 3654 -> 36.54, which "#.#" shows as "36.5"
         // after unit conversion.
         double bodyTemp = tempInfo.getBodyTemp() / 100.0;
-        double v = ProtocolUtils.convertTemperature(bodyTemp, unitSetting.getTempUnit());
+        double convertedTemp = ProtocolUtils.convertTemperature(bodyTemp, unitSetting.getTempUnit());
         DecimalFormat formatter = (DecimalFormat) NumberFormat.getInstance(Locale.CHINA);
         formatter.applyPattern("#.#");
-        String bodyTempStr = formatter.format(v);
+        String bodyTempStr = formatter.format(convertedTemp);
 
         getView().showUnitText(time, bodyTempStr);
     }

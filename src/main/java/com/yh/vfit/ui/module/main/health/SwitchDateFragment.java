@@ -87,7 +87,7 @@ public abstract class SwitchDateFragment<T extends BasePresenter> extends BaseIm
     /**
      * 刷新数据
      */
-    public void refreshData2() {
+    public void reloadShownPeriod() {
         // Re-fires the callback for the checked tab using the period already shown. Week ranges
         // are converted to dash dates first.
         String timeText = getDisplayedTime();

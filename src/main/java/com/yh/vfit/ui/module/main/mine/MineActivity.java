@@ -109,8 +109,8 @@ public class MineActivity extends BaseImmersiveActivity {
               PersonInfoFragment personInfoFragment = (PersonInfoFragment) fragment;
               personInfoFragment.onActivityResult(requestCode,resultCode,data);
           }else if(fragment instanceof FeedbackFragment){
-              FeedbackFragment fragment1 = (FeedbackFragment) fragment;
-              fragment1.onActivityResult(requestCode,resultCode,data);
+              FeedbackFragment feedbackFragment = (FeedbackFragment) fragment;
+              feedbackFragment.onActivityResult(requestCode,resultCode,data);
           }else if(fragment instanceof PermissionManagerFragment){
               ((PermissionManagerFragment) fragment).onActivityResult(requestCode,resultCode,data);
           }

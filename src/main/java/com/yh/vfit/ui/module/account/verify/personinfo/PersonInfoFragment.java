@@ -301,15 +301,15 @@ public class PersonInfoFragment extends BaseImmersiveFragment<PersonInfoPresente
     /*-------------------- 拍照、相册 start ---------------*/
     @Override
     public void onTakePicture() {
-        String[] permissions1;
+        String[] permissions;
         // From API 33 on, granular media permissions replace the external storage pair.
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
-            permissions1 = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO};
+            permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO};
         }else {
-            permissions1 = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
-        boolean result1 = PermissionsUtil.hasPermissions(this, permissions1);
-        if (result1) {
+        boolean granted = PermissionsUtil.hasPermissions(this, permissions);
+        if (granted) {
             // Request code 5 is handled as the camera result in onActivityResult.
             ImageUtil.openCamera(mBaseImmersiveActivity, 5);
         } else {
@@ -332,7 +332,7 @@ public class PersonInfoFragment extends BaseImmersiveFragment<PersonInfoPresente
                     //允许权限
                     ImageUtil.openCamera(mBaseImmersiveActivity, 5);
                 }
-            }, permissions1);
+            }, permissions);
             // The request is tracked in the presenter's subscription manager rather than left
             // undisposed.
             getPresenter().getSubscriptionManager().addDisposable(subscription);
@@ -368,8 +368,8 @@ public class PersonInfoFragment extends BaseImmersiveFragment<PersonInfoPresente
         } else {
             permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
-        boolean result1 = PermissionsUtil.hasPermissions(this, permissions);
-        if (result1) {
+        boolean granted = PermissionsUtil.hasPermissions(this, permissions);
+        if (granted) {
             // Request code 4 is handled as the gallery result in onActivityResult.
             ImageUtil.openGallery(mBaseImmersiveActivity, 4);
         } else {

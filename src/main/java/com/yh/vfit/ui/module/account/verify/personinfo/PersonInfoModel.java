@@ -66,8 +66,7 @@ public class PersonInfoModel extends BluetoothModel<PersonInfoContract.IPersonIn
         // reuse an instance already cached in the session.
         daoSession.clearIdentityScopes();
         WhereCondition condition = UserInfoDao.Properties.UserId.eq(userId);
-        UserInfo userInfo = userInfoDao.queryBuilder().where(condition).unique();
-        return userInfo;
+        return userInfoDao.queryBuilder().where(condition).unique();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -177,20 +176,20 @@ public class PersonInfoModel extends BluetoothModel<PersonInfoContract.IPersonIn
         return Observable.just(new ResponseContent(result.getCode(), result.getMsg()));
     }
 
-    public final void sendUserInfoToDevice(UserInfo u) {
+    public final void sendUserInfoToDevice(UserInfo userInfo) {
         //发送用户信息
         String year = DateUtils.formatNow("yyyy");
         // For example, if the current year parses to Y and getAge() is "30", the birth year sent
         // is Y − 30.
-        int birthYear = Integer.parseInt(year) - Integer.valueOf(u.getAge());
-        String height = u.getHeight();
+        int birthYear = Integer.parseInt(year) - Integer.valueOf(userInfo.getAge());
+        String height = userInfo.getHeight();
         // Any fraction is cut from the height, so "175.5" becomes 175. Weight gets no such
         // trimming, so Integer.valueOf needs an integer string there.
         int dotIndex = height.indexOf(".");
         if (dotIndex != -1)
             height = height.substring(0, dotIndex);
         // The cast to int keeps only the low 32 bits of the user id.
-        byte[] data = ProtocolAppToDevice.buildCommand102((int)u.getUserId(), Integer.valueOf(u.getGender()), birthYear, Integer.valueOf(height), Integer.valueOf(u.getWeight()), 0);
+        byte[] data = ProtocolAppToDevice.buildCommand102((int)userInfo.getUserId(), Integer.valueOf(userInfo.getGender()), birthYear, Integer.valueOf(height), Integer.valueOf(userInfo.getWeight()), 0);
         bleManager.sendData(getDevice(), data);
     }
 

@@ -41,8 +41,7 @@ public class AlarmClockModel extends BluetoothModel<AlarmClockContract.IAlarmClo
         daoSession.clear();
         long deviceId = DeviceManager.getInstance().getDeviceId();
         WhereCondition condition = AlarmInfoDao.Properties.DeviceId.eq(deviceId);
-        List<AlarmInfo> list = alarmInfoDao.queryBuilder().where(condition).list();
-        return list;
+        return alarmInfoDao.queryBuilder().where(condition).list();
     }
 
     /**

@@ -116,6 +116,6 @@ public class BleScanningPresenter extends BluetoothPresenter<BleScanningContract
     }
 
     public void startScan() {
-        bleManager.startScan2();
+        bleManager.startScan();
     }
 }

@@ -31,7 +31,7 @@ public class BrightScreenPresenter extends BluetoothPresenter<BrightScreenContra
         getModel().loadSetting();
     }
 
-    public void sendSwitchState(int i) {
+    public void sendSwitchState(int state) {
         getView().showLoadingRes(R.string.loading_sending);
         // Keeps the stored range and sends only the new switch state. The stored time must parse
         // as "HH:mm-HH:mm", or parseInt throws.
@@ -39,7 +39,7 @@ public class BrightScreenPresenter extends BluetoothPresenter<BrightScreenContra
         String[] start = times[0].split(":");
         String[] end = times[1].split(":");
         getModel().saveAndSend(
-                i,
+                state,
                 Integer.parseInt(start[0]), Integer.parseInt(start[1]),
                 Integer.parseInt(end[0]), Integer.parseInt(end[1])
         );

@@ -164,7 +164,7 @@ public class ContactsFragment extends BaseImmersiveFragment<ContactsPresenter> i
         if (contacts.isEmpty()) {
             return;
         }
-        getPresenter().syncContacts2(contacts);
+        getPresenter().syncContacts(contacts);
     }
 
     @Override

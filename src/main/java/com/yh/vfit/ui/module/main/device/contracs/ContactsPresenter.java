@@ -64,7 +64,7 @@ public class ContactsPresenter extends BluetoothPresenter<ContactsContract.ICont
         /**
          * Shows the synchronizing message before the model sends the list.
          */
-        public void syncContacts2(List<ContactPersonInfo> list) {
+        public void syncContacts(List<ContactPersonInfo> list) {
         getView().showLoadingRes( R.string.synchronizing_data);
         getModel().sendContacts(list);
     }

@@ -120,21 +120,21 @@ public class MenstrualCycleFragment
 				String rightText = lrtvCycleDay.getRightText();
 				// Picks one whole number from 1 to 60 days. The chosen string is parsed straight
 				// into an int.
-				BaseDialog.showSingleNumberDialog(deviceActivity, R.string.cycle_day, R.string.health_common_day, 1, rightText, 1, 60, (dialog1, values) -> {
+				BaseDialog.showSingleNumberDialog(deviceActivity, R.string.cycle_day, R.string.health_common_day, 1, rightText, 1, 60, (dialog, values) -> {
 					String value = values[0];
 					lrtvCycleDay.setRightText(value);
 					getPresenter().setCycleDay(Integer.parseInt(value));
-					dialog1.dismiss();
+					dialog.dismiss();
 				});
 				break;
 			case R.id.lrtv_cycle_duration:
 				String rightText1 = lrtvCycleDuration.getRightText();
 				// Same picker, limited to 1 to 15 days.
-				BaseDialog.showSingleNumberDialog(deviceActivity, R.string.cycle_duration, R.string.health_common_day, 1, rightText1, 1, 15, (dialog12, values1) -> {
-					String value1 = values1[0];
-					lrtvCycleDuration.setRightText(value1);
-					getPresenter().setCycleDuration(Integer.parseInt(value1));
-					dialog12.dismiss();
+				BaseDialog.showSingleNumberDialog(deviceActivity, R.string.cycle_duration, R.string.health_common_day, 1, rightText1, 1, 15, (dialog, values) -> {
+					String value = values[0];
+					lrtvCycleDuration.setRightText(value);
+					getPresenter().setCycleDuration(Integer.parseInt(value));
+					dialog.dismiss();
 				});
 				break;
 			case R.id.lrtv_last_menstrual_period:
@@ -164,12 +164,12 @@ public class MenstrualCycleFragment
 				// reminder time.
 				String hour = cycleInfo.getMenstrualHour() >= 10 ? String.valueOf(cycleInfo.getMenstrualHour()) : "0" + cycleInfo.getMenstrualHour();
 				String minute = cycleInfo.getMenstrualMinute() >= 10 ? String.valueOf(cycleInfo.getMenstrualMinute()) : "0" + cycleInfo.getMenstrualMinute();
-				BaseDialog.showHourMinuteDialog(getContext(), R.string.reminder_time, hour, minute, (dialog15, values15) -> {
+				BaseDialog.showHourMinuteDialog(getContext(), R.string.reminder_time, hour, minute, (dialog, values) -> {
 					// The values array holds the hour first and then the minute, both as numeric
 					// strings.
-					getPresenter().setReminderTime(Integer.parseInt(values15[0]), Integer.parseInt(values15[1]));
-					lrtvReminderTime.setRightText(values15[0] + ":" + values15[1]);
-					dialog15.dismiss();
+					getPresenter().setReminderTime(Integer.parseInt(values[0]), Integer.parseInt(values[1]));
+					lrtvReminderTime.setRightText(values[0] + ":" + values[1]);
+					dialog.dismiss();
 				});
 				break;
 			case R.id.lrtv_menstrual_calendar:

@@ -96,26 +96,26 @@ public class OtherSettingFragment extends BaseImmersiveFragment<OtherSettingPres
     @OnClick({R.id.swi_time_format, R.id.swi_compliance_reminder, R.id.swi_automatic_heart_test, R.id.swi_not_disturb_mode})
     public void viewClick(View view) {
         //开启使用0，关闭使用1
-        int t = swiTimeFormat.isChecked() ? 0 : 1;
+        int timeFormat = swiTimeFormat.isChecked() ? 0 : 1;
         //关闭使用0，开启使用1
-        int com = swiComplianceReminder.isChecked() ? 1 : 0;
+        int targetRemind = swiComplianceReminder.isChecked() ? 1 : 0;
         //开启心率使用1，关闭使用0
-        int h = swiAutomaticHeartTest.isChecked() ? 1 : 0;
+        int heartAutoSwitch = swiAutomaticHeartTest.isChecked() ? 1 : 0;
         //开启使用1，关闭使用0
-        int not = swiNotDisturbMode.isChecked() ? 1 : 0;
+        int notDisturbSwitch = swiNotDisturbMode.isChecked() ? 1 : 0;
         // Every switch value is read above, but only the clicked switch's value is saved.
         switch (view.getId()) {
             case R.id.swi_time_format:
-                getPresenter().saveTimeFormat(t);
+                getPresenter().saveTimeFormat(timeFormat);
                 break;
             case R.id.swi_compliance_reminder:
-                getPresenter().saveComplianceReminder(com);
+                getPresenter().saveComplianceReminder(targetRemind);
                 break;
             case R.id.swi_automatic_heart_test:
-                getPresenter().saveAutomaticHeartTest(h);
+                getPresenter().saveAutomaticHeartTest(heartAutoSwitch);
                 break;
             case R.id.swi_not_disturb_mode:
-                getPresenter().saveNotDisturbMode(not);
+                getPresenter().saveNotDisturbMode(notDisturbSwitch);
                 // The time row is only shown while do-not-disturb is on, the same rule
                 // showSettings applies.
                 llNotDisturbModeTime.setVisibility(swiNotDisturbMode.isChecked() ? View.VISIBLE : View.GONE);

@@ -43,37 +43,37 @@ public class OtherSettingModel extends BluetoothModel<OtherSettingContract.IOthe
     }
 
     /**
-     * swiColor is the do-not-disturb on/off value, 1 or 0.
+     * notDisturbSwitch is the do-not-disturb on/off value, 1 or 0.
      */
-    public void saveNotDisturbSettings(int swiColor, int hourStart, int minuteStart, int hourEnd, int minuteEnd) {
-        deviceSetting.setNotDisturbSwitch(swiColor);
+    public void saveNotDisturbSettings(int notDisturbSwitch, int hourStart, int minuteStart, int hourEnd, int minuteEnd) {
+        deviceSetting.setNotDisturbSwitch(notDisturbSwitch);
         // Pads each part to two digits. For example, 7, 5, 22, 0 gives "07:05-22:00", the format
         // the presenter and fragment later split on "-" and ":".
-        String s1 = hourStart < 10 ? "0" : "";
-        String s2 = minuteStart < 10 ? "0" : "";
-        String s3 = hourEnd < 10 ? "0" : "";
-        String s4 = minuteEnd < 10 ? "0" : "";
-        deviceSetting.setNotDisturbTime(s1 + hourStart + ":" + s2 + minuteStart + "-" + s3 + hourEnd + ":" + s4 + minuteEnd);
+        String hourStartPad = hourStart < 10 ? "0" : "";
+        String minuteStartPad = minuteStart < 10 ? "0" : "";
+        String hourEndPad = hourEnd < 10 ? "0" : "";
+        String minuteEndPad = minuteEnd < 10 ? "0" : "";
+        deviceSetting.setNotDisturbTime(hourStartPad + hourStart + ":" + minuteStartPad + minuteStart + "-" + hourEndPad + hourEnd + ":" + minuteEndPad + minuteEnd);
         // Only one time period is ever sent.
-        byte[] data = ProtocolAppToDevice.buildTimePeriods(swiColor, 1, Collections.singletonList(new TimePeriod(hourStart, minuteStart, hourEnd, minuteEnd)));
+        byte[] data = ProtocolAppToDevice.buildTimePeriods(notDisturbSwitch, 1, Collections.singletonList(new TimePeriod(hourStart, minuteStart, hourEnd, minuteEnd)));
         bleManager.sendData(getDevice(), data);
     }
 
-    public void saveAutomaticHeartTest(int h) {
-        deviceSetting.setHeartAutoSwitch(h);
-        byte[] data = ProtocolAppToDevice.buildCommand128(h, h);
+    public void saveAutomaticHeartTest(int heartAutoSwitch) {
+        deviceSetting.setHeartAutoSwitch(heartAutoSwitch);
+        byte[] data = ProtocolAppToDevice.buildCommand128(heartAutoSwitch, heartAutoSwitch);
         bleManager.sendData(getDevice(), data);
     }
 
-    public void saveComplianceReminder(int com) {
-        deviceSetting.setTargetRemind(com);
-        byte[] data = ProtocolAppToDevice.buildCommand125(com);
+    public void saveComplianceReminder(int targetRemind) {
+        deviceSetting.setTargetRemind(targetRemind);
+        byte[] data = ProtocolAppToDevice.buildCommand125(targetRemind);
         bleManager.sendData(getDevice(), data);
     }
 
-    public void saveTimeFormat(int t) {
-        deviceSetting.setTimeFormat(t);
-        byte[] data = ProtocolAppToDevice.buildCurrentTimeCommand(t, 0);
+    public void saveTimeFormat(int timeFormat) {
+        deviceSetting.setTimeFormat(timeFormat);
+        byte[] data = ProtocolAppToDevice.buildCurrentTimeCommand(timeFormat, 0);
         bleManager.sendData(getDevice(), data);
     }
 

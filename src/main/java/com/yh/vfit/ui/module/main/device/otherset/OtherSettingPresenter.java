@@ -14,12 +14,12 @@ public class OtherSettingPresenter extends BluetoothPresenter<OtherSettingContra
         super(view);
     }
 
-    public void saveComplianceReminder(int com) {
-        getModel().saveComplianceReminder(com);
+    public void saveComplianceReminder(int targetRemind) {
+        getModel().saveComplianceReminder(targetRemind);
     }
 
-    public void saveTimeFormat(int t) {
-        getModel().saveTimeFormat(t);
+    public void saveTimeFormat(int timeFormat) {
+        getModel().saveTimeFormat(timeFormat);
     }
 
     @Override
@@ -42,24 +42,24 @@ public class OtherSettingPresenter extends BluetoothPresenter<OtherSettingContra
         return new OtherSettingModel(this);
     }
 
-    public void saveAutomaticHeartTest(int h) {
-        getModel().saveAutomaticHeartTest(h);
+    public void saveAutomaticHeartTest(int heartAutoSwitch) {
+        getModel().saveAutomaticHeartTest(heartAutoSwitch);
     }
 
-    public void saveNotDisturbMode(int not) {
+    public void saveNotDisturbMode(int notDisturbSwitch) {
         // Only the switch changes here; the stored time is split and sent again unchanged.
         String[] notDisturbTime = deviceSetting.getNotDisturbTime().split("-");
         String[] start = notDisturbTime[0].split(":");
         String[] end = notDisturbTime[1].split(":");
-        getModel().saveNotDisturbSettings(not, Integer.parseInt(start[0]), Integer.parseInt(start[1]), Integer.parseInt(end[0]), Integer.parseInt(end[1]));
+        getModel().saveNotDisturbSettings(notDisturbSwitch, Integer.parseInt(start[0]), Integer.parseInt(start[1]), Integer.parseInt(end[0]), Integer.parseInt(end[1]));
     }
 
-    public void saveNotDisturbTime(String s1, String s2, String s3, String s4) {
+    public void saveNotDisturbTime(String hourStart, String minuteStart, String hourEnd, String minuteEnd) {
         // Only the time changes here; the current switch value is sent again with it.
         getModel().saveNotDisturbSettings(deviceSetting.getNotDisturbSwitch(),
-                Integer.parseInt(s1),
-                Integer.parseInt(s2),
-                Integer.parseInt(s3),
-                Integer.parseInt(s4));
+                Integer.parseInt(hourStart),
+                Integer.parseInt(minuteStart),
+                Integer.parseInt(hourEnd),
+                Integer.parseInt(minuteEnd));
     }
 }

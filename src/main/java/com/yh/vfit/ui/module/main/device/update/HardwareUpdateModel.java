@@ -46,8 +46,8 @@ public class HardwareUpdateModel extends BluetoothModel<IHardwareUpdatePresenter
    * 请求版本检测
    */
   public void requestVersionCheck() {
-    String s = Locale.getDefault().getLanguage();
-    String language = Utils.getLanguageName(s);
+    String languageCode = Locale.getDefault().getLanguage();
+    String language = Utils.getLanguageName(languageCode);
     String watchId = DeviceManager.getInstance().getWatchId();
     String hardwareVersion = DeviceManager.getInstance().getHardwareVersion();
     Map<String, Object> map = new HashMap<>();
@@ -61,8 +61,8 @@ public class HardwareUpdateModel extends BluetoothModel<IHardwareUpdatePresenter
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ApiObserver<HardwareVersion>(this) {
           @Override
-          public void saveResult(HardwareVersion hardwareVersion1) {
-            getPresenter().onVersionChecked(hardwareVersion1, hardwareVersion);
+          public void saveResult(HardwareVersion data) {
+            getPresenter().onVersionChecked(data, hardwareVersion);
           }
 
           @Override
@@ -134,9 +134,9 @@ public class HardwareUpdateModel extends BluetoothModel<IHardwareUpdatePresenter
     if (state == 5) {
       getPresenter().onUpgradeFinished();
     } else if (state == 8) {
-      getUpgradeErrorMessage(event.getDate());
+      getUpgradeErrorMessage(event.getData());
     } else if (state == 3) {
-      getPresenter().onOtaProgress(event.getDate());
+      getPresenter().onOtaProgress(event.getData());
     }
   }
 

@@ -263,6 +263,6 @@ public class HeartFragment extends SwitchDateFragment<HeartPresenter> implements
 
     @Override
     public void refreshData() {
-        refreshData2();
+        reloadShownPeriod();
     }
 }

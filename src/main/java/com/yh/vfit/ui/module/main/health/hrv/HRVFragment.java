@@ -79,7 +79,7 @@ public class HRVFragment extends SwitchDateFragment<HRVPresenter> implements HRV
         btnHRVTest.setVisibility(visibility);
         // Appends "-01" to the first "yyyy-MM" month in the picker list to get a full date.
         // getDateList never returns an empty list, so get(0) always exists.
-        registerTime = ((HRVPresenter) getPresenter()).getDateList().get(0) + "-01";
+        registerTime = getPresenter().getDateList().get(0) + "-01";
 
     }
 
@@ -188,8 +188,8 @@ public class HRVFragment extends SwitchDateFragment<HRVPresenter> implements HRV
 
     @Override
     public void onDateTimeClick(View view, String dateTime) {
-        List<String> listDate = ((HRVPresenter) getPresenter()).getDateList();
-        Map<String, List<Integer>> mapDate = ((HRVPresenter) getPresenter()).getDateMap();
+        List<String> listDate = getPresenter().getDateList();
+        Map<String, List<Integer>> mapDate = getPresenter().getDateMap();
 
         PopupWindowDialog.showSelectDatePopup(healthActivity, view, dateTime, listDate, mapDate, value -> {
             onPopupDateSelected(value);
@@ -210,7 +210,7 @@ public class HRVFragment extends SwitchDateFragment<HRVPresenter> implements HRV
 
     @Override
     public void refresh() {
-        refreshData2();
+        reloadShownPeriod();
     }
 
     @Override

@@ -271,7 +271,7 @@ public class BloodOxygenFragment extends SwitchDateFragment<BloodOxygenPresenter
     @Override
     public void onMeasureComplete() {
         // Reloads the data for the period shown, so the new reading appears.
-        refreshData2();
+        reloadShownPeriod();
     }
 
     /**

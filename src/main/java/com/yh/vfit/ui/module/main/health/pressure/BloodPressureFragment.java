@@ -283,6 +283,6 @@ public class BloodPressureFragment extends SwitchDateFragment<BloodPressurePrese
 
     @Override
     public void onDataSynced() {
-        refreshData2();
+        reloadShownPeriod();
     }
 }

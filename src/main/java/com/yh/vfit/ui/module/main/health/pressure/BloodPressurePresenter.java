@@ -144,14 +144,14 @@ public class BloodPressurePresenter extends BleConnectStatePresenter<BloodPressu
             int day = DateUtils.getDayOfMonth(dateTime, "yyyy-MM-dd");
             // The key is zero-padded "yyyy-MM", so month 3 becomes "-03", matching the entries in
             // listDate.
-            String month1 = year + "-" + (month < 10 ? ("0" + month) : month);
-            List<Integer> dayList = mapSelectDate.get(month1);
+            String monthKey = year + "-" + (month < 10 ? ("0" + month) : month);
+            List<Integer> dayList = mapSelectDate.get(monthKey);
             if (dayList == null) {
                 dayList = new ArrayList<>();
             }
             // Two records on the same day add that day twice.
             dayList.add(day);
-            mapSelectDate.put(month1, dayList);
+            mapSelectDate.put(monthKey, dayList);
         }
 
         // list every month from the first record's month up to the current month
@@ -168,8 +168,8 @@ public class BloodPressurePresenter extends BleConnectStatePresenter<BloodPressu
             int tempStartMonth = year == startYear ? startMonth : 1;
             int tempEndMonth = year == endYear ? endMonth : 12;
             for (int month = tempStartMonth; month <= tempEndMonth; month++) {
-                String month1 = year + "-" + (month < 10 ? ("0" + month) : month);
-                listDate.add(month1);
+                String monthKey = year + "-" + (month < 10 ? ("0" + month) : month);
+                listDate.add(monthKey);
             }
         }
     }

@@ -152,7 +152,7 @@ public class StepsFragment extends SwitchDateFragment<StepsPresenter> implements
     @Override
     public void onHealthDataChanged() {
         // Reloads when the model reports a health data change.
-        refreshData2();
+        reloadShownPeriod();
     }
 
     @Override

@@ -153,14 +153,14 @@ public class StepsPresenter extends BluetoothPresenter<StepsContract.IStepsView,
 
         // Only days with steps add to the totals. Time, distance and calories of a zero-step day
         // are ignored.
-        int num = 0;
+        int totalSteps = 0;
         int time = 0;
         int distance = 0;
         int calories = 0;
         for (int i = 0; i < listSportRecord.size(); i++) {
             int step = listSportRecord.get(i).getTotalSteps();
             if (step != 0) {
-                num += step;
+                totalSteps += step;
                 time += listSportRecord.get(i).getTotalTime();
                 distance += listSportRecord.get(i).getTotalDistance();
                 calories += listSportRecord.get(i).getTotalCalories();
@@ -173,7 +173,7 @@ public class StepsPresenter extends BluetoothPresenter<StepsContract.IStepsView,
         decimalFormat.applyPattern("0.00");
 
         // Calories are divided by 1000 and truncated, as in onRecordLoaded.
-        getView().showRecordSummary(String.valueOf(num),
+        getView().showRecordSummary(String.valueOf(totalSteps),
                 DateUtils.formatDuration(time),
                 distanceStr,
                 String.valueOf(calories / 1000), listSportRecord);

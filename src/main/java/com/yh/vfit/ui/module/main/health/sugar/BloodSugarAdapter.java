@@ -35,11 +35,11 @@ public class BloodSugarAdapter extends BaseQuickAdapter<BloodSugarInfo, BaseView
      * The argument is multiplied by 1000 before formatting, so it is taken as seconds. A reading
      * from today shows "HH:mm"; any other day shows "yyyy-MM-dd/HH:mm".
      */
-    public final String formatTime(long millis) {
+    public final String formatTime(long seconds) {
         String nowDate = DateUtils.formatNow("yyyy-MM-dd");
-        long millis1 = millis * 1000;
-        String startDate = DateUtils.formatTime(millis1, "yyyy-MM-dd");
-        String startTime = DateUtils.formatTime(millis1, "HH:mm");
+        long millis = seconds * 1000;
+        String startDate = DateUtils.formatTime(millis, "yyyy-MM-dd");
+        String startTime = DateUtils.formatTime(millis, "HH:mm");
         if (!nowDate.equals(startDate)) {
             return startDate + "/" + startTime;
         }

@@ -334,7 +334,7 @@ public class BloodSugarFragment extends SwitchDateFragment<BloodSugarPresenter> 
 
     @Override
     public void refreshData() {
-        refreshData2();
+        reloadShownPeriod();
     }
 
     @Override

@@ -403,16 +403,16 @@ public class BloodSugarReferenceFragment extends BaseImmersiveFragment<BloodSuga
      */
     public final void onTimePicked(Dialog dialog, String[] str) {
         String time = str[0] + ":" + str[1];
-        int c = getPresenter().parseTimeToMinutes(time);
+        int pickedMinutes = getPresenter().parseTimeToMinutes(time);
         // A slot's time may not be earlier than the preceding slot's time; an equal time is
         // accepted. If the preceding field is empty, any time is taken. On rejection a toast is
         // shown and the field keeps its old text.
         if (referenceType == 1) {
-            String weeHours = tvWeeHoursTime.getText().toString();
-            if (weeHours.isEmpty()) {
+            String limitTime = tvWeeHoursTime.getText().toString();
+            if (limitTime.isEmpty()) {
                 tvBreakfastBeforeTime.setText(time);
             } else {
-                if (getPresenter().parseTimeToMinutes(weeHours) > c) {
+                if (getPresenter().parseTimeToMinutes(limitTime) > pickedMinutes) {
                     showToast(
                             getString(R.string.blood_sugar_reference_breakfast) + getString(R.string.blood_sugar_reference_before_meal_time) + getString(R.string.blood_sugar_reference_less) + getString(R.string.blood_sugar_reference_wee_hours) + getString(R.string.blood_sugar_reference_before_meal_time));
                 } else {
@@ -420,12 +420,12 @@ public class BloodSugarReferenceFragment extends BaseImmersiveFragment<BloodSuga
                 }
             }
         } else if (referenceType == 2) {
-            // In every branch, weeHours holds the preceding slot's time, not the wee-hours field.
-            String weeHours = tvBreakfastBeforeTime.getText().toString();
-            if (weeHours.isEmpty()) {
+            // In every branch, limitTime holds the preceding slot's time.
+            String limitTime = tvBreakfastBeforeTime.getText().toString();
+            if (limitTime.isEmpty()) {
                 tvBreakfastAfterTime.setText(time);
             } else {
-                if (getPresenter().parseTimeToMinutes(weeHours) > c) {
+                if (getPresenter().parseTimeToMinutes(limitTime) > pickedMinutes) {
                     showToast(
                             getString(R.string.blood_sugar_reference_breakfast) + getString(R.string.blood_sugar_reference_after_meal_time) + getString(R.string.blood_sugar_reference_less) + getString(R.string.blood_sugar_reference_breakfast) + getString(R.string.blood_sugar_reference_before_meal_time));
                 } else {
@@ -433,11 +433,11 @@ public class BloodSugarReferenceFragment extends BaseImmersiveFragment<BloodSuga
                 }
             }
         } else if (referenceType == 3) {
-            String weeHours = tvBreakfastAfterTime.getText().toString();
-            if (weeHours.isEmpty()) {
+            String limitTime = tvBreakfastAfterTime.getText().toString();
+            if (limitTime.isEmpty()) {
                 tvLunchBeforeTime.setText(time);
             } else {
-                if (getPresenter().parseTimeToMinutes(weeHours) > c) {
+                if (getPresenter().parseTimeToMinutes(limitTime) > pickedMinutes) {
                     showToast(
                             getString(R.string.blood_sugar_reference_lunch) + getString(R.string.blood_sugar_reference_before_meal_time) + getString(R.string.blood_sugar_reference_less) + getString(R.string.blood_sugar_reference_breakfast) + getString(R.string.blood_sugar_reference_after_meal_time));
                 } else {
@@ -445,44 +445,44 @@ public class BloodSugarReferenceFragment extends BaseImmersiveFragment<BloodSuga
                 }
             }
         } else if (referenceType == 4) {
-            String weeHours = tvLunchBeforeTime.getText().toString();
-            if (weeHours.isEmpty()) {
+            String limitTime = tvLunchBeforeTime.getText().toString();
+            if (limitTime.isEmpty()) {
                 tvLunchAfterTime.setText(time);
             } else {
-                if (getPresenter().parseTimeToMinutes(weeHours) > c) {
+                if (getPresenter().parseTimeToMinutes(limitTime) > pickedMinutes) {
                     showToast(getString(R.string.blood_sugar_reference_lunch) + getString(R.string.blood_sugar_reference_after_meal_time) + getString(R.string.blood_sugar_reference_less) + getString(R.string.blood_sugar_reference_lunch) + getString(R.string.blood_sugar_reference_before_meal_time));
                 } else {
                     tvLunchAfterTime.setText(time);
                 }
             }
         } else if (referenceType == 5) {
-            String weeHours = tvLunchAfterTime.getText().toString();
-            if (weeHours.isEmpty()) {
+            String limitTime = tvLunchAfterTime.getText().toString();
+            if (limitTime.isEmpty()) {
                 tvDinnerBeforeTime.setText(time);
             } else {
-                if (getPresenter().parseTimeToMinutes(weeHours) > c) {
+                if (getPresenter().parseTimeToMinutes(limitTime) > pickedMinutes) {
                     showToast(getString(R.string.blood_sugar_reference_dinner) + getString(R.string.blood_sugar_reference_before_meal_time) + getString(R.string.blood_sugar_reference_less) + getString(R.string.blood_sugar_reference_lunch) + getString(R.string.blood_sugar_reference_after_meal_time));
                 } else {
                     tvDinnerBeforeTime.setText(time);
                 }
             }
         } else if (referenceType == 6) {
-            String weeHours = tvDinnerBeforeTime.getText().toString();
-            if (weeHours.isEmpty()) {
+            String limitTime = tvDinnerBeforeTime.getText().toString();
+            if (limitTime.isEmpty()) {
                 tvDinnerAfterTime.setText(time);
             } else {
-                if (getPresenter().parseTimeToMinutes(weeHours) > c) {
+                if (getPresenter().parseTimeToMinutes(limitTime) > pickedMinutes) {
                     showToast(getString(R.string.blood_sugar_reference_dinner) + getString(R.string.blood_sugar_reference_after_meal_time) + getString(R.string.blood_sugar_reference_less) + getString(R.string.blood_sugar_reference_dinner) + getString(R.string.blood_sugar_reference_before_meal_time));
                 } else {
                     tvDinnerAfterTime.setText(time);
                 }
             }
         } else if (referenceType == 7) {
-            String weeHours = tvDinnerAfterTime.getText().toString();
-            if (weeHours.isEmpty()) {
+            String limitTime = tvDinnerAfterTime.getText().toString();
+            if (limitTime.isEmpty()) {
                 tvSleepTime.setText(time);
             } else {
-                if (getPresenter().parseTimeToMinutes(weeHours) > c) {
+                if (getPresenter().parseTimeToMinutes(limitTime) > pickedMinutes) {
                     showToast(getString(R.string.blood_sugar_reference_sleep) + getString(R.string.blood_sugar_reference_time) + getString(R.string.blood_sugar_reference_less) + getString(R.string.blood_sugar_reference_dinner) + getString(R.string.blood_sugar_reference_after_meal_time));
                 } else {
                     tvSleepTime.setText(time);
@@ -491,11 +491,11 @@ public class BloodSugarReferenceFragment extends BaseImmersiveFragment<BloodSuga
         } else if (referenceType == 8) {
             // The wee-hours slot is the reverse case: it must be strictly earlier than
             // breakfast-before, because it opens the day's sequence.
-            String weeHours = tvBreakfastBeforeTime.getText().toString();
-            if (weeHours.isEmpty()) {
+            String limitTime = tvBreakfastBeforeTime.getText().toString();
+            if (limitTime.isEmpty()) {
                 tvWeeHoursTime.setText(time);
             } else {
-                if (getPresenter().parseTimeToMinutes(weeHours) > c) {
+                if (getPresenter().parseTimeToMinutes(limitTime) > pickedMinutes) {
                     tvWeeHoursTime.setText(time);
                 } else {
                     showToast(getString(R.string.blood_sugar_reference_breakfast) + getString(R.string.blood_sugar_reference_before_meal_time) + getString(R.string.blood_sugar_reference_less) + getString(R.string.blood_sugar_reference_wee_hours) + getString(R.string.blood_sugar_reference_before_meal_time));

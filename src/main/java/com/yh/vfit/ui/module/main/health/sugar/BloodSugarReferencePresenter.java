@@ -131,7 +131,6 @@ public class BloodSugarReferencePresenter extends BasePresenter<BloodSugarRefere
      * Pads single digits, so 7 gives "07". Values of 10 or more are unchanged.
      */
     public String formatTwoDigits(int number) {
-        String result = number < 10 ? ("0" + number): String.valueOf(number);
-        return result;
+        return number < 10 ? ("0" + number): String.valueOf(number);
     }
 }

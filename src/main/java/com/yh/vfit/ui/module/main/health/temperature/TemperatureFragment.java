@@ -121,7 +121,7 @@ public class TemperatureFragment extends SwitchDateFragment<TemperaturePresenter
 
     @Override
     public void refreshData() {
-        refreshData2();
+        reloadShownPeriod();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class TemperatureFragment extends SwitchDateFragment<TemperaturePresenter
         }
         // getListDate must hold at least one entry here. Its first entry with "-01" appended
         // becomes registerTime.
-        registerTime = ((TemperaturePresenter) getPresenter()).getListDate().get(0) + "-01";
+        registerTime = getPresenter().getListDate().get(0) + "-01";
     }
 
     @NonNull
@@ -256,8 +256,8 @@ public class TemperatureFragment extends SwitchDateFragment<TemperaturePresenter
 
     @Override
     public void onDateTimeClick(View anchor, String currentDate) {
-        List<String> list = ((TemperaturePresenter) getPresenter()).getListDate();
-        Map<String, List<Integer>> map = ((TemperaturePresenter) getPresenter()).getMapSelectDate();
+        List<String> list = getPresenter().getListDate();
+        Map<String, List<Integer>> map = getPresenter().getMapSelectDate();
         // Goes through updateDate so that the label and the query change together.
         PopupWindowDialog.showSelectDatePopup(healthActivity, anchor, currentDate, list, map, strDate -> {
             updateDate(strDate);

@@ -154,11 +154,11 @@ public class TemperaturePresenter extends BleConnectStatePresenter<TemperatureCo
         if (recordList.size() == 0) {
             getView().showRecordStatistics(getUnit(), "--", "--", "--", "--", "--", "--", null);
         } else {
-            TempRecord record1 = recordList.get(0);
+            TempRecord firstRecord = recordList.get(0);
             // Min and max are seeded from the first record, so no sentinel is needed and
             // revisiting index 0 in the loop is harmless.
-            double minBody = record1.getMinBodyTemp();
-            double maxBody = record1.getMaxBodyTemp();
+            double minBody = firstRecord.getMinBodyTemp();
+            double maxBody = firstRecord.getMaxBodyTemp();
             double sumAvgBody = 0;
             for (int i = 0; i < recordList.size(); i++) {
                 sumAvgBody += recordList.get(i).getAvgBodyTemp();
@@ -178,8 +178,8 @@ public class TemperaturePresenter extends BleConnectStatePresenter<TemperatureCo
             sumAvgBody = sumAvgBody / 100.0;
             sumAvgBody = ProtocolUtils.convertTemperature(sumAvgBody / recordList.size(), getUnit());
 
-            double minSkin = record1.getMinSkinTemp();
-            double maxSkin = record1.getMaxSkinTemp();
+            double minSkin = firstRecord.getMinSkinTemp();
+            double maxSkin = firstRecord.getMaxSkinTemp();
             double sumAvgSkin = 0;
             for (int i = 0; i < recordList.size(); i++) {
                 sumAvgSkin += recordList.get(i).getAvgSkinTemp();

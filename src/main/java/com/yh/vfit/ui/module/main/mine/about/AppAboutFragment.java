@@ -97,10 +97,10 @@ public class AppAboutFragment extends BaseImmersiveFragment<AppAboutPresenter> i
         } else if (id == R.id.lrtv_privacy_policy) {
             UserAgreementFragment privacyFragment = new UserAgreementFragment();
 
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("type", 2);
-            bundle2.putString("url", "https://wr.app-server.example/data/vfit/privacy/privacy_" + language + ".html");
-            privacyFragment.setArguments(bundle2);
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", 2);
+            bundle.putString("url", "https://wr.app-server.example/data/vfit/privacy/privacy_" + language + ".html");
+            privacyFragment.setArguments(bundle);
 
             switchFragment(mBaseImmersiveActivity.getFragmentId(), this, privacyFragment);
         }

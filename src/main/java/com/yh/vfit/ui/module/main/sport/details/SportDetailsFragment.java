@@ -165,9 +165,9 @@ public abstract class SportDetailsFragment<T extends SportDetailsPresenter> exte
         tv_sport_details_speed.setText(spannableString);
 
         // 时长(秒)
-        String duration2 = getString(R.string.duration);
-        String sportTimeStr = Utils.formatDuration(sportModeInfo.getDuration()) + "\n" + duration2;
-        spannableString = styleUnitSuffix(sportTimeStr, duration2.length(), R.dimen.sp_12);
+        String durationLabel = getString(R.string.duration);
+        String sportTimeStr = Utils.formatDuration(sportModeInfo.getDuration()) + "\n" + durationLabel;
+        spannableString = styleUnitSuffix(sportTimeStr, durationLabel.length(), R.dimen.sp_12);
         tv_sport_details_time.setText(spannableString);
 
         // 热量(千卡)

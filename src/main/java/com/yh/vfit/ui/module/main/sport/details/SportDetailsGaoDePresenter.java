@@ -40,8 +40,7 @@ public class SportDetailsGaoDePresenter extends SportDetailsPresenter {
      * 求轨迹外接矩形的中心点
      */
     public LatLng getTrackCenter() {
-        LatLng center = new LatLng((maxLatitude + minLatitude) / 2, (maxLongitude + minLongitude) / 2);
-        return center;
+        return new LatLng((maxLatitude + minLatitude) / 2, (maxLongitude + minLongitude) / 2);
     }
 
     /**

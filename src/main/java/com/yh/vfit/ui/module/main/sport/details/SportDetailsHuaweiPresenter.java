@@ -37,9 +37,9 @@ public class SportDetailsHuaweiPresenter extends SportDetailsPresenter {
         double earthRadius = 6378137;
         double radLat1 = toRadians(latitude1);
         double radLat2 = toRadians(latitude2);
-        double radius = radLat1 - radLat2;
+        double latDifference = radLat1 - radLat2;
         double radLong = toRadians(longitude1) - toRadians(longitude2);
-        double distance = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(radius / 2),
+        double distance = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(latDifference / 2),
                 2) + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(radLong / 2), 2)));
         distance = distance * earthRadius;
         distance = Math.round(distance * 10000) / 10000.0;

@@ -142,8 +142,8 @@ public class StartSportGaoDePresenter extends StartSportPresenter<StartSportGaoD
                         lastGps = listLatLng.size() - 1;
                         currentDistance += distance;
                         String pace = formatPace(sportTime, currentDistance);
-                        String ds = ProtocolUtils.formatDistance(currentDistance * 1000, getUnitType());
-                        getView().showPaceText(ds, pace);
+                        String distanceStr = ProtocolUtils.formatDistance(currentDistance * 1000, getUnitType());
+                        getView().showPaceText(distanceStr, pace);
                     }
                     //处理配速 和 海拔
                     mapPace.put(sportTime,calculateElapsedPace(sportTime,distance));
@@ -311,14 +311,14 @@ public class StartSportGaoDePresenter extends StartSportPresenter<StartSportGaoD
     }
 
     /**
-     * Distance in km from point i to the newest point, rounded half-up to 3 places: 12.3456 m →
-     * 0.012. Returns 0 with fewer than two points.
+     * Distance in km from the point at position to the newest point, rounded half-up to 3 places:
+     * 12.3456 m → 0.012. Returns 0 with fewer than two points.
      */
-    public final double calculateDistance(int i) {
+    public final double calculateDistance(int position) {
         if (listLatLng.size() < 2) {
             return 0;
         }
-        LatLng lastLatLng = listLatLng.get(i);
+        LatLng lastLatLng = listLatLng.get(position);
         LatLng latLng = listLatLng.get(listLatLng.size() - 1);
         double distance = AMapUtils.calculateLineDistance(lastLatLng, latLng) / 1000.0;
         final BigDecimal bd = new BigDecimal(distance);

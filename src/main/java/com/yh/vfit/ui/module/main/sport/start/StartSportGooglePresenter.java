@@ -82,7 +82,7 @@ public class StartSportGooglePresenter extends StartSportPresenter<StartSportGoo
             super.handleMessage(msg);
             Location location = (Location) msg.obj;
             if (location != null) {
-                ((StartSportContract.IStartSportView) getView()).showHeartRate(countUsedSatellites());
+                getView().showHeartRate(countUsedSatellites());
                 LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                 if (listLatLng.size() > 0) {
                     LatLng lastLocation = listLatLng.get(listLatLng.size() - 1);
@@ -121,10 +121,10 @@ public class StartSportGooglePresenter extends StartSportPresenter<StartSportGoo
                     }
                     updateBounds(latLng);
                 } else if (distance <= 0) {
-                    ((StartSportContract.IStartSportView) getView()).onLocationChanged(location);
+                    getView().onLocationChanged(location);
                     return;
                 }
-                ((StartSportContract.IStartSportView) getView()).onLocationChanged(location);
+                getView().onLocationChanged(location);
                 if (listLatLng.size() > 2) {
                     // A move under 0.009 km (9 m) from the last counted point is kept on the route
                     // but not counted. lastGps stays, so the gap keeps growing.
@@ -136,24 +136,24 @@ public class StartSportGooglePresenter extends StartSportPresenter<StartSportGoo
                 currentDistance += distance;
                 String pace = formatPace(sportTime, currentDistance);
                 String distanceStr = ProtocolUtils.formatDistance(currentDistance * 1000, getUnitType());
-                ((StartSportContract.IStartSportView) getView()).showPaceText(distanceStr, pace);
+                getView().showPaceText(distanceStr, pace);
                 mapPace.put(sportTime, calculateElapsedPace(sportTime, distance));
 
                 //公里配速
                 double dif = currentDistance - paceKilometerLastDistance;
-                int pace2 = (int) ((sportTime - paceKilometerLastTime) / dif);
+                int segmentPace = (int) ((sportTime - paceKilometerLastTime) / dif);
                 int key = ((int) currentDistance);
                 if (currentDistance % 1 != 0) {
                     key++;
                 }
-                mapPaceKilometer.put(key, pace2);
+                mapPaceKilometer.put(key, segmentPace);
                 // Fills kilometers skipped since the last mark with the current pace, never
                 // overwriting an entry. The loop does not run while the mark is below 1 km.
                 for (int i = (int) paceKilometerLastDistance; i > 0; i++) {
                     if (i < currentDistance) {
                         if (!mapPaceKilometer.containsKey(i)) {
                             Logger.log("保存" + i + "公里配速");
-                            mapPaceKilometer.put(i, pace2);
+                            mapPaceKilometer.put(i, segmentPace);
                         }
                     } else {
                         break;
@@ -169,13 +169,13 @@ public class StartSportGooglePresenter extends StartSportPresenter<StartSportGoo
                 //英里配速
                 double currentMiles = currentDistance * 0.621371192237;
                 dif = currentMiles - paceMileLastDistance;
-                pace2 = (int) ((sportTime - paceMileLastTime) / dif);
+                segmentPace = (int) ((sportTime - paceMileLastTime) / dif);
                 int miles = currentMiles % 1 == 0 ? (int) currentMiles : (int) currentMiles + 1;
-                mapPaceMile.put(miles, pace2);
+                mapPaceMile.put(miles, segmentPace);
                 int lastMiles = (int) paceMileLastDistance;
                 for (int i = lastMiles; i > 0 && i < currentMiles; i++) {
                     if (!mapPaceMile.containsKey(i)) {
-                        mapPaceMile.put(i, pace2);
+                        mapPaceMile.put(i, segmentPace);
                     }
                 }
                 if ((int) currentMiles > (int) paceMileLastDistance) {
@@ -243,8 +243,7 @@ public class StartSportGooglePresenter extends StartSportPresenter<StartSportGoo
         LatLng latLng2 = listLatLng.get(listLatLng.size() - 1);
         double distance = computeDistance(latLng.longitude, latLng.latitude, latLng2.longitude, latLng2.latitude) / 1000;
         BigDecimal b = new BigDecimal(distance);
-        double f1 = b.setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return f1;
+        return b.setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
 
     }
 

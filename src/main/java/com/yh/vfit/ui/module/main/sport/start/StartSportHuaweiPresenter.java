@@ -152,13 +152,8 @@ public class StartSportHuaweiPresenter extends StartSportPresenter<StartSportHua
                 LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                 if (listLatLng.size() > 0) {
                     LatLng lastLatlng = listLatLng.get(listLatLng.size() - 1);
-                    Double input1 = latLng.longitude;
-                    Double input2 = latLng.latitude;
-
-                    String st1 = "定位---longitude=" + input1 + "latitude=" + input2;
-                    String st2 = "上次定位---longitude=" + lastLatlng.longitude + "latitude=" + lastLatlng.latitude;
-                    f.b(st1);
-                    f.b(st2);
+                    f.b("定位---longitude=" + latLng.longitude + "latitude=" + latLng.latitude);
+                    f.b("上次定位---longitude=" + lastLatlng.longitude + "latitude=" + lastLatlng.latitude);
                     // An exact repeat of the previous coordinate is dropped before the bounds or
                     // the route change.
                     if (lastLatlng.latitude == latLng.latitude && lastLatlng.longitude == latLng.longitude) {

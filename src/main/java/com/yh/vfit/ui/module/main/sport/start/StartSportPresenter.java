@@ -462,8 +462,8 @@ public abstract class StartSportPresenter<M extends StartSportModel>
         // 330.
         double v = (sportTime - startSportTime) / 60f / currentDistance; // 单位：分钟
         BigDecimal b = new BigDecimal(v);
-        double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(); //保留2位小数
-        return (int) (f1 * 60);
+        double roundedMinutes = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(); //保留2位小数
+        return (int) (roundedMinutes * 60);
     }
 
 

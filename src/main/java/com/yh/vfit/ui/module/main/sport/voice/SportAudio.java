@@ -157,9 +157,9 @@ public class SportAudio  implements MediaPlayer.OnCompletionListener,MediaPlayer
         curPlayIndex=0;
     }
 
-    public void init(Context c) {
-        this.context = c;
-        assetManager=c.getAssets();
+    public void init(Context context) {
+        this.context = context;
+        assetManager=context.getAssets();
         lan= LanguageUtils.isChinese()?1:0;
     }
 

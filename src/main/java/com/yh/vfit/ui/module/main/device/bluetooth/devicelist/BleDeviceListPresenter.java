@@ -90,7 +90,7 @@ public class BleDeviceListPresenter extends BluetoothPresenter<BleDeviceListCont
 	}
 
 	public void startScan() {
-		bleManager.startScan2();
+		bleManager.startScan();
 	}
 
 	public void onDeviceSelected(ScanDeviceInfo scanDeviceInfo) {

@@ -43,8 +43,7 @@ public class MenstrualCalendarPagerAdapter extends PagerAdapter {
         // Reports each page's current index, so inserting a month at index 0 moves existing pages
         // rather than leaving them at stale positions.
         MenstrualCalendar menstrualCalendarView = (MenstrualCalendar) object;
-        int position = listView.indexOf(menstrualCalendarView);
-        return position;
+        return listView.indexOf(menstrualCalendarView);
     }
 
     @NonNull

@@ -80,8 +80,7 @@ public class MusicControlAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_music_control, parent, false);
-        MusicControlViewHolder mViewHolder = new MusicControlViewHolder(view);
-        return mViewHolder;
+        return new MusicControlViewHolder(view);
     }
 
     public class MusicControlViewHolder extends RecyclerView.ViewHolder{

@@ -51,7 +51,7 @@ public class PhoneAlbumAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
      */
     public Map<Integer, String> getSelectedPhotos() {
         // Returns the live map, not a copy.
-        return (Map<Integer, String>) mapSelect;
+        return mapSelect;
     }
 
     /**

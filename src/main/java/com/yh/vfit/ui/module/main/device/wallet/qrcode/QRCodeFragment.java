@@ -225,8 +225,8 @@ public class QRCodeFragment extends BaseImmersiveFragment<QRCodePresenter>
       case R.id.btn_qr_code_bind:
         if (content != null) {
           // The device receives the text as UTF-8 bytes along with the wallet type.
-          byte[] res = content.getBytes(StandardCharsets.UTF_8);
-          getPresenter().bindDevice(type, res);
+          byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
+          getPresenter().bindDevice(type, bytes);
         } else {
           Toast.makeText(getContext(), getString(R.string.no_qr_code), Toast.LENGTH_LONG).show();
         }

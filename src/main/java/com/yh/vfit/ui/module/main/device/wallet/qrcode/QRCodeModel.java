@@ -16,8 +16,8 @@ public class QRCodeModel extends BluetoothModel<QRCodeContract.IQRCodePresenter>
    * Wraps the QR bytes in a raw payload tagged with type and writes it to the current device.
    * Success arrives later as a device answer.
    */
-  public void sendBindCommand(int type, byte[] res) {
-    byte[] bytes = ProtocolAppToDevice.buildRawPayload(type, res);
+  public void sendBindCommand(int type, byte[] qrBytes) {
+    byte[] bytes = ProtocolAppToDevice.buildRawPayload(type, qrBytes);
     bleManager.sendData(getDevice(), bytes);
   }
 

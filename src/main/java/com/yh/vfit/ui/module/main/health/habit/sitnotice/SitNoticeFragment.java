@@ -100,9 +100,9 @@ public class SitNoticeFragment extends
                 // "09:30-18:00" gives start 09,30 and end 18,00. Any other shape makes the index
                 // lookups throw.
                 String[] split = lrtvSitNoticeTime.getRightText().split("-");
-                 String[] split1 = split[0].split(":");
-                 String[] split2 = split[1].split(":");
-                BaseDialog.showTimeRangeDialog(getContext(),split1[0],split1[1],split2[0],split2[1],
+                 String[] start = split[0].split(":");
+                 String[] end = split[1].split(":");
+                BaseDialog.showTimeRangeDialog(getContext(),start[0],start[1],end[0],end[1],
                         8,23,(dialog, strings) -> onTimePicked(dialog,strings));
                 break;
             case R.id.rl_sit_repeat:

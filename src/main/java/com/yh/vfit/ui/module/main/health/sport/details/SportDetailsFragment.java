@@ -104,11 +104,11 @@ public abstract class SportDetailsFragment<T extends SportDetailsPresenter> exte
             return;
         }
 
-        String km = ProtocolUtils.formatDistance(sportModeInfo.getDistance(), ((SportDetailsPresenter) getPresenter()).getDistanceUnit());
+        String km = ProtocolUtils.formatDistance(sportModeInfo.getDistance(), getPresenter().getDistanceUnit());
         String unit;
         // Distance unit 0 is labelled as kilometres and any other value as miles. The same value
         // goes to formatDistance, so the number and the label agree.
-        if (((SportDetailsPresenter) getPresenter()).getDistanceUnit() == 0) {
+        if (getPresenter().getDistanceUnit() == 0) {
             unit = getString(R.string.unit_km);
         } else {
             unit = getString(R.string.mile);
@@ -180,8 +180,8 @@ public abstract class SportDetailsFragment<T extends SportDetailsPresenter> exte
 
         String time = Utils.formatDuration(sportModeInfo.getDuration()) + "\n" + getString(R.string.duration);
 
-        String duration1 = getString(R.string.duration);
-        tv_sport_details_time.setText(buildStyledText(time, duration1.length(), R.dimen.sp_12));
+        String durationLabel = getString(R.string.duration);
+        tv_sport_details_time.setText(buildStyledText(time, durationLabel.length(), R.dimen.sp_12));
 
         String kcal = getString(R.string.unit_kcal);
         // Integer division by 1000, so any remainder is dropped.
@@ -232,7 +232,7 @@ public abstract class SportDetailsFragment<T extends SportDetailsPresenter> exte
 
     @Override
     public void showHistograms(Map<Integer, Integer> frequencyMap, Map<Integer, Integer> timePaceMap, Map<Integer, Integer> kmpaceMap, Map<Integer, Integer> milePaceMap, Map<Integer, Integer> averageMap, Map<Integer, Integer> altitudeMap) {
-        int distanceUnit = ((SportDetailsPresenter) getPresenter()).getDistanceUnit();
+        int distanceUnit = getPresenter().getDistanceUnit();
         // Backgrounds are removed from every summary field once data arrives, whether or not any
         // chart is drawn.
         tv_sport_details_speed.setBackgroundResource(0);

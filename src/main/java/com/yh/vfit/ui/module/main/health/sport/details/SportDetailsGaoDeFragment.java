@@ -46,7 +46,7 @@ public class SportDetailsGaoDeFragment extends SportDetailsFragment<SportDetails
                 mv_sport_details.setVisibility(View.VISIBLE);
                 // Besides building the points, this records the track's bounding box in the
                 // presenter, which getCenter and calculateZoomLevel read.
-                List<LatLng> latLngs = ((SportDetailsGaoDePresenter) getPresenter()).loadTrajectory(sportModeInfo.getTrack());
+                List<LatLng> latLngs = getPresenter().loadTrajectory(sportModeInfo.getTrack());
 
                 if (latLngs != null && !latLngs.isEmpty()) {
                     aMap.addPolyline(new PolylineOptions()
@@ -55,8 +55,8 @@ public class SportDetailsGaoDeFragment extends SportDetailsFragment<SportDetails
                             .geodesic(true)
                             .color(getResources().getColor(R.color.color_FF674D)));
 
-                    ((SportDetailsGaoDePresenter) getPresenter()).getCenter();
-                    ((SportDetailsGaoDePresenter) getPresenter()).calculateZoomLevel();
+                    getPresenter().getCenter();
+                    getPresenter().calculateZoomLevel();
 
                     // The camera is fitted to the bounds of all points, with 10 dp of padding
                     // converted to pixels.

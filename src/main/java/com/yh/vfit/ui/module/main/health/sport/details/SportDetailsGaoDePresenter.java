@@ -85,7 +85,7 @@ public class SportDetailsGaoDePresenter extends SportDetailsPresenter {
      * for null.
      */
     public List<LatLng> loadTrajectory(String track) {
-        List<SportLocus> sportLocuses = ((SportDetailsModel) getModel()).parseTrack(track);
+        List<SportLocus> sportLocuses = getModel().parseTrack(track);
         if (sportLocuses == null || sportLocuses.isEmpty()) {
             Application.getInstance().getToastHelper().showToast(R.string.gps_trajectory_clear);
             return null;

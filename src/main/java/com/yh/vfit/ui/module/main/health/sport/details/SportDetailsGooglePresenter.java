@@ -34,10 +34,10 @@ public class SportDetailsGooglePresenter extends SportDetailsPresenter {
         double radLat1 = toRadians(lat1);
         double radLat2 = toRadians(lat2);
         double difference = radLat1 - radLat2;
-        double mdifference = toRadians(lng1) - toRadians(lng2);
+        double lngDifference = toRadians(lng1) - toRadians(lng2);
         // This is the haversine formula on a sphere with the WGS84 equatorial radius in metres.
         // For example, 0.001° of latitude comes to about 111 m.
-        double distance = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(difference / 2), 2) + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(mdifference / 2), 2)));
+        double distance = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(difference / 2), 2) + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(lngDifference / 2), 2)));
         distance = distance * 6378137.0;
         distance = Math.round(distance * 10000) / 10000d;
         return distance;

@@ -38,8 +38,8 @@ public class UserRightsModel extends BaseModel<UserRightsContract.IUserRightsPre
         if (UserManager.getInstance().isLoginType()) {
             Map<String, Object> values = new HashMap<>();
             values.put("password", MD5Utils.md5Hex(password));
-            String temp = JsonUtils.mapToJson(values);
-            baseApi.clearAccount(UserManager.getInstance().getAccessToken(), createJsonBody(temp))
+            String json = JsonUtils.mapToJson(values);
+            baseApi.clearAccount(UserManager.getInstance().getAccessToken(), createJsonBody(json))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver<Object>(this) {
@@ -72,8 +72,8 @@ public class UserRightsModel extends BaseModel<UserRightsContract.IUserRightsPre
         if (UserManager.getInstance().isLoginType()) {
             Map<String, Object> values = new HashMap<>();
             values.put("password", MD5Utils.md5Hex(password));
-            String temp = JsonUtils.mapToJson(values);
-            baseApi.clearUserData(UserManager.getInstance().getAccessToken(), createJsonBody(temp))
+            String json = JsonUtils.mapToJson(values);
+            baseApi.clearUserData(UserManager.getInstance().getAccessToken(), createJsonBody(json))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver<Object>(this) {
@@ -118,8 +118,8 @@ public class UserRightsModel extends BaseModel<UserRightsContract.IUserRightsPre
         TempData.getInstance().deleteByDeviceId(deviceId);
 
         AbstractDao alarmInfoDao = daoSession.getAlarmInfoDao();
-        WhereCondition deviceId1 = AlarmInfoDao.Properties.DeviceId.eq(deviceId);
-        alarmInfoDao.deleteInTx(alarmInfoDao.queryBuilder().where(deviceId1).list());
+        WhereCondition alarmCondition = AlarmInfoDao.Properties.DeviceId.eq(deviceId);
+        alarmInfoDao.deleteInTx(alarmInfoDao.queryBuilder().where(alarmCondition).list());
         // Contacts and weather have no table here; the do-not-disturb times live in the device
         // settings row.
         daoSession.getMedicineInfoDao().queryBuilder().where(MedicineInfoDao.Properties.DeviceId.eq(deviceId)).buildDelete().executeDeleteWithoutDetachingEntities();

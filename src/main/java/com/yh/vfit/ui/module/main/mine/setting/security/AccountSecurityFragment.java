@@ -39,8 +39,7 @@ public class AccountSecurityFragment extends BaseImmersiveFragment<AccountSecuri
     @NonNull
     @Override
     public View createView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_account_security, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_account_security, container, false);
     }
 
     @Override

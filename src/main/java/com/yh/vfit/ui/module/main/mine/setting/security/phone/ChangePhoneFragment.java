@@ -99,8 +99,7 @@ public class ChangePhoneFragment extends BaseImmersiveFragment<ChangePhonePresen
     @NonNull
     @Override
     public View createView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_change_phone, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_change_phone, container, false);
     }
 
     @Override
@@ -220,10 +219,10 @@ public class ChangePhoneFragment extends BaseImmersiveFragment<ChangePhonePresen
         }
         String code = medtInputCode.getContent();
 
-        int i = view.getId();
-        if (i == R.id.ll_area) {
+        int id = view.getId();
+        if (id == R.id.ll_area) {
             switchFragment(mMineActivity.getFragmentId(), this, new CountryOrRegionFragment());
-        } else if (i == R.id.bt_send_verify_code) {
+        } else if (id == R.id.bt_send_verify_code) {
             if (TextUtils.isEmpty(account)) {
                 showShortToastRes(R.string.account_not_null);
                 return;
@@ -239,7 +238,7 @@ public class ChangePhoneFragment extends BaseImmersiveFragment<ChangePhonePresen
             } else {
                 getPresenter().sendVerifyCode(account, 1, countryCode.getCode(), 3);
             }
-        } else if (i == R.id.mbtn_change_bind) {
+        } else if (id == R.id.mbtn_change_bind) {
             if (!Utils.isValidAccount(getContext(), account)) {
                 showShortToastRes(R.string.account_error);
                 return;
@@ -250,7 +249,7 @@ public class ChangePhoneFragment extends BaseImmersiveFragment<ChangePhonePresen
                 // Only phone changes send the selected country code.
                 getPresenter().updatePhone(countryCode.getCode(), code, account);
             }
-        } else if (i == R.id.tv_no_verification) {
+        } else if (id == R.id.tv_no_verification) {
             linearChangePhone.setVisibility(View.GONE);
             tvChangePhoneContent.setVisibility(View.VISIBLE);
             String no_verification = getResources().getString(R.string.no_verification);
