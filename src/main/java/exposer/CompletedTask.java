@@ -2,7 +2,6 @@ package exposer;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import dispatch.MonitorDispatcher;
 import dispatch.MonitorGlobals;
 
 /**
@@ -19,8 +18,7 @@ public final class CompletedTask implements Runnable {
 
     @Override
     public final void run() {
-        MonitorDispatcher dispatcher = MonitorGlobals.dispatcher;
-        dispatcher.handleSuccess(task.request, task.async);
+        MonitorGlobals.dispatcher.handleSuccess(task.request, task.async);
 
         MonitorRegistry.pendingRequests.remove(task.request.f);
         ConcurrentLinkedQueue completed = MonitorRegistry.completedHashes;

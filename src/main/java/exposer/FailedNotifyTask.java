@@ -1,6 +1,5 @@
 package exposer;
 
-import dispatch.MonitorDispatcher;
 import dispatch.MonitorGlobals;
 
 /**
@@ -21,7 +20,6 @@ public final class FailedNotifyTask implements Runnable {
 
   @Override
   public final void run() {
-    MonitorDispatcher dispatcher = MonitorGlobals.dispatcher;
-    dispatcher.handleFailure(task.request, code, message, task.async);
+    MonitorGlobals.dispatcher.handleFailure(task.request, code, message, task.async);
   }
 }

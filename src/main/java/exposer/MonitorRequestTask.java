@@ -69,16 +69,15 @@ public final class MonitorRequestTask implements Runnable {
         if (extraParams == null) {
             MonitorLogger.error(eventName, "AdMonitorExtraParams is null");
         } else {
-            HashMap<String, String> stringStringHashMap = ParamsUtil.toMap(extraParams);
-            stringStringHashMap.put("host", host);
-            stringStringHashMap.put("url_hash", urlHash);
-            MonitorReporter.report(eventName, stringStringHashMap);
+            HashMap<String, String> reportParams = ParamsUtil.toMap(extraParams);
+            reportParams.put("host", host);
+            reportParams.put("url_hash", urlHash);
+            MonitorReporter.report(eventName, reportParams);
         }
 
         // 构建请求并执行
         b_2 request = new b_2(url, finalUrl, batch.type, host, urlHash);
         request.g = batch.params;
-        RequestSender sender = new RequestSender(batch.config.networkConfig);
-        sender.send(finalUrl, new MonitorTask(request, false));
+        new RequestSender(batch.config.networkConfig).send(finalUrl, new MonitorTask(request, false));
     }
 }

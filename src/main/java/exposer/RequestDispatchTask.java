@@ -85,10 +85,10 @@ public final class RequestDispatchTask implements Runnable {
         if (extraParams == null) {
             MonitorLogger.error(eventName, "AdMonitorExtraParams is null");
         } else {
-            HashMap<String, String> stringStringHashMap = ParamsUtil.toMap(extraParams);
-            stringStringHashMap.put("host", host);
-            stringStringHashMap.put("url_hash", urlHash);
-            MonitorReporter.report(eventName, stringStringHashMap);
+            HashMap<String, String> reportParams = ParamsUtil.toMap(extraParams);
+            reportParams.put("host", host);
+            reportParams.put("url_hash", urlHash);
+            MonitorReporter.report(eventName, reportParams);
         }
 
         // substitute macro placeholders with the values from the extra params
@@ -113,8 +113,7 @@ public final class RequestDispatchTask implements Runnable {
         // Tracked by the hash of the raw url, not of the substituted one.
         b_2 request = new b_2(url, finalUrl, batch.type, host, urlHash);
         request.g = batch.params;
-        RequestSender sender = new RequestSender(batch.config.networkConfig);
-        sender.send(finalUrl, new AsyncMonitorTask(request, false));
+        new RequestSender(batch.config.networkConfig).send(finalUrl, new AsyncMonitorTask(request, false));
 
         // CompletedTask removes this entry on success, FailedRemoveTask on failure when no retry
         // is scheduled.

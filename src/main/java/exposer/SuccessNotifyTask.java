@@ -1,6 +1,5 @@
 package exposer;
 
-import dispatch.MonitorDispatcher;
 import dispatch.MonitorGlobals;
 
 /**
@@ -16,7 +15,6 @@ public final class SuccessNotifyTask implements Runnable {
 
   @Override
   public final void run() {
-    MonitorDispatcher dispatcher = MonitorGlobals.dispatcher;
-    dispatcher.handleSuccess(task.request, task.async);
+    MonitorGlobals.dispatcher.handleSuccess(task.request, task.async);
   }
 }

@@ -88,7 +88,7 @@ public class TanxATRewardedVideoAdapter extends CustomRewardVideoAdapter {
                 .setRewardParam(new RewardParam(true, true, true))
                 .build();
 
-        ITanxAdLoader interstitialLoader = TanxSdk.getSDKManager().createAdLoader(context);
+        ITanxAdLoader adLoader = TanxSdk.getSDKManager().createAdLoader(context);
         rewardLoadListener = new ITanxAdLoader.OnRewardAdLoadListener<ITanxRewardExpressAd>() {
             @Override
             public void onError(TanxError tanxError) {
@@ -121,9 +121,9 @@ public class TanxATRewardedVideoAdapter extends CustomRewardVideoAdapter {
 
                 // ad types 30 and 31 report on data loaded, the others once cached
                 if (adType == 30 || adType == 31) {
-                    TanxATInitManager.getInstance().handleAdDataLoadedCallback(bidding, interstitialLoader, rewardAd, mBiddingListener, mLoadListener);
+                    TanxATInitManager.getInstance().handleAdDataLoadedCallback(bidding, adLoader, rewardAd, mBiddingListener, mLoadListener);
                 } else {
-                    TanxATInitManager.getInstance().handleAdCacheLoadedCallback(bidding, interstitialLoader, rewardAd, mBiddingListener, mLoadListener);
+                    TanxATInitManager.getInstance().handleAdCacheLoadedCallback(bidding, adLoader, rewardAd, mBiddingListener, mLoadListener);
                 }
 
             }
@@ -134,14 +134,14 @@ public class TanxATRewardedVideoAdapter extends CustomRewardVideoAdapter {
 
             @Override
             public void onRewardVideoCached(ITanxRewardExpressAd interactionExpressAd) {
-                TanxATInitManager.getInstance().handleAdCacheLoadedCallback(bidding, interstitialLoader, rewardAd, mBiddingListener, mLoadListener);
+                TanxATInitManager.getInstance().handleAdCacheLoadedCallback(bidding, adLoader, rewardAd, mBiddingListener, mLoadListener);
 
             }
 
 
         };
 
-        interstitialLoader.loadRewardAd(adSlot, rewardLoadListener);
+        adLoader.loadRewardAd(adSlot, rewardLoadListener);
     }
 
 

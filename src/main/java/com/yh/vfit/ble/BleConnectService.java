@@ -176,7 +176,7 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
         @Override
         public void run() {
             if (bluetoothGatt != null || bleConnectState == BluetoothProfile.STATE_CONNECTING) {
-                bleConnectState = 3;
+                bleConnectState = BleEnum.BleConnectState.CONNECTION_FAILED;
                 if (bleConnectStateListener != null) {
                     bleConnectStateListener.onConnectionStateChanged(bluetoothDevice, bleConnectState);
                 }
@@ -250,7 +250,7 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
                     // discovery runs again.
                     case BluetoothProfile.STATE_DISCONNECTED:
                         isSendData = false;
-                        bleConnectState = 5;
+                        bleConnectState = BleEnum.BleConnectState.DISCONNECTED;
                         writeCharacteristic = null;
                         zkWriteCharacteristic = null;
                         ssWriteCharacteristic = null;
@@ -281,8 +281,8 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
                 // A failure after the link reached state 2 is reported as 5. Before that point,
                 // status 133 leads to retryConnect, and any other status gives up with state 3.
                 switch (bleConnectState) {
-                    case 2:
-                        bleConnectState = 5;
+                    case BleEnum.BleConnectState.CONNECTED:
+                        bleConnectState = BleEnum.BleConnectState.DISCONNECTED;
                         break;
                     default:
                         if (status == 133) {
@@ -304,7 +304,7 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
                         // This drops every pending runnable on the handler, including the connect
                         // timeout and any queued chunk send.
                         handler.removeCallbacksAndMessages(null);
-                        bleConnectState = 3;
+                        bleConnectState = BleEnum.BleConnectState.CONNECTION_FAILED;
                         break;
                 }
                 if (bleConnectStateListener != null) {
@@ -454,8 +454,7 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
                                     Iterator iterator = listReadData.iterator();
                                     while (iterator.hasNext()) {
                                         byte[] data = (byte[]) iterator.next();
-                                        BluetoothDevice bluetoothDevice = gatt.getDevice();
-                                        bleReadDataListener.onMainChannelData(bluetoothDevice, data);
+                                        bleReadDataListener.onMainChannelData(gatt.getDevice(), data);
                                     }
                                 }
                                 listReadData.clear();
@@ -503,12 +502,12 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
                 // Cancelling the timeout here means the connection counts as established only
                 // after notifications on b001 are on, not when the link comes up.
                 handler.removeCallbacks(runnableStopConnect);
-                bleConnectState = 2;
+                bleConnectState = BleEnum.BleConnectState.CONNECTED;
                 if (bleConnectStateListener != null) {
                     bleConnectStateListener.onConnectionStateChanged(gatt.getDevice(), bleConnectState);
                 }
             } else {
-                bleConnectState = 3;
+                bleConnectState = BleEnum.BleConnectState.CONNECTION_FAILED;
                 if (bleConnectStateListener != null) {
                     bleConnectStateListener.onConnectionStateChanged(gatt.getDevice(), bleConnectState);
                 }
@@ -575,8 +574,8 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
         this.zkBleOtaDataListener = zkBleOtaDataListener;
     }
 
-    public void setBleConnectStateListener(BleConnectStateListener v) {
-        bleConnectStateListener = v;
+    public void setBleConnectStateListener(BleConnectStateListener listener) {
+        bleConnectStateListener = listener;
     }
 
     public void setBleReadDataListener(BleReadDataListener bleReadDataListener) {
@@ -595,7 +594,7 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
         if (reconnectFrequency == 5) {
             reconnectFrequency = 0;
             handler.removeCallbacksAndMessages(null);
-            bleConnectState = 3;
+            bleConnectState = BleEnum.BleConnectState.CONNECTION_FAILED;
             if (bleConnectStateListener != null) {
                 bleConnectStateListener.onConnectionStateChanged(bluetoothDevice, bleConnectState);
             }
@@ -636,14 +635,14 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
                     }, 100);
                 }
             }
-            connectGatt2();
+            connectGatt();
         }
     }
 
     /**
      * The connect is started on a new thread. bluetoothGatt is assigned from that thread.
      */
-    public final void connectGatt2() {
+    public final void connectGatt() {
         isSendData = false;
         // 尝试连接设备
         new Thread(){
@@ -691,16 +690,16 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
         // The timeout is posted before connecting, so it covers discovery, the CCCD write and the
         // connect itself.
         handler.postDelayed(runnableStopConnect, timeout);
-        connectGatt2();
+        connectGatt();
     }
 
     /**
      * State 5 is reported before disconnecting. The close is deferred 100 ms so the disconnect
      * request goes out before the handle is closed and its callbacks stop.
      */
-    public void disconnect2() {
+    public void disconnect() {
         isSendData = false;
-        bleConnectState = 5;
+        bleConnectState = BleEnum.BleConnectState.DISCONNECTED;
         if (bleConnectStateListener != null) {
             bleConnectStateListener.onConnectionStateChanged(bluetoothDevice, bleConnectState);
         }
@@ -721,12 +720,12 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
     }
 
     /**
-     * Listeners are cleared first, so the state 5 that disconnect2 reports reaches nobody.
+     * Listeners are cleared first, so the state 5 that disconnect reports reaches nobody.
      */
     public void reset() {
         clearConnectStateListener();
         clearBleReadDataListener();
-        disconnect2();
+        disconnect();
     }
 
     public int getConnectState() {
@@ -798,14 +797,14 @@ public class BleConnectService implements t_2.a_2, SameScreenBleManager.SameScre
      */
     public void queueBigSendData(byte[] sentData) {
 
-        int iDateType = sentData[5] & 0xFF;
+        int dataType = sentData[5] & 0xFF;
         // While Constant.IS_START_BIG_SEND is set, only type 0x83 is accepted and all other types
         // are dropped.
-        if (Constant.IS_START_BIG_SEND && (iDateType != 0x83)) {
-            f.b("添加大发送数据=" + iDateType + "DATA_TYPE_DIAL_SYNC=" + 0x83);
+        if (Constant.IS_START_BIG_SEND && (dataType != 0x83)) {
+            f.b("添加大发送数据=" + dataType + "DATA_TYPE_DIAL_SYNC=" + 0x83);
             return;
         }
-        f.b("添加大发送数据=" + iDateType);
+        f.b("添加大发送数据=" + dataType);
         // If a send is already running, the new data joins its queue and is paced by the same
         // write callbacks.
         if (isSendData) {

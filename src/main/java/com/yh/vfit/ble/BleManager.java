@@ -146,17 +146,17 @@ public class BleManager extends BlePresenter{
 
 
     @Override
-    public void onFirmwareVersion(int percent) {
-        EventBus.getDefault().post(new ZKBluetoothOtaDataEvent(9, percent));
+    public void onFirmwareVersion(int version) {
+        EventBus.getDefault().post(new ZKBluetoothOtaDataEvent(9, version));
     }
 
 
     @Override
-    public void onEarphoneStatusUpdated(boolean isProgressVisible) {
+    public void onEarphoneStatusUpdated(boolean connected) {
     }
 
     @Override
-    public void onEarphoneConnectionChanged(boolean isProgressVisible) {
+    public void onEarphoneConnectionChanged(boolean connected) {
     }
 
     @Override
@@ -181,17 +181,17 @@ public class BleManager extends BlePresenter{
 
 
     @Override
-    public void onEarUpgrading(boolean isAudioOpen) {
+    public void onEarUpgrading(boolean isLeft) {
 
     }
 
     @Override
-    public void onBatchScanResults2(List<ScanResult> results) {
+    public void onBatchScanResults(List<ScanResult> results) {
         EventBus.getDefault().post(new BluetoothScanDeviceEvent(results));
     }
 
     @Override
-    public void onScanResult2(int callbackType, ScanResult result) {
+    public void onScanResult(int callbackType, ScanResult result) {
         EventBus.getDefault().post(new BluetoothScanDeviceEvent(callbackType, result));
     }
 
@@ -295,7 +295,7 @@ public class BleManager extends BlePresenter{
         // compares addresses.
         BleConnectService bleConnectService = this.mapBleConnect.get(device);
         if (bleConnectService != null) {
-            bleConnectService.connectGatt2();
+            bleConnectService.connectGatt();
         }
     }
 

@@ -175,9 +175,9 @@ public abstract class BlePresenter implements BleScanService.BleScanStateListene
     /**
      * 开始查找设备
      */
-    public void startScan2() {
+    public void startScan() {
         if (isBluetoothEnabled() && bleScanService != null) {
-            bleScanService.startScan3();
+            bleScanService.startScan();
         }
     }
 
@@ -225,7 +225,7 @@ public abstract class BlePresenter implements BleScanService.BleScanStateListene
         if (this.mapBleConnect.containsKey(device)) {
             BleConnectService  service = this.mapBleConnect.get(device);
             if (service != null) {
-                service.disconnect2();
+                service.disconnect();
             }
         }
     }

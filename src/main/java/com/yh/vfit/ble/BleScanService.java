@@ -34,7 +34,7 @@ public class BleScanService {
     private BluetoothScanCallback scanCallback;
     private final String tag = BluetoothLeScanCallback.class.getSimpleName();
     /**
-     * Starts as SCAN_COMPLETE; only startScan3 and stopScan change it.
+     * Starts as SCAN_COMPLETE; only startScan and stopScan change it.
      */
     private int bleScanState = BleScanState.SCAN_COMPLETE;
     private Handler handler;
@@ -71,7 +71,7 @@ public class BleScanService {
 
 
     @SuppressLint("ObsoleteSdkInt")
-    public void startScan3() {
+    public void startScan() {
         // A start while scanning is ignored, so the 20-second timer is not restarted.
         if (isScanning()) {
             return;
@@ -135,8 +135,8 @@ public class BleScanService {
 
     public interface BleScanDeviceListener {
         void onDeviceScanned(BluetoothDevice device, int rssi, byte[] record);
-        void onBatchScanResults2(List<ScanResult> results);
-        void onScanResult2(int callbackType, ScanResult result);
+        void onBatchScanResults(List<ScanResult> results);
+        void onScanResult(int callbackType, ScanResult result);
     }
 
     public class BluetoothLeScanCallback implements BluetoothAdapter.LeScanCallback {
@@ -156,7 +156,7 @@ public class BleScanService {
         @Override
         public void onBatchScanResults(List<ScanResult> results) {
             if (bleScanDeviceListener != null) {
-                bleScanDeviceListener.onBatchScanResults2(results);
+                bleScanDeviceListener.onBatchScanResults(results);
             }
             super.onBatchScanResults(results);
         }
@@ -171,7 +171,7 @@ public class BleScanService {
         public void onScanResult(int callbackType, ScanResult result) {
             Log.d(tag, result.toString());
             if (bleScanDeviceListener != null) {
-                bleScanDeviceListener.onScanResult2(callbackType, result);
+                bleScanDeviceListener.onScanResult(callbackType, result);
             }
             super.onScanResult(callbackType, result);
         }

@@ -100,7 +100,7 @@ public class BloodOxygenData {
         // A new day is inserted and its row id links the infos. An existing day keeps its id, so
         // the new infos are added to it. Infos are always inserted, so readings sent twice are
         // stored and counted twice.
-        long recordId = oldRecord == null ? (long) bloodOxygenRecordDao.insert(bloodOxygenRecord) : oldRecord.getId();
+        long recordId = oldRecord == null ? bloodOxygenRecordDao.insert(bloodOxygenRecord) : oldRecord.getId();
         List<BloodOxygenInfo> list = bloodOxygenRecord.getInfos();
         for (BloodOxygenInfo info : list) {
             info.setDeviceId(deviceId);
@@ -177,17 +177,17 @@ public class BloodOxygenData {
                 sum = 0;
             }
 
-            int tempSum = bloodOxygenInfo.getBloodOxygen();
-            sum += tempSum;
+            int oxygen = bloodOxygenInfo.getBloodOxygen();
+            sum += oxygen;
 
             //当前血氧值小于当前最小值，更新最小值
-            if(record.getMin() == 0 || tempSum < record.getMin()){
+            if(record.getMin() == 0 || oxygen < record.getMin()){
                 // Because 0 means no minimum yet, a zero reading never stays the minimum.
-                record.setMin(tempSum);
+                record.setMin(oxygen);
             }
             //当前血氧值大于当前最大值，更新最大值
-            if(tempSum > record.getMax()){
-                record.setMax(tempSum);
+            if(oxygen > record.getMax()){
+                record.setMax(oxygen);
             }
 
             record.getInfos().add(bloodOxygenInfo);

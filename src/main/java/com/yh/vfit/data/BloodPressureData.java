@@ -102,14 +102,14 @@ public class BloodPressureData {
         // A new day is inserted and its row id links the infos. An existing day keeps its id, so
         // the new infos are added to it. Infos are always inserted, so readings sent twice are
         // stored and counted twice.
-        long recordId = oldRecord == null ? (long) bloodPressureRecordDao.insert(bloodPressureRecord) : oldRecord.getId();
+        long recordId = oldRecord == null ? bloodPressureRecordDao.insert(bloodPressureRecord) : oldRecord.getId();
         List<BloodPressureInfo> list = bloodPressureRecord.getInfos();
         for (BloodPressureInfo info : list) {
             info.setDeviceId(deviceId);
             info.setRecordId(recordId);
-            long insert = bloodPressureInfoDao.insert(info);
+            long rowId = bloodPressureInfoDao.insert(info);
             // Logs the value returned by insert for each info.
-            Logger.log("新增血压信息:" + insert);
+            Logger.log("新增血压信息:" + rowId);
         }
         // For an existing day the record is read again, and every statistic is rebuilt over all of
         // its infos, old and new.

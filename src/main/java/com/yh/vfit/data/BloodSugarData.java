@@ -99,7 +99,7 @@ public class BloodSugarData {
         BloodSugarRecord oldRecord = getRecordByTime(deviceId, bloodSugarRecord.getTime());
         // A new day is inserted and its row id links the infos. An existing day keeps its id, so
         // the new infos are added to it. Readings sent twice are stored and counted twice.
-        long recordId = oldRecord == null ? (long) bloodSugarRecordDao.insert(bloodSugarRecord) : oldRecord.getId();
+        long recordId = oldRecord == null ? bloodSugarRecordDao.insert(bloodSugarRecord) : oldRecord.getId();
         List<BloodSugarInfo> list = bloodSugarRecord.getInfos();
         for (BloodSugarInfo info : list) {
             info.setDeviceId(deviceId);
@@ -175,16 +175,16 @@ public class BloodSugarData {
                 sum = 0;
             }
 
-            int tempSum = bloodSugarInfo.getBloodSugar();
-            sum += tempSum;
+            int sugar = bloodSugarInfo.getBloodSugar();
+            sum += sugar;
 
             //当前血糖值小于当前最小值，更新最小值
-            if(record.getMin() == 0 || tempSum < record.getMin()){
-                record.setMin(tempSum);
+            if(record.getMin() == 0 || sugar < record.getMin()){
+                record.setMin(sugar);
             }
             //当前血糖值大于当前最大值，更新最大值
-            if(tempSum > record.getMax()){
-                record.setMax(tempSum);
+            if(sugar > record.getMax()){
+                record.setMax(sugar);
             }
 
             record.getInfos().add(bloodSugarInfo);

@@ -110,15 +110,15 @@ public class HRVData {
             recordDb = findRecord(deviceId, recordDb.getTime());
             int sum = 0;
             for (HRVInfo hrvInfo : recordDb.getListHRV()) {
-                int oxygen = hrvInfo.getHrv();
-                sum += oxygen;
+                int hrv = hrvInfo.getHrv();
+                sum += hrv;
                 // A minimum of 0 means unset. Min and max start from the stored values, so they
                 // can only widen.
-                if (recordDb.getMinHRV() == 0 || (oxygen < recordDb.getMinHRV())) {
-                    recordDb.setMinHRV(oxygen);
+                if (recordDb.getMinHRV() == 0 || (hrv < recordDb.getMinHRV())) {
+                    recordDb.setMinHRV(hrv);
                 }
-                if (oxygen > recordDb.getMaxHRV()) {
-                    recordDb.setMaxHRV(oxygen);
+                if (hrv > recordDb.getMaxHRV()) {
+                    recordDb.setMaxHRV(hrv);
                 }
             }
             // Integer division truncates: readings 50 and 51 give 50.
@@ -161,13 +161,13 @@ public class HRVData {
                 record.setListHRV(new ArrayList<>());
                 record.setTime(dateTime);
             }
-            int oxygen = info.getHrv();
-            sum += oxygen;
-            if (record.getMinHRV() == 0 || (oxygen < record.getMinHRV())) {
-                record.setMinHRV(oxygen);
+            int hrv = info.getHrv();
+            sum += hrv;
+            if (record.getMinHRV() == 0 || (hrv < record.getMinHRV())) {
+                record.setMinHRV(hrv);
             }
-            if (oxygen > record.getMaxHRV()) {
-                record.setMaxHRV(oxygen);
+            if (hrv > record.getMaxHRV()) {
+                record.setMaxHRV(hrv);
             }
             record.getListHRV().add(info);
             // The final day has no later day to trigger a flush, so it is written here.

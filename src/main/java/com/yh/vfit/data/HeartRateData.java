@@ -41,12 +41,12 @@ public class HeartRateData {
 
     public void deleteByDevice(long deviceId) {
         WhereCondition condition = HeartRateInfoDao.Properties.DeviceId.eq(deviceId);
-        List<HeartRateInfo> list = heartRateInfoDao.queryBuilder().where(condition).list();
+        List<HeartRateInfo> infos = heartRateInfoDao.queryBuilder().where(condition).list();
         // Readings are handled before the records they point to through recordId.
-        heartRateInfoDao.deleteInTx(list);
+        heartRateInfoDao.deleteInTx(infos);
         condition = HeartRateRecordDao.Properties.DeviceId.eq(deviceId);
-        List<HeartRateRecord> list2 = heartRateRecordDao.queryBuilder().where(condition).list();
-        heartRateRecordDao.deleteInTx(list2);
+        List<HeartRateRecord> records = heartRateRecordDao.queryBuilder().where(condition).list();
+        heartRateRecordDao.deleteInTx(records);
     }
 
     public HeartRateRecord findRecord(long deviceId, String time) {
@@ -117,15 +117,15 @@ public class HeartRateData {
             recordDb = findRecord(deviceId, recordDb.getTime());
             int sum = 0;
             for (HeartRateInfo heartRateInfo : recordDb.getListHeartRate()) {
-                int oxygen = heartRateInfo.getHeartRate();
-                sum += oxygen;
+                int heartRate = heartRateInfo.getHeartRate();
+                sum += heartRate;
                 // 0 stands for no minimum yet. Stored min and max are only ever widened, never
                 // reset.
-                if (recordDb.getMinHeartRate() == 0 || (oxygen < recordDb.getMinHeartRate())) {
-                    recordDb.setMinHeartRate(oxygen);
+                if (recordDb.getMinHeartRate() == 0 || (heartRate < recordDb.getMinHeartRate())) {
+                    recordDb.setMinHeartRate(heartRate);
                 }
-                if (oxygen > recordDb.getMaxHeartRate()) {
-                    recordDb.setMaxHeartRate(oxygen);
+                if (heartRate > recordDb.getMaxHeartRate()) {
+                    recordDb.setMaxHeartRate(heartRate);
                 }
             }
             // Integer division: readings 70, 71 and 71 give 70.
@@ -170,13 +170,13 @@ public class HeartRateData {
                 record.setListHeartRate(new ArrayList<>());
                 record.setTime(dateTime);
             }
-            int oxygen = info.getHeartRate();
-            sum += oxygen;
-            if (record.getMinHeartRate() == 0 || (oxygen < record.getMinHeartRate())) {
-                record.setMinHeartRate(oxygen);
+            int heartRate = info.getHeartRate();
+            sum += heartRate;
+            if (record.getMinHeartRate() == 0 || (heartRate < record.getMinHeartRate())) {
+                record.setMinHeartRate(heartRate);
             }
-            if (oxygen > record.getMaxHeartRate()) {
-                record.setMaxHeartRate(oxygen);
+            if (heartRate > record.getMaxHeartRate()) {
+                record.setMaxHeartRate(heartRate);
             }
             record.getListHeartRate().add(info);
             // The last day is saved here because no later day follows to flush it.

@@ -3,6 +3,7 @@ package com.yh.vfit.data;
 import com.yh.vfit.data.greendao.DaoSession;
 import com.yh.vfit.data.greendao.SleepInfoDao;
 import com.yh.vfit.data.greendao.SleepRecordDao;
+import com.yh.vfit.entity.DataEnum;
 import com.yh.vfit.entity.health.sleep.SleepInfo;
 import com.yh.vfit.entity.health.sleep.SleepRecord;
 import com.yh.vfit.manager.GreenDaoManager;
@@ -42,11 +43,11 @@ public class SleepData {
 
     public void deleteByDevice(long deviceId) {
         WhereCondition condition = SleepInfoDao.Properties.DeviceId.eq(deviceId);
-        List<SleepInfo> list = sleepInfoDao.queryBuilder().where(condition).list();
-        sleepInfoDao.deleteInTx(list);
+        List<SleepInfo> infos = sleepInfoDao.queryBuilder().where(condition).list();
+        sleepInfoDao.deleteInTx(infos);
         condition = SleepRecordDao.Properties.DeviceId.eq(deviceId);
-        List<SleepRecord> list2 = sleepRecordDao.queryBuilder().where(condition).list();
-        sleepRecordDao.deleteInTx(list2);
+        List<SleepRecord> records = sleepRecordDao.queryBuilder().where(condition).list();
+        sleepRecordDao.deleteInTx(records);
     }
 
     public SleepRecord findLatestRecord(long deviceId) {
@@ -128,14 +129,14 @@ public class SleepData {
                 int lastStartTime = lastInfo.getStartTime();
                 int gapTime = info.getStartTime() - lastStartTime;
                 //按上一条记录的睡眠类型累计时长
-                if (lastSleepState == 1 || lastSleepState == 3) {
+                if (lastSleepState == DataEnum.SleepType.START || lastSleepState == DataEnum.SleepType.LIGHT) {
                     record.setLightSleepTime(record.getLightSleepTime() + gapTime);
-                } else if (lastSleepState == 2) {
+                } else if (lastSleepState == DataEnum.SleepType.DEEP) {
                     record.setDeepSleepTime(record.getDeepSleepTime() + gapTime);
-                } else if (lastSleepState == 4) {
+                } else if (lastSleepState == DataEnum.SleepType.WAKE_UP) {
                     record.setWakeFrequency(record.getWakeFrequency() + 1);
                 }
-                if (lastSleepState != 0 && lastSleepState != 4) {
+                if (lastSleepState != DataEnum.SleepType.NONE && lastSleepState != DataEnum.SleepType.WAKE_UP) {
                     record.setSleepTime(record.getSleepTime() + gapTime);
                 }
                 // The last item always adds one wake, whatever its type.

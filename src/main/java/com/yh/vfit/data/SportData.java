@@ -54,14 +54,14 @@ public class SportData {
      */
     public void deleteByDevice(long deviceId) {
         WhereCondition condition = SportDetailsDao.Properties.DeviceId.eq(deviceId);
-        List<SportDetails> list = sportDetailsDao.queryBuilder().where(condition).list();
-        sportDetailsDao.deleteInTx(list);
+        List<SportDetails> details = sportDetailsDao.queryBuilder().where(condition).list();
+        sportDetailsDao.deleteInTx(details);
         condition = SportRecordDao.Properties.DeviceId.eq(deviceId);
-        List<SportRecord> list2 = sportRecordDao.queryBuilder().where(condition).list();
-        sportRecordDao.deleteInTx(list2);
+        List<SportRecord> records = sportRecordDao.queryBuilder().where(condition).list();
+        sportRecordDao.deleteInTx(records);
         condition = SportModeInfoDao.Properties.DeviceId.eq(deviceId);
-        List<SportModeInfo> list3 = sportModeInfoDao.queryBuilder().where(condition).list();
-        sportModeInfoDao.deleteInTx(list3);
+        List<SportModeInfo> modeInfos = sportModeInfoDao.queryBuilder().where(condition).list();
+        sportModeInfoDao.deleteInTx(modeInfos);
     }
 
     /**

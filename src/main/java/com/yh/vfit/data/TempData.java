@@ -91,8 +91,8 @@ public class TempData {
     WhereCondition deviceCondition = TempRecordDao.Properties.DeviceId.eq(deviceId);
     // The month is zero-padded to match the yyyy-MM-dd day strings. Month 3 gives "%" + year +
     // "-03%"; month 11 stays "-11".
-    String s = "%" + year + "-" + (month < 10 ? "0" + month : month) + "%";
-    WhereCondition timeCondition = TempRecordDao.Properties.Time.like(s);
+    String pattern = "%" + year + "-" + (month < 10 ? "0" + month : month) + "%";
+    WhereCondition timeCondition = TempRecordDao.Properties.Time.like(pattern);
     return tempRecordDao.queryBuilder().where(deviceCondition, timeCondition).list();
   }
 

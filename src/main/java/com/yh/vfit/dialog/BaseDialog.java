@@ -24,6 +24,7 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.AlertDialog;
 
 import com.daltatix.vfit.R;
+import com.yh.vfit.entity.DataEnum;
 import com.yh.vfit.protocol.ProtocolUtils;
 import com.yh.vfit.utils.DateUtils;
 import com.yh.vfit.utils.Utils;
@@ -276,7 +277,7 @@ public class BaseDialog {
 
     public static void showUnitValueDialog(Context context, @StringRes int dialogTitle, int unit, int interval, int value, int minValue, int maxValue, OnConfirmListener onConfirmListener) {
         // A unit of 0 shows the kilometer label; any other value shows the mile label.
-        View v = showPersonInfoDialog(context, dialogTitle, unit == 0 ? R.string.kilometer_unit : R.string.mile, onConfirmListener);
+        View v = showPersonInfoDialog(context, dialogTitle, unit == DataEnum.UnitDistanceType.METER ? R.string.kilometer_unit : R.string.mile, onConfirmListener);
         WheelPicker wheelPicker = v.findViewById(R.id.wp_content);
         TextView confirm = v.findViewById(R.id.tv_confirm);
         List<Integer> valueList = new ArrayList<>();
@@ -393,36 +394,36 @@ public class BaseDialog {
         logoutDialog.dismiss();
     }
 
-    public static void showDurationDialog(final Context context, @StringRes final int dialogTitle, @StringRes final int weekDay, final int value, final OnConfirmListener onConfirmListener) {
-        View v = showPersonInfoDialog(context, dialogTitle, weekDay, onConfirmListener);
+    public static void showDurationDialog(final Context context, @StringRes final int dialogTitle, @StringRes final int unitText, final int value, final OnConfirmListener onConfirmListener) {
+        View v = showPersonInfoDialog(context, dialogTitle, unitText, onConfirmListener);
 
-        WheelPicker wheelPickerStartH = v.findViewById(R.id.wp_content);
+        WheelPicker wheelPicker = v.findViewById(R.id.wp_content);
         TextView confirm = v.findViewById(R.id.tv_confirm);
 
         // The order of these four values fixes the indexes that onDurationPickerConfirmed reports.
         // Reordering them or inserting a value changes what a stored index means.
         List<Integer> durationData = Arrays.asList(30, 60, 120, 180);
 
-        wheelPickerStartH.setData(durationData);
+        wheelPicker.setData(durationData);
         int index = durationData.indexOf(value);
 
         // A value outside the list, such as 90, falls back to the last entry, 180.
         if (index == -1) {
-            wheelPickerStartH.setSelectedItemPosition(durationData.size() - 1, false);
+            wheelPicker.setSelectedItemPosition(durationData.size() - 1, false);
         } else {
-            wheelPickerStartH.setSelectedItemPosition(index, false);
+            wheelPicker.setSelectedItemPosition(index, false);
         }
 
-        confirm.setOnClickListener(v1 -> onDurationPickerConfirmed(onConfirmListener, wheelPickerStartH, v1));
+        confirm.setOnClickListener(v1 -> onDurationPickerConfirmed(onConfirmListener, wheelPicker, v1));
     }
 
     /**
      * The value sent is the wheel position, not the minutes. With the choices 30, 60, 120, 180,
      * picking 120 sends "2", so callers map the index back through the same four-entry list.
      */
-    public static void onDurationPickerConfirmed(OnConfirmListener onConfirmListener, WheelPicker wheelPickerStartH, View v1) {
+    public static void onDurationPickerConfirmed(OnConfirmListener onConfirmListener, WheelPicker wheelPicker, View v1) {
         if (onConfirmListener != null) {
-            onConfirmListener.onConfirm(mDialog, String.valueOf(wheelPickerStartH.getCurrentItemPosition()));
+            onConfirmListener.onConfirm(mDialog, String.valueOf(wheelPicker.getCurrentItemPosition()));
         }
     }
 
@@ -620,9 +621,9 @@ public class BaseDialog {
         }
     }
 
-    public static void onSinglePickerConfirmed(OnConfirmListener onConfirmListener, WheelPicker wheelPickerStartH, View v1) {
+    public static void onSinglePickerConfirmed(OnConfirmListener onConfirmListener, WheelPicker wheelPicker, View v1) {
         if (onConfirmListener != null) {
-            String[] result = {(String) wheelPickerStartH.getData().get(wheelPickerStartH.getCurrentItemPosition())};
+            String[] result = {(String) wheelPicker.getData().get(wheelPicker.getCurrentItemPosition())};
             onConfirmListener.onConfirm(mDialog, result);
         }
     }
@@ -659,15 +660,15 @@ public class BaseDialog {
         }
     }
 
-    public static void showSingleNumberDialog(Context context, @StringRes int dialogTitle, @StringRes int weekDay, int interval, String value, int minValue, int maxValue, OnConfirmListener onConfirmListener) {
-        View v = showPersonInfoDialog(context, dialogTitle, weekDay, onConfirmListener);
+    public static void showSingleNumberDialog(Context context, @StringRes int dialogTitle, @StringRes int unitText, int interval, String value, int minValue, int maxValue, OnConfirmListener onConfirmListener) {
+        View v = showPersonInfoDialog(context, dialogTitle, unitText, onConfirmListener);
 
-        WheelPicker wheelPickerStartH = v.findViewById(R.id.wp_content);
+        WheelPicker wheelPicker = v.findViewById(R.id.wp_content);
         TextView confirm = v.findViewById(R.id.tv_confirm);
 
-        setupSteppedPicker(wheelPickerStartH, minValue, maxValue, interval, "", value, false);
+        setupSteppedPicker(wheelPicker, minValue, maxValue, interval, "", value, false);
 
-        confirm.setOnClickListener(v1 -> onSinglePickerConfirmed(onConfirmListener, wheelPickerStartH, v1));
+        confirm.setOnClickListener(v1 -> onSinglePickerConfirmed(onConfirmListener, wheelPicker, v1));
     }
 
     public static void showListDialog(Context context, List<String> data, @StringRes int dialogTitle, String dialogValue, final OnConfirmListener onConfirmListener) {
@@ -677,21 +678,21 @@ public class BaseDialog {
         TextView title = v.findViewById(R.id.tv_dialog_title);
         TextView cancel = v.findViewById(R.id.tv_cancel);
         TextView confirm = v.findViewById(R.id.tv_confirm);
-        WheelPicker wheelPickerStartH = v.findViewById(R.id.wp_content);
+        WheelPicker wheelPicker = v.findViewById(R.id.wp_content);
 
         title.setText(dialogTitle);
-        wheelPickerStartH.setData(data);
+        wheelPicker.setData(data);
         // Fewer than five entries shrinks the visible row count to the number of entries; five or
         // more keep the picker's own count.
         if (data.size() < 5)
-            wheelPickerStartH.setVisibleItemCount(data.size());
+            wheelPicker.setVisibleItemCount(data.size());
         // dialogValue should be one of the entries. indexOf returns -1 otherwise, and that value
         // is passed on unchanged.
-        wheelPickerStartH.setSelectedItemPosition(data.indexOf(dialogValue), false);
+        wheelPicker.setSelectedItemPosition(data.indexOf(dialogValue), false);
 
         cancel.setOnClickListener(v1 -> dismissListDialog(dialog, v1));
 
-        confirm.setOnClickListener(v1 -> onListPickerConfirmed(onConfirmListener, wheelPickerStartH, dialog, v1));
+        confirm.setOnClickListener(v1 -> onListPickerConfirmed(onConfirmListener, wheelPicker, dialog, v1));
         v.setMinimumWidth(context.getResources().getDimensionPixelOffset(R.dimen.dp_100));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
@@ -710,15 +711,15 @@ public class BaseDialog {
         dialog.dismiss();
     }
 
-    public static void onListPickerConfirmed(OnConfirmListener onConfirmListener, WheelPicker wheelPickerStartH, Dialog dialog, View v1) {
+    public static void onListPickerConfirmed(OnConfirmListener onConfirmListener, WheelPicker wheelPicker, Dialog dialog, View v1) {
         if (onConfirmListener != null) {
-            onConfirmListener.onConfirm(dialog, (String) wheelPickerStartH.getData().get(wheelPickerStartH.getCurrentItemPosition()));
+            onConfirmListener.onConfirm(dialog, (String) wheelPicker.getData().get(wheelPicker.getCurrentItemPosition()));
         }
     }
 
     public static void showMonthDayDialog(final Context context, @StringRes final int monthTitle, @StringRes final int monthText, final int monthValue, final OnConfirmListener onConfirmListener) {
         View v = showPersonInfoDialog(context, monthTitle, monthText, onConfirmListener);
-        WheelPicker wheelPickerStartH = v.findViewById(R.id.wp_content);
+        WheelPicker wheelPicker = v.findViewById(R.id.wp_content);
         TextView confirm = v.findViewById(R.id.tv_confirm);
 
         // Position 0 is the "every" entry and position n is day n. The index reported by
@@ -729,7 +730,7 @@ public class BaseDialog {
         for (int i = 1; i < 32; i++) {
             monthDays.add(String.valueOf(i));
         }
-        wheelPickerStartH.setData(monthDays);
+        wheelPicker.setData(monthDays);
         int index;
         if (monthValue == 0) {
             index = monthDays.indexOf(context.getString(R.string.every));
@@ -737,18 +738,18 @@ public class BaseDialog {
             index = monthDays.indexOf(String.valueOf(monthValue));
         }
         if (index == -1) {
-            wheelPickerStartH.setSelectedItemPosition(monthDays.size() - 1, false);
+            wheelPicker.setSelectedItemPosition(monthDays.size() - 1, false);
         } else {
-            wheelPickerStartH.setSelectedItemPosition(index, false);
+            wheelPicker.setSelectedItemPosition(index, false);
         }
-        confirm.setOnClickListener(v1 -> onIndexPickerConfirmed(onConfirmListener, wheelPickerStartH, v1));
+        confirm.setOnClickListener(v1 -> onIndexPickerConfirmed(onConfirmListener, wheelPicker, v1));
     }
 
-    public static void onIndexPickerConfirmed(OnConfirmListener onConfirmListener, WheelPicker wheelPickerStartH, View v1) {
+    public static void onIndexPickerConfirmed(OnConfirmListener onConfirmListener, WheelPicker wheelPicker, View v1) {
         if (onConfirmListener != null) {
             // The position doubles as the day number because of the "every" entry at index 0;
             // picking day 15 sends "15".
-            onConfirmListener.onConfirm(mDialog, String.valueOf(wheelPickerStartH.getCurrentItemPosition()));
+            onConfirmListener.onConfirm(mDialog, String.valueOf(wheelPicker.getCurrentItemPosition()));
         }
     }
     public static void dismissCurrentDialog(View v1) {
@@ -758,21 +759,21 @@ public class BaseDialog {
     /**
      * Builds the shared dialog in mDialog, shows it, and returns its content view. The caller
      * fills R.id.wp_content and wires R.id.tv_confirm, which gets no listener here. R.id.tv_unit
-     * shows the weekDay string resource. Cancel dismisses whatever mDialog holds at the moment of
+     * shows the unitText string resource. Cancel dismisses whatever mDialog holds at the moment of
      * the click.
      */
-    public static View showPersonInfoDialog(final Context context, @StringRes final int dialogTitle, @StringRes int weekDay, OnConfirmListener onConfirmListener) {
+    public static View showPersonInfoDialog(final Context context, @StringRes final int dialogTitle, @StringRes int unitText, OnConfirmListener onConfirmListener) {
         WindowManager.LayoutParams params;
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_person_info, null);
         mDialog = new Dialog(context, R.style.LoadingDialog);
         TextView title = v.findViewById(R.id.tv_dialog_title);
-        TextView cancel = v.findViewById(R.id.tv_unit);
-        TextView dialogCancel = v.findViewById(R.id.tv_cancel);
+        TextView unit = v.findViewById(R.id.tv_unit);
+        TextView cancel = v.findViewById(R.id.tv_cancel);
 
         title.setText(dialogTitle);
-        cancel.setText(weekDay);
+        unit.setText(unitText);
 
-        dialogCancel.setOnClickListener(v1 -> dismissPersonInfoDialog(v1));
+        cancel.setOnClickListener(v1 -> dismissPersonInfoDialog(v1));
 
         v.setMinimumWidth(context.getResources().getDimensionPixelOffset(R.dimen.dp_100));
         mDialog.setCanceledOnTouchOutside(false);
@@ -919,8 +920,8 @@ public class BaseDialog {
         // After the initial fill, changing the year re-ranges the month picker and changing the
         // month re-ranges the day picker. Both handlers compare labels with the units appended, so
         // the units passed here must be the ones used to build the labels.
-        wpYear.setOnItemSelectedListener((picker, data, position) -> onStartHourChanged(wpMonth, minYear, yearUnit, minMonth, monthUnit, showZeroPrefix, maxYear, maxMonth, picker, data, position));
-        wpMonth.setOnItemSelectedListener((picker, data, position) -> onStartMinuteChanged(wpYear, wpDay, minYear, yearUnit, minMonth, monthUnit, minDay, dayUnit, showZeroPrefix, maxYear, maxMonth, maxDay, picker, data, position));
+        wpYear.setOnItemSelectedListener((picker, data, position) -> onYearChanged(wpMonth, minYear, yearUnit, minMonth, monthUnit, showZeroPrefix, maxYear, maxMonth, picker, data, position));
+        wpMonth.setOnItemSelectedListener((picker, data, position) -> onMonthChanged(wpYear, wpDay, minYear, yearUnit, minMonth, monthUnit, minDay, dayUnit, showZeroPrefix, maxYear, maxMonth, maxDay, picker, data, position));
 
     }
 
@@ -930,7 +931,7 @@ public class BaseDialog {
      * is kept if it still exists; otherwise the last day is selected, so day 31 becomes 30 in a
      * 30-day month. Other months are rebuilt only when the day count differs.
      */
-    public static void onStartMinuteChanged(WheelPicker wpYear, WheelPicker wpDay, int minYear, String yearUnit, int minMonth, String monthUnit, int minDay, String dayUnit, boolean isZeroPrefix, int maxYear, int maxMonth, int maxDay, WheelPicker picker, Object data, int position) {
+    public static void onMonthChanged(WheelPicker wpYear, WheelPicker wpDay, int minYear, String yearUnit, int minMonth, String monthUnit, int minDay, String dayUnit, boolean isZeroPrefix, int maxYear, int maxMonth, int maxDay, WheelPicker picker, Object data, int position) {
         String yourChooseYear = (String) wpYear.getData().get(wpYear.getCurrentItemPosition());
         String yourChooseMonth = (String) data;
         String yourChooseDay = (String) wpDay.getData().get(wpDay.getCurrentItemPosition());
@@ -952,7 +953,7 @@ public class BaseDialog {
      * otherwise the last month is selected. For a middle year the list is rebuilt only when it is
      * not already 12 long.
      */
-    public static void onStartHourChanged(WheelPicker wpMonth, int minYear, String yearUnit, int minMonth, String monthUnit, boolean isZeroPrefix, int maxYear, int maxMonth, WheelPicker picker, Object data, int position) {
+    public static void onYearChanged(WheelPicker wpMonth, int minYear, String yearUnit, int minMonth, String monthUnit, boolean isZeroPrefix, int maxYear, int maxMonth, WheelPicker picker, Object data, int position) {
         String yourChooseYear = (String) data;
         String yourChooseMonth = (String) wpMonth.getData().get(wpMonth.getCurrentItemPosition());
         if (yourChooseYear.equals(minYear + yearUnit)) {

@@ -3,18 +3,18 @@ package com.yh.vfit.eventbus;
 public class ZKBluetoothOtaDataEvent {
 
     private int state;
-    private int date;
+    private int data;
 
     /**
-     * Both ints are stored as given; the second is read back through getDate.
+     * Both ints are stored as given; the second is read back through getData.
      */
-    public ZKBluetoothOtaDataEvent(int state, int date) {
+    public ZKBluetoothOtaDataEvent(int state, int data) {
         this.state = state;
-        this.date = date;
+        this.data = data;
     }
 
-    public int getDate() {
-        return date;
+    public int getData() {
+        return data;
     }
 
     public int getState() {

@@ -145,22 +145,22 @@ public class ProtocolAppToDevice {
     }
 
     /**
-     * The header is a 4-byte notice id, total_packet and the entry count. Entries follow as type,
+     * The header is a 4-byte notice id, noticeType and the entry count. Entries follow as type,
      * byte length and text. Type 1 text goes through stringToBytes, and other types through the
      * platform default charset.
      */
-    public static byte[] buildNoticeContents(int notice_id, int total_packet, List<NoticeContent> stringList) {
+    public static byte[] buildNoticeContents(int notice_id, int noticeType, List<NoticeContent> stringList) {
         byte[] content = new byte[6];
         byte[] tmp = DataConvertUtils.intToBytes(notice_id);
         System.arraycopy(tmp, 0, content, 0, tmp.length);
-        content[4] = (byte) total_packet;
+        content[4] = (byte) noticeType;
         content[5] = (byte) stringList.size();
         for (int i = 0; i < stringList.size(); i++) {
             NoticeContent noticeContent = stringList.get(i);
             int type = noticeContent.getAttribute();
             String text = noticeContent.getContent();
             byte[] temp = null;
-            if (type == 1) {
+            if (type == DataEnum.NoticeAttribute.NUMBER) {
                 temp = DataConvertUtils.stringToBytes(text);
             } else {
                 temp = text.getBytes();
@@ -171,7 +171,7 @@ public class ProtocolAppToDevice {
             // 222 bytes.
             while (temp.length > 228 - content.length) {
                 text = text.substring(0, text.length() - 1);
-                if (type == 1) {
+                if (type == DataEnum.NoticeAttribute.NUMBER) {
                     temp = DataConvertUtils.stringToBytes(text);
                 } else {
                     temp = text.getBytes();
@@ -213,7 +213,7 @@ public class ProtocolAppToDevice {
         byte[] src = new byte[dest.length - 1];
         System.arraycopy(dest, 1, src, 0, src.length);
         int offset = 0;
-        int average = 0;
+        int entryCount = 0;
         for (int i = 0; i < packet_count; i++) {
             byte header_len = src[offset];
             // Each entry spans its header length plus the 4-byte size stored 12 bytes into it, and
@@ -222,9 +222,9 @@ public class ProtocolAppToDevice {
             if (offset > src.length) {
                 return null;
             }
-            average++;
+            entryCount++;
         }
-        if (packet_count != average) {
+        if (packet_count != entryCount) {
             return null;
         }
         if (isUseGZip) {
@@ -256,8 +256,7 @@ public class ProtocolAppToDevice {
             byte[] tmp = DataConvertUtils.intToBytes(data_start);
             System.arraycopy(tmp, 0, temp, 6, tmp.length);
             System.arraycopy(data, data_start, temp, 10, temp_max_len);
-            byte[] packet = buildPacket(1, 0xca, temp);
-            dataList.add(packet);
+            dataList.add(buildPacket(1, 0xca, temp));
         }
 
         return dataList;
@@ -268,17 +267,16 @@ public class ProtocolAppToDevice {
         return buildPacket(1, 0x74, content);
     }
 
-    public static byte[] buildRawPayload(int notice_id, byte[] test) {
-        byte[] content = new byte[3 + test.length];
+    public static byte[] buildRawPayload(int notice_id, byte[] payload) {
+        byte[] content = new byte[3 + payload.length];
         content[0] = (byte) notice_id;
         // The length field is the first two bytes of intToBytes, so the payload length must fit in
         // two bytes.
-        byte[] tmp = DataConvertUtils.intToBytes(test.length);
+        byte[] tmp = DataConvertUtils.intToBytes(payload.length);
         content[1] = tmp[0];
         content[2] = tmp[1];
-        System.arraycopy(test, 0, content, 3, test.length);
-        byte[] cmd = buildPacket(1, 0x8a, content);
-        return cmd;
+        System.arraycopy(payload, 0, content, 3, payload.length);
+        return buildPacket(1, 0x8a, content);
     }
 
     public static byte[] buildCommand25() {
@@ -312,12 +310,12 @@ public class ProtocolAppToDevice {
         return buildPacket(1, 0x89, content);
     }
 
-    public static byte[] buildPressureCommand(double cur_temp1) {
+    public static byte[] buildPressureCommand(double altitude) {
         // Sends 101.32 - 0.011 * value, scaled by 100 and truncated, followed by the value itself;
         // 1000 gives about 9032. The four trailing bytes stay zero.
-        double height = 101.32 - 0.011 * cur_temp1;
-        byte[] v1 = DataConvertUtils.intToFixedBytes((int) (height * 100), 2);
-        byte[] v2 = DataConvertUtils.intToFixedBytes((int) cur_temp1, 2);
+        double pressure = 101.32 - 0.011 * altitude;
+        byte[] v1 = DataConvertUtils.intToFixedBytes((int) (pressure * 100), 2);
+        byte[] v2 = DataConvertUtils.intToFixedBytes((int) altitude, 2);
         byte[] data = new byte[]{v1[0], v1[1], v2[0], v2[1], 0, 0, 0, 0};
         return buildPacket(1, 0x95, data);
     }
@@ -378,8 +376,7 @@ public class ProtocolAppToDevice {
             tmp = DataConvertUtils.intToBytes(offset);
             System.arraycopy(tmp, 0, bitmap_data, 5, tmp.length);
             System.arraycopy(content, offset, bitmap_data, 9, temp_max_len);
-            byte[] packet = buildPacket(1, 0x83, bitmap_data);
-            dataList.add(packet);
+            dataList.add(buildPacket(1, 0x83, bitmap_data));
         }
         return dataList;
     }
@@ -466,8 +463,7 @@ public class ProtocolAppToDevice {
             temp = DataConvertUtils.intToBytes(offset);
             System.arraycopy(temp, 0, temp_data, 5, temp.length);
             System.arraycopy(content, offset, temp_data, 9, temp_max_len);
-            byte[] packet = buildPacket(1, 0x83, temp_data);
-            dataList.add(packet);
+            dataList.add(buildPacket(1, 0x83, temp_data));
         }
         return dataList;
     }
@@ -530,7 +526,7 @@ public class ProtocolAppToDevice {
      * 1-based packet index and its contact count. An empty list returns an empty list.
      */
     public static List<byte[]> buildContactPackets(List<ContactPersonInfo> contactInfoList) {
-        List<byte[]> packet = new ArrayList<byte[]>();
+        List<byte[]> packets = new ArrayList<byte[]>();
         byte[] content = new byte[2];
         int packet_count = 1;
         int contact_count = 0;
@@ -544,8 +540,7 @@ public class ProtocolAppToDevice {
             if (full_len > 220) {
                 content[0] = (byte) packet_count;
                 content[1] = (byte) contact_count;
-                byte[] data = buildPacket(1, 0x87, content);
-                packet.add(data);
+                packets.add(buildPacket(1, 0x87, content));
                 packet_count++;
                 full_len = 2 + nb_len + 1 + nu_len + 1;
                 content = new byte[2];
@@ -562,11 +557,10 @@ public class ProtocolAppToDevice {
             if (i == contactInfoList.size() - 1) {
                 content[0] = (byte) packet_count;
                 content[1] = (byte) contact_count;
-                byte[] data = buildPacket(1, 0x87, content);
-                packet.add(data);
+                packets.add(buildPacket(1, 0x87, content));
             }
         }
-        return packet;
+        return packets;
     }
 
     public static byte[] buildCommand102(int sys_type, int hour12, int unit, int lang, int cam, int hour_status) {
@@ -604,8 +598,7 @@ public class ProtocolAppToDevice {
             tmp = DataConvertUtils.intToBytes(offset);
             System.arraycopy(tmp, 0, temp, 5, tmp.length);
             System.arraycopy(data, offset, temp, 9, temp_max_len);
-            byte[] packet = buildPacket(1, 0x9a, temp);
-            dataList.add(packet);
+            dataList.add(buildPacket(1, 0x9a, temp));
         }
         return dataList;
     }
@@ -820,40 +813,40 @@ public class ProtocolAppToDevice {
             count++;
         }
 
-        byte[] content0 = new byte[20 * (count + 1)];
+        byte[] frames = new byte[20 * (count + 1)];
         //0表示数据
-        content0[0] = (byte) 0;
+        frames[0] = (byte) 0;
         //协议id
-        content0[1] = (byte) ProtocolAppToDevice.pid;
+        frames[1] = (byte) ProtocolAppToDevice.pid;
         // 应该包含几个数据包
-        content0[2] = (byte) count;
+        frames[2] = (byte) count;
         //类型
-        content0[3] = (byte) type;
+        frames[3] = (byte) type;
         //产品id
-        content0[4] = (byte) productId;
+        frames[4] = (byte) productId;
         //命令id
-        content0[5] = (byte) commandId;
-        content0[6] = (byte) 0;
-        content0[7] = (byte) 0;
+        frames[5] = (byte) commandId;
+        frames[6] = (byte) 0;
+        frames[7] = (byte) 0;
         //消息内容长度
-        content0[8] = body[0];
-        content0[9] = body[1];
+        frames[8] = body[0];
+        frames[9] = body[1];
         if (content.length < 10) {
             //数据包 不足10字节
             //把n个长度的消息内容放入到0数据包位后面 没超过长度的默认是0
-            System.arraycopy(content, 0, content0, 10, content.length);
+            System.arraycopy(content, 0, frames, 10, content.length);
         } else {
             //内容不少于10字节，前10字节放在首包
-            System.arraycopy(content, 0, content0, 10, 10);
+            System.arraycopy(content, 0, frames, 10, 10);
             for (int i = 0; i < count; i++) {
                 //后续每个20字节的包首字节为序号，从1开始，其后19字节为数据
-                content0[20 + 20 * i] = (byte) (i + 1);
+                frames[20 + 20 * i] = (byte) (i + 1);
                 // Only the last follow-on frame is short when module is non-zero; unused tail
                 // bytes of every frame stay zero.
-                System.arraycopy(content, 10 + 19 * i, content0, 21 + 20 * i, i == (count - 1) && module != 0 ? module : 19);
+                System.arraycopy(content, 10 + 19 * i, frames, 21 + 20 * i, i == (count - 1) && module != 0 ? module : 19);
             }
         }
-        return content0;
+        return frames;
     }
 
     public static byte[] buildTimestampBytes(long timestamp, int offsetHour, int offsetMin) {

@@ -77,12 +77,12 @@ public class ProtocolDeviceToApp {
                 break;
             }
             AlarmInfo alarm = new AlarmInfo();
-            int size = (i * 5) + 1;
-            alarm.setId((long) (data[size] & 0xFF));
-            alarm.setState(data[++size] & 0xFF);
-            alarm.setHour(data[++size] & 0xFF);
-            alarm.setMinute(data[++size] & 0xFF);
-            alarm.setWeekRepeat(data[++size] & 0xFF);
+            int offset = (i * 5) + 1;
+            alarm.setId((long) (data[offset] & 0xFF));
+            alarm.setState(data[++offset] & 0xFF);
+            alarm.setHour(data[++offset] & 0xFF);
+            alarm.setMinute(data[++offset] & 0xFF);
+            alarm.setWeekRepeat(data[++offset] & 0xFF);
             list.add(alarm);
         }
         return list;
@@ -222,9 +222,9 @@ public class ProtocolDeviceToApp {
         // The result is trimmed only when it is at least as long as the declared size. A shorter
         // result is returned untrimmed.
         if (bytes.length >= size) {
-            byte[] bytes1 = new byte[size];
-            System.arraycopy(bytes, 0, bytes1, 0, size);
-            bytes = bytes1;
+            byte[] trimmed = new byte[size];
+            System.arraycopy(bytes, 0, trimmed, 0, size);
+            bytes = trimmed;
         }
         return bytes;
     }
@@ -325,8 +325,8 @@ public class ProtocolDeviceToApp {
             int step = DataConvertUtils.bytesToInt(payload, startIndex + 4);
             int distance = DataConvertUtils.bytesToInt(payload, startIndex + 8);
             int calorie = DataConvertUtils.bytesToInt(payload, startIndex + 12);
-            int time1 = DataConvertUtils.bytesToInt(payload, startIndex + 16);
-            list.add(new SportInfo(time, step, distance, calorie, time1));
+            int duration = DataConvertUtils.bytesToInt(payload, startIndex + 16);
+            list.add(new SportInfo(time, step, distance, calorie, duration));
         }
         return list;
     }
@@ -366,8 +366,8 @@ public class ProtocolDeviceToApp {
         for (int i = 0; i < count; i++) {
             int startIndex = 3 + i * 5;
             int time = DataConvertUtils.bytesToInt(payload, startIndex);
-            byte hr = payload[startIndex + 4];
-            list.add(new HRVInfo(time, hr));
+            byte hrv = payload[startIndex + 4];
+            list.add(new HRVInfo(time, hrv));
         }
         return list;
     }
@@ -530,12 +530,12 @@ public class ProtocolDeviceToApp {
             if (5 + i * 4 >= payload.length) {
                 break;
             }
-            TimePeriod time = new TimePeriod();
-            time.setStartHour(payload[2 + i * 4] & 0xFF);
-            time.setStartMinute(payload[3 + i * 4] & 0xFF);
-            time.setEndHour(payload[4 + i * 4] & 0xFF);
-            time.setEndMinute(payload[5 + i * 4] & 0xFF);
-            list.add(time);
+            TimePeriod period = new TimePeriod();
+            period.setStartHour(payload[2 + i * 4] & 0xFF);
+            period.setStartMinute(payload[3 + i * 4] & 0xFF);
+            period.setEndHour(payload[4 + i * 4] & 0xFF);
+            period.setEndMinute(payload[5 + i * 4] & 0xFF);
+            list.add(period);
         }
         return list;
     }
@@ -544,21 +544,21 @@ public class ProtocolDeviceToApp {
      * This reads bytes 1-4, the same bytes parseSecondPeriod reads.
      */
     public static TimePeriod parseFirstPeriod(byte[] payload) {
-        TimePeriod time1 = new TimePeriod();
-        time1.setStartHour(payload[1] & 0xFF);
-        time1.setStartMinute(payload[2] & 0xFF);
-        time1.setEndHour(payload[3] & 0xFF);
-        time1.setEndMinute(payload[4] & 0xFF);
-        return time1;
+        TimePeriod period = new TimePeriod();
+        period.setStartHour(payload[1] & 0xFF);
+        period.setStartMinute(payload[2] & 0xFF);
+        period.setEndHour(payload[3] & 0xFF);
+        period.setEndMinute(payload[4] & 0xFF);
+        return period;
     }
 
     public static TimePeriod parseSecondPeriod(byte[] payload) {
-        TimePeriod time2 = new TimePeriod();
-        time2.setStartHour(payload[1] & 0xFF);
-        time2.setStartMinute(payload[2] & 0xFF);
-        time2.setEndHour(payload[3] & 0xFF);
-        time2.setEndMinute(payload[4] & 0xFF);
-        return time2;
+        TimePeriod period = new TimePeriod();
+        period.setStartHour(payload[1] & 0xFF);
+        period.setStartMinute(payload[2] & 0xFF);
+        period.setEndHour(payload[3] & 0xFF);
+        period.setEndMinute(payload[4] & 0xFF);
+        return period;
     }
 
 

@@ -4,6 +4,7 @@ import android.os.LocaleList;
 import android.os.ParcelUuid;
 import android.util.SparseArray;
 
+import com.yh.vfit.entity.DataEnum;
 import com.yh.vfit.utils.DataConvertUtils;
 
 import java.text.DecimalFormat;
@@ -62,9 +63,9 @@ public class ProtocolUtils {
                     for (int i = 0; i < bytesMap.size(); i++) {
                         Logger.b("蓝牙广播数据i=" + i + "key=" + bytesMap.keyAt(i) + "value=" + DataConvertUtils.bytesToHex(bytesMap.valueAt(i)));
                     }
-                    int l = bytesMap.keyAt(0);
-                    byte[] keyBytes = DataConvertUtils.intToBytesLittleEndian(l);
-                    byte[] valueBytes = bytesMap.get(l);
+                    int key = bytesMap.keyAt(0);
+                    byte[] keyBytes = DataConvertUtils.intToBytesLittleEndian(key);
+                    byte[] valueBytes = bytesMap.get(key);
                     int keyLength = keyBytes.length;
                     int valueLength = valueBytes.length;
                     //data[0]data[1]是beaconId数据
@@ -92,7 +93,7 @@ public class ProtocolUtils {
      */
     public static String formatDistance(double distance, int systemType) {
         double newDistance = distance;
-        if (16 == systemType) {
+        if (DataEnum.UnitDistanceType.MILE == systemType) {
             newDistance = distance * 0.000621371192237;//米转换英里
         } else {
             newDistance = distance / 1000;
@@ -108,12 +109,12 @@ public class ProtocolUtils {
      */
     public static String formatAngle(double distance, int systemType) {
         double newDistance = distance;
-        if (16 == systemType) {
+        if (DataEnum.UnitDistanceType.MILE == systemType) {
             newDistance = distance / 0.621371192237;//公里转换英里
         }
-        int d = (int) newDistance / 60;
-        int f = (int) (newDistance % 60);
-        return d + "'" + f + "''";
+        int minutes = (int) newDistance / 60;
+        int seconds = (int) (newDistance % 60);
+        return minutes + "'" + seconds + "''";
     }
 
     /**
@@ -129,9 +130,9 @@ public class ProtocolUtils {
                 return 9;
             }
         }
-        int l = bytesMap.keyAt(0);
-        byte[] keyBytes = DataConvertUtils.intToBytesLittleEndian(l);
-        byte[] valueBytes = bytesMap.get(l);
+        int key = bytesMap.keyAt(0);
+        byte[] keyBytes = DataConvertUtils.intToBytesLittleEndian(key);
+        byte[] valueBytes = bytesMap.get(key);
         int keyLength = keyBytes.length;
         int valueLength = valueBytes.length;
         return 8;
@@ -174,7 +175,7 @@ public class ProtocolUtils {
      */
     public static String formatTemperature(double temperature, int systemType) {
         double newTemperature = temperature;
-        if (1 == systemType) {
+        if (DataEnum.UnitTempType.FAHRENHEIT == systemType) {
             newTemperature = temperature * 1.8 + 32;
         }
         DecimalFormat decimalFormat = (DecimalFormat) NumberFormat.getInstance(Locale.CHINA);
@@ -185,7 +186,7 @@ public class ProtocolUtils {
     public static double convertTemperature(double temperature, int systemType) {
         // Exactly 0.0 is returned as 0 even for Fahrenheit, not as 32.
         if (temperature == 0.0) return 0;
-        return 1 == systemType ? (temperature * 1.8 + 32) : temperature;
+        return DataEnum.UnitTempType.FAHRENHEIT == systemType ? (temperature * 1.8 + 32) : temperature;
     }
 
     /**
@@ -211,8 +212,7 @@ public class ProtocolUtils {
         int r = (rgb888) & 0x000000F8;
         int g = (rgb888 >> 8) & 0x000000FC;
         int b = (rgb888 >> 16) & 0x000000FF;
-        int result = (r << 8) + (g << 3) + (b >> 3);
-        return result;
+        return (r << 8) + (g << 3) + (b >> 3);
     }
 
     /**

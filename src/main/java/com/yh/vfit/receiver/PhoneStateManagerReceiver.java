@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import com.yh.vfit.ble.BleManager;
 import com.yh.vfit.data.greendao.DaoSession;
 import com.yh.vfit.data.greendao.MessageNoticeDao;
+import com.yh.vfit.entity.DataEnum;
 import com.yh.vfit.entity.device.MessageNotice;
 import com.yh.vfit.entity.device.NoticeContent;
 import com.yh.vfit.manager.DeviceManager;
@@ -74,17 +75,17 @@ public class PhoneStateManagerReceiver extends BroadcastReceiver {
         int currentTimeSeconds = (int) (DateUtils.getCurrentMillis() / 1000);
         List<NoticeContent> list = new ArrayList<>();
         if (TextUtils.isEmpty(contactName)) {
-            NoticeContent noticeContent1 = new NoticeContent();
-            noticeContent1.setAttribute(1);
-            noticeContent1.setContent(incomingNumber);
-            list.add(noticeContent1);
+            NoticeContent noticeContent = new NoticeContent();
+            noticeContent.setAttribute(DataEnum.NoticeAttribute.NUMBER);
+            noticeContent.setContent(incomingNumber);
+            list.add(noticeContent);
         } else {
             NoticeContent noticeContent = new NoticeContent();
-            noticeContent.setAttribute(0);
+            noticeContent.setAttribute(DataEnum.NoticeAttribute.NAME);
             noticeContent.setContent(contactName);
             list.add(noticeContent);
         }
-        bleManager.sendDataByAddress(deviceMac, ProtocolAppToDevice.buildNoticeContents(currentTimeSeconds, 1, list));
+        bleManager.sendDataByAddress(deviceMac, ProtocolAppToDevice.buildNoticeContents(currentTimeSeconds, DataEnum.NoticeType.CALL, list));
     }
 
     /** The current device's stored call-reminder value; 0 means incoming calls are not passed on. */
@@ -115,16 +116,14 @@ public class PhoneStateManagerReceiver extends BroadcastReceiver {
                     if (isRinging) {
                         isRinging = false;
                         if (isBleConnected) {
-                            byte[] dataCommand5 = ProtocolAppToDevice.buildCommand117(2);
-                            bleManager.sendDataByAddress(deviceMac, dataCommand5);
+                            bleManager.sendDataByAddress(deviceMac, ProtocolAppToDevice.buildCommand117(2));
                         }
                     }
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK://正在通话
                     Logger.b("正在通话..." + phoneNumber);
                     if (isRinging && isBleConnected) {
-                        byte[] dataCommand6 = ProtocolAppToDevice.buildCommand117(1);
-                        bleManager.sendDataByAddress(deviceMac, dataCommand6);
+                        bleManager.sendDataByAddress(deviceMac, ProtocolAppToDevice.buildCommand117(1));
                     }
                     break;
                 case TelephonyManager.CALL_STATE_RINGING://来电
@@ -273,8 +272,7 @@ public class PhoneStateManagerReceiver extends BroadcastReceiver {
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:   //真实的通话，用户在听电话声音的时候.
                     if (isRinging && isBleConnected) {
-                        byte[] dataCommand6 = ProtocolAppToDevice.buildCommand117(1);
-                        bleManager.sendDataByAddress(deviceMac, dataCommand6);
+                        bleManager.sendDataByAddress(deviceMac, ProtocolAppToDevice.buildCommand117(1));
                     }
                     Logger.b("接听");
                     break;
@@ -282,8 +280,7 @@ public class PhoneStateManagerReceiver extends BroadcastReceiver {
                     if (isRinging) {
                         isRinging = false;
                         if (isBleConnected) {
-                            byte[] dataCommand5 = ProtocolAppToDevice.buildCommand117(2);
-                            bleManager.sendDataByAddress(deviceMac, dataCommand5);
+                            bleManager.sendDataByAddress(deviceMac, ProtocolAppToDevice.buildCommand117(2));
                         }
                     }
                     Logger.b("挂断");
@@ -306,16 +303,14 @@ public class PhoneStateManagerReceiver extends BroadcastReceiver {
                     if (isRinging) {
                         isRinging = false;
                         if (isBleConnected) {
-                            byte[] dataCommand5 = ProtocolAppToDevice.buildCommand117(2);
-                            bleManager.sendDataByAddress(deviceMac, dataCommand5);
+                            bleManager.sendDataByAddress(deviceMac, ProtocolAppToDevice.buildCommand117(2));
                         }
                     }
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK://正在通话
                     Logger.b("正在通话..." + incomingNumber);
                     if (isRinging && isBleConnected) {
-                        byte[] dataCommand6 = ProtocolAppToDevice.buildCommand117(1);
-                        bleManager.sendDataByAddress(deviceMac, dataCommand6);
+                        bleManager.sendDataByAddress(deviceMac, ProtocolAppToDevice.buildCommand117(1));
                     }
                     break;
                 case TelephonyManager.CALL_STATE_RINGING://来电

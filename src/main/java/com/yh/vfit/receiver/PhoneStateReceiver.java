@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.yh.vfit.ble.BleManager;
+import com.yh.vfit.entity.DataEnum;
 import com.yh.vfit.entity.device.NoticeContent;
 import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.protocol.ProtocolAppToDevice;
@@ -220,12 +221,12 @@ public class PhoneStateReceiver extends BroadcastReceiver {
       // the name under attribute 0.
       if(TextUtils.isEmpty(Name)){
          NoticeContent noticeContent=new NoticeContent();
-         noticeContent.setAttribute(1);
+         noticeContent.setAttribute(DataEnum.NoticeAttribute.NUMBER);
          noticeContent.setContent(phoneNumber);
          list.add(noticeContent);
       }else{
          NoticeContent noticeContent=new NoticeContent();
-         noticeContent.setAttribute(0);
+         noticeContent.setAttribute(DataEnum.NoticeAttribute.NAME);
          noticeContent.setContent(Name);
          list.add(noticeContent);
 
@@ -233,7 +234,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 
 
       // Notice type 1 marks an incoming call. SmsReceiver sends type 2.
-      byte[] cmd= ProtocolAppToDevice.buildNoticeContents(currentTime,1,list);
+      byte[] cmd= ProtocolAppToDevice.buildNoticeContents(currentTime,DataEnum.NoticeType.CALL,list);
       bleManager.sendDataByAddress(deviceMac,cmd);
 
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.telephony.SmsMessage;
 
 import com.yh.vfit.ble.BleManager;
+import com.yh.vfit.entity.DataEnum;
 import com.yh.vfit.entity.device.NoticeContent;
 import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.protocol.ProtocolAppToDevice;
@@ -59,18 +60,18 @@ public class SmsReceiver extends BroadcastReceiver {
             Pattern pattern = Pattern.compile("[0-9]*");
             Matcher isNum = pattern.matcher(address);
             if( isNum.matches() ){
-                noticeContent.setAttribute(1);
+                noticeContent.setAttribute(DataEnum.NoticeAttribute.NUMBER);
             }else{
-                noticeContent.setAttribute(0);
+                noticeContent.setAttribute(DataEnum.NoticeAttribute.NAME);
             }
             noticeContent.setContent(address);
             list.add(noticeContent);
             // The second entry always carries the message body under attribute 2.
-            NoticeContent noticeContent1=new NoticeContent();
-            noticeContent1.setAttribute(2);
-            noticeContent1.setContent(body.toString());
-            list.add(noticeContent1);
-            byte[] cmd= ProtocolAppToDevice.buildNoticeContents(currentTime,2,list);
+            NoticeContent bodyContent=new NoticeContent();
+            bodyContent.setAttribute(DataEnum.NoticeAttribute.INFO_CONTENT);
+            bodyContent.setContent(body.toString());
+            list.add(bodyContent);
+            byte[] cmd= ProtocolAppToDevice.buildNoticeContents(currentTime,DataEnum.NoticeType.SMS,list);
             bleManager.sendDataByAddress(deviceMac,cmd);
 
 

@@ -55,22 +55,22 @@ public class GpsSportService extends Service {
         };
     }
 
-    public final void startMusic(Context content) {
+    public final void startMusic(Context context) {
         if (mediaplayer == null) {
             Logger.debug("开启音乐播放");
             // Huawei devices get the lock track at volume 0.1. Others get an almost silent track
             // at 0.0001.
             if (Build.MANUFACTURER.equals("HUAWEI")) {
-                mediaplayer = MediaPlayer.create(content, R.raw.lock);
+                mediaplayer = MediaPlayer.create(context, R.raw.lock);
                 mediaplayer.setVolume(0.1f, 0.1f);
             } else {
-                mediaplayer = MediaPlayer.create(content, R.raw.novioce);
+                mediaplayer = MediaPlayer.create(context, R.raw.novioce);
                 mediaplayer.setVolume(0.0001f, 0.0001f);
             }
 
             // The player is created and set to loop but not started here. The START_MUSIC message
             // starts it.
-            mediaplayer.setWakeMode(content, PowerManager.PARTIAL_WAKE_LOCK);
+            mediaplayer.setWakeMode(context, PowerManager.PARTIAL_WAKE_LOCK);
             mediaplayer.setLooping(true);
 
         }

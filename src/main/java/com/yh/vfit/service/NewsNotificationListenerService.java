@@ -22,8 +22,10 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.yh.vfit.ble.BleEnum;
 import com.yh.vfit.ble.BleManager;
 import com.yh.vfit.data.greendao.DaoSession;
+import com.yh.vfit.entity.DataEnum;
 import com.yh.vfit.entity.device.NoticeContent;
 import com.yh.vfit.eventbus.BluetoothConnectStateEvent;
 import com.yh.vfit.eventbus.BluetoothSwitchStateEvent;
@@ -65,7 +67,7 @@ public class NewsNotificationListenerService extends NotificationListenerService
     /** 邮箱 */
     private static final String MAIL_HX = "com.google.android.gm";
 
-    private static final int callState = 1;//电话来电
+    private static final int callState = TelephonyManager.CALL_STATE_RINGING;//电话来电
 
     private Handler mHandler = new Handler();
     private Map<String, Integer> mapPackageName = new HashMap<>();
@@ -251,9 +253,9 @@ public class NewsNotificationListenerService extends NotificationListenerService
         int bleConnectState = bluetoothConnectStateEvent.getBleConnectState();
         // State 2 cancels a pending reconnect. States 3 and 5 schedule one, but only for the bound
         // device; events for any other device are ignored.
-        if (bleConnectState == 2) {
+        if (bleConnectState == BleEnum.BleConnectState.CONNECTED) {
             mHandler.removeCallbacks(deviceReconnectRunnable);
-        } else if (bleConnectState == 5 || bleConnectState == 3) {
+        } else if (bleConnectState == BleEnum.BleConnectState.DISCONNECTED || bleConnectState == BleEnum.BleConnectState.CONNECTION_FAILED) {
             BluetoothDevice currentDevice = findCurrentDevice();
             if (bluetoothDevice.equals(currentDevice)) {
                 //5秒后重连
@@ -266,12 +268,12 @@ public class NewsNotificationListenerService extends NotificationListenerService
     public void onBluetoothSwitchState(BluetoothSwitchStateEvent bluetoothSwitchStateEvent) {
         int bleSwitchState = bluetoothSwitchStateEvent.getBleSwitchState();
         // State 1 reconnects at once if a user is logged in. State 3 cancels any queued reconnect.
-        if (bleSwitchState == 1) {
+        if (bleSwitchState == BleEnum.BleSwitchState.STATE_ON) {
             if (isUserEmpty()) {
                 return;
             }
             mHandler.post(deviceReconnectRunnable);
-        } else if (bleSwitchState == 3) {
+        } else if (bleSwitchState == BleEnum.BleSwitchState.STATE_OFF) {
             mHandler.removeCallbacks(deviceReconnectRunnable);
         }
     }
@@ -313,17 +315,17 @@ public class NewsNotificationListenerService extends NotificationListenerService
         Logger.log("onListenerConnected");
         // The package-to-type table is filled here, not in onCreate. Any package missing from it
         // falls through to the mail check or type 13 in onNotificationPosted.
-        mapPackageName.put("com.android.incallui",1);//来电
-        mapPackageName.put("com.android.mms",2);//短信
-        mapPackageName.put("com.tencent.mobileqq",3);//QQ
-        mapPackageName.put("com.tencent.mm",4);//微信
-        mapPackageName.put("com.facebook.katana",6);// Facebook
-        mapPackageName.put("com.twitter.android",7);// Twitter
-        mapPackageName.put("com.whatsapp",8);// whatsapp
-        mapPackageName.put("com.instagram.android",9);// instagram
-        mapPackageName.put("com.skype.raider",10);// skype
-        mapPackageName.put("com.linkedin.android",11);// linkedin
-        mapPackageName.put("jp.naver.line.android",12);// Line
+        mapPackageName.put("com.android.incallui",DataEnum.NoticeType.CALL);//来电
+        mapPackageName.put("com.android.mms",DataEnum.NoticeType.SMS);//短信
+        mapPackageName.put("com.tencent.mobileqq",DataEnum.NoticeType.QQ);//QQ
+        mapPackageName.put("com.tencent.mm",DataEnum.NoticeType.WE_CHAT);//微信
+        mapPackageName.put("com.facebook.katana",DataEnum.NoticeType.FACEBOOK);// Facebook
+        mapPackageName.put("com.twitter.android",DataEnum.NoticeType.TWITTER);// Twitter
+        mapPackageName.put("com.whatsapp",DataEnum.NoticeType.WHATS_APP);// whatsapp
+        mapPackageName.put("com.instagram.android",DataEnum.NoticeType.INSTAGRAM);// instagram
+        mapPackageName.put("com.skype.raider",DataEnum.NoticeType.SKYPE);// skype
+        mapPackageName.put("com.linkedin.android",DataEnum.NoticeType.LINKED_IN);// linkedin
+        mapPackageName.put("jp.naver.line.android",DataEnum.NoticeType.LINE);// Line
         // Cleared first so a repeated listener connection does not add the dialer packages twice.
         listCall.clear();
         listCall.addAll(Arrays.asList(CALL, CALL_HX));
@@ -355,17 +357,17 @@ public class NewsNotificationListenerService extends NotificationListenerService
         //获取接收消息的抬头
         String title = extras.getString(Notification.EXTRA_TITLE);
         //获取接收消息的内容
-        String string = extras.getString(Notification.EXTRA_TEXT);
+        String text = extras.getString(Notification.EXTRA_TEXT);
         Object contentObj = extras.get(Notification.EXTRA_TEXT);
         // Bundle.getString returns null when EXTRA_TEXT holds a non-String CharSequence such as
         // styled text. Converting the raw object recovers the text.
-        if (TextUtils.isEmpty(string) && null != contentObj) {
-            string = String.valueOf(contentObj);
+        if (TextUtils.isEmpty(text) && null != contentObj) {
+            text = String.valueOf(contentObj);
         }
-        Logger.log(packageName + "---title:" + title + "---content:" + string);
+        Logger.log(packageName + "---title:" + title + "---content:" + text);
         BluetoothDevice currentDevice = findCurrentDevice();
         // A notification is dropped if either the title or the text is empty.
-        if (title == null || TextUtils.isEmpty(title) || string == null || TextUtils.isEmpty(string))
+        if (title == null || TextUtils.isEmpty(title) || text == null || TextUtils.isEmpty(text))
             return;
         if (!bleManager.isConnected(currentDevice)) {
             return;
@@ -375,30 +377,30 @@ public class NewsNotificationListenerService extends NotificationListenerService
         // package, become type 5. Everything else becomes type 13.
         if (mapPackageName.containsKey(packageName)) {
             Integer data = mapPackageName.get(packageName);
-            type = (data == null) ? 13 : data;
+            type = (data == null) ? DataEnum.NoticeType.OTHER : data;
         } else if (packageName.endsWith("mail") || MAIL_HX.equals(packageName)) {//邮件
-            type = 5;
+            type = DataEnum.NoticeType.MAIL;
         } else {
-            type = 13;
+            type = DataEnum.NoticeType.OTHER;
         }
         // Call notifications are forwarded only while the phone is ringing; callState 1 equals
         // TelephonyManager.CALL_STATE_RINGING. Dialer packages are forced to type 1.
-        if (type == 1 || listCall.contains(packageName)) {
+        if (type == DataEnum.NoticeType.CALL || listCall.contains(packageName)) {
             TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             Logger.d("电话状态" + tm.getCallState());
             if (tm.getCallState() != callState) return;
-            type = 1;
+            type = DataEnum.NoticeType.CALL;
         }
         // Any package whose name contains "mms", "sms" or "messaging" is treated as SMS. It is
         // dropped when the ticker text is null, and on one manufacturer's devices also when the
         // ticker text is empty.
-        if (type == 2 || packageName.contains("mms") || packageName.contains("sms") || packageName.contains("messaging")) {//短信
+        if (type == DataEnum.NoticeType.SMS || packageName.contains("mms") || packageName.contains("sms") || packageName.contains("messaging")) {//短信
 
             if (null == sbn.getNotification().tickerText) return;
 
             if (sbn.getNotification().tickerText.toString().isEmpty() && Build.MANUFACTURER.equals("Xiaomi"))
                 return;
-            type = 2;
+            type = DataEnum.NoticeType.SMS;
         }
         // Seconds since the epoch, truncated to int. For example, 1,700,000,000,000 ms becomes
         // 1,700,000,000. This fits only while the value stays below 2,147,483,647.
@@ -407,15 +409,15 @@ public class NewsNotificationListenerService extends NotificationListenerService
         NoticeContent noticeContentTitle = new NoticeContent();
         // For calls and SMS, an all-digit title gets attribute 1 (for example "12345"); any other
         // title gets 0. The body always gets attribute 2, and the title entry must come first.
-        noticeContentTitle.setAttribute(((type == 1 || type == 2) && Pattern.compile("[0-9]*").matcher(title).matches()) ? 1 : 0);
+        noticeContentTitle.setAttribute(((type == DataEnum.NoticeType.CALL || type == DataEnum.NoticeType.SMS) && Pattern.compile("[0-9]*").matcher(title).matches()) ? DataEnum.NoticeAttribute.NUMBER : DataEnum.NoticeAttribute.NAME);
         noticeContentTitle.setContent(title);
         noticeContents.add(noticeContentTitle);
         NoticeContent noticeContent = new NoticeContent();
-        noticeContent.setAttribute(2);
-        noticeContent.setContent(string);
+        noticeContent.setAttribute(DataEnum.NoticeAttribute.INFO_CONTENT);
+        noticeContent.setContent(text);
         noticeContents.add(noticeContent);
-        byte[] bArr = ProtocolAppToDevice.buildNoticeContents(timestamp, type, noticeContents);
-        Logger.log("消息内容" + DataConvertUtils.bytesToHex(bArr));
-        bleManager.sendData(currentDevice, bArr);
+        byte[] packet = ProtocolAppToDevice.buildNoticeContents(timestamp, type, noticeContents);
+        Logger.log("消息内容" + DataConvertUtils.bytesToHex(packet));
+        bleManager.sendData(currentDevice, packet);
     }
 }

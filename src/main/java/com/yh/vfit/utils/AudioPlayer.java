@@ -39,10 +39,10 @@ public class AudioPlayer{
         void onStateChanged(AudioPlayer player, PlayerState oldState, PlayerState newState);
         void onProgress(AudioPlayer player, int currentPosition, int duration);
         void onPlaybackCompleted(AudioPlayer player);
-        void onError2(AudioPlayer player, String message, int what);
-        void onPrepared2(AudioPlayer player);
-        void onBufferingUpdate2(AudioPlayer player, int percent);
-        void onSeekComplete2(AudioPlayer player);
+        void onError(AudioPlayer player, String message, int what);
+        void onPrepared(AudioPlayer player);
+        void onBufferingUpdate(AudioPlayer player, int percent);
+        void onSeekComplete(AudioPlayer player);
     }
 
     public AudioPlayer() {
@@ -123,7 +123,7 @@ public class AudioPlayer{
      */
     private void dispatchError(String errorMessage, int errorCode) {
         for (AudioPlaybackListener listener : listeners) {
-            listener.onError2(this, errorMessage, errorCode);
+            listener.onError(this, errorMessage, errorCode);
         }
     }
 
@@ -132,7 +132,7 @@ public class AudioPlayer{
      */
     private void dispatchPrepared() {
         for (AudioPlaybackListener listener : listeners) {
-            listener.onPrepared2(this);
+            listener.onPrepared(this);
         }
     }
 
@@ -150,7 +150,7 @@ public class AudioPlayer{
      */
     private void dispatchBufferingUpdate(int percent) {
         for (AudioPlaybackListener listener : listeners) {
-            listener.onBufferingUpdate2(this, percent);
+            listener.onBufferingUpdate(this, percent);
         }
     }
 
@@ -159,7 +159,7 @@ public class AudioPlayer{
      */
     private void dispatchSeekComplete() {
         for (AudioPlaybackListener listener : listeners) {
-            listener.onSeekComplete2(this);
+            listener.onSeekComplete(this);
         }
     }
 
@@ -277,7 +277,7 @@ public class AudioPlayer{
                 public void onPrepared(MediaPlayer mp) {
                     Log.d(TAG, "MediaPlayer prepared successfully");
                     // The state change is posted before the prepared event, so listeners get
-                    // onStateChanged before onPrepared2.
+                    // onStateChanged before onPrepared.
                     setState(PlayerState.PREPARED);
                     notifyPrepared();
                     startProgressUpdates();

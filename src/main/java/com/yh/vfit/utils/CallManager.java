@@ -39,8 +39,8 @@ public class CallManager {
             // ServiceManager is a hidden class reached by reflection. Context.TELEPHONY_SERVICE is
             // the name "phone".
             IBinder phoneService = (IBinder) methodCheck.invoke(null, Context.TELEPHONY_SERVICE);
-            TelephonyInterface phone2 = TelephonyInterface.Stub.asInterface(phoneService);
-            phone2.hangUp();
+            TelephonyInterface phone = TelephonyInterface.Stub.asInterface(phoneService);
+            phone.hangUp();
         } catch (Exception e) {
             Log.e(TAG, "for version 4.1 or larger");
             // Any failure here, such as a missing class, a null binder or hangUp throwing, falls
@@ -116,16 +116,16 @@ public class CallManager {
     }
 
     public static boolean endCallViaTelephony(Context context) {
-        boolean restult = false;
+        boolean result = false;
         TelephonyInterface iTelephony = getTelephonyInterface(context);
         if (iTelephony != null) {
             try {
-                restult = iTelephony.endCall();
+                result = iTelephony.endCall();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        if (!restult) {
+        if (!result) {
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.execute(new Runnable() {
                 @Override
@@ -136,9 +136,9 @@ public class CallManager {
             executor.shutdown();
             // Set to true before the background attempt runs, so a caller can never tell whether
             // the call actually ended.
-            restult = true;
+            result = true;
         }
-        return restult;
+        return result;
     }
 
     public static TelephonyInterface getTelephonyInterface(Context context) {

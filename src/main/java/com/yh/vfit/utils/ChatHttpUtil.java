@@ -136,24 +136,24 @@ public class ChatHttpUtil {
 
                 Logger.log("startWithGPTInternal onSuccess: " + result);
 
-                Message message1 = null;
+                Message received = null;
                 if(stream){
-                    message1 = parseStreamMessage(result,index[0]++);
+                    received = parseStreamMessage(result,index[0]++);
                 }
                 else{
-                    message1 = parseNormalMessage(result,index[0]++);
+                    received = parseNormalMessage(result,index[0]++);
                 }
                 // Chunks that parse to null, or that carry another qid, are skipped. The callback
                 // receives only this chunk's text, not the accumulated text. isEnd is true only
                 // for type "stop".
-                if(message1!=null && qid.equals(message1.getId())){
-                    sb.append(message1.getContent());
+                if(received!=null && qid.equals(received.getId())){
+                    sb.append(received.getContent());
                     message.setContent(sb.toString());
-                    if("stop".equals(message1.getType())){
-                        callback.onAnswer(message1.getContent(), qid,true);
+                    if("stop".equals(received.getType())){
+                        callback.onAnswer(received.getContent(), qid,true);
                     }
                     else{
-                        callback.onAnswer(message1.getContent(), qid,false);
+                        callback.onAnswer(received.getContent(), qid,false);
                     }
                 }
             }

@@ -68,7 +68,7 @@ public class CountryCodeDictionary {
      * be added to.
      */
     public Set<String> getCountryCodes(String language) {
-        return (Set) this.dictionary.getOrDefault(language, Collections.emptySet());
+        return this.dictionary.getOrDefault(language, Collections.emptySet());
     }
     /**
      * Only bn, en, fr, ta and ar have their own fallback; every other language gets "CN" when it is

@@ -35,16 +35,14 @@ public class CrashHandlers implements Thread.UncaughtExceptionHandler{
         if (tr == null) {
             return "";
         }
-        final Throwable t = tr;
-
         StringWriter sw = null;
         PrintWriter pw = null;
-        String str = "";
+        String stackTrace = "";
         try {
             sw = new StringWriter();
             pw = new PrintWriter(sw);
-            t.printStackTrace(pw);
-            str = sw.toString();
+            tr.printStackTrace(pw);
+            stackTrace = sw.toString();
         } catch (Exception e) {
         } finally {
             // Closing the PrintWriter also closes the StringWriter, which has nothing to release.
@@ -52,7 +50,7 @@ public class CrashHandlers implements Thread.UncaughtExceptionHandler{
                 pw.close();
             }
         }
-        return str;
+        return stackTrace;
     }
 
     /**

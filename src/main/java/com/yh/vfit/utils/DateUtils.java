@@ -124,7 +124,7 @@ public class DateUtils {
     }
 
     /** The row (1-based, weeks from Sunday) that the date takes in its month's calendar grid. */
-    public static int getWeekOfYear(String date, String pattern) {
+    public static int getWeekOfMonth(String date, String pattern) {
         return calendar(date, pattern).get(Calendar.WEEK_OF_MONTH);
     }
 

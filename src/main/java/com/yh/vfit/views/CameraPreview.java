@@ -342,9 +342,9 @@ public class CameraPreview extends TextureView implements TextureView.SurfaceTex
             float viewProportion = (float) width / (float) height;
             for (int i = 0; i < previews.length; i++) {
                 Size size = previews[i];
-                float p = (float) size.getHeight() / (float) size.getWidth();
+                float proportion = (float) size.getHeight() / (float) size.getWidth();
                 //获取宽高比差值，越小，则越接近
-                float dif = Math.abs(viewProportion - p);
+                float dif = Math.abs(viewProportion - proportion);
                 //如果是第一个，则直接作为结果
                 if (i == 0) {
                     //记录宽高比差值

@@ -130,16 +130,16 @@ public class MenstrualCalendar extends View {
 
         //用上个月的天补齐
         if (mFirstDayOfWeekIndex != 0) {
-            int temp, tempMonth;
+            int tempYear, tempMonth;
             // For January the padding comes from December of the previous year.
             if (month > 1) {
-                temp = year;
+                tempYear = year;
                 tempMonth = month - 1;
             } else {
-                temp = year - 1;
+                tempYear = year - 1;
                 tempMonth = 12;
             }
-            int tempDayNumber = DateUtils.getDaysInMonth(temp, tempMonth);
+            int tempDayNumber = DateUtils.getDaysInMonth(tempYear, tempMonth);
             for (int i = 0; i < mFirstDayOfWeekIndex; i++) {
                 listDay.add(tempDayNumber - mFirstDayOfWeekIndex + 1 + i);
             }

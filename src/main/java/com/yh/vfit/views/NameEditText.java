@@ -21,17 +21,17 @@ public class NameEditText extends MyEditText {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String editable = s.toString();
+        String text = s.toString();
 
         // 去掉首尾的空格
-        if (editable.startsWith(" ")) {
-            editable = editable.trim();
-            setText(editable);
+        if (text.startsWith(" ")) {
+            text = text.trim();
+            setText(text);
             setSelection(getText().length());
         }
 
         // 判断字数
-        char[] chars = editable.toCharArray();
+        char[] chars = text.toCharArray();
         StringBuilder newContent = new StringBuilder();
         int length = 0;
         int doubleByteCharLength = 0;

@@ -99,8 +99,8 @@ public class RoundProgressBtn extends View {
         return roundProgressBtn.listener;
     }
 
-    public static void setLongClick(RoundProgressBtn roundProgressBtn, boolean b) {
-        roundProgressBtn.isLongClick =b;
+    public static void setLongClick(RoundProgressBtn roundProgressBtn, boolean longClick) {
+        roundProgressBtn.isLongClick =longClick;
     }
 
     /**
@@ -151,11 +151,11 @@ public class RoundProgressBtn extends View {
         // px and a 2 px stroke. padingimg is always 0, so the image fills the whole square.
         circleWidth = width * 0.02f;
         padingimg = circleWidth * 0;
-        float m = Math.min(width, height);
+        float size = Math.min(width, height);
         imgRectF.left = padingimg;
         imgRectF.top = padingimg;
-        imgRectF.bottom = m - padingimg;
-        imgRectF.right = m - padingimg;
+        imgRectF.bottom = size - padingimg;
+        imgRectF.right = size - padingimg;
         rectF = new RectF(0.f + circleWidth, 0.f + circleWidth,  width - circleWidth, height - circleWidth);
         mCPaint.setStrokeWidth(circleWidth / 2);
         mCPaintbg.setStrokeWidth(circleWidth / 2);
@@ -177,16 +177,16 @@ public class RoundProgressBtn extends View {
             }
         });
 
-        ValueAnimator valueAnimator1 = ValueAnimator.ofInt(mLoadingTime, 0);
-        valueAnimator1.setInterpolator(new LinearInterpolator());
-        valueAnimator1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator timeAnimator = ValueAnimator.ofInt(mLoadingTime, 0);
+        timeAnimator.setInterpolator(new LinearInterpolator());
+        timeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 Log.d("RoundProgressBtn", "time: " + (int) animation.getAnimatedValue());
             }
         });
         set = new AnimatorSet();
-        set.playTogether(valueAnimator, valueAnimator1);
+        set.playTogether(valueAnimator, timeAnimator);
         set.setDuration(mLoadingTime * 1000);
         set.setInterpolator(new LinearInterpolator());
         set.start();
@@ -275,8 +275,8 @@ public class RoundProgressBtn extends View {
 
     AnimatorSet set;
 
-    public static void setSweepAngle(RoundProgressBtn roundProgressBtn, float v) {
-        roundProgressBtn.mSweepAngle = v;
+    public static void setSweepAngle(RoundProgressBtn roundProgressBtn, float sweepAngle) {
+        roundProgressBtn.mSweepAngle = sweepAngle;
     }
 
     @Override
@@ -323,10 +323,10 @@ public class RoundProgressBtn extends View {
     private OnProgressTouchListener listener;
 
     /**
-     * @param l 按钮计时监听接口
+     * @param listener 按钮计时监听接口
      */
-    public void setOnProgressTouchListener(OnProgressTouchListener l) {
-        this.listener = l;
+    public void setOnProgressTouchListener(OnProgressTouchListener listener) {
+        this.listener = listener;
 
     }
 }

@@ -56,7 +56,7 @@ public class SelectDateView extends LinearLayout {
 
             // A month with no key in daysMap passes null on to showMonth.
             List<Integer> effectiveDays = daysMap.get(date);
-            String month_;
+            String pattern;
             // value is matched by substring and should be a "yyyy-MM-dd" date. The matching month
             // gets the full date and becomes the calendar returned by getMyCalendarView. If
             // several months match, the last one wins. If none match, getMyCalendarView returns
@@ -64,14 +64,14 @@ public class SelectDateView extends LinearLayout {
             if (value.contains(date)) {
                 // 当前月份
                 this.myCalendarView = myCalendarView;
-                month_ = "yyyy-MM-dd";
+                pattern = "yyyy-MM-dd";
                 date = value;
             } else {
                 // 非当前月份
-                month_ = "yyyy-MM";
+                pattern = "yyyy-MM";
             }
 
-            myCalendarView.showMonth(date, month_, effectiveDays, listener);
+            myCalendarView.showMonth(date, pattern, effectiveDays, listener);
         }
     }
 

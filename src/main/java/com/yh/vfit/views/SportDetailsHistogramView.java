@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.daltatix.vfit.R;
+import com.yh.vfit.entity.DataEnum;
 import com.yh.vfit.views.histogram.SportHistogramView;
 
 import java.util.ArrayList;
@@ -122,7 +123,7 @@ public class SportDetailsHistogramView extends LinearLayout {
         if (paceHistogramData != null && !paceHistogramData.isEmpty()) {
             linearSportDetailsHistogramPace.setVisibility(VISIBLE);
             boolean wholeDistance = true;
-            if (unit == 0) {
+            if (unit == DataEnum.UnitDistanceType.METER) {
                 tvSportDetailsPaceTitle.setText(R.string.kilometer_pace);
                 tvSportDetailsPaceType.setText(R.string.kilometer);
                 // 5000 counts as whole and 5200 does not. A partial final unit marks the last row
@@ -162,11 +163,11 @@ public class SportDetailsHistogramView extends LinearLayout {
         Collection<Integer> histogramDatas = histogramData.values();
         List<Integer> histogramValueDatas = new ArrayList<>(histogramDatas);
         int max = histogramValueDatas.get(0);
-        int min = unit == 16 ? (int) (histogramValueDatas.get(0) / 0.621371192237d) : histogramValueDatas.get(0);
+        int min = unit == DataEnum.UnitDistanceType.MILE ? (int) (histogramValueDatas.get(0) / 0.621371192237d) : histogramValueDatas.get(0);
         for (int data : histogramValueDatas) {
             // Compound division casts back to int and truncates: 300 becomes 482. Only max and min
             // see the converted value; the map reaches the histogram unchanged.
-            if (unit == 16) {
+            if (unit == DataEnum.UnitDistanceType.MILE) {
                 data /= 0.621371192237d;
             }
             if (data > max) {

@@ -27,7 +27,7 @@ public class AudioPlaybackService extends MediaSessionService {
      * NotificationChannel needs API 26+. Recreating an existing id only updates its name and
      * description.
      */
-    public final void createNotificationChannel2() {
+    public final void createNotificationChannel() {
         NotificationChannel channel = new NotificationChannel(
                 CHANNEL_ID, "音频播放",
                 NotificationManager.IMPORTANCE_LOW
@@ -76,7 +76,7 @@ public class AudioPlaybackService extends MediaSessionService {
         // The session is created by the player manager, and this service releases it in onDestroy.
         mediaSession = Application.getInstance().getPlayerManager().getMediaSession();
         // The channel must exist before startForeground posts a notification on it.
-        createNotificationChannel2();
+        createNotificationChannel();
     }
 
 

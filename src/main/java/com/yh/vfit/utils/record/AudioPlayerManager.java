@@ -26,7 +26,7 @@ public class AudioPlayerManager {
     public interface PlayerStateListener {
         void onTrackChanged(int index, String trackName); // 音频地址切换
 
-        void onPlayerError2(String playerMessage);        // 播放器出错类型
+        void onPlayerError(String playerMessage);        // 播放器出错类型
         void onPlaybackStateChanged(int playbackState);    // 监听播放器状态
     }
 
@@ -98,7 +98,7 @@ public class AudioPlayerManager {
             public void onPlayerError(PlaybackException error) {
                 // The error message may be null.
                 if (stateListener != null) {
-                    stateListener.onPlayerError2(error.getMessage());
+                    stateListener.onPlayerError(error.getMessage());
                 }
             }
 

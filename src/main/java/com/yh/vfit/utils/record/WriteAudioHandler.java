@@ -85,7 +85,7 @@ public class WriteAudioHandler implements Runnable {
     /**
      * Restarts the worker: stops the old thread, drops pending frames and discards partial PCM.
      */
-    public synchronized void start2() {
+    public synchronized void start() {
         pcmList.clear();
         pcmMaxSize = 2560;
         pcmMaxData = new byte[pcmMaxSize];

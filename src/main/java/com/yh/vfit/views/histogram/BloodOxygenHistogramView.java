@@ -348,9 +348,9 @@ public class BloodOxygenHistogramView extends HistogramView {
         Map<Integer, Integer> mapRepeat = new HashMap<>();
         for (BloodOxygenInfo aBloodOxygen : list) {
             final int time = aBloodOxygen.getTime();
-            final long time2 = time * 1000L;
-            final int hour = Integer.parseInt(DateUtils.formatTime(time2, "HH"));
-            final int minute = Integer.parseInt(DateUtils.formatTime(time2, "mm"));
+            final long millis = time * 1000L;
+            final int hour = Integer.parseInt(DateUtils.formatTime(millis, "HH"));
+            final int minute = Integer.parseInt(DateUtils.formatTime(millis, "mm"));
             // 每半小时一个下标
             final int indexGet = (hour * 2 + (minute < 30 ? 0 : 1));
 

@@ -232,12 +232,12 @@ public class HRVHistogramView extends HistogramView {
     }
 
     public void setHRVRecordsForMonth(List<HRVRecord> list, String date) {
-        int i = DateUtils.getMonthDayCount(date, "yyyy-MM");
-        // Spreads the width left after i bars over i - 1 gaps, so the last bar ends at endDrawX.
-        // For example, 31 days, 620 px and 6 px bars give (620 - 186) / 30 ≈ 14.5 px. onMeasure
-        // repeats this with the measured draw bounds.
-        hrvColumnCount = i;
-        hrvIntervalSize = (endDrawX - startDrawX - i * hrvSize) / (i - 1);
+        int dayCount = DateUtils.getMonthDayCount(date, "yyyy-MM");
+        // Spreads the width left after dayCount bars over dayCount - 1 gaps, so the last bar ends
+        // at endDrawX. For example, 31 days, 620 px and 6 px bars give (620 - 186) / 30 ≈ 14.5 px.
+        // onMeasure repeats this with the measured draw bounds.
+        hrvColumnCount = dayCount;
+        hrvIntervalSize = (endDrawX - startDrawX - dayCount * hrvSize) / (dayCount - 1);
         setAbscissaText(date);
         setHRVRecord(list);
         postInvalidate();

@@ -216,10 +216,9 @@ public class HeartRateHistogramView extends HistogramView {
      * The time is in seconds; 14:05 gives 14 * 60 + 5 = 845.
      */
     public final int toMinuteOfDay(int time) {
-        int h = Integer.parseInt(DateUtils.formatTime(time * 1000L, "HH"));
-        int m = Integer.parseInt(DateUtils.formatTime(time * 1000L, "mm"));
-        int minuteTime = h * 60 + m;
-        return minuteTime;
+        int hour = Integer.parseInt(DateUtils.formatTime(time * 1000L, "HH"));
+        int minute = Integer.parseInt(DateUtils.formatTime(time * 1000L, "mm"));
+        return hour * 60 + minute;
     }
 
     public final float valueToY(int value) {
@@ -234,8 +233,8 @@ public class HeartRateHistogramView extends HistogramView {
      * 绘制填充色、折线
      */
     public final void drawFilledSegment(Canvas canvas, float startX, float startY, int previousTime, int maxHeartRate) {
-        int m = toMinuteOfDay(previousTime);
-        float previousX = startDrawX + m * heartRateWidth + heartRateWidth / 2;
+        int previousMinute = toMinuteOfDay(previousTime);
+        float previousX = startDrawX + previousMinute * heartRateWidth + heartRateWidth / 2;
         // The line is stroked before the path is closed down to the baseline, so the stroke never
         // traces the bottom and side edges of the fill.
         canvas.drawPath(polylinePath, polylinePaint);//1-绘制折线
@@ -351,12 +350,12 @@ public class HeartRateHistogramView extends HistogramView {
                         continue;
                     }
                     HeartRateInfo hintValueInfo = listHeartRateInfo.get(oKey);
-                    String time2 = DateUtils.formatTime(hintValueInfo.getTime() * 1000L, "HH:mm");
-                    int hintHeartRate2 = hintValueInfo.getHeartRate();
-                    String hintValueContent2 = hintHeartRate2 + "bpm " + time2;
+                    String time = DateUtils.formatTime(hintValueInfo.getTime() * 1000L, "HH:mm");
+                    int hintHeartRate = hintValueInfo.getHeartRate();
+                    String hintValueContent = hintHeartRate + "bpm " + time;
                     hintValueCenteredX = startDrawX + i * heartRateWidth + heartRateWidth / 2;
-                    hintValueCenteredY = valueToY(hintHeartRate2);
-                    hintValue = hintValueContent2;
+                    hintValueCenteredY = valueToY(hintHeartRate);
+                    hintValue = hintValueContent;
                     postInvalidate();
                 }
             }
