@@ -146,8 +146,7 @@ public class CodeUtils {
         float sy = (float) 1.0 * h / 5 / logoBm.getHeight();
         float scale = Math.min(sx, sy);
         matrix.postScale(scale, scale);
-        Bitmap bm = Bitmap.createBitmap(logoBm, 0, 0, logoBm.getWidth(), logoBm.getHeight(), matrix, true);
-        return bm;
+        return Bitmap.createBitmap(logoBm, 0, 0, logoBm.getWidth(), logoBm.getHeight(), matrix, true);
     }
 
 
@@ -185,7 +184,7 @@ public class CodeUtils {
             decodeFormats.addAll(ONE_D_FORMATS1);
             decodeFormats.addAll(QR_CODE_FORMATS);
             decodeFormats.addAll(DATA_MATRIX_FORMATS);
-            tmpHintsMap.put(DecodeHintType.POSSIBLE_FORMATS, (Vector<BarcodeFormat>) decodeFormats);
+            tmpHintsMap.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
             tmpHintsMap.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
             // PURE_BARCODE tells the reader the image holds only the code, with no perspective or
             // surrounding content.

@@ -159,8 +159,7 @@ public class DateUtils {
 	public static String getStringDate(String format) {
 		Date currentTime = new Date();
 		SimpleDateFormat formatter = new SimpleDateFormat(format);
-		String dateString = formatter.format(currentTime);
-		return dateString;
+		return formatter.format(currentTime);
 	}
 
 	/**
@@ -361,9 +360,9 @@ public class DateUtils {
 		if (time <= 0) return "0:00";
 		int afterDot;
 		int beforeDot;
-		int tmp = time / 1000;
-		beforeDot = tmp / 60;
-		afterDot = tmp % 60;
+		int totalSeconds = time / 1000;
+		beforeDot = totalSeconds / 60;
+		afterDot = totalSeconds % 60;
 		String afterStr = "";
 		if (afterDot >= 10) {
 			afterStr = String.valueOf(afterDot);
@@ -774,8 +773,7 @@ public class DateUtils {
 		Date d;
 		try {
 			d = sdf.parse(user_time);
-			long l = d.getTime();
-			re_time = String.valueOf(l);
+			re_time = String.valueOf(d.getTime());
 		} catch (ParseException e) {
 			re_time = null;
 			e.printStackTrace();

@@ -475,8 +475,7 @@ public class V2ModifyClockdialVM extends BaseBlueToothVM {
         int R5 = (data >> 19) & 0x1F;
         int G6 = (data >> 10) & 0x3F;
         int B5 = (data >> 3) & 0x1F;
-        int RGB565 = (B5 << 11) | (G6 << 5) | (R5);
-        return RGB565;
+        return (B5 << 11) | (G6 << 5) | (R5);
     }
 
     //ARGB颜色转bgr565值

@@ -16,7 +16,7 @@ public class HangUpTelephonyUtil {
      * From Android 9 through TelecomManager (needs ANSWER_PHONE_CALLS), before that through the
      * hidden ITelephony of TelephonyManager. Returns whether a call was ended; failures throw.
      */
-    public static boolean endCall1(Context context) throws Exception {
+    public static boolean endCall(Context context) throws Exception {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             TelecomManager telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
             return telecomManager != null && telecomManager.endCall();

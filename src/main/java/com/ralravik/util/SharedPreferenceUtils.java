@@ -815,8 +815,7 @@ public class SharedPreferenceUtils {
      * 获取用户上次绑定的设备套件
      */
     public int getBindDeviceType() {
-        int device = globalSharedPref.getInt("YDBindDeviceType", 1);
-        return device;
+        return globalSharedPref.getInt("YDBindDeviceType", 1);
     }
 
 

@@ -21,9 +21,9 @@ public abstract class StringResponseCallback extends StringCallback {
     @Override
     public String parseNetworkResponse(Response response, int id) throws IOException {
         //code=400时发广播
-        String str = response.body().string();
+        String body = response.body().string();
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(body);
             String code = jsonObject.getString("code");
             if(code.equals("400")){
                 //发送广播
@@ -32,6 +32,6 @@ public abstract class StringResponseCallback extends StringCallback {
             }
         } catch (JSONException e) {
         }
-        return str;
+        return body;
     }
 }

@@ -100,7 +100,7 @@ public class UpdateProgress extends View {
     public void setCurrentPr(float to) {
         // Takes a percentage: 50 becomes 0.5, which is half a turn. Values over 100 go past a full
         // turn.
-        currentAngle = (float) to / (float) 100;
+        currentAngle = to / (float) 100;
         invalidate();
     }
 

@@ -149,8 +149,7 @@ public class GameListFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_sm_sdk_game_list, null, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_sm_sdk_game_list, null, false);
     }
 
     public final void bindViews(View view) {

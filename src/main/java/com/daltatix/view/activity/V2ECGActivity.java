@@ -78,13 +78,13 @@ public class V2ECGActivity extends BaseActivity<V2EcgVM, V2ActivityEcgBinding>im
             public void onChanged(@Nullable Integer integer) {
                 // Statuses 0 and 1 both show the start label and stop the chart. Only status 2
                 // starts a run.
-                if(integer==0){
+                if(integer==V2EcgVM.STATUS_IDLE){
                     bindingView.ecgbtn.setText(R.string.begin_test);
                     stop();
-                }else if(integer==1){
+                }else if(integer==V2EcgVM.STATUS_BLUE_FAILED){
                     bindingView.ecgbtn.setText(R.string.begin_test);
                     stop();
-                }else if(integer==2){
+                }else if(integer==V2EcgVM.STATUS_RUNNING){
                     bindingView.ecgbtn.setText(R.string.end_test);
                     init();
                 }

@@ -197,8 +197,8 @@ public class V2GpsSportActivity extends BaseActivity<V2GpsSportVM, V2ActivityGps
         // 4 ends the session, 5 shows the map (only for sports with GPS_ACTION), and -1 returns to
         // the timer.
         viewModel.uiAction.observe(this, integer -> {
-            Lg.e("zhou", "type=" + (integer == 4));
-            if (integer == 4) {
+            Lg.e("zhou", "type=" + (integer == V2GpsSportVM.UI_ACTION_TIMER_END));
+            if (integer == V2GpsSportVM.UI_ACTION_TIMER_END) {
                 // With enough distance, show a loading view for 3000 ms and then open the detail
                 // screen. Otherwise close at once with no detail screen.
                 if (viewModel.isDistanceEnough()) {
@@ -224,13 +224,13 @@ public class V2GpsSportActivity extends BaseActivity<V2GpsSportVM, V2ActivityGps
                 }
             }
 
-            if (integer == 5) {
+            if (integer == V2GpsSportVM.TUI_ACTION_MAP) {
                 if (viewModel.iGSState.hasSport(GSState.GPS_ACTION)) {
                     // commitAllowingStateLoss lets this run even if state was already saved; the
                     // transaction may then be lost on recreation.
                     switchFragment(getV2GpsSportDetailMapFragment()).commitAllowingStateLoss();
                 }
-            } else if (integer == -1) {
+            } else if (integer == V2GpsSportVM.UI_ACTION_MAP_2_TIMER) {
                 switchFragment(getV2GpsSportDetailTimerFragment()).commitAllowingStateLoss();
             }
         });

@@ -338,8 +338,8 @@ public class PersonalInfoActivity extends BaseTitleBlueActivity implements View.
         defWeight = SharedPreferenceUtils.getInstance().getWeight();
         L.e("defHeight:" + defHeight);
         L.e("defWeight:" + defWeight);
-        int i = SharedPreferenceUtils.getInstance().isLengthUnit();
-        if (i == 0) {
+        int lengthUnit = SharedPreferenceUtils.getInstance().isLengthUnit();
+        if (lengthUnit == 0) {
             // Whole-cm display, rounded half up, e.g. 172.5 -> "173".
             mTvHeigh.setText((int) (defHeight + 0.5f) + getResources().getString(R.string.CE_unit_cm));
         } else {
@@ -347,13 +347,13 @@ public class PersonalInfoActivity extends BaseTitleBlueActivity implements View.
             mTvHeigh.setText(cm2ft[0] + "'" + cm2ft[1] + "''");
         }
 
-        int i1 = SharedPreferenceUtils.getInstance().isWeightUnit();
-        if (i1 == 0) {
-            showWeight((int) (defWeight + 0.5f), i1);
-        } else if (i1 == 1) {
-            showWeight(UnitUtil.kg2lb(defWeight), i1);
+        int weightUnit = SharedPreferenceUtils.getInstance().isWeightUnit();
+        if (weightUnit == 0) {
+            showWeight((int) (defWeight + 0.5f), weightUnit);
+        } else if (weightUnit == 1) {
+            showWeight(UnitUtil.kg2lb(defWeight), weightUnit);
         } else {
-            showWeight(UnitUtil.kg2st(defWeight), i1);
+            showWeight(UnitUtil.kg2st(defWeight), weightUnit);
         }
 
         // An empty head-icon URL leaves whatever image the view already shows.

@@ -138,8 +138,7 @@ public class DeviceNoDisturbActivity extends BaseTitleBlueActivity implements Vi
         // sends the window back through the switch listener.
         if (msg.what==-1599861463){
             K6_NoDisturb noDisturb =( K6_NoDisturb)msg.getData().getSerializable("data");
-            int i = msg.arg1;
-            SharedPreferenceUtils.getInstance().setNoDisturbSwitch(i!=0);
+            SharedPreferenceUtils.getInstance().setNoDisturbSwitch(msg.arg1!=0);
             NoDisturbEntity entity = new NoDisturbEntity();
             entity.setStart_hour(formatTime(noDisturb.getStart_time_hour()));
             entity.setStart_min(formatTime(noDisturb.getStart_time_min()));
@@ -207,7 +206,7 @@ public class DeviceNoDisturbActivity extends BaseTitleBlueActivity implements Vi
                     isStart = true;
                     hour = noDisturbEntitie.getStart_hour();
                     min = noDisturbEntitie.getStart_min();
-                    showChooseTimeDialog2();
+                    showChooseTimeDialog();
                 }
             });
             endView.setOnClickListener(new View.OnClickListener() {
@@ -216,7 +215,7 @@ public class DeviceNoDisturbActivity extends BaseTitleBlueActivity implements Vi
                     isStart = false;
                     hour = noDisturbEntitie.getEnd_hour();
                     min = noDisturbEntitie.getEnd_min();
-                    showChooseTimeDialog2();
+                    showChooseTimeDialog();
                 }
             });
             return inflate;
@@ -226,7 +225,7 @@ public class DeviceNoDisturbActivity extends BaseTitleBlueActivity implements Vi
     /**
      * 展示防止打扰时段的选择时间
      */
-    private void showChooseTimeDialog2() {
+    private void showChooseTimeDialog() {
         View npv_dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_select_two2, null);
         String defaultleft;
         String defaultright;

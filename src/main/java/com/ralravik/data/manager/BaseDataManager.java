@@ -42,8 +42,7 @@ public abstract class BaseDataManager {
     protected String longTime2Day(long time) {
         // Formats in the device's default time zone.
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-        String dayTime = day.format(new Date(time));
-        return dayTime;
+        return day.format(new Date(time));
     }
 
     /**
@@ -61,8 +60,7 @@ public abstract class BaseDataManager {
         } catch (ParseException e) {
             return 0;
         }
-        long newTime = newDate.getTime();
-        return newTime;
+        return newDate.getTime();
     }
 
     /**

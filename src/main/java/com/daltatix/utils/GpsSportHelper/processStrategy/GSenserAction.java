@@ -56,7 +56,7 @@ public class GSenserAction extends EmptyAction {
                 return;
             }
             // Only status 1 is resumed here, and never when the pause was made by the user.
-            if (!vm.getIsUserPause() && (vm.sportStatus.getValue() == null || vm.sportStatus.getValue() == 1)) {
+            if (!vm.getIsUserPause() && (vm.sportStatus.getValue() == null || vm.sportStatus.getValue() == V2GpsSportVM.STATUS_PAUSE)) {
                 // 非用户暂停时检测到运动，自动继续
                 Log.d("zhou", "restart=genseraction vm.sportStatus.getValue()=" + vm.sportStatus.getValue());
                 vm.restart();
@@ -69,7 +69,7 @@ public class GSenserAction extends EmptyAction {
                 return;
             }
             // Motionless ticks while the status is 1 leave the count unchanged.
-            if (vm.sportStatus.getValue() == 1) {
+            if (vm.sportStatus.getValue() == V2GpsSportVM.STATUS_PAUSE) {
                 return;
             }
             if (!SharedPreferenceUtils.getInstance().getGPSSettingAUTOpause()) {

@@ -217,11 +217,11 @@ public class GpsAction extends EmptyAction implements ILocationClient.MyLocation
                     // Whole seconds since the last accepted fix. Under one second gives 0, and
                     // speed is set to 0 instead of dividing. For example, 25 m over 5 s gives 5
                     // m/s.
-                    long l = (System.currentTimeMillis() - lastTime) / 1000;
-                    if (l == 0) {
+                    long elapsedSeconds = (System.currentTimeMillis() - lastTime) / 1000;
+                    if (elapsedSeconds == 0) {
                         speed = 0;
                     } else {
-                        speed = distance / l;
+                        speed = distance / elapsedSeconds;
                     }
                     state.setDistance(this, (int) distance);
                 }

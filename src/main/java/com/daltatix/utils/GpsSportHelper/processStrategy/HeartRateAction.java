@@ -82,9 +82,9 @@ public class HeartRateAction extends EmptyAction implements K6BlueHandler.Receiv
                         if (vm.showTime.getValue() == null) {
                             return;
                         }
-                        if (vm.sportStatus.getValue() == 1) {
+                        if (vm.sportStatus.getValue() == V2GpsSportVM.STATUS_PAUSE) {
                             sendBlueTooth(vm.getSportType(), 2, vm.showTime.getValue().getS(), getDistance());
-                        } else if (vm.sportStatus.getValue() == 0) {
+                        } else if (vm.sportStatus.getValue() == V2GpsSportVM.STATUS_START) {
                             //开始或者继续
                             sendBlueTooth(vm.getSportType(), 1, vm.showTime.getValue().getS(), getDistance());
                         }
@@ -194,9 +194,9 @@ public class HeartRateAction extends EmptyAction implements K6BlueHandler.Receiv
     /**
      * Status codes: 0 stop, 1 start, 2 pause, 3 resume, 5 reply to a time request.
      */
-    private void sendBlueTooth(int SportType, int arg1, int time, int distance) {
-        L.e("zhou_gps_log", "  点击按钮时间 type=" + SportType + " status=" + arg1 + " time=" + time + " distance =" + distance);
-        K6_SEND_APP_SPORT_STRUCT k6_send_app_sport_struct = new K6_SEND_APP_SPORT_STRUCT(arg1, SportType, time, distance, 0);
+    private void sendBlueTooth(int SportType, int status, int time, int distance) {
+        L.e("zhou_gps_log", "  点击按钮时间 type=" + SportType + " status=" + status + " time=" + time + " distance =" + distance);
+        K6_SEND_APP_SPORT_STRUCT k6_send_app_sport_struct = new K6_SEND_APP_SPORT_STRUCT(status, SportType, time, distance, 0);
         K6BlueTools.sendAppSportCmd(k6_send_app_sport_struct);
 
     }

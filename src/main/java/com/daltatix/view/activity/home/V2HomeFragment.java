@@ -626,8 +626,7 @@ public class V2HomeFragment extends BaseFragment<HomeVM, V2FragmentHomeBinding> 
                     bindingView.tvHomeStress.setText(new SpannableStringHelper.Builder().content(EMPTY_TEXT).unitRelateSize(0.3f).create());
                 } else {
                     bindingView.tvHomeStressTime.setText(TimeUtil.areaDateTimeFormat(stress.getTime() * 1000L));
-                    int temp = stress.getStress();
-                    bindingView.tvHomeStress.setText(temp + "");
+                    bindingView.tvHomeStress.setText(stress.getStress() + "");
                 }
             }
         });
@@ -641,8 +640,7 @@ public class V2HomeFragment extends BaseFragment<HomeVM, V2FragmentHomeBinding> 
                     bindingView.tvHomeUricAcid.setText(new SpannableStringHelper.Builder().content(EMPTY_TEXT).unit("μmol/L").unitRelateSize(0.3f).create());
                 } else {
                     bindingView.tvHomeUricAcidTime.setText(TimeUtil.areaDateTimeFormat(uricAcid.getTime() * 1000L));
-                    int temp = uricAcid.getValue();
-                    bindingView.tvHomeUricAcid.setText(new SpannableStringHelper.Builder().content(temp + "").unit("μmol/L").unitRelateSize(0.3f).create());
+                    bindingView.tvHomeUricAcid.setText(new SpannableStringHelper.Builder().content(uricAcid.getValue() + "").unit("μmol/L").unitRelateSize(0.3f).create());
                 }
             }
         });

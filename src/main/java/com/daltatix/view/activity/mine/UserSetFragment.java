@@ -404,8 +404,7 @@ public class UserSetFragment extends BaseFragment {
     }
 
     private ContextThemeWrapper createLightTheme() {
-        ContextThemeWrapper lightTheme = new ContextThemeWrapper(getActivity(), R.style.AppThemeOverlay_Light);
-        return lightTheme;
+        return new ContextThemeWrapper(getActivity(), R.style.AppThemeOverlay_Light);
     }
 
 

@@ -53,8 +53,7 @@ public class V2SportFragment extends BaseFragment<V2SportTypeVM, V2FragmentSport
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
 

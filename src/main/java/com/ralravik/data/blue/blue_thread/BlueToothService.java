@@ -243,11 +243,11 @@ public class BlueToothService extends Service {
         // An intent with an action is read as a BLE scan delivery, using the extra keys of the
         // platform scanner. An error code of -1 means none was sent, so the result list is read.
         if (intent != null && intent.getAction() != null) {
-            int i = intent.getIntExtra("android.bluetooth.le.extra.ERROR_CODE", -1);
-            int i1 = intent.getIntExtra("android.bluetooth.le.extra.CALLBACK_TYPE", -1);
-            L.e("BlueToothService Open pendingIntent:errorCode=" + i + " callbackType=" + i1);
+            int errorCode = intent.getIntExtra("android.bluetooth.le.extra.ERROR_CODE", -1);
+            int callbackType = intent.getIntExtra("android.bluetooth.le.extra.CALLBACK_TYPE", -1);
+            L.e("BlueToothService Open pendingIntent:errorCode=" + errorCode + " callbackType=" + callbackType);
 
-            if (i == -1) {
+            if (errorCode == -1) {
                 List<ScanResult> list = (List<ScanResult>) intent.getSerializableExtra("android.bluetooth.le.extra.LIST_SCAN_RESULT");
                 if (list != null) {
                     Iterator<ScanResult> iterator = list.iterator();
@@ -289,8 +289,7 @@ public class BlueToothService extends Service {
                 int index = 0;
                 for (int i=0; i < queryUsageStats.size(); i++) {
                     String packageName = queryUsageStats.get(i).getPackageName();
-                    boolean b = MusicControl.isExistMusicApp(packageName);
-                    if (b){
+                    if (MusicControl.isExistMusicApp(packageName)){
                         // A music app is saved only when used later than the entry at index, and
                         // index starts at 0 whatever that entry's package is. The entry at 0 is
                         // never saved on its own.
@@ -725,7 +724,7 @@ public class BlueToothService extends Service {
                     // A failure to end the call is only logged, and "endCall OK" is logged either
                     // way.
                     try {
-                        HangUpTelephonyUtil.endCall1(App.getInstance());
+                        HangUpTelephonyUtil.endCall(App.getInstance());
                     } catch (Exception e) {
                         Lg.e("endcall error msg" + e.toString() + " e.getMeHangUpTelephonyUtilssage()=" + e.getMessage() + " e.getCause" + e.getCause());
                         e.printStackTrace();

@@ -65,11 +65,10 @@ public class DataUpdateStatusDao extends BaseDao{
      * Returns the number of rows removed, which is 0 when nothing matched.
      */
     public int delete(DataUpdateStatus mDataUpdateStatus) {
-        int rows = ContentProxy.delete(
+        return ContentProxy.delete(
                 "DataUpdateStatus",
                 "type = ? and userId = ?",
                 new String[]{mDataUpdateStatus.getType()+"", mDataUpdateStatus.getUserId()});
-        return rows;
     }
 
     /**

@@ -66,12 +66,10 @@ public class DevDaySportDao extends BaseDao {
      * 删除运动
      */
     public int delete(DevDaySport mDevDaySport) {
-        int rows =
-                ContentProxy.delete(
-                        "DevDaySport",
-                        "sportDay = ? and userId = ?",
-                        new String[]{mDevDaySport.getSportDay(), mDevDaySport.getUserId()});
-        return rows;
+        return ContentProxy.delete(
+                "DevDaySport",
+                "sportDay = ? and userId = ?",
+                new String[]{mDevDaySport.getSportDay(), mDevDaySport.getUserId()});
     }
 
     /**

@@ -87,11 +87,10 @@ public class DevMixSportDao extends BaseDao {
      * 删除运动
      */
     public static int delete(DevMixSport mDevMixSport) {
-        int rows = ContentProxy.delete(
+        return ContentProxy.delete(
                 "DevMixSport",
                 "userId = ? and sportType = ? and startTime = ?",
                 new String[]{mDevMixSport.getUserId(), mDevMixSport.getSportType() + "", mDevMixSport.getStartTime() + ""});
-        return rows;
     }
 
     /**
@@ -241,11 +240,10 @@ public class DevMixSportDao extends BaseDao {
      * 删除 GpsPoint
      */
     public static int delete(GpsPoint mGpsPoint) {
-        int rows = ContentProxy.delete(
+        return ContentProxy.delete(
                 "GpsPoint",
                 "userId = ? and curTime = ?",
                 new String[]{mGpsPoint.getUserId(), mGpsPoint.getCurTime() + ""});
-        return rows;
     }
 
     /**

@@ -71,8 +71,7 @@ public class MapDrawHelper
 				break;
 			}
 		}
-		int color = colors[index];
-		return color;
+		return colors[index];
 	}
 
 	/**

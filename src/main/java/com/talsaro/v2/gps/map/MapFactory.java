@@ -44,8 +44,7 @@ public class MapFactory
 		{
 			GoogleMapOptions options = new GoogleMapOptions();
 
-			boolean zoomControlsEnabled = false;
-			options.zoomControlsEnabled(zoomControlsEnabled);
+			options.zoomControlsEnabled(false);
 
 			// A latitude or longitude of exactly 0 means no known position, so no start camera is
 			// set. Otherwise the camera opens at zoom 19 with no tilt or bearing.

@@ -216,18 +216,18 @@ public class RegUserInfoActivity extends BaseTitleBlueActivity implements View.O
                 selectSex(false);
                 break;
             case R.id.ll_biryear://出生年份
-                selectYear2();
+                selectYear();
                 break;
             case R.id.ll_heigh://身高
                 if (chexkSEX()) return;
-                selectHeigh2(isSelectedMen);
+                selectHeigh(isSelectedMen);
                 break;
             case R.id.ll_weight://体重
                 if (chexkSEX()) return;
-                selectWeight2(isSelectedMen);
+                selectWeight(isSelectedMen);
                 break;
             case R.id.ll_sport_target://运动目标
-                selectTarget2();
+                selectTarget();
                 break;
             case R.id.ll_complete:
                 if (checkedIn()) {
@@ -520,8 +520,8 @@ public class RegUserInfoActivity extends BaseTitleBlueActivity implements View.O
         }
     }
 
-    private void selectSex(boolean b) {
-        if (b) {
+    private void selectSex(boolean isMan) {
+        if (isMan) {
             isSelectedMen = true;
             mLLMan.setSelected(true);
             mLLWoman.setSelected(false);
@@ -534,7 +534,7 @@ public class RegUserInfoActivity extends BaseTitleBlueActivity implements View.O
         }
     }
 
-    private void selectYear2() {
+    private void selectYear() {
         View contentView = inflater.inflate(R.layout.dialog_select_single, null);
         TextView tvTop = contentView.findViewById(R.id.tv_top);
         tvTop.setText(getString(R.string.CE_SelectYear));
@@ -588,7 +588,7 @@ public class RegUserInfoActivity extends BaseTitleBlueActivity implements View.O
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
     }
 
-    private void selectHeigh2(boolean isSelectedMen) {
+    private void selectHeigh(boolean isSelectedMen) {
         L.e("- 用户性别 -" + isSelectedMen);
         if (heightPosition == -1) {
             if (isSelectedMen) {
@@ -642,7 +642,7 @@ public class RegUserInfoActivity extends BaseTitleBlueActivity implements View.O
                 .create().show();
     }
 
-    private void selectWeight2(boolean isMen) {
+    private void selectWeight(boolean isMen) {
         if (weightPosition1 == -1) {
             if (isMen) {
                 weightPosition1 = weightList1.indexOf("60");
@@ -697,7 +697,7 @@ public class RegUserInfoActivity extends BaseTitleBlueActivity implements View.O
                 .create().show();
     }
 
-    private void selectTarget2() {
+    private void selectTarget() {
         View contentView = inflater.inflate(R.layout.dialog_select_single3, null);
         TextView tvTop = contentView.findViewById(R.id.tv_top);
         tvTop.setText(getString(R.string.CE_SelectStep));

@@ -225,11 +225,11 @@ public class AlarmSettingActivity extends BaseTitleBlueActivity implements IAlar
             if(!isEdit){
                 // isExist compares toString output. On a match the entry is replaced and the
                 // method returns before sorting, refreshing or syncing.
-                int temp=isExist(mAlarmData,info);
+                int existingIndex=isExist(mAlarmData,info);
 
-                if(temp!=-1){
+                if(existingIndex!=-1){
                     Toast.makeText(AlarmSettingActivity.this,getString(R.string.CE_exist),Toast.LENGTH_SHORT).show();
-                    mAlarmData.set(temp,info);
+                    mAlarmData.set(existingIndex,info);
                     return;
                 }else {
                     mAlarmData.add(info);
@@ -387,7 +387,7 @@ public class AlarmSettingActivity extends BaseTitleBlueActivity implements IAlar
         // syncing.
         mAlarmData.clear();
         mAlarmData.addAll(mAlarmAdapter.getDatas());
-        SharedPreferenceUtils.saveObject(this, "ALARM", (List<K6_SendAlarmInfoStruct>) sendAlarmInfoStructs);
+        SharedPreferenceUtils.saveObject(this, "ALARM", sendAlarmInfoStructs);
         syncAlarm(mAlarmData);
     }
 

@@ -98,9 +98,9 @@ public class V2LiftWristBrightActivity extends BaseActivity<V2LiftWristBrightVM,
     @Override
     public void onClick(View v) {
         if (bindingView.llStartTime == v)
-            showChooseTimeDialog2(true);
+            showChooseTimeDialog(true);
         else if (bindingView.llEndTime == v)
-            showChooseTimeDialog2(false);
+            showChooseTimeDialog(false);
     }
 
     /**
@@ -155,7 +155,7 @@ public class V2LiftWristBrightActivity extends BaseActivity<V2LiftWristBrightVM,
      * 弹出滚轮选择器  左右滚动
      */
     @SuppressLint("SetTextI18n")
-    private void showChooseTimeDialog2(boolean isStart) {
+    private void showChooseTimeDialog(boolean isStart) {
 
 
 //左右

@@ -383,7 +383,7 @@ public class CameraActivity extends BaseBlueActivity implements CameraSurfaceVie
             L.e("photo:", "拍照啦！！  message.arg1=" + mMessage_Frag.arg1);
             // arg1 1 takes a picture and arg1 0 closes this screen. canPhoto is cleared before
             // shooting so repeated watch commands during the flash animation are dropped.
-            if (mMessage_Frag.arg1 == 1) {
+            if (mMessage_Frag.arg1 == TAKEPHOTO) {
                 if (!canPhoto)
                     return;
                 canPhoto = false;
@@ -391,7 +391,7 @@ public class CameraActivity extends BaseBlueActivity implements CameraSurfaceVie
                 mSurfaceView.takePicture();
                 //动画
                 ainimation();
-            } else if (mMessage_Frag.arg1 == 0) {
+            } else if (mMessage_Frag.arg1 == CLOSE) {
                 finish();
             }
         }

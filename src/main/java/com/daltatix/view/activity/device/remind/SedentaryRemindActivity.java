@@ -176,7 +176,7 @@ public class SedentaryRemindActivity extends BaseTitleBlueActivity {
 
 
 
-    private void showChooseTimeDialog2(final boolean isStart) {
+    private void showChooseTimeDialog(final boolean isStart) {
         View contentView = View.inflate(this, R.layout.dialog_select_two2, null);
         ((TextView) contentView.findViewById(R.id.tv_top)).setText(getString(isStart ? R.string.CE_StartTime : R.string.CE_EndTime));
         final PlanPickerView pHours = (PlanPickerView) contentView.findViewById(R.id.npv_select_left);
@@ -331,10 +331,10 @@ public class SedentaryRemindActivity extends BaseTitleBlueActivity {
                 showRemindRepeatDialog();
                 break;
             case R.id.ll_start_time:
-                showChooseTimeDialog2(true);
+                showChooseTimeDialog(true);
                 break;
             case R.id.ll_end_time:
-                showChooseTimeDialog2(false);
+                showChooseTimeDialog(false);
                 break;
         }
     }

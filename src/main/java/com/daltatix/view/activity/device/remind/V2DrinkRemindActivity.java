@@ -110,9 +110,9 @@ public class V2DrinkRemindActivity extends BaseActivity<V2DrinkRemindVM, V2Activ
     @Override
     public void onClick(View v) {
         if (bindingView.llStartTime == v) {
-            showChooseTimeDialog2(true);
+            showChooseTimeDialog(true);
         } else if (bindingView.llEndTime == v) {
-            showChooseTimeDialog2(false);
+            showChooseTimeDialog(false);
         } else {
             // Any other registered view, including ll_sitting_time, opens the interval picker.
             onBpmMaxSettingClick();
@@ -161,7 +161,7 @@ public class V2DrinkRemindActivity extends BaseActivity<V2DrinkRemindVM, V2Activ
     /**
      * Both pickers open at the cached indices for the start or end time being edited.
      */
-    private void showChooseTimeDialog2(boolean isStart) {
+    private void showChooseTimeDialog(boolean isStart) {
         View view = View.inflate(V2DrinkRemindActivity.this, R.layout.dialog_select_two2, null);
         ((TextView) view.findViewById(R.id.tv_top)).setText(isStart ? getString(R.string.CE_StartTime) : getString(R.string.CE_EndTime));
         PlanPickerView selectViewLeft = (PlanPickerView) view.findViewById(R.id.npv_select_left);

@@ -598,8 +598,7 @@ public class V2ChoiceClockdialVM extends BaseBlueToothVM{
                 delFile(f);
             }
         }
-        boolean success = file.delete();
-        return success;
+        return file.delete();
     }
     private String dialBinId;
     //按表盘配置下载预览图并保存到本地目录

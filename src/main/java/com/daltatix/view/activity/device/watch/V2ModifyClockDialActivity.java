@@ -354,9 +354,8 @@ public class V2ModifyClockDialActivity extends BaseActivity<V2ModifyClockdialVM,
     }
 
     private ContextThemeWrapper createLightTheme() {
-        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(this,
+        return new ContextThemeWrapper(this,
                 R.style.AppThemeOverlay_Light);
-        return contextThemeWrapper;
     }
 
     @Override

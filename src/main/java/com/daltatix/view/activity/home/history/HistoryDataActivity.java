@@ -89,7 +89,7 @@ public class HistoryDataActivity extends BaseActivity implements K6BlueHandler.R
      * This is the last list position reached by recycleScrollTo. A call at the same position does
      * not trigger onItemClick again.
      */
-    private int temp = 0;
+    private int lastScrollPosition = 0;
     /**
      * This holds the last whole-number translate delta, used to drop repeated callbacks.
      */
@@ -257,15 +257,15 @@ public class HistoryDataActivity extends BaseActivity implements K6BlueHandler.R
     }
 
     private void recycleScrollTo(long time) {
-        L.e("qob", "recycleScrollTo: position= " + mTimType.time2Position(time) + " temp " + temp);
+        L.e("qob", "recycleScrollTo: position= " + mTimType.time2Position(time) + " temp " + lastScrollPosition);
         L.e("qob", "recycleScrollTo: count= " + mTimType.time2Position(TimeEnum.START_DATE));
-        if (temp != mTimType.time2Position(time)) {
+        if (lastScrollPosition != mTimType.time2Position(time)) {
             // The same list position is passed on unchanged to onItemClick, so repeated translate
             // callbacks inside one period do not reload it. The +3 here matches the -3 that
             // onItemClick takes off; both offsets must change together.
             onItemClick(null, mTimType.time2Position(TimeEnum.START_DATE) - mTimType.time2Position(time) + 3);
         }
-        temp = mTimType.time2Position(time);
+        lastScrollPosition = mTimType.time2Position(time);
         // The adapter index counts back from START_DATE. For example, if START_DATE maps to
         // position 100 and time maps to 97, the index is 3 and onItemClick receives 6.
         mAdapter.setCurpos(mTimType.time2Position(TimeEnum.START_DATE) - mTimType.time2Position(time));

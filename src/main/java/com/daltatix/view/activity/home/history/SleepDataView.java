@@ -331,7 +331,7 @@ public class SleepDataView extends View {
                     /***
                     * 根据状态值获取状态
                      */
-                    tip_status = (String) typeStyleArr.get(type.toString()).tipStatus;
+                    tip_status = typeStyleArr.get(type.toString()).tipStatus;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {

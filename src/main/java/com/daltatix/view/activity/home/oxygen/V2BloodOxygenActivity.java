@@ -91,11 +91,11 @@ public class V2BloodOxygenActivity extends BaseActivity<V2BloodOxygenVM, V2Activ
             public void onChanged(Integer integer) {
                 // States 0 and 1 both show the start label, 2 the end label. onClick reads this
                 // label to decide which command to send.
-                if (integer == 0) {
+                if (integer == V2BloodOxygenVM.STATUS_BLUE_FAILED) {
                     bindingView.xtvStart.setText(R.string.begin_test);
-                } else if (integer == 1) {
+                } else if (integer == V2BloodOxygenVM.STATUS_READY) {
                     bindingView.xtvStart.setText(R.string.begin_test);
-                } else if (integer == 2) {
+                } else if (integer == V2BloodOxygenVM.STATUS_TESTING) {
                     bindingView.xtvStart.setText(R.string.end_test);
                 }
             }

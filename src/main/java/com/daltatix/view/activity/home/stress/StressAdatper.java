@@ -36,8 +36,7 @@ public class StressAdatper extends RecyclerView.Adapter<StressAdatper.StressHold
     @NonNull
     @Override
     public StressHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        StressHolder holder = new StressHolder(View.inflate(parent.getContext(), R.layout.item_stress, null));
-        return holder;
+        return new StressHolder(View.inflate(parent.getContext(), R.layout.item_stress, null));
     }
 
     @Override

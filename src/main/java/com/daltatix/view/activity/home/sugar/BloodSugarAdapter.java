@@ -39,8 +39,7 @@ public class BloodSugarAdapter extends RecyclerView.Adapter<BloodSugarAdapter.Bl
     public BloodSugarHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent the root's layout params from XML are not applied.
         View view = View.inflate(parent.getContext(), R.layout.item_blood_pressure, null);
-        BloodSugarHolder holder = new BloodSugarHolder(view);
-        return holder;
+        return new BloodSugarHolder(view);
     }
 
     @Override

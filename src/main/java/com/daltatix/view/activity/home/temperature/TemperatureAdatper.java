@@ -56,11 +56,11 @@ public class TemperatureAdatper extends RecyclerView.Adapter<TemperatureAdatper.
         // 36.25 becomes 36.3.
         double data = Double.parseDouble(bp.getTem());
         BigDecimal b = new BigDecimal(data);
-        double f1 = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double temperature = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         if (!isTem) {
             // Skin temperature replaces the body value as parsed, without the rounding step.
-            f1 =  Double.parseDouble(bp.getSkinTem());
+            temperature =  Double.parseDouble(bp.getSkinTem());
             hodler.tv_status.setVisibility(View.GONE);
         } else {
             hodler.tv_status.setVisibility(View.VISIBLE);
@@ -69,18 +69,18 @@ public class TemperatureAdatper extends RecyclerView.Adapter<TemperatureAdatper.
         // Conversion runs after the value is chosen, so both body and skin readings are converted.
         // Grading below then sees the value in the unit that getTempratraUnit reports.
         if (SharedPreferenceUtils.getInstance().isTemperatureUnit() == 1){
-            f1 = UnitUtil.getTempratra(f1);
+            temperature = UnitUtil.getTempratra(temperature);
         }
 
         // Locale.CHINA keeps '.' as the decimal mark. "##.#" shows at most one decimal and drops a
         // trailing zero, so 36.0 is shown as "36".
         DecimalFormat df = (DecimalFormat) DecimalFormat.getInstance(Locale.CHINA);
         df.applyPattern("##.#");
-        String format = df.format(f1);
+        String format = df.format(temperature);
         hodler.value.setText(String.format("%s%s",format,UnitUtil.getTempratraUnit()));
 
-        hodler.tv_status.setText(getStatus(f1));
-        hodler.tv_status.setBackgroundResource(getStatusBg(f1));
+        hodler.tv_status.setText(getStatus(temperature));
+        hodler.tv_status.setBackgroundResource(getStatusBg(temperature));
     }
 
     /**

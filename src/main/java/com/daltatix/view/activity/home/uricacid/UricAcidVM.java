@@ -116,8 +116,8 @@ public class UricAcidVM extends BaseBlueToothVM {
             try {
                 K6_DATA_TYPE_HR_CONTROL hrControl = (K6_DATA_TYPE_HR_CONTROL) message.getData().getSerializable("data");
                 if (hrControl.controlState == 0 && hrControl.controlType == 0) {
-                    // 1 is STATUS_READY; only state 0 with type 0 sets it.
-                    testStatus.postValue(1);
+                    // Only state 0 with type 0 sets it.
+                    testStatus.postValue(STATUS_READY);
                 }
             }catch (Exception e){
             }

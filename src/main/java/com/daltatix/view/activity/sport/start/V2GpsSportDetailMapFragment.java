@@ -123,9 +123,9 @@ public class V2GpsSportDetailMapFragment extends BaseFragment<NoViewModel, V2Fra
             public void onChanged(Integer integer) {
                 // Status 1 adds the pause text and 0 removes it; any other value leaves the title
                 // unchanged.
-                if (integer == 1) {
+                if (integer == V2GpsSportVM.STATUS_PAUSE) {
                     setTitle(v2GpsSportVM.sportType.getValue(), getString(R.string.liu_pause));
-                } else if (integer == 0){
+                } else if (integer == V2GpsSportVM.STATUS_START){
                     setTitle(v2GpsSportVM.sportType.getValue(), null);
                 }
             }
@@ -199,7 +199,7 @@ public class V2GpsSportDetailMapFragment extends BaseFragment<NoViewModel, V2Fra
         dView.setDrawingCacheEnabled(true);
         dView.buildDrawingCache();
         // uiAction is set before the snapshot is requested.
-        v2GpsSportVM.uiAction.setValue(-1);
+        v2GpsSportVM.uiAction.setValue(V2GpsSportVM.UI_ACTION_MAP_2_TIMER);
         // Exceptions thrown while requesting the snapshot are only logged.
         try {
             mMapWrapper.snapshot(new IMapWrapper.SnapshotCallback() {
@@ -210,7 +210,7 @@ public class V2GpsSportDetailMapFragment extends BaseFragment<NoViewModel, V2Fra
                         v2GpsSportVM.timeGPSSportAnim.bitmapMap = bitmap;
                     } else {
                         v2GpsSportVM.timeGPSSportAnim.bitmapMap = bitmap;
-                        v2GpsSportVM.uiAction.setValue(-1);
+                        v2GpsSportVM.uiAction.setValue(V2GpsSportVM.UI_ACTION_MAP_2_TIMER);
                     }
 
                 }

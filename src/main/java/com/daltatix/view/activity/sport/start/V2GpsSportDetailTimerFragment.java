@@ -154,12 +154,12 @@ public class V2GpsSportDetailTimerFragment extends BaseFragment<NoViewModel, V2F
                         // Status 1 is the paused layout: restart, map and stop are shown and stop
                         // slides in. Status 0 is running: stop slides back and the buttons switch
                         // only after that animation ends.
-                        if (integer == 1) {
+                        if (integer == V2GpsSportVM.STATUS_PAUSE) {
                             showBtn(true, false, true, true, false, false);
                             pauseAnnimation();
                             setTitle(viewModel2.sportType.getValue(),getString(R.string.liu_pause));
                             showStopTip();
-                        } else if (integer == 0) {
+                        } else if (integer == V2GpsSportVM.STATUS_START) {
                             // Set before the animation starts so onClick ignores restart, pause,
                             // lock and unlock until the end listener clears it.
                             busy = true;

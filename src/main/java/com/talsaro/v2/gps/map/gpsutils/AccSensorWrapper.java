@@ -47,9 +47,9 @@ public class AccSensorWrapper implements SensorEventListener, Closeable {
             y = event.values[1];
             z = event.values[2];
             double sqrt = Math.sqrt(x * x + y * y + z * z);
-            boolean b = Math.abs(sqrt - SensorManager.GRAVITY_EARTH) > 1.0;
+            boolean moving = Math.abs(sqrt - SensorManager.GRAVITY_EARTH) > 1.0;
             flag = flag << 1;
-            flag = b ? flag | 1 : flag;
+            flag = moving ? flag | 1 : flag;
             lastSensorChangedTime = System.currentTimeMillis();
         }
     }
@@ -70,8 +70,8 @@ public class AccSensorWrapper implements SensorEventListener, Closeable {
         }
         // The mask keeps all 32 bits, so this is flag == 0. Before 32 samples, the unfilled bits
         // are 0, so one still first sample already counts as motionless.
-        boolean b = (flag & 0xffffffff) == 0;
-        return b && registerSuccess;
+        boolean allStill = (flag & 0xffffffff) == 0;
+        return allStill && registerSuccess;
     }
 
 

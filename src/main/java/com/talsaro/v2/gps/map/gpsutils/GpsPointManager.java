@@ -36,7 +36,7 @@ public class GpsPointManager {
      * 获取总的距离、卡路里
      */
     public static SportSections getSportSection(String mGPSId, double mDistance, int mTime, double mCalorie, String mDate, int mTpeId1, int mIntegrity) {
-        SportSections sportSections = new SportSections(GPSMapInitUtils.getUserId(),
+        return new SportSections(GPSMapInitUtils.getUserId(),
                 mGPSId,
                 mDate,
                 TimeUtil.getNowString(),
@@ -46,7 +46,6 @@ public class GpsPointManager {
                 (int) mDistance,
                 mTime,
                 "" + mIntegrity);
-        return sportSections;
     }
 
     public static long saveDBLoc(String GPSId, int route, Location loc, double distanceDouble) {

@@ -59,8 +59,7 @@ public class MapUtil {
         if (loc == null) {
             return null;
         }
-        PointData pointData = new PointData(loc.getLatitude(), loc.getLongitude(), loc.getAccuracy(), loc.getSpeed(), 0);
-        return pointData;
+        return new PointData(loc.getLatitude(), loc.getLongitude(), loc.getAccuracy(), loc.getSpeed(), 0);
     }
 
 

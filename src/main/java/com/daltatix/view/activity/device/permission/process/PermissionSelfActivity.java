@@ -144,36 +144,36 @@ public class PermissionSelfActivity extends BaseActivity {
 
         // The language code is "zh" for every Chinese variant; any other language gets the English
         // guide images.
-        String str = Locale.getDefault().getLanguage();
+        String language = Locale.getDefault().getLanguage();
         // Matching uses equals, so it is case-sensitive: "Xiaomi" matches but "xiaomi" would not.
         // A manufacturer matching none of the branches leaves the list empty, and only the title
         // and button are shown.
         if (Build.MANUFACTURER.equals(MANUFACTURER[0])) {
-            if (str.equals("zh")) {
+            if (language.equals("zh")) {
                 permissionAdapter.setNewInstance(Arrays.asList(Xiaomi_ZH));
             } else {
                 permissionAdapter.setNewInstance(Arrays.asList(Xiaomi_EN));
             }
         } else if (Build.MANUFACTURER.equals(MANUFACTURER[1])) {
-            if (str.equals("zh")) {
+            if (language.equals("zh")) {
                 permissionAdapter.setNewInstance(Arrays.asList(HUAWEI_ZH));
             } else {
                 permissionAdapter.setNewInstance(Arrays.asList(HUAWEI_EN));
             }
         }else if (Build.MANUFACTURER.equals(MANUFACTURER[2])) {
-            if (str.equals("zh")) {
+            if (language.equals("zh")) {
                 permissionAdapter.setNewInstance(Arrays.asList(HUAWEI_ZH));
             } else {
                 permissionAdapter.setNewInstance(Arrays.asList(HUAWEI_EN));
             }
         } else if (Build.MANUFACTURER.equals(MANUFACTURER[5])) {
-            if (str.equals("zh")) {
+            if (language.equals("zh")) {
                 permissionAdapter.setNewInstance(Arrays.asList(OPPO_ZH));
             } else {
                 permissionAdapter.setNewInstance(Arrays.asList(OPPO_EN));
             }
         } else if (Build.MANUFACTURER.equals(MANUFACTURER[3])) {
-            if (str.equals("zh")) {
+            if (language.equals("zh")) {
                 permissionAdapter.setNewInstance(Arrays.asList(VIVO_ZH));
             } else {
                 permissionAdapter.setNewInstance(Arrays.asList(VIVO_EN));
