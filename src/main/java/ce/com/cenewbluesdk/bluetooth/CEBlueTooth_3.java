@@ -41,7 +41,7 @@ public class CEBlueTooth_3 extends CEBlueToothBase {
     @Override
     public synchronized void connect(String address) {
         //如果本地存的是当前的连接地址是成功的   而且当前地址 还在连接中或者已经连接成功了 那么 本次调用的连接不会执行
-        if (mDevice != null && mDevice.getAddress() != null && mDevice.getAddress().equals(address) && (blueConnectState == 2 || blueConnectState == 1)) {
+        if (mDevice != null && mDevice.getAddress() != null && mDevice.getAddress().equals(address) && (blueConnectState == STATE_CONNECTING || blueConnectState == STATE_CONNECTED)) {
             Lg.e("本次连接将不会执行，当前连接状态：" + blueConnectState + "  连接的地址mDevice 地址 ：" + mDevice.getAddress() + "  mac:" + address);
             return;
         }
@@ -90,8 +90,8 @@ public class CEBlueTooth_3 extends CEBlueToothBase {
     }
 
 
-    public CEBlueTooth_3(Context context2) {
-        context = context2;
+    public CEBlueTooth_3(Context context) {
+        this.context = context;
         mAdapter = BluetoothAdapter.getDefaultAdapter();
     }
 
@@ -122,7 +122,7 @@ public class CEBlueTooth_3 extends CEBlueToothBase {
 
     private void disconnectAndCallback() {
         disconnect();
-        blueToothConnectStateChange(0);
+        blueToothConnectStateChange(STATE_DISCONNECTED);
     }
 
     private void setPairingConfirmDelay(long delay) {
@@ -175,8 +175,8 @@ public class CEBlueTooth_3 extends CEBlueToothBase {
                 @Override
                 protected void onPairingRequest(BluetoothDevice devive,
                                                 int pairingVariant, int paringKey) {
-                    if (pairingVariant == 2
-                            || pairingVariant == 3) {
+                    if (pairingVariant == BluetoothDeviceReflect.PAIRING_VARIANT_PASSKEY_CONFIRMATION
+                            || pairingVariant == BluetoothDeviceReflect.PAIRING_VARIANT_CONSENT) {
                         if (devive.getAddress().equals(
                                 mDevice.getAddress())) {
                             if (mPairingConfirmDelay < 0) {
@@ -217,7 +217,7 @@ public class CEBlueTooth_3 extends CEBlueToothBase {
                 }
                 isConnecting = true;
                 Log.e("liu","开始连接");
-                blueToothConnectStateChange(2);
+                blueToothConnectStateChange(STATE_CONNECTING);
                 mSocket.connect();              //阻断连接
                 Log.e("liu","连接完成");
                 isConnecting = false;
@@ -249,7 +249,7 @@ public class CEBlueTooth_3 extends CEBlueToothBase {
                 return;
             }
 
-            blueToothConnectStateChange(1);
+            blueToothConnectStateChange(STATE_CONNECTED);
             byte[] buffer = new byte[20];
             int bytes;
 
@@ -272,7 +272,7 @@ public class CEBlueTooth_3 extends CEBlueToothBase {
                     }
                 }
                 if (current) {
-                    blueToothConnectStateChange(0);
+                    blueToothConnectStateChange(STATE_DISCONNECTED);
                 }
             }
         }

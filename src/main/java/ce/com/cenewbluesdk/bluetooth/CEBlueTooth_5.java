@@ -60,8 +60,8 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
     private boolean timeoutReceiverRegistered = false;
     private List<BluetoothGattCharacteristic> pendingNotifyCharas = new ArrayList<>();
 
-    public CEBlueTooth_5(Context application, String UUID) {
-        this.Uuid = UUID;
+    public CEBlueTooth_5(Context application, String serviceUuid) {
+        this.Uuid = serviceUuid;
         this.mContext = application;
         // With a null context the adapter stays null, and every connect call logs and returns.
         if (application == null) {
@@ -98,14 +98,14 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
         sScanRecord = record;
         // A new connection is refused while the state is 2 (set when a connect starts) or 1 (set
         // when setup completes). Any previous gatt is closed first, so only one is open at a time.
-        if (mBluetoothDevice != null && blueConnectState != 2 && blueConnectState != 1) {
+        if (mBluetoothDevice != null && blueConnectState != STATE_CONNECTING && blueConnectState != STATE_CONNECTED) {
             Lg.e("BluetoothDevice connect:" + mBluetoothDevice);
             internalDisConnect();
             if (adapter == null) {
                 Lg.e( "YAN_NULL_M", "adapter_NULL can not connect!!");
                 return;
             }
-            blueToothConnectStateChange(2);
+            blueToothConnectStateChange(STATE_CONNECTING);
             outTime();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // On Android M and later, TRANSPORT_LE forces a BLE connection to dual-mode
@@ -123,7 +123,7 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
     public void connect(BluetoothDevice mBluetoothDevice) {
         BluetoothDevice lastDevice = this.mBluetoothDevice;
         super.connect(mBluetoothDevice);
-        if (mBluetoothDevice != null && blueConnectState != 2 && blueConnectState != 1) {
+        if (mBluetoothDevice != null && blueConnectState != STATE_CONNECTING && blueConnectState != STATE_CONNECTED) {
             Lg.e("BluetoothDevice connect:" + mBluetoothDevice);
             internalDisConnect();
             if (!mBluetoothDevice.equals(lastDevice)) sScanRecord = null;
@@ -131,7 +131,7 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
                 Lg.e( "YAN_NULL_M", "adapter_NULL can not connect!!");
                 return;
             }
-            blueToothConnectStateChange(2);
+            blueToothConnectStateChange(STATE_CONNECTING);
             outTime();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mBluetoothGatt = mBluetoothDevice.connectGatt(mContext, false, mGattCallback, BluetoothDevice.TRANSPORT_LE);
@@ -146,7 +146,7 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
     @Override
     public void connect(String mac) {
         Lg.e("connect mac:" + mac);
-        if (mac != null && blueConnectState != 2 && blueConnectState != 1) {
+        if (mac != null && blueConnectState != STATE_CONNECTING && blueConnectState != STATE_CONNECTED) {
             internalDisConnect();
             if (mBluetoothDevice == null || !mac.equalsIgnoreCase(mBluetoothDevice.getAddress())) sScanRecord = null;
             Lg.e("liu", "Start the connection");
@@ -154,14 +154,14 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
                 Lg.e( "YAN_NULL_M", "adapter_NULL or mac_NULL");
                 return;
             } else {
-                blueToothConnectStateChange(2);
+                blueToothConnectStateChange(STATE_CONNECTING);
                 outTime();
                 Lg.e( "YAN_GATT", "GATT第一次连接！！！");
                 // getRemoteDevice throws IllegalArgumentException for a malformed address. The
                 // null check below returns the state to 0.
                 final BluetoothDevice mBluetoothDevice = adapter.getRemoteDevice(mac);
                 if (mBluetoothDevice == null) {
-                    blueToothConnectStateChange(0);
+                    blueToothConnectStateChange(STATE_DISCONNECTED);
                     Lg.e( "YAN_GATT", " mBluetoothDevice is null ");
                     return;
                 }
@@ -241,7 +241,7 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
             }
         }
         // Only a connection that has not yet reached STATE_CONNECTED is reset on timeout.
-        if (!mConnected) blueToothConnectStateChange(0);
+        if (!mConnected) blueToothConnectStateChange(STATE_DISCONNECTED);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
             mBluetoothGatt.disconnect();
             close();
         }
-        blueToothConnectStateChange(0);
+        blueToothConnectStateChange(STATE_DISCONNECTED);
     }
 
     public void internalDisConnect() {
@@ -259,7 +259,7 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
         clearHandler();
         mConnected = false;
         // The state and the mConnected flag are reset even when there is no gatt to close.
-        blueToothConnectStateChange(0);
+        blueToothConnectStateChange(STATE_DISCONNECTED);
         if (adapter == null || mBluetoothGatt == null) {
             return;
         }
@@ -353,7 +353,7 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
                     }
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     Lg.e("Ao", "bluetooth disconnected");
-                    blueToothConnectStateChange(0);
+                    blueToothConnectStateChange(STATE_DISCONNECTED);
                     mConnected = false;
                     // The gatt is closed here only for a non-zero status. A disconnect with status
                     // 0 leaves mBluetoothGatt open.
@@ -418,7 +418,7 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
             // This is the end of connection setup: once the last notify characteristic's
             // descriptor is written, the discovery timeout is cancelled and state 1 is reported.
             clearHandler();
-            blueToothConnectStateChange(1);
+            blueToothConnectStateChange(STATE_CONNECTED);
 
             //根据广播数据第13字节判断音频接口方式
             if (CEBlueTooth_5.this.sScanRecord != null) {
@@ -484,8 +484,7 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
             // 129/133 discovery failure and in internalDisConnect.
             startHandler();
             Log.e("CEBlueTooth_5", "discoverServices");
-            boolean discoverServices;
-            discoverServices = mBluetoothGatt.discoverServices();
+            mBluetoothGatt.discoverServices();
         } else {
             internalDisConnect();
         }
@@ -504,7 +503,6 @@ public class CEBlueTooth_5 extends CEBlueToothBase {
         if (adapter == null || mBluetoothGatt == null) return;
         if (characteristic != null) {
             byte[] data = characteristic.getValue();
-            UUID WifiRStateUUID = characteristic.getUuid();
             receivedData = CEBC.byte2hex(data);
             Lg.e("Received data5: " + receivedData);
             blueToothReceiptDate(data);

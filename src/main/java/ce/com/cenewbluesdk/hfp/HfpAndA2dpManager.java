@@ -85,21 +85,21 @@ public class HfpAndA2dpManager {
             switch (msg.what) {
                 case START_DISCOVERY:
                     //判断是否超过3秒
-                    long cutmilim = System.currentTimeMillis() - timeMillim;
+                    long elapsed = System.currentTimeMillis() - discoveryStartTime;
                     // A restart is honoured only within 3000 ms of the scan start recorded in
-                    // timeMillim. After that the message does nothing.
-                    if (cutmilim < 3000) {
+                    // discoveryStartTime. After that the message does nothing.
+                    if (elapsed < 3000) {
                         mBluetoothAdapter.startDiscovery();
                     }
                     break;
                 case STOP_DISCOVERY:
                     mBluetoothAdapter.cancelDiscovery();//取消当前扫描
-                    long cuttimeMillis = (System.currentTimeMillis() - timeMillim);
+                    long elapsedAtStop = (System.currentTimeMillis() - discoveryStartTime);
                     // The scan is always cancelled, but pending messages and the receiver are torn
                     // down only once 3000 ms have passed since findBluetoothDevice started it. An
                     // earlier stop, such as one sent when bonding finishes, keeps the receiver so
                     // later bond and A2DP broadcasts still arrive.
-                    if (cuttimeMillis >= 3000) {
+                    if (elapsedAtStop >= 3000) {
                         // This also removes any pending ScanRunnable retry.
                         sHandler.removeCallbacksAndMessages(null);
                         unregisterReceiver();
@@ -109,14 +109,14 @@ public class HfpAndA2dpManager {
         }
     };
     private String macAddress;
-    private int bondSize = 0;
+    private int bondRetries = 0;
     private ScanRunnable sRunnable = new ScanRunnable();
-    private long timeMillim = 0;
+    private long discoveryStartTime = 0;
 
     public boolean setA2dpAddress(String macAddress) {
         // This resets the retry counter, so ScanRunnable may try up to three times for this
         // address.
-        bondSize = 0;
+        bondRetries = 0;
         if (sHandler != null) {
             // Drops any stop message and retry left over from a previous address.
             sHandler.removeCallbacksAndMessages(null);
@@ -213,10 +213,10 @@ public class HfpAndA2dpManager {
 
     public void findBluetoothDevice() { // 寻找新设备
         if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) { // 蓝牙已开启
-            // When a scan is already running, timeMillim and the stop timer stay tied to that
-            // earlier scan.
+            // When a scan is already running, discoveryStartTime and the stop timer stay tied to
+            // that earlier scan.
             if (!mBluetoothAdapter.isDiscovering()) { // 未在搜索时开始搜索
-                timeMillim = System.currentTimeMillis();
+                discoveryStartTime = System.currentTimeMillis();
                 mBluetoothAdapter.startDiscovery();
                 Lg.i("AO", "=======已成功启动寻找新设备的异步线程=======");
                 // With a delay of 3000 ms, this stop meets the >= 3000 check, so it also removes
@@ -285,10 +285,10 @@ public class HfpAndA2dpManager {
     /**
      * Returns true in every case. The result of setPin is only logged.
      */
-    public static boolean setPin(Class<? extends BluetoothDevice> btClass, BluetoothDevice btDevice, String str) throws Exception {
+    public static boolean setPin(Class<? extends BluetoothDevice> btClass, BluetoothDevice btDevice, String pin) throws Exception {
         try {
-            Method removeBondMethod = btClass.getDeclaredMethod("setPin", byte[].class);
-            Boolean returnValue = (Boolean) removeBondMethod.invoke(btDevice, new Object[]{str.getBytes()});
+            Method setPinMethod = btClass.getDeclaredMethod("setPin", byte[].class);
+            Boolean returnValue = (Boolean) setPinMethod.invoke(btDevice, new Object[]{pin.getBytes()});
             Log.e("returnValue", "" + returnValue);
         } catch (SecurityException e) {
             e.printStackTrace();
@@ -330,17 +330,17 @@ public class HfpAndA2dpManager {
     private boolean sIsConnecting = false;
 
     /**
-     * Runs at most three times per setA2dpAddress call. bondSize goes 1, 2, 3 on the runs that
+     * Runs at most three times per setA2dpAddress call. bondRetries goes 1, 2, 3 on the runs that
      * try, and the fourth post sees 4 and returns at once.
      */
     private class ScanRunnable implements Runnable {
         @Override
         public void run() {
-            bondSize++;
-            if (bondSize > 3) {
+            bondRetries++;
+            if (bondRetries > 3) {
                 return;
             }
-            Log.d(this.getClass().getSimpleName(),"重连"+bondSize);
+            Log.d(this.getClass().getSimpleName(),"重连"+bondRetries);
             if (!checkBondDevice(macAddress)) {
                 // No new bond is requested while one is already under way.
                 if (!sIsConnecting) {
@@ -444,11 +444,11 @@ public class HfpAndA2dpManager {
                     break;
                 case BluetoothDevice.ACTION_PAIRING_REQUEST: {
                     BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                    int paring = intent.getIntExtra(BluetoothDevice.EXTRA_PAIRING_KEY, -1);
-                    int paring_key = intent.getIntExtra(BluetoothDevice.EXTRA_PAIRING_VARIANT, -1);
+                    int pairingKey = intent.getIntExtra(BluetoothDevice.EXTRA_PAIRING_KEY, -1);
+                    int pairingVariant = intent.getIntExtra(BluetoothDevice.EXTRA_PAIRING_VARIANT, -1);
 
-                    Lg.e("AO", "paring : " + paring);
-                    Lg.e("AO", "paring_key : " + paring_key);
+                    Lg.e("AO", "paring : " + pairingKey);
+                    Lg.e("AO", "paring_key : " + pairingVariant);
                     try {
                         Log.i("order...", "isOrderedBroadcast:" + isOrderedBroadcast() + ",isInitialStickyBroadcast:" + isInitialStickyBroadcast());
                         // This runs before setPin, so anything it throws skips setPin. Exceptions
@@ -480,7 +480,7 @@ public class HfpAndA2dpManager {
                             sIsConnecting = false;
                             Lg.i("Device:" + device.getName() + " not bonded.");
                             // Every unbonded report posts one retry. The number of retries is
-                            // bounded by bondSize, not by this call.
+                            // bounded by bondRetries, not by this call.
                             sHandler.post(sRunnable);
                         default:
                             break;

@@ -21,11 +21,11 @@ public class CEProtocolA extends CEProtocolBase {
         data[1] = (byte) in.getCmd();//命令类型
         data[2] = (byte) in.getDataType();//类型
         //计算total
-        int temp = in.getData()!=null?in.getData().length:0;
+        int dataLength = in.getData()!=null?in.getData().length:0;
         // Frame count is the length divided by 16, rounded up: 40 bytes give 2 full frames plus 1
         // partial, so total is 3. Frame 0 carries the parameters, so data frames are numbered 1 to
         // total.
-        int total = temp / 16 + (temp % 16 != 0 ? 1 : 0);
+        int total = dataLength / 16 + (dataLength % 16 != 0 ? 1 : 0);
         if(in.getCmd()==-10001) { //如果是发送有确认消息则total=0
             in.setTotalIndex(0);
             total = 0;
@@ -66,7 +66,7 @@ public class CEProtocolA extends CEProtocolBase {
     @Override
     public CEDevData Analysis(byte[] indata) {
         if (indata == null || indata.length < 4) return null; //帧头不完整
-        int address = indata.length; //获取数据长度
+        int dataLength = indata.length; //获取数据长度
         byte dType = indata[0];//获得设备类型
         byte cType = indata[1];//检查命令类型
         byte itemType = indata[2]; //数据类型
@@ -93,9 +93,9 @@ public class CEProtocolA extends CEProtocolBase {
             currentData.setData(new byte[0]); //清空数据
             currentData.setCmd(cType);
             currentData.setTotalIndex(tTotalIndex);
-            byte offset = indata[4]; //类型编号
+            byte itemNumber = indata[4]; //类型编号
             byte dataL = indata[5]; //单个数据长度
-            currentData.setItemNumber(offset);
+            currentData.setItemNumber(itemNumber);
             currentData.setItemL(dataL);  //数据单元长度
             int crc16 = 0x0000;
             // This reads the CRC back in the order it was written: byte 7 high, byte 6 low.

@@ -2,6 +2,7 @@ package ce.com.cenewbluesdk.entity.k6;
 
 import ce.com.cenewbluesdk.entity.BaseData;
 import ce.com.cenewbluesdk.entity.CEDevData;
+import ce.com.cenewbluesdk.queue.CEProtocolB;
 import ce.com.cenewbluesdk.uitl.ByteParser;
 import ce.com.cenewbluesdk.uitl.TimeUtil;
 
@@ -68,7 +69,7 @@ public class K6_DATA_TYPE_REAL_URIC_ACID extends BaseData implements Serializabl
 
     @Override
     public CEDevData toCEDevData() {
-        CEDevData ceDevData = new CEDevData(1, DATA_TYPE);
+        CEDevData ceDevData = new CEDevData(CEProtocolB.CMD_SEND, DATA_TYPE);
         ceDevData.setData(getBytes());
         ceDevData.setItemL(ceDevData.getData().length);
         ceDevData.setItemNumber(1);

@@ -2,6 +2,7 @@ package ce.com.cenewbluesdk.entity.k6;
 
 import ce.com.cenewbluesdk.entity.BaseData;
 import ce.com.cenewbluesdk.entity.CEDevData;
+import ce.com.cenewbluesdk.queue.CEProtocolB;
 import ce.com.cenewbluesdk.uitl.ByteParser;
 import ce.com.cenewbluesdk.uitl.TimeUtil;
 
@@ -57,15 +58,15 @@ public class K6_HeartStruct extends BaseData implements Serializable {
     }
 
     public static ArrayList<K6_HeartStruct> parse(byte[] b) {
-        ArrayList<K6_HeartStruct> K10_HeartStructs = new ArrayList<>();
+        ArrayList<K6_HeartStruct> hearts = new ArrayList<>();
         ByteParser byteParser = new ByteParser(b);
         // Trailing bytes short of a full five-byte record are ignored, and end records are kept in
         // the list.
         for (int i = 0; i < b.length / 5; i++) {
             K6_HeartStruct heart_struct = new K6_HeartStruct(byteParser.readBytes(5));
-            K10_HeartStructs.add(heart_struct);
+            hearts.add(heart_struct);
         }
-        return K10_HeartStructs;
+        return hearts;
     }
 
     public static final int HEART_SWITCH_CLOSE = 0;
@@ -110,12 +111,12 @@ public class K6_HeartStruct extends BaseData implements Serializable {
 
     @Override
     public CEDevData toCEDevData() {
-        CEDevData ceDevData_00 = new CEDevData();
-        ceDevData_00.setCmd(1);
-        ceDevData_00.setDataType(7);
-        ceDevData_00.setData(getSendByte());
-        ceDevData_00.setItemL(getItemSize());
-        ceDevData_00.setItemNumber(1);
-        return ceDevData_00;
+        CEDevData ceDevData = new CEDevData();
+        ceDevData.setCmd(CEProtocolB.CMD_SEND);
+        ceDevData.setDataType(7);
+        ceDevData.setData(getSendByte());
+        ceDevData.setItemL(getItemSize());
+        ceDevData.setItemNumber(1);
+        return ceDevData;
     }
 }

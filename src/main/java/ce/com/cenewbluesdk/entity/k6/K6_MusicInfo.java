@@ -2,6 +2,7 @@ package ce.com.cenewbluesdk.entity.k6;
 
 import ce.com.cenewbluesdk.entity.BaseData;
 import ce.com.cenewbluesdk.entity.CEDevData;
+import ce.com.cenewbluesdk.queue.CEProtocolB;
 
 import java.io.Serializable;
 
@@ -45,7 +46,7 @@ public class K6_MusicInfo extends BaseData implements Serializable {
 
     @Override
     public CEDevData toCEDevData() {
-        CEDevData ceDevData = new CEDevData(1, DATA_TYPE);
+        CEDevData ceDevData = new CEDevData(CEProtocolB.CMD_SEND, DATA_TYPE);
         ceDevData.setData(getBytes());
         ceDevData.setItemL(ceDevData.getData().length);
         ceDevData.setItemNumber(1);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import ce.com.cenewbluesdk.entity.BaseData;
 import ce.com.cenewbluesdk.entity.CEDevData;
+import ce.com.cenewbluesdk.queue.CEProtocolB;
 
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
@@ -72,7 +73,7 @@ public class K6_SendContactPerson extends BaseData implements Serializable {
                 if (i == item.size() - 1) {
                     //没有下一条信息了，且没有超长
                     CEDevData data = new CEDevData();
-                    data.setCmd(0x01);
+                    data.setCmd(CEProtocolB.CMD_SEND);
                     data.setDataType(0x87);
                     data.setItemL(getItemSize());
                     // Packet numbers start at 1 and increase by one for each packet added.
@@ -85,7 +86,7 @@ public class K6_SendContactPerson extends BaseData implements Serializable {
                 //加上这条信息后超长了
                 //将之前存好的包添加进集合
                 CEDevData data = new CEDevData();
-                data.setCmd(0x01);
+                data.setCmd(CEProtocolB.CMD_SEND);
                 data.setDataType(0x87);
                 data.setItemL(getItemSize());
                 data.setItemNumber(devData.size() + 1);
@@ -102,7 +103,7 @@ public class K6_SendContactPerson extends BaseData implements Serializable {
                 if (i == item.size() - 1) {
                     //若是新包里人数的最后一条数据，则不再执行循环，需要自己创建一个包加进集合
                     CEDevData data2 = new CEDevData();
-                    data2.setCmd(0x01);
+                    data2.setCmd(CEProtocolB.CMD_SEND);
                     data2.setDataType(0x87);
                     data2.setItemL(getItemSize());
                     data2.setItemNumber(devData.size() + 1);

@@ -2,6 +2,7 @@ package ce.com.cenewbluesdk.entity.k6;
 
 import ce.com.cenewbluesdk.entity.BaseData;
 import ce.com.cenewbluesdk.entity.CEDevData;
+import ce.com.cenewbluesdk.queue.CEProtocolB;
 import ce.com.cenewbluesdk.uitl.ByteUtil;
 
 import java.io.Serializable;
@@ -51,7 +52,7 @@ public class K6_SendGoal extends BaseData implements Serializable {
 
     @Override
     public CEDevData toCEDevData() {
-        CEDevData ce = new CEDevData(1, 111);
+        CEDevData ce = new CEDevData(CEProtocolB.CMD_SEND, 111);
         ce.setItemL(getItemSize());
         ce.setItemNumber(1);
         ce.setData(getBytes());

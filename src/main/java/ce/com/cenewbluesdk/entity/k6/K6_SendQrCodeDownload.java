@@ -4,6 +4,7 @@ import android.util.Log;
 
 import ce.com.cenewbluesdk.entity.BaseData;
 import ce.com.cenewbluesdk.entity.CEDevData;
+import ce.com.cenewbluesdk.queue.CEProtocolB;
 import ce.com.cenewbluesdk.uitl.ByteUtil;
 
 import java.io.Serializable;
@@ -32,7 +33,7 @@ public class K6_SendQrCodeDownload extends BaseData implements Serializable {
     @Override
     public CEDevData toCEDevData() {
         CEDevData ce = new CEDevData();
-        ce.setCmd(1);
+        ce.setCmd(CEProtocolB.CMD_SEND);
         ce.setDataType(138);
         ce.setItemL(getItemSize());
         ce.setItemNumber(1);
@@ -94,7 +95,7 @@ public class K6_SendQrCodeDownload extends BaseData implements Serializable {
             byte[] buffer = new byte[bufferSize];
             System.arraycopy(data, i*500, buffer, 0, bufferSize);
             CEDevData ce = new CEDevData();
-            ce.setCmd(1);
+            ce.setCmd(CEProtocolB.CMD_SEND);
             ce.setDataType(138);
             ce.setItemL(getItemSize());
             ce.setItemNumber(ceDevDatas.size()+1);

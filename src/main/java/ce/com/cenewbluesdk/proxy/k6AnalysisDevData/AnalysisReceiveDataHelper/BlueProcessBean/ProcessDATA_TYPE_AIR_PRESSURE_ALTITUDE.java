@@ -7,7 +7,7 @@ public class ProcessDATA_TYPE_AIR_PRESSURE_ALTITUDE extends BaseK6AnalysiDevData
 
     public ProcessDATA_TYPE_AIR_PRESSURE_ALTITUDE(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(149);
+        addDataType(K6_DATA_TYPE_AIR_PRESSURE_ALTITUDE.DATA_TYPE);
         setDataTypeStr("RCVD_K6_DATA_TYPE_AIR_PRESSURE_ALTITUDE");
     }
 

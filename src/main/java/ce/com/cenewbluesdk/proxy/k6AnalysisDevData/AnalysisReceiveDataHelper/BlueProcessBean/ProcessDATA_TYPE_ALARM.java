@@ -2,8 +2,8 @@ package ce.com.cenewbluesdk.proxy.k6AnalysisDevData.AnalysisReceiveDataHelper.Bl
 
 import ce.com.cenewbluesdk.entity.k6.K6_SendAlarmInfoStruct;
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
+import ce.com.cenewbluesdk.proxy.K6SendDataManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -13,7 +13,7 @@ public final class ProcessDATA_TYPE_ALARM extends BaseK6AnalysiDevData<ArrayList
 
     public ProcessDATA_TYPE_ALARM(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(5);
+        addDataType(K6SendDataManager.DATA_TYPE_ALARM);
         setDataTypeStr("RCVD_ALARM_k6");
     }
 
@@ -38,7 +38,7 @@ public final class ProcessDATA_TYPE_ALARM extends BaseK6AnalysiDevData<ArrayList
 
     @Override
     protected boolean sendMsg(ArrayList<K6_SendAlarmInfoStruct> result) {
-        ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), (Serializable) result));
+        ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), result));
         return false;
     }
 }

@@ -2,6 +2,7 @@ package ce.com.cenewbluesdk.proxy.k6AnalysisDevData.AnalysisReceiveDataHelper.Bl
 
 import ce.com.cenewbluesdk.entity.k6.K6_DevInfoStruct;
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
+import ce.com.cenewbluesdk.proxy.K6SendDataManager;
 
 /**
  * Handles data type 1, the device information.
@@ -10,7 +11,7 @@ public final class ProcessDATA_TYPE_DEVINFO extends BaseK6AnalysiDevData<K6_DevI
 
     public ProcessDATA_TYPE_DEVINFO(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(1);
+        addDataType(K6SendDataManager.DATA_TYPE_DEVINFO);
         setDataTypeStr("RCVD_devInfo_k6");
     }
 

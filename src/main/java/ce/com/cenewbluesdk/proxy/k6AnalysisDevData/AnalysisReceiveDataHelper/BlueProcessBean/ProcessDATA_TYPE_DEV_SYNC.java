@@ -1,6 +1,7 @@
 package ce.com.cenewbluesdk.proxy.k6AnalysisDevData.AnalysisReceiveDataHelper.BlueProcessBean;
 
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
+import ce.com.cenewbluesdk.proxy.K6SendDataManager;
 
 /**
  * Handles data type 40: the watch has sent everything it had since the last sync (byte 0: 1 done).
@@ -9,7 +10,7 @@ public final class ProcessDATA_TYPE_DEV_SYNC extends BaseK6AnalysiDevData<Intege
 
     public ProcessDATA_TYPE_DEV_SYNC(CEDevK6Proxy ceDevK6Proxy, K6AnalysiDevRcvDataManager manager) {
         super(ceDevK6Proxy);
-        addDataType(40);
+        addDataType(K6SendDataManager.DATA_TYPE_DEV_SYNC);
         setDataTypeStr("RCVD_DATA_TYPE_DEV_SYNC");
         this.manager = manager;
     }

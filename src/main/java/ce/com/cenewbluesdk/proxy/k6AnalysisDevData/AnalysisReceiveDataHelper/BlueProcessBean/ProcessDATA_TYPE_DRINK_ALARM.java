@@ -11,7 +11,7 @@ public final class ProcessDATA_TYPE_DRINK_ALARM extends BaseK6AnalysiDevData<K6_
 
     public ProcessDATA_TYPE_DRINK_ALARM(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(0x7E);
+        addDataType(K6_DATA_TYPE_DRINK_ALARM.DATA_TYPE);
         setDataTypeStr("RCVD_K6_DATA_TYPE_DRINK_ALARM");
     }
 

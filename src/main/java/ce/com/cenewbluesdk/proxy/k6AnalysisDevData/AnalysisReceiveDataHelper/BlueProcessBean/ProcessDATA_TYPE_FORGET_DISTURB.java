@@ -12,7 +12,7 @@ public final class ProcessDATA_TYPE_FORGET_DISTURB extends BaseK6AnalysiDevData<
 
     public ProcessDATA_TYPE_FORGET_DISTURB(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(13);
+        addDataType(K6_NoDisturb.DATA_TYPE);
         setDataTypeStr("RCVD_NO_DISTURB_k6");
     }
 

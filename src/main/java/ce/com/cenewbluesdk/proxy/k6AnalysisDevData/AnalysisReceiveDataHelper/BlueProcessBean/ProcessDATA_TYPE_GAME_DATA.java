@@ -22,8 +22,7 @@ public class ProcessDATA_TYPE_GAME_DATA  extends BaseK6AnalysiDevData<K6_DATA_TY
     @Override
     protected K6_DATA_TYPE_GAME_DATA realProcess(byte[] datas) {
 
-        K6_DATA_TYPE_GAME_DATA struct = new K6_DATA_TYPE_GAME_DATA(datas);
-        return struct;
+        return new K6_DATA_TYPE_GAME_DATA(datas);
     }
 
     @Override

@@ -21,8 +21,7 @@ public class ProcessDATA_TYPE_GAME_STATE extends BaseK6AnalysiDevData<K6_DATA_TY
     @Override
     protected K6_DATA_TYPE_GAME_STATE realProcess(byte[] datas) {
 
-        K6_DATA_TYPE_GAME_STATE struct = new K6_DATA_TYPE_GAME_STATE(datas);
-        return struct;
+        return new K6_DATA_TYPE_GAME_STATE(datas);
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class ProcessDATA_TYPE_HEART_AUTO_SWITCH extends BaseK6AnalysiDevDa
 
     public ProcessDATA_TYPE_HEART_AUTO_SWITCH(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(39);
+        addDataType(K6_DATA_TYPE_HEART_AUTO_SWITCH.DATA_TYPE);
         setDataTypeStr("RCVD_K6_DATA_TYPE_HEART_AUTO_SWITCH");
     }
 

@@ -3,7 +3,6 @@ package ce.com.cenewbluesdk.proxy.k6AnalysisDevData.AnalysisReceiveDataHelper.Bl
 import ce.com.cenewbluesdk.entity.k6.K6_HeartStruct;
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -34,7 +33,7 @@ public final class ProcessDATA_TYPE_HEART_HISTORY extends BaseK6AnalysiDevData<A
 
     @Override
     protected boolean sendMsg(ArrayList<K6_HeartStruct> result) {
-        if (result.size() > 0) ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), (Serializable) result));
+        if (result.size() > 0) ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), result));
         return false;
     }
 }

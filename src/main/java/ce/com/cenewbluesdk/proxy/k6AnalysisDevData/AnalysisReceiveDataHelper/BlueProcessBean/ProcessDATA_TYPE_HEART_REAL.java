@@ -3,8 +3,8 @@ package ce.com.cenewbluesdk.proxy.k6AnalysisDevData.AnalysisReceiveDataHelper.Bl
 import ce.com.cenewbluesdk.entity.CEDevData;
 import ce.com.cenewbluesdk.entity.k6.K6_HeartStruct;
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
+import ce.com.cenewbluesdk.proxy.K6SendDataManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public final class ProcessDATA_TYPE_HEART_REAL extends BaseK6AnalysiDevData<ArrayList<K6_HeartStruct>> {
     public ProcessDATA_TYPE_HEART_REAL(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(7);
+        addDataType(K6SendDataManager.DATA_TYPE_HEART_REAL);
         setDataTypeStr("RCVD_SPORT_HEART_FOR_SHOW");
     }
 
@@ -33,7 +33,7 @@ public final class ProcessDATA_TYPE_HEART_REAL extends BaseK6AnalysiDevData<Arra
     protected boolean sendMsg(ArrayList<K6_HeartStruct> beanData) {
         // An empty list is not forwarded; only a parse with at least one entry produces a message.
         if (beanData.size() > 0) {
-            ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), (Serializable) beanData));
+            ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), beanData));
         }
         return false;
     }
@@ -50,13 +50,13 @@ public final class ProcessDATA_TYPE_HEART_REAL extends BaseK6AnalysiDevData<Arra
         if (ceDevData.getData() == null || ceDevData.getData().length <= 3) {
             return null;
         }
-        byte[] sports_data = new byte[ceDevData.getData().length - 3];
-        System.arraycopy(ceDevData.getData(), 3, sports_data, 0, ceDevData.getData().length - 3);
+        byte[] heartData = new byte[ceDevData.getData().length - 3];
+        System.arraycopy(ceDevData.getData(), 3, heartData, 0, ceDevData.getData().length - 3);
         // Always true after the length check above. The else branch is kept only as a guard.
-        if (sports_data.length > 0) {
-            ArrayList<K6_HeartStruct> k6_DATA_TYPE_REAL_HEART_s = K6_HeartStruct.parse(sports_data);
-            CEDevK6Proxy.lge("接收到了展示心率数据" + k6_DATA_TYPE_REAL_HEART_s);
-            return k6_DATA_TYPE_REAL_HEART_s;
+        if (heartData.length > 0) {
+            ArrayList<K6_HeartStruct> hearts = K6_HeartStruct.parse(heartData);
+            CEDevK6Proxy.lge("接收到了展示心率数据" + hearts);
+            return hearts;
         } else {
             return null;
         }

@@ -2,9 +2,9 @@ package ce.com.cenewbluesdk.proxy.k6AnalysisDevData.AnalysisReceiveDataHelper.Bl
 
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_REAL_HRV;
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
+import ce.com.cenewbluesdk.proxy.K6SendDataManager;
 import ce.com.cenewbluesdk.uitl.ByteUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public final class ProcessDATA_TYPE_HRV extends BaseK6AnalysiDevData<ArrayList<K6_DATA_TYPE_REAL_HRV>> {
     public ProcessDATA_TYPE_HRV(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(35);
+        addDataType(K6SendDataManager.DATA_TYPE_REAL_HRV);
         setDataTypeStr("RCVD_DATA_TYPE_REAL_HRV");
     }
 
@@ -57,7 +57,7 @@ public final class ProcessDATA_TYPE_HRV extends BaseK6AnalysiDevData<ArrayList<K
     @Override
     protected boolean sendMsg(ArrayList<K6_DATA_TYPE_REAL_HRV> beanData) {
         if (beanData.size() > 0) {
-            ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), (Serializable) beanData));
+            ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), beanData));
         }
         return false;
     }

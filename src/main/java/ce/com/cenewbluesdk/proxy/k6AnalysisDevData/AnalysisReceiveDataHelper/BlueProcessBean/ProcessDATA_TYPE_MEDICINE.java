@@ -4,8 +4,8 @@ import android.util.Log;
 
 import ce.com.cenewbluesdk.entity.k6.K6_SendMedicineInfoStruct;
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
+import ce.com.cenewbluesdk.proxy.K6SendDataManager;
 
-import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.Locale;
 public final class ProcessDATA_TYPE_MEDICINE extends BaseK6AnalysiDevData<ArrayList<K6_SendMedicineInfoStruct>> {
     protected ProcessDATA_TYPE_MEDICINE(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(150);
+        addDataType(K6SendDataManager.DATA_TYPE_MEDICINE);
         setDataTypeStr("RCVD_MEDICINE");
     }
 
@@ -96,7 +96,7 @@ public final class ProcessDATA_TYPE_MEDICINE extends BaseK6AnalysiDevData<ArrayL
     @Override
     protected boolean sendMsg(ArrayList<K6_SendMedicineInfoStruct> result) {
         // The list is sent even when it is empty.
-        ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), (Serializable) result));
+        ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), result));
         return true;
     }
 

@@ -10,7 +10,7 @@ public final class ProcessDATA_TYPE_MESSAGE_DISPLAY extends BaseK6AnalysiDevData
 
     public ProcessDATA_TYPE_MESSAGE_DISPLAY(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(20);
+        addDataType(K6_Send_Watch_Face_And_Notification_Set.DATA_TYPE);
         setDataTypeStr("RCVD_Watch_Face_And_Notification_Set_k6");
     }
 

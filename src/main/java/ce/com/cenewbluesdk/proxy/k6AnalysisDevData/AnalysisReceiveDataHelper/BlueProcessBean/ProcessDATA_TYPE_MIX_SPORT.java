@@ -4,7 +4,6 @@ import ce.com.cenewbluesdk.entity.k6.K6_Mix_sport_Struct;
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
 import ce.com.cenewbluesdk.uitl.ByteParser;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -46,7 +45,7 @@ public final class ProcessDATA_TYPE_MIX_SPORT extends BaseK6AnalysiDevData<Array
 
     @Override
     protected boolean sendMsg(ArrayList<K6_Mix_sport_Struct> beanData) {
-        ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), (Serializable) beanData));
+        ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), beanData));
         return false;
     }
 

@@ -18,8 +18,7 @@ public final class ProcessDATA_TYPE_NEW_DEVICE extends BaseK6AnalysiDevData<Inte
 
     @Override
     protected Integer realProcess(byte[] lastMeg) {
-        int dev_len = lastMeg[0] & 0xFF;
-        return dev_len;
+        return lastMeg[0] & 0xFF;
     }
 
     @Override

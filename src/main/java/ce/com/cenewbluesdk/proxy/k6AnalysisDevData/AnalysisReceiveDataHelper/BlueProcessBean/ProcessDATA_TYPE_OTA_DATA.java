@@ -9,7 +9,7 @@ public final class ProcessDATA_TYPE_OTA_DATA extends BaseK6AnalysiDevData {
 
     public ProcessDATA_TYPE_OTA_DATA(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(202);
+        addDataType(CEDevK6Proxy.DATA_TYPE_OTA_DATA);
         setDataTypeStr("RCVD_OTA_INFO_k6");
     }
 

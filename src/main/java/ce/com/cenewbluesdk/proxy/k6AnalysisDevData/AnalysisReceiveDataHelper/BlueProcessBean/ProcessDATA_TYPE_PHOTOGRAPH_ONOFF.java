@@ -1,6 +1,7 @@
 package ce.com.cenewbluesdk.proxy.k6AnalysisDevData.AnalysisReceiveDataHelper.BlueProcessBean;
 
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
+import ce.com.cenewbluesdk.proxy.K6SendDataManager;
 
 /**
  * Handles data type 116.
@@ -8,7 +9,7 @@ import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
 public final class ProcessDATA_TYPE_PHOTOGRAPH_ONOFF extends BaseK6AnalysiDevData<Integer> {
     public ProcessDATA_TYPE_PHOTOGRAPH_ONOFF(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(116);
+        addDataType(K6SendDataManager.DATA_TYPE_PHOTO);
         setDataTypeStr("RCVD_TAKE_PHOTOS_k6");
     }
 

@@ -5,7 +5,6 @@ import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_REAL_SUGAR;
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
 import ce.com.cenewbluesdk.uitl.ByteUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -15,7 +14,7 @@ import java.util.ArrayList;
 public class ProcessDATA_TYPE_REAL_BLOOD_FAT extends BaseK6AnalysiDevData<ArrayList<K6_DATA_TYPE_REAL_BLOOD_FAT>> {
     public ProcessDATA_TYPE_REAL_BLOOD_FAT(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(37);
+        addDataType(K6_DATA_TYPE_REAL_BLOOD_FAT.DATA_TYPE);
         setDataTypeStr("RCVD_DATA_TYPE_BLOOD_FAT");
     }
 
@@ -55,7 +54,7 @@ public class ProcessDATA_TYPE_REAL_BLOOD_FAT extends BaseK6AnalysiDevData<ArrayL
         // An empty list, for example from a short packet, sends no message. Both this method and
         // processResult always return false.
         if (result.size() > 0) {
-            ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), (Serializable) result));
+            ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), result));
         }
         return false;
     }

@@ -11,7 +11,7 @@ public class ProcessDATA_TYPE_REAL_BODY_FAT extends BaseK6AnalysiDevData<K6_DATA
 
     public ProcessDATA_TYPE_REAL_BODY_FAT(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(151);
+        addDataType(K6_DATA_TYPE_REAL_BODY_FAT.DATA_TYPE);
         setDataTypeStr("RCVD_DATA_TYPE_BODY_FAT");
     }
 

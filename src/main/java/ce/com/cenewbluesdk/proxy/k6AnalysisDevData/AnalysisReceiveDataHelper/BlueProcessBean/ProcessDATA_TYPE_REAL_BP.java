@@ -2,9 +2,9 @@ package ce.com.cenewbluesdk.proxy.k6AnalysisDevData.AnalysisReceiveDataHelper.Bl
 
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_REAL_BP;
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
+import ce.com.cenewbluesdk.proxy.K6SendDataManager;
 import ce.com.cenewbluesdk.uitl.ByteUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -15,7 +15,7 @@ public final class ProcessDATA_TYPE_REAL_BP extends BaseK6AnalysiDevData<ArrayLi
 
     public ProcessDATA_TYPE_REAL_BP(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(18);
+        addDataType(K6SendDataManager.DATA_TYPE_REAL_BP);
         setDataTypeStr("RCVD_DATA_TYPE_REAL_BP");
     }
 
@@ -51,7 +51,7 @@ public final class ProcessDATA_TYPE_REAL_BP extends BaseK6AnalysiDevData<ArrayLi
     @Override
     protected boolean sendMsg(ArrayList<K6_DATA_TYPE_REAL_BP> result) {
         // An empty result is not forwarded, so short or truncated packets produce no message.
-        if (result.size() > 0) ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), (Serializable) result));
+        if (result.size() > 0) ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), result));
         return false;
     }
 

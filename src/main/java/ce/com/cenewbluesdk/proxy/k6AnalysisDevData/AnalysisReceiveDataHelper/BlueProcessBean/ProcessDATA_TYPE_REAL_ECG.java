@@ -2,6 +2,7 @@ package ce.com.cenewbluesdk.proxy.k6AnalysisDevData.AnalysisReceiveDataHelper.Bl
 
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_REAL_ECG;
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
+import ce.com.cenewbluesdk.proxy.K6SendDataManager;
 import ce.com.cenewbluesdk.uitl.ByteUtil;
 
 import java.io.Serializable;
@@ -14,7 +15,7 @@ public final class ProcessDATA_TYPE_REAL_ECG extends BaseK6AnalysiDevData<ArrayL
 
     public ProcessDATA_TYPE_REAL_ECG(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(19);
+        addDataType(K6SendDataManager.DATA_TYPE_REAL_ECG);
         setDataTypeStr("RCVD_DATA_TYPE_REAL_ECG");
     }
 

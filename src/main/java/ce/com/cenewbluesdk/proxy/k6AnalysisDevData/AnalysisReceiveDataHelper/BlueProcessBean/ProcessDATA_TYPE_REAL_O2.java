@@ -2,8 +2,8 @@ package ce.com.cenewbluesdk.proxy.k6AnalysisDevData.AnalysisReceiveDataHelper.Bl
 
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_REAL_O2;
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
+import ce.com.cenewbluesdk.proxy.K6SendDataManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -13,7 +13,7 @@ public final class ProcessDATA_TYPE_REAL_O2 extends BaseK6AnalysiDevData<ArrayLi
 
     public ProcessDATA_TYPE_REAL_O2(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(34);
+        addDataType(K6SendDataManager.DATA_TYPE_REAL_O2);
         setDataTypeStr("RCVD_DATA_TYPE_REAL_O2");
     }
 
@@ -41,7 +41,7 @@ public final class ProcessDATA_TYPE_REAL_O2 extends BaseK6AnalysiDevData<ArrayLi
 
     @Override
     protected boolean sendMsg(ArrayList<K6_DATA_TYPE_REAL_O2> result) {
-        if (result.size() > 0) ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), (Serializable) result));
+        if (result.size() > 0) ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), result));
         return false;
     }
 }

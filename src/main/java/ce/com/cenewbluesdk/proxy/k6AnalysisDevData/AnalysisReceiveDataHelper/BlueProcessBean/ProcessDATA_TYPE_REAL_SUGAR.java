@@ -4,7 +4,6 @@ import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_REAL_SUGAR;
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
 import ce.com.cenewbluesdk.uitl.ByteUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -15,7 +14,7 @@ public class ProcessDATA_TYPE_REAL_SUGAR extends BaseK6AnalysiDevData<ArrayList<
 
     public ProcessDATA_TYPE_REAL_SUGAR(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(27);
+        addDataType(K6_DATA_TYPE_REAL_SUGAR.DATA_TYPE);
         setDataTypeStr("RCVD_DATA_TYPE_REAL_SUGAR");
     }
 
@@ -54,7 +53,7 @@ public class ProcessDATA_TYPE_REAL_SUGAR extends BaseK6AnalysiDevData<ArrayList<
     protected boolean sendMsg(ArrayList<K6_DATA_TYPE_REAL_SUGAR> result) {
         // Forwarded only when at least one whole record was parsed.
         if (result.size() > 0) {
-            ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), (Serializable) result));
+            ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), result));
         }
         return false;
     }

@@ -5,7 +5,6 @@ import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_REAL_URIC_ACID;
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
 import ce.com.cenewbluesdk.uitl.ByteUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -15,7 +14,7 @@ import java.util.ArrayList;
 public class ProcessDATA_TYPE_REAL_URIC_ACID extends BaseK6AnalysiDevData<ArrayList<K6_DATA_TYPE_REAL_URIC_ACID>> {
     public ProcessDATA_TYPE_REAL_URIC_ACID(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(36);
+        addDataType(K6_DATA_TYPE_REAL_URIC_ACID.DATA_TYPE);
         setDataTypeStr("RCVD_DATA_TYPE_URIC_ACID");
     }
 
@@ -53,7 +52,7 @@ public class ProcessDATA_TYPE_REAL_URIC_ACID extends BaseK6AnalysiDevData<ArrayL
     protected boolean sendMsg(ArrayList<K6_DATA_TYPE_REAL_URIC_ACID> result) {
         // No message is sent for an empty list, whether from a null, short or zero-count packet.
         if (result.size() > 0) {
-            ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), (Serializable) result));
+            ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), result));
         }
         return false;
     }

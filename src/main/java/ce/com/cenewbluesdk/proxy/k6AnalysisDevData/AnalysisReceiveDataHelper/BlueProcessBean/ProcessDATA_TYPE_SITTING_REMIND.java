@@ -10,7 +10,7 @@ public final class ProcessDATA_TYPE_SITTING_REMIND extends BaseK6AnalysiDevData<
 
     public ProcessDATA_TYPE_SITTING_REMIND(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(12);
+        addDataType(K6_SittingRemind.DATA_TYPE);
         setDataTypeStr("RCVD_SITTING_REMIND_k6");
     }
 

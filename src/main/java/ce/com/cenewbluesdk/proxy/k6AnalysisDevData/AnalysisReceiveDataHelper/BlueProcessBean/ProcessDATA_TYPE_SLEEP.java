@@ -3,7 +3,6 @@ package ce.com.cenewbluesdk.proxy.k6AnalysisDevData.AnalysisReceiveDataHelper.Bl
 import ce.com.cenewbluesdk.entity.k6.K6_Sleep;
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -41,7 +40,7 @@ public final class ProcessDATA_TYPE_SLEEP extends BaseK6AnalysiDevData<ArrayList
 
     @Override
     protected boolean sendMsg(ArrayList<K6_Sleep> result) {
-        if (result.size() > 0) ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), (Serializable) result));
+        if (result.size() > 0) ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), result));
         return false;
     }
 }

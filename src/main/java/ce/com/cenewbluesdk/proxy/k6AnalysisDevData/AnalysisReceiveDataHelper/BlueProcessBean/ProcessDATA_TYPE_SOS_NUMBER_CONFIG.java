@@ -10,7 +10,7 @@ public final class ProcessDATA_TYPE_SOS_NUMBER_CONFIG extends BaseK6AnalysiDevDa
 
     public ProcessDATA_TYPE_SOS_NUMBER_CONFIG(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(137);
+        addDataType(K6_DATA_TYPE_SOS_NUMBER_CONFIG.DATA_TYPE);
         setDataTypeStr("RCVD_K6_DATA_TYPE_SOS_NUMBER_CONFIG");
     }
 

@@ -18,8 +18,7 @@ public final class ProcessDATA_TYPE_TARGET_ALARM extends BaseK6AnalysiDevData<K6
     @Override
     public K6_DATA_TYPE_TARGET_ALARM realProcess(byte[] datas) {
         CEDevK6Proxy.lge("达标提醒 信息");
-        K6_DATA_TYPE_TARGET_ALARM k6_data_type_target_alarm = new K6_DATA_TYPE_TARGET_ALARM(datas);
-        return k6_data_type_target_alarm;
+        return new K6_DATA_TYPE_TARGET_ALARM(datas);
     }
 
     @Override

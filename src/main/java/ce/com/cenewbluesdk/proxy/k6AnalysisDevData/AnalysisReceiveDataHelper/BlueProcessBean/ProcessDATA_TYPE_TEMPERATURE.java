@@ -4,7 +4,6 @@ import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_REAL_TEMPERATURE;
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
 import ce.com.cenewbluesdk.uitl.ByteUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -61,7 +60,7 @@ public final class ProcessDATA_TYPE_TEMPERATURE extends BaseK6AnalysiDevData<Arr
     protected boolean sendMsg(ArrayList<K6_DATA_TYPE_REAL_TEMPERATURE> object) {
         // An empty list posts no message.
         if(object.size()>0){
-            ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), (Serializable) object));
+            ceDevK6Proxy.sendMeg(ceDevK6Proxy.createMessage(getDataTypeStr(), object));
         }
         return false;
     }

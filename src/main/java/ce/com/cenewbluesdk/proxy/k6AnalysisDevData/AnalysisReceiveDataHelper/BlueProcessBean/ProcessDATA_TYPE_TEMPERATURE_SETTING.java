@@ -10,7 +10,7 @@ public final class ProcessDATA_TYPE_TEMPERATURE_SETTING extends BaseK6AnalysiDev
 
     public ProcessDATA_TYPE_TEMPERATURE_SETTING(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(0x88);
+        addDataType(K6_DATA_TYPE_TEMPERATURE_SETTING.DATA_TYPE);
         setDataTypeStr("RCVD_K6_DATA_TYPE_TEMPERATURE_SETTING");
     }
 

@@ -10,7 +10,7 @@ public final class ProcessDATA_TYPE_TIME extends BaseK6AnalysiDevData<K6_CESyncT
 
     public ProcessDATA_TYPE_TIME(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(2);
+        addDataType(K6_CESyncTime.DATA_TYPE);
         setDataTypeStr("RCVD_TIME_TYPE");
     }
 

@@ -10,7 +10,7 @@ public final class ProcessDATA_TYPE_UNIT_SETTING extends BaseK6AnalysiDevData<K6
 
     public ProcessDATA_TYPE_UNIT_SETTING(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(14);
+        addDataType(K6_UnitSettingStruct.DATA_TYPE);
         setDataTypeStr("RCVD_DEV_UNITSET_k6");
     }
 

@@ -2,6 +2,7 @@ package ce.com.cenewbluesdk.proxy.k6AnalysisDevData.AnalysisReceiveDataHelper.Bl
 
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_WATCH_FACE_INFO;
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
+import ce.com.cenewbluesdk.proxy.K6SendDataManager;
 
 /**
  * Handles data type 41, the watch faces on the watch.
@@ -10,7 +11,7 @@ public final class ProcessDATA_TYPE_WATCH_FACE_INFO extends BaseK6AnalysiDevData
 
     public ProcessDATA_TYPE_WATCH_FACE_INFO(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(41);
+        addDataType(K6SendDataManager.DATA_TYPE_WATCH_FACE_INFO);
         setDataTypeStr("RCVD_DATA_TYPE_WATCH_FACE_SYNC");
     }
 

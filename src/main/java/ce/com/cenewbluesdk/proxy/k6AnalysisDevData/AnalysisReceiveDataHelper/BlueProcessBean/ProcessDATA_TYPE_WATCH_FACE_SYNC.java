@@ -9,7 +9,7 @@ public final class ProcessDATA_TYPE_WATCH_FACE_SYNC extends BaseK6AnalysiDevData
 
     public ProcessDATA_TYPE_WATCH_FACE_SYNC(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(0x83);
+        addDataType(CEDevK6Proxy.DATA_TYPE_FILE_DATA);
         setDataTypeStr("RCVD_DATA_TYPE_WATCH_FACE_SYNC");
     }
 

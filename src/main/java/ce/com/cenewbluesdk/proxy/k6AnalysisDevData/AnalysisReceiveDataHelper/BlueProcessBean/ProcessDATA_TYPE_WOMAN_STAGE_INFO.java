@@ -10,7 +10,7 @@ public class ProcessDATA_TYPE_WOMAN_STAGE_INFO extends BaseK6AnalysiDevData<K6_D
 
     public ProcessDATA_TYPE_WOMAN_STAGE_INFO(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        addDataType(0x85);
+        addDataType(K6_DATA_TYPE_WOMAN_STAGE_INFO.DATA_TYPE);
         setDataTypeStr("RCVD_K6_DATA_TYPE_WOMAN_STAGE_INFO");
     }
 
