@@ -19,7 +19,7 @@ public class K6BlueHandler extends Handler {
 
     private Handler mHandler = new Handler();
 
-    private static final Object xxx = new Object();
+    private static final Object listenersLock = new Object();
     /**
      * Static, so every instance shares one listener list; the static lock guards it because the
      * method-level synchronized only locks one instance.
@@ -36,7 +36,7 @@ public class K6BlueHandler extends Handler {
     }
 
     public synchronized void send(Message msg) {
-        synchronized (xxx) {
+        synchronized (listenersLock) {
             // Listeners must not add or remove listeners inside OnDataReceived: the lock is
             // reentrant, so the change would go through and this iteration would throw
             // ConcurrentModificationException.
@@ -54,7 +54,7 @@ public class K6BlueHandler extends Handler {
      *
      */
     public synchronized void addReceiveBlueDataListen(ReceiveBlueDataListener listen) {
-        synchronized (xxx) {
+        synchronized (listenersLock) {
             arrayList.add(listen);
             L.e("ble", "-- 在 synchronized11_arrayList 中添加一条 ReceiveBlueDataListener 监听 --");
         }
@@ -65,7 +65,7 @@ public class K6BlueHandler extends Handler {
      *
      */
     public synchronized void removeReceiveBlueDataListen(ReceiveBlueDataListener listen) {
-        synchronized (xxx) {
+        synchronized (listenersLock) {
             // Removes only the first matching entry, so a listener added twice stays registered
             // once.
             arrayList.remove(listen);

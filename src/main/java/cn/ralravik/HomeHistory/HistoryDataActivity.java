@@ -525,11 +525,11 @@ public class HistoryDataActivity extends BaseActivity implements View.OnClickLis
             data_text_5.setText(t[0] + " " + getString(R.string.Comment_Hour) + " " + t[1] + " " + getString(R.string.Comment_Min));
             data_text_6.setText("" + sleepData.getRevivetimes() );
 
-            int[] t1 = ExerciseUtil.getHourAndMin(sleepData.getDeepTime());
-            data_text_1.setText(t1[0] + " " + getString(R.string.Comment_Hour) + " " + t1[1] + " " + getString(R.string.Comment_Min));
+            int[] deepHourMin = ExerciseUtil.getHourAndMin(sleepData.getDeepTime());
+            data_text_1.setText(deepHourMin[0] + " " + getString(R.string.Comment_Hour) + " " + deepHourMin[1] + " " + getString(R.string.Comment_Min));
 
-            int[] t2 = ExerciseUtil.getHourAndMin(sleepData.getLightTime());
-            data_text_2.setText(t2[0] + " " + getString(R.string.Comment_Hour) + " " + t2[1] + " " + getString(R.string.Comment_Min));
+            int[] lightHourMin = ExerciseUtil.getHourAndMin(sleepData.getLightTime());
+            data_text_2.setText(lightHourMin[0] + " " + getString(R.string.Comment_Hour) + " " + lightHourMin[1] + " " + getString(R.string.Comment_Min));
 
             data_text_3.setText(TimeUtil.long2String(sleepData.getStartTime() * 1000L,"HH:mm"));
             data_text_4.setText(TimeUtil.long2String(sleepData.getEndTime() * 1000L,"HH:mm"));
@@ -578,11 +578,11 @@ public class HistoryDataActivity extends BaseActivity implements View.OnClickLis
             }
             // The mean is per record, not per calendar day. Deep totals of 7200 and 5400 over two
             // records give 6300.
-            int[] t1 = ExerciseUtil.getHourAndMin(deepsleep / sleepDatas.size());
-            data_text_1.setText(t1[0] + " " + getString(R.string.Comment_Hour) + " " + t1[1] + " " + getString(R.string.Comment_Min));
+            int[] deepHourMin = ExerciseUtil.getHourAndMin(deepsleep / sleepDatas.size());
+            data_text_1.setText(deepHourMin[0] + " " + getString(R.string.Comment_Hour) + " " + deepHourMin[1] + " " + getString(R.string.Comment_Min));
 
-            int[] t2 = ExerciseUtil.getHourAndMin(lightsleep / sleepDatas.size());
-            data_text_2.setText(t2[0] + " " + getString(R.string.Comment_Hour) + " " + t2[1] + " " + getString(R.string.Comment_Min));
+            int[] lightHourMin = ExerciseUtil.getHourAndMin(lightsleep / sleepDatas.size());
+            data_text_2.setText(lightHourMin[0] + " " + getString(R.string.Comment_Hour) + " " + lightHourMin[1] + " " + getString(R.string.Comment_Min));
         }
     }
 
@@ -606,7 +606,7 @@ public class HistoryDataActivity extends BaseActivity implements View.OnClickLis
         if (alldurationTime > 0 && alldurationTime < 60) {
             data_text_2.setText("0 " + getString(R.string.Comment_Hour) + " 1 " + getString(R.string.Comment_Min));
         } else if (alldurationTime < 3600) {
-            data_text_2.setText((int) (alldurationTime / 60) / 60 + " " + getString(R.string.Comment_Hour) + " " + (int) (alldurationTime / 60) % 60 + " " + getString(R.string.Comment_Min));
+            data_text_2.setText((alldurationTime / 60) / 60 + " " + getString(R.string.Comment_Hour) + " " + (alldurationTime / 60) % 60 + " " + getString(R.string.Comment_Min));
         } else {
             int h = alldurationTime / 60 / 60;
             int m = alldurationTime / 60 % 60;
@@ -793,7 +793,7 @@ public class HistoryDataActivity extends BaseActivity implements View.OnClickLis
         if (bean.getDuration() > 0 && bean.getDuration() < 60) {
             data_text_2.setText("1 " + getString(R.string.Comment_Min));
         } else if (bean.getDuration() < 3600) {
-            data_text_2.setText((int) (bean.getDuration() / 60) + " " + getString(R.string.Comment_Min));
+            data_text_2.setText((bean.getDuration() / 60) + " " + getString(R.string.Comment_Min));
         } else {
             int h = bean.getDuration() / 60 / 60;
             int m = bean.getDuration() / 60 % 60;

@@ -22,7 +22,7 @@ public class MoreWatchFaceAdapter extends SmartRecyclerAdapter<FaceMoreDetailBea
     }
 
     @Override
-    protected void a(SmartViewHolder holder, FaceMoreDetailBean data, int position) {
+    protected void onBindViewHolder(SmartViewHolder holder, FaceMoreDetailBean data, int position) {
         // A null item leaves the recycled view's previous image in place.
         if (data != null) {
             // 加载图片

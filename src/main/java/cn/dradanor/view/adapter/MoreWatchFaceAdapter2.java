@@ -40,16 +40,16 @@ public class MoreWatchFaceAdapter2 extends CommonAdapter<FaceMoreDetailBean> {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, FaceMoreDetailBean item) {
+    protected void convert(BaseViewHolder helper, FaceMoreDetailBean item) {
         ShapedImageView view = helper.getView(R.id.iv);
         // facetype starts at 0, so the circle display is on until setFacetype sets another value.
         view.setShowCircle(facetype == 0);
         if (WatchMarketAdapter.intArrLookupInt(watchCircular,V2ChoiceClockdialVM.customId)) {
             // Corner radius 50, and the image is sized to 300 by 300 pixels.
             RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(50)).override(300, 300);
-            Glide.with(a()).load(item.getPreview()).apply(requestOptions).into((ShapedImageView) helper.getView(R.id.iv));
+            Glide.with(getContext()).load(item.getPreview()).apply(requestOptions).into((ShapedImageView) helper.getView(R.id.iv));
         } else {
-            Glide.with(a()).load(item.getPreview()).apply(GlideMediaLoader.getRequestOptions()).into((ShapedImageView) helper.getView(R.id.iv));
+            Glide.with(getContext()).load(item.getPreview()).apply(GlideMediaLoader.getRequestOptions()).into((ShapedImageView) helper.getView(R.id.iv));
         }
     }
 }

@@ -20,7 +20,7 @@ public class RecyclerViewGridAdapter extends SmartRecyclerAdapter<ImageViewInfo>
     }
 
     @Override
-    protected void a(SmartViewHolder holder, ImageViewInfo data, int position) {
+    protected void onBindViewHolder(SmartViewHolder holder, ImageViewInfo data, int position) {
         if (data != null) {
             // 加载图片
             IconImageView view = (IconImageView) holder.findViewById(R.id.iv);

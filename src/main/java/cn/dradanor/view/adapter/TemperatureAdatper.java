@@ -52,8 +52,7 @@ public class TemperatureAdatper extends  RecyclerView.Adapter<TemperatureAdatper
         // Inflated without a parent, so the RecyclerView's layout parameters are not applied to
         // the row root.
         View view = View.inflate(parent.getContext(), R.layout.item_blood_pressure,null);
-        TemperatureHolder holder=new TemperatureHolder(view);
-        return holder;
+        return new TemperatureHolder(view);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class V2BloodOxygenTopAdapter extends SmartRecyclerAdapter<BloodOxygen> {
     }
 
     @Override
-    protected void a(SmartViewHolder holder, BloodOxygen data, int position) {
+    protected void onBindViewHolder(SmartViewHolder holder, BloodOxygen data, int position) {
         if (data != null) {
             V2BloodPressureItemView view = (V2BloodPressureItemView) holder.findView(R.id.rl_blood_pressure);
             view.setValueOxygen(MaxPressure,MinPressure,data.getOvalue());

@@ -22,7 +22,7 @@ public class V2BloodPressureTopAdapter extends SmartRecyclerAdapter<BloodPressur
     }
 
     @Override
-    protected void a(SmartViewHolder holder, BloodPressure data, int position) {
+    protected void onBindViewHolder(SmartViewHolder holder, BloodPressure data, int position) {
         if (data != null) {
             V2BloodPressureItemView view = (V2BloodPressureItemView) holder.findView(R.id.rl_blood_pressure);
             view.setValue(MaxPressure,MinPressure,data.getSystolicPressure(),data.getDiastolicPressure());

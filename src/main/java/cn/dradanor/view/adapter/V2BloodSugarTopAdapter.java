@@ -25,7 +25,7 @@ public class V2BloodSugarTopAdapter extends SmartRecyclerAdapter<BloodSugar> {
     }
 
     @Override
-    protected void a(SmartViewHolder holder, BloodSugar data, int position) {
+    protected void onBindViewHolder(SmartViewHolder holder, BloodSugar data, int position) {
         if (data != null) {
             V2TemperatureItemView view = (V2TemperatureItemView) holder.findView(R.id.rl_temperature);
 

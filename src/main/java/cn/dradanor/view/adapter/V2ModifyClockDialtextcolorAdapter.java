@@ -29,7 +29,7 @@ public class V2ModifyClockDialtextcolorAdapter extends SmartRecyclerAdapter<Cloc
     }
 
     @Override
-    protected void a(SmartViewHolder holder, ClockDialTextColorBean data, int position) {
+    protected void onBindViewHolder(SmartViewHolder holder, ClockDialTextColorBean data, int position) {
         if (data != null) {
             ImageView iv = (ImageView) holder.findViewById(R.id.iv);
             iv.setColorFilter(data.getColor());

@@ -26,7 +26,7 @@ public class V2TemperatureTopAdapter extends SmartRecyclerAdapter<Temperature> {
     }
 
     @Override
-    protected void a(SmartViewHolder holder, Temperature data, int position) {
+    protected void onBindViewHolder(SmartViewHolder holder, Temperature data, int position) {
         if (data != null) {
             V2TemperatureItemView view = (V2TemperatureItemView) holder.findView(R.id.rl_temperature);
             // isTem picks body or skin temperature; the chosen string must be numeric.

@@ -3,6 +3,7 @@ package cn.ralravik.activity.device;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -107,9 +108,9 @@ public class YDDevSettingActivity extends BaseTitleBlueActivity {
     public void settingOtaUpdateClick() {
         // A result of 0 means granted. Both storage permissions are required before the update
         // screen opens.
-        int r1 = YDDevSettingActivity.this.checkCallingOrSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
-        int r2 = YDDevSettingActivity.this.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
-        if (r1 != 0 || r2 != 0) {
+        int readPermission = YDDevSettingActivity.this.checkCallingOrSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
+        int writePermission = YDDevSettingActivity.this.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+        if (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, getString(R.string.yd_ota_externalstorage_tip), Toast.LENGTH_SHORT).show();
             // Runtime permission requests exist only from API 23. Earlier versions grant them at
             // install.

@@ -113,7 +113,6 @@ public abstract class BaseDataManager {
         // Day string in the default time zone, so the same instant can give a different day on
         // another zone setting.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String dateStr = sdf.format(new Date(date));
-        return dateStr;
+        return sdf.format(new Date(date));
     }
 }

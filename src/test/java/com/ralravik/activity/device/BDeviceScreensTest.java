@@ -210,7 +210,7 @@ public class BDeviceScreensTest {
         byte[] ad = watch.advertisement(5, 0xA1);
         byte[] named = java.util.Arrays.copyOf(ad, ad.length + 4);
         System.arraycopy(new byte[]{3, 0x09, 'K', '6'}, 0, named, ad.length, 4);
-        ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) named);
+        ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, named);
         for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
             callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, record, -50, 0L));
         }

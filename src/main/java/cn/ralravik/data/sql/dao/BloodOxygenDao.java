@@ -89,13 +89,11 @@ public class BloodOxygenDao {
      * This removes every row of the item's user, not only the row at the item's time.
      */
     public static int delete(BloodOxygen item) {
-        int i = ContentProxy.delete("BloodOxygen", "userId = ?", new String[] { item.getUserId() });
-        return i;
+        return ContentProxy.delete("BloodOxygen", "userId = ?", new String[] { item.getUserId() });
     }
 
     public int delete(String userId) {
-        int i = ContentProxy.delete("BloodOxygen", "userId = ?", new String[] { userId });
-        return i;
+        return ContentProxy.delete("BloodOxygen", "userId = ?", new String[] { userId });
     }
 
     /**

@@ -94,13 +94,11 @@ public class BloodPressureDao {
      * Deletes all of the user's rows, whatever the item's time.
      */
     public static int delete(BloodPressure item) {
-        int i = ContentProxy.delete("BloodPressure", "userId = ?", new String[] { item.getUserId() });
-        return i;
+        return ContentProxy.delete("BloodPressure", "userId = ?", new String[] { item.getUserId() });
     }
 
     public int delete(String userId) {
-        int i = ContentProxy.delete("BloodPressure", "userId = ?", new String[] { userId });
-        return i;
+        return ContentProxy.delete("BloodPressure", "userId = ?", new String[] { userId });
     }
 
     /**

@@ -84,13 +84,11 @@ public class BloodSugarDao {
      * Removes every row of the item's user, not just this reading.
      */
     public static int delete(BloodSugar item) {
-        int i = ContentProxy.delete("BloodSugar", "userId = ?", new String[] { item.getUserId() });
-        return i;
+        return ContentProxy.delete("BloodSugar", "userId = ?", new String[] { item.getUserId() });
     }
 
     public int delete(String userId) {
-        int i = ContentProxy.delete("BloodSugar", "userId = ?", new String[] { userId });
-        return i;
+        return ContentProxy.delete("BloodSugar", "userId = ?", new String[] { userId });
     }
 
     /**

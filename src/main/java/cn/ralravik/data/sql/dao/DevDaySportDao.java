@@ -52,16 +52,14 @@ public class DevDaySportDao extends BaseDao{
      * extra ones are ignored. A single String argument resolves to delete(String userId) instead.
      */
     public int delete(String...condition) {
-        int i = ContentProxy.delete("DevDaySport", "sportDay = ? and userId = ?", new String[] { condition[0] , condition[1]});
-        return i;
+        return ContentProxy.delete("DevDaySport", "sportDay = ? and userId = ?", new String[] { condition[0] , condition[1]});
     }
 
     /**
      * Removes every day of the user's data.
      */
     public int delete(String userId) {
-        int i = ContentProxy.delete("DevDaySport", "userId = ?", new String[] { userId });
-        return i;
+        return ContentProxy.delete("DevDaySport", "userId = ?", new String[] { userId });
     }
 
     /**

@@ -59,13 +59,13 @@ public class ConnectWatchTest {
         BluetoothDevice device = adapter.getRemoteDevice(WatchLink.MAC);
         shadowOf(device).setName("K6");
         ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class)
-                .invoke(null, (Object) watch.advertisement(5, 0xA1));
+                .invoke(null, watch.advertisement(5, 0xA1));
         ScanResult result = new ScanResult(device, record, -50, 0L);
         // a watch of an older product (pid 3) is not offered
         BluetoothDevice old = adapter.getRemoteDevice("C1:22:33:44:55:01");
         shadowOf(old).setName("OLD");
         ScanRecord oldRecord = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class)
-                .invoke(null, (Object) watch.advertisement(3, 0xB2));
+                .invoke(null, watch.advertisement(3, 0xB2));
         for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
             callback.onScanResult(ScanSettingsCallbackType.ALL, new ScanResult(old, oldRecord, -40, 0L));
             callback.onScanResult(ScanSettingsCallbackType.ALL, result);
