@@ -12,6 +12,7 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -22,11 +23,13 @@ import retrofit2.http.PartMap;
 import retrofit2.http.Query;
 
 public interface LoginHttpService {
-    @GET("TalsaRoService/user/registEmail.do?")
-    Observable<USerInfo> appRegister(@Query("email") String email, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("TalsaRoService/user/registEmail.do?")
+    Observable<USerInfo> appRegister(@Field("email") String email, @Field("password") String password);
 
-    @GET("TalsaRoService/user/login.do?")
-    Observable<USerInfo> appLogin(@Query("email") String email, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("TalsaRoService/user/login.do?")
+    Observable<USerInfo> appLogin(@Field("email") String email, @Field("password") String password);
 
     @POST("TalsaRoService/user/cancel.do?")
     Observable<USerInfo> logOut(@Header("token") String token, @Header("userId") String userId);
