@@ -86,7 +86,7 @@ public final class VendorBackend {
         this.emailCodeRequired = emailCodeRequired;
     }
 
-    /** Starts on a free port; e-mail sign-up without a code, as the app's register screen sends. */
+    /** Starts on a free port; e-mail sign-up without a code check (start(true) checks it as for phones). */
     public static VendorBackend start() throws IOException {
         return start(false);
     }

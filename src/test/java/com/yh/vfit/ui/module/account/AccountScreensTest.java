@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import vfithost.BackendRule;
+import vfithost.VendorBackend;
 
 /**
  * Program A's account screens from its start (splash -> welcome) against the local vendor
@@ -214,6 +215,29 @@ public class AccountScreensTest {
             String success = rights.getString(R.string.clear_account_success);
             waitFor(() -> success.equals(((TextView) view(rights, R.id.tv_user_rights_success)).getText().toString()));
             assertFalse(backend.get().hasAccount("cy@example.com"));
+        }
+    }
+
+    /** Against a backend that checks e-mail codes, the code sent to the address and typed in registers. */
+    @Test
+    public void registerSendsTheCodeTheAddressReceived() throws Exception {
+        VendorBackend checking = VendorBackend.start(true);
+        try {
+            Application.getInstance().initRetrofit(checking.baseUrl());
+            Activity splash = welcome();
+            click(splash, R.id.btn_register);
+            click(splash, R.id.btn_agree);
+            type(splash, R.id.et_account_email, "eve@example.com");
+            type(splash, R.id.medt_input_psw, "secret78");
+            click(splash, R.id.bt_send_verify_code);
+            waitFor(() -> checking.issuedCode("eve@example.com") != null);
+            type(splash, R.id.medt_input_code, checking.issuedCode("eve@example.com"));
+            click(splash, R.id.btn_register);
+            waitFor(() -> page(splash) instanceof PersonInfoFragment);
+            assertTrue(checking.hasAccount("eve@example.com"));
+        } finally {
+            checking.stop();
+            System.setProperty(VendorBackend.URL_PROPERTY, backend.get().baseUrl());
         }
     }
 

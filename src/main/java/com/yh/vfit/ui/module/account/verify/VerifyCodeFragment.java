@@ -8,6 +8,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
@@ -36,6 +37,10 @@ public class VerifyCodeFragment extends BaseImmersiveFragment<VerifyCodePresente
     MyEditText et_account_email;
     @BindView(R.id.medt_input_psw)
     MyEditText medt_input_psw;
+    @BindView(R.id.medt_input_code)
+    MyEditText medt_input_code;
+    @BindView(R.id.bt_send_verify_code)
+    Button bt_send_verify_code;
     @BindView(R.id.btn_register)
     MyButton btnRegister;
     private BaseImmersiveActivity mImmersiveActivity;
@@ -134,16 +139,20 @@ public class VerifyCodeFragment extends BaseImmersiveFragment<VerifyCodePresente
         medt_input_psw.setTransformationMethod(isChecked ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
     }
 
-    @OnClick({R.id.iv_register_exit, R.id.btn_register})
+    @OnClick({R.id.iv_register_exit, R.id.bt_send_verify_code, R.id.btn_register})
     public void onClick(View view) {
         String account = "";
         if (et_account_email.getVisibility() == View.VISIBLE) {
             account = et_account_email.getContent();
         }
         String pwd = medt_input_psw.getContent();
+        String code = medt_input_code.getContent();
         int id = view.getId();
         if (id == R.id.iv_register_exit) {
             goBack();
+        } else if (id == R.id.bt_send_verify_code) {
+            // 手机号账号类型为1，邮箱为2
+            getPresenter().sendVerifyCode(account, validateType == 0 ? 1 : 2, countryCode.getCode(), 1);
         } else if (id == R.id.btn_register) {
             if (!Utils.isValidPassword(pwd)) {
                 showShortToastRes(R.string.psw_error);
@@ -165,9 +174,9 @@ public class VerifyCodeFragment extends BaseImmersiveFragment<VerifyCodePresente
                 }
             }
             if (validateType == 0) {
-                getPresenter().registerByPhone(appIMEi, countryCode.getName(), countryCode.getCode(), "123456", pwd, account);
+                getPresenter().registerByPhone(appIMEi, countryCode.getName(), countryCode.getCode(), code, pwd, account);
             } else {
-                getPresenter().registerByEmail(appIMEi, "123456", account, pwd);
+                getPresenter().registerByEmail(appIMEi, code, account, pwd);
             }
 
         }

@@ -73,6 +73,14 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeContract.IVerif
         getModel().registerByPhone(appDevcieId, area, areaCode, verifyCode, pwd, phone);
     }
 
+    /**
+     * 请求验证码
+     */
+    public void sendVerifyCode(String account, int accountType, String areaCode, int authType) {
+        getView().showLoadingRes(R.string.get_code);
+        getModel().requestVerifyCode(account, accountType, areaCode, authType);
+    }
+
     boolean isAccountValid(String areaCode, String phone) {
         if (areaCode.equals("+86")) {
             return Utils.isValidPhone(phone);
