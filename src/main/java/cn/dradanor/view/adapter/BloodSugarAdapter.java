@@ -42,7 +42,7 @@ public class BloodSugarAdapter extends RecyclerView.Adapter<BloodSugarAdapter.Bl
         BloodSugar sugar = sugarList.get(position);
         // Time is in seconds, and 1000L keeps the product in long range.
         holder.timeView.setText(TimeUtil.long2String(sugar.getTime()*1000L,"HH:mm"));
-        holder.nameView.setText(R.string.blood_o2);
+        holder.nameView.setText(R.string.blood_sugar);
         // The stored value is hundredths of mmol/L, always shown with two decimals: 562 shows as
         // "5.62mmol/L" and 50 as "0.50mmol/L".
         DecimalFormat df = new DecimalFormat("0.00");

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The health screens of the home tab: records the watch sends are decoded by the SDK, stored by
  * B's data managers, and the day's screen shows their lowest and highest value (weight: the
  * day's weighing; a weighing and a target typed into the weight screen's dialogs are stored); the
- * sugar screen's menu opens the reference editor.
+ * sugar screen's menu opens the reference editor and its rows say blood sugar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -204,6 +204,19 @@ public class HealthScreensTest {
         assertEquals(sugar.getString(R.string.blood_sugar_reference), edit.getText().toString());
         edit.performClick();
         assertEquals(BloodSugarReferenceActivity.class.getName(), shadowOf(sugar).getNextStartedActivity().getComponent().getClassName());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void sugarRowsSayBloodSugar() {
+        SharedPreferenceUtils.saveObject(RuntimeEnvironment.getApplication(), "SAVE_DATA_TYPE_FUNCTION_CONTROL",
+                new K6_DATA_TYPE_FUNCTION_CONTROL(new byte[]{0, 0}));
+        DataManagerFactory.getInstance().getBloodSugarManager().handleBlueData(new K6_DATA_TYPE_REAL_SUGAR(record(morning, 565 & 0xff, 565 >> 8)));
+        ActivityController<V2BloodSugarActivity> screen = Robolectric.buildActivity(V2BloodSugarActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        V2BloodSugarActivity sugar = screen.get();
+        TextView name = sugar.findViewById(R.id.sport_record_recyView).findViewById(R.id.tv_name);
+        assertEquals(sugar.getString(R.string.blood_sugar), name.getText().toString());
         screen.pause().stop().destroy();
     }
 

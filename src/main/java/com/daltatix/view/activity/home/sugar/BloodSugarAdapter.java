@@ -47,7 +47,7 @@ public class BloodSugarAdapter extends RecyclerView.Adapter<BloodSugarAdapter.Bl
         final BloodSugar type = sportTypeList.get(position);
         // getTime() is in seconds. The 1000L multiply is done in long, so it cannot overflow int.
         holder.time.setText(TimeUtil.long2String(type.getTime() * 1000L, "HH:mm"));
-        holder.name.setText(R.string.blood_o2);
+        holder.name.setText(R.string.blood_sugar);
         // Locale.CHINA keeps '.' as the decimal separator, so Float.parseFloat below can read the
         // formatted text back.
         DecimalFormat df = (DecimalFormat) DecimalFormat.getInstance(Locale.CHINA);
