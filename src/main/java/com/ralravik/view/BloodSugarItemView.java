@@ -150,8 +150,8 @@ public class BloodSugarItemView extends View {
             //创建Path
 
             pathROUND = new Path();
-            pathROUND.moveTo(margin, top);
-            pathROUND.lineTo(margin, bottom);
+            pathROUND.moveTo(rectTopRX, top);
+            pathROUND.lineTo(rectBottomRX, bottom);
             //设置画笔样式，必须是空心
             mPaint.setStyle(Paint.Style.STROKE);
             //抗锯齿

@@ -115,12 +115,12 @@ public class V2TemperatureItemView extends View {
             rectBottomRY = bottom;
             rRect = (mWidth - margin * 2) / 2;
             mPaint.setStrokeCap(Paint.Cap.ROUND);
-            // The path runs along x = margin with the stroke centred on it. Round caps extend both
-            // ends by half the stroke width.
+            // The path runs down the middle, x = mWidth / 2, with the stroke centred on it. Round
+            // caps extend both ends by half the stroke width.
             mPaint.setStrokeWidth(mWidth - margin * 2);
             pathROUND = new Path();
-            pathROUND.moveTo(margin, top);
-            pathROUND.lineTo(margin, bottom);
+            pathROUND.moveTo(rectTopRX, top);
+            pathROUND.lineTo(rectBottomRX, bottom);
             mPaint.setStyle(Paint.Style.STROKE);// 设置描边
             mPaint.setAntiAlias(true);// 设置画笔的锯齿效果
             mPaint.setStrokeCap(Paint.Cap.ROUND);

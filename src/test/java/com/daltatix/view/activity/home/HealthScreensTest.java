@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -57,7 +62,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The health screens of the home tab: records the watch sends are decoded by the SDK, stored by
  * B's data managers, and the day's screen shows their lowest and highest value (weight: the
  * day's weighing; a weighing and a target typed into the weight screen's dialogs are stored); the
- * sugar screen's menu opens the reference editor and its rows say blood sugar.
+ * sugar screen's menu opens the reference editor and its rows say blood sugar; the charts' bars
+ * stand in the middle of their columns.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -218,6 +224,34 @@ public class HealthScreensTest {
         TextView name = sugar.findViewById(R.id.sport_record_recyView).findViewById(R.id.tv_name);
         assertEquals(sugar.getString(R.string.blood_sugar), name.getText().toString());
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void pressureBarStandsInTheMiddleOfItsColumn() {
+        DataManagerFactory.getInstance().getBloodPressureManager().handleBlueData(new K6_DATA_TYPE_REAL_BP(record(morning, 118, 76)));
+        ActivityController<V2BloodPressureActivity> screen = Robolectric.buildActivity(V2BloodPressureActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = screen.get().findViewById(R.id.rl_blood_pressure);
+        RectF drawn = drawn(bar);
+        assertEquals(bar.getWidth() / 2f, drawn.centerX(), 0.5f);
+        screen.pause().stop().destroy();
+    }
+
+    /** The bounds of the bar or dot the view draws. */
+    private static RectF drawn(View view) {
+        RectF bounds = new RectF();
+        view.draw(new Canvas() {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                path.computeBounds(bounds, true);
+            }
+
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                bounds.set(cx - radius, cy - radius, cx + radius, cy + radius);
+            }
+        });
+        return bounds;
     }
 
     private static void assertMinMax(Class<? extends Activity> screen, String min, String max) {

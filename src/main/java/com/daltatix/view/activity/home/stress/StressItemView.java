@@ -140,8 +140,8 @@ public class StressItemView extends View {
             mPaint.setStrokeWidth(mWidth - 2 * margin);
             pathROUND = new Path();
 
-            pathROUND.moveTo( margin, top2);
-            pathROUND.lineTo(margin, bottom2);
+            pathROUND.moveTo(rectTopRX, top2);
+            pathROUND.lineTo(rectBottomRX, bottom2);
             mPaint.setStyle(Paint.Style.STROKE);
             mPaint.setAntiAlias(true);
             mPaint.setStrokeCap(Paint.Cap.ROUND);
