@@ -84,12 +84,13 @@ public class BloodFatItemView extends View {
 
         curMax = curmin;
         type = TYPE_CICLE;
+        requestLayout();
         invalidate();
     }
 
     /**
-     * The geometry is built in onMeasure, so new values change the shape only on the next measure
-     * pass. invalidate alone redraws the old shape.
+     * The geometry is built in onMeasure, so new values ask for a new measure pass as well as a
+     * redraw; invalidate alone would redraw the old shape.
      */
     public void setValue(int max, int min, int curMax, int curMin) {
         this.max = max;
@@ -97,6 +98,7 @@ public class BloodFatItemView extends View {
 
         this.curMax = curMax;
         this.curMin = curMin;
+        requestLayout();
         invalidate();
     }
 

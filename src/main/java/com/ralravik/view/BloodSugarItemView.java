@@ -85,12 +85,13 @@ public class BloodSugarItemView extends View {
 
         curMax = curmin;
         type = TYPE_CICLE;
+        requestLayout();
         invalidate();
     }
 
     /**
-     * Shape coordinates are computed in onMeasure, not here, so they update only after the next
-     * measure.
+     * Shape coordinates are computed in onMeasure, not here, so this asks for the next measure
+     * pass as well as a redraw.
      */
     public void setValue(double max, double min, double curMax, double curMin) {
         this.max = max;
@@ -98,6 +99,7 @@ public class BloodSugarItemView extends View {
 
         this.curMax = curMax;
         this.curMin = curMin;
+        requestLayout();
         invalidate();
     }
 

@@ -64,18 +64,20 @@ public class WeightItemView extends View {
         this.min = min;
         this.curMax = cur;
         this.type = TYPE_CICLE;
+        requestLayout();
         invalidate();
     }
 
     /**
-     * Only stores the values. The geometry is computed in onMeasure, and invalidate() does not
-     * re-measure, so new values appear only after the next layout pass.
+     * Stores the values and asks for a new layout pass: the geometry is computed in onMeasure, and
+     * invalidate() alone does not re-measure.
      */
     public void setValue(int max, int min, int curMax, int curMin) {
         this.max = max;
         this.min = min;
         this.curMax = curMax;
         this.curMin = curMin;
+        requestLayout();
         invalidate();
     }
 

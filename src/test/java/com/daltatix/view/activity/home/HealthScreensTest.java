@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
  * B's data managers, and the day's screen shows their lowest and highest value (weight: the
  * day's weighing; a weighing and a target typed into the weight screen's dialogs are stored); the
  * sugar screen's menu opens the reference editor and its rows say blood sugar; the charts' bars
- * stand in the middle of their columns.
+ * stand in the middle of their columns and their dots move to the values of the day chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -235,6 +235,30 @@ public class HealthScreensTest {
         RectF drawn = drawn(bar);
         assertEquals(bar.getWidth() / 2f, drawn.centerX(), 0.5f);
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void chartDotsFollowTheDayChosen() {
+        long dayBefore = -24 * 3600_000L;
+        DataManagerFactory.getInstance().getStressManager().handleBlueData(new K6_DATA_TYPE_REAL_HRV(record(morning, 31)));
+        DataManagerFactory.getInstance().getStressManager().handleBlueData(new K6_DATA_TYPE_REAL_HRV(record(noon + dayBefore, 64)));
+        // stress on a scale of 100 (top) to 20, uric acid of 490 to 90
+        assertDotOfTheDayBefore(StressActivity.class, R.id.rl_stress, (100 - 64) / 80f);
+
+        DataManagerFactory.getInstance().getUricAcidManager().handleBlueData(new K6_DATA_TYPE_REAL_URIC_ACID(record(morning, 320 & 0xff, 320 >> 8)));
+        DataManagerFactory.getInstance().getUricAcidManager().handleBlueData(new K6_DATA_TYPE_REAL_URIC_ACID(record(noon + dayBefore, 410 & 0xff, 410 >> 8)));
+        assertDotOfTheDayBefore(UricAcidActivity.class, R.id.rl_uric_acid, (490 - 410) / 400f);
+    }
+
+    /** Opens the screen on today, goes to the day before; its first chart dot stands at the given share of its height. */
+    private static void assertDotOfTheDayBefore(Class<? extends Activity> screen, int dotId, float share) {
+        ActivityController<? extends Activity> screenController = Robolectric.buildActivity(screen).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        screenController.get().findViewById(R.id.iv_pre_day).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dot = screenController.get().findViewById(dotId);
+        assertEquals(share * dot.getHeight(), drawn(dot).centerY(), 1f);
+        screenController.pause().stop().destroy();
     }
 
     /** The bounds of the bar or dot the view draws. */

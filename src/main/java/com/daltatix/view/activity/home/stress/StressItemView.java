@@ -76,6 +76,7 @@ public class StressItemView extends View {
         this.min = min;
         this.curMax = curMax;
         type = TYPE_CICLE;
+        requestLayout();
         invalidate();
     }
 
@@ -84,6 +85,7 @@ public class StressItemView extends View {
         this.min = min;
         this.curMax = curMax;
         this.curMin = curMin;
+        requestLayout();
         invalidate();
     }
 
