@@ -61,14 +61,19 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
     Temperature maxTemperature;
 
     /**
-     * The four texts cache the last formatted min/max, so the tab click handlers can redraw
-     * without rescanning the list. They stay "--" until the first non-empty list arrives.
+     * The texts cache the last formatted min/max and their times, so the tab click handlers can
+     * redraw without rescanning the list. They stay "--" and "00:00" until the first non-empty
+     * list arrives.
      */
     String minTempText = "--";
     String maxTempText = "--";
 
     String minSkinTempText = "--";
     String maxSkinTempText = "--";
+    String minTimeText = "00:00";
+    String maxTimeText = "00:00";
+    String minSkinTimeText = "00:00";
+    String maxSkinTimeText = "00:00";
     /**
      * setMinAndMaxPressure reads this to decide which pair of cached texts goes into the value
      * views.
@@ -172,6 +177,8 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
                     skinTempView.setSelected(false);
                     topAdapter.refreshTopAdapter(true);
                     recordAdapter.refreshAdapter(true);
+                    minTimeView.setText(minTimeText);
+                    maxTimeView.setText(maxTimeText);
                     minValueView.setText(String.format("%s%s", minTempText, UnitUtil.getTempratraUnit()));
                     maxValueView.setText(String.format("%s%s", maxTempText, UnitUtil.getTempratraUnit()));
                 }
@@ -188,6 +195,8 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
                     skinTempView.setSelected(true);
                     recordAdapter.refreshAdapter(false);
                     topAdapter.refreshTopAdapter(false);
+                    minTimeView.setText(minSkinTimeText);
+                    maxTimeView.setText(maxSkinTimeText);
                     minValueView.setText(String.format("%s%s", minSkinTempText, UnitUtil.getTempratraUnit()));
                     maxValueView.setText(String.format("%s%s", maxSkinTempText, UnitUtil.getTempratraUnit()));
                 }
@@ -323,6 +332,7 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
             maxValueView.setText("--");
             minTempText = maxTempText = "--";
             minSkinTempText = maxSkinTempText = "--";
+            minTimeText = maxTimeText = minSkinTimeText = maxSkinTimeText = "00:00";
 
             List<Temperature> sportDataArrayList1 = new ArrayList<>();
             recordAdapter.setSportTypeList(sportDataArrayList1);
@@ -355,8 +365,8 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
 
 
     /**
-     * Picks the extremes by body temperature (getTem) only. The skin texts come from those same
-     * two records, not from the skin extremes.
+     * Picks the body extremes by getTem and the skin extremes by getSkinTem; each tab shows its own
+     * pair with their times.
      */
     private void setMinAndMaxPressure(List<Temperature> temperatureList) {
         if (temperatureList == null || temperatureList.size() == 0) {
@@ -364,9 +374,11 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
         }
         minTemperature = temperatureList.get(0);
         maxTemperature = temperatureList.get(0);
+        Temperature minSkinTemperature = temperatureList.get(0);
+        Temperature maxSkinTemperature = temperatureList.get(0);
 
-        // The comparisons are strict, so on ties the earliest record wins. A getTem that is not
-        // numeric throws NumberFormatException.
+        // The comparisons are strict, so on ties the earliest record wins. A getTem or getSkinTem
+        // that is not numeric throws NumberFormatException.
         for (Temperature temperature : temperatureList) {
             if (Double.parseDouble(temperature.getTem()) < Double.parseDouble(minTemperature.getTem())) {
                 minTemperature = temperature;
@@ -374,15 +386,25 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
             if (Double.parseDouble(temperature.getTem()) > Double.parseDouble(maxTemperature.getTem())) {
                 maxTemperature = temperature;
             }
+            if (Double.parseDouble(temperature.getSkinTem()) < Double.parseDouble(minSkinTemperature.getSkinTem())) {
+                minSkinTemperature = temperature;
+            }
+            if (Double.parseDouble(temperature.getSkinTem()) > Double.parseDouble(maxSkinTemperature.getSkinTem())) {
+                maxSkinTemperature = temperature;
+            }
         }
 
         // getTime is in seconds. 1000L forces long arithmetic so the millisecond value cannot
         // overflow int.
-        minTimeView.setText(TimeUtil.long2String(minTemperature.getTime() * 1000L, "HH:mm"));
-        maxTimeView.setText(TimeUtil.long2String(maxTemperature.getTime() * 1000L, "HH:mm"));
+        minTimeText = TimeUtil.long2String(minTemperature.getTime() * 1000L, "HH:mm");
+        maxTimeText = TimeUtil.long2String(maxTemperature.getTime() * 1000L, "HH:mm");
+        minSkinTimeText = TimeUtil.long2String(minSkinTemperature.getTime() * 1000L, "HH:mm");
+        maxSkinTimeText = TimeUtil.long2String(maxSkinTemperature.getTime() * 1000L, "HH:mm");
 
         // Both caches are refreshed in both modes; only the shown pair goes into the value views.
         if (displayMode == 0) {
+            minTimeView.setText(minTimeText);
+            maxTimeView.setText(maxTimeText);
             double temp1 = UnitUtil.getTempratra(Double.parseDouble(minTemperature.getTem()));
             // DecimalFormat rounds HALF_EVEN and uses the default locale's decimal separator.
             minTempText = new DecimalFormat("#0.0").format(temp1);
@@ -394,23 +416,25 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
             maxValueView.setText(String.format("%s%s", maxTempText, UnitUtil.getTempratraUnit()));
 
 
-            double temp3 = UnitUtil.getTempratra(Double.parseDouble(minTemperature.getSkinTem()));
+            double temp3 = UnitUtil.getTempratra(Double.parseDouble(minSkinTemperature.getSkinTem()));
             minSkinTempText = new DecimalFormat("#0.0").format(temp3);
 
-            double temp4 = UnitUtil.getTempratra(Double.parseDouble(maxTemperature.getSkinTem()));
+            double temp4 = UnitUtil.getTempratra(Double.parseDouble(maxSkinTemperature.getSkinTem()));
             maxSkinTempText = new DecimalFormat("#0.0").format(temp4);
 
         } else {
+            minTimeView.setText(minSkinTimeText);
+            maxTimeView.setText(maxSkinTimeText);
             minTempText = new DecimalFormat("#0.0").format(UnitUtil.getTempratra(Double.parseDouble(minTemperature.getTem())));
             maxTempText = new DecimalFormat("#0.0").format(UnitUtil.getTempratra(Double.parseDouble(maxTemperature.getTem())));
 
-            double temp3 = UnitUtil.getTempratra(Double.parseDouble(minTemperature.getSkinTem()));
+            double temp3 = UnitUtil.getTempratra(Double.parseDouble(minSkinTemperature.getSkinTem()));
             minSkinTempText = new DecimalFormat("#0.0").format(temp3);
 
             minValueView.setText(String.format("%s%s", minSkinTempText, UnitUtil.getTempratraUnit()));
 
 
-            double temp4 = UnitUtil.getTempratra(Double.parseDouble(maxTemperature.getSkinTem()));
+            double temp4 = UnitUtil.getTempratra(Double.parseDouble(maxSkinTemperature.getSkinTem()));
             maxSkinTempText = new DecimalFormat("#0.0").format(temp4);
 
             maxValueView.setText(String.format("%s%s", maxSkinTempText, UnitUtil.getTempratraUnit()));

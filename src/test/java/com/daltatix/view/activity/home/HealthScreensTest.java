@@ -144,6 +144,21 @@ public class HealthScreensTest {
     }
 
     @Test
+    public void skinTemperatureTabShowsTheLowestAndHighestSkinReading() {
+        // the lower body temperature comes with the higher skin temperature
+        DataManagerFactory.getInstance().getTemperatureManager().handleBlueData(new K6_DATA_TYPE_REAL_TEMPERATURE(record(morning, 365 & 0xff, 365 >> 8, 345 & 0xff, 345 >> 8)));
+        DataManagerFactory.getInstance().getTemperatureManager().handleBlueData(new K6_DATA_TYPE_REAL_TEMPERATURE(record(noon, 372 & 0xff, 372 >> 8, 338 & 0xff, 338 >> 8)));
+        ActivityController<V2TemperatureActivity> screen = Robolectric.buildActivity(V2TemperatureActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.get().findViewById(R.id.tv_skin_temperature).performClick();
+        assertEquals("33.8\u00b0C", ((TextView) screen.get().findViewById(R.id.tv_min_value)).getText().toString());
+        assertEquals("12:00", ((TextView) screen.get().findViewById(R.id.tv_min_time)).getText().toString());
+        assertEquals("34.5\u00b0C", ((TextView) screen.get().findViewById(R.id.tv_max_value)).getText().toString());
+        assertEquals("09:00", ((TextView) screen.get().findViewById(R.id.tv_max_time)).getText().toString());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void weightOfTheDay() {
         // a weighing as the weight screen's entry stores it: per user and day
         Weight weighing = new Weight();

@@ -43,13 +43,17 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
     TextView tv_max_title;
     TextView tv_temperature_desc;
     /**
-     * Formatted values are cached so switching tabs can redisplay them without recomputing. They
-     * read "--" until setMinAndMaxPressure has run.
+     * Formatted values and their times are cached so switching tabs can redisplay them without
+     * recomputing. They read "--" and "00:00" until setMinAndMaxPressure has run.
      */
     String formatMinTem = "--";
     String formatMaxTem = "--";
     String formatMinSkinTem = "--";
     String formatMaxSkinTem = "--";
+    String formatMinTime = "00:00";
+    String formatMaxTime = "00:00";
+    String formatMinSkinTime = "00:00";
+    String formatMaxSkinTime = "00:00";
     /**
      * setMinAndMaxPressure reads this to decide which cached pair goes into the value views.
      */
@@ -136,6 +140,8 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
                     tv_skin_temperature.setSelected(false);
                     v2TemperatureTopAdapter.refreshTopAdapter(true);
                     mTemperatureAdatper.refreshAdapter(true);
+                    tvMinTime.setText(formatMinTime);
+                    tvMaxTime.setText(formatMaxTime);
                     tvMinValue.setText(String.format("%s%s", formatMinTem, UnitUtil.getTempratraUnit()));
                     tvMaxValue.setText(String.format("%s%s", formatMaxTem, UnitUtil.getTempratraUnit()));
                 }
@@ -151,6 +157,8 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
                     tv_skin_temperature.setSelected(true);
                     v2TemperatureTopAdapter.refreshTopAdapter(false);
                     mTemperatureAdatper.refreshAdapter(false);
+                    tvMinTime.setText(formatMinSkinTime);
+                    tvMaxTime.setText(formatMaxSkinTime);
                     tvMinValue.setText(String.format("%s%s", formatMinSkinTem, UnitUtil.getTempratraUnit()));
                     tvMaxValue.setText(String.format("%s%s", formatMaxSkinTem, UnitUtil.getTempratraUnit()));
                 }
@@ -255,6 +263,10 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
             formatMaxTem = "--";
             formatMinSkinTem = "--";
             formatMaxSkinTem = "--";
+            formatMinTime = "00:00";
+            formatMaxTime = "00:00";
+            formatMinSkinTime = "00:00";
+            formatMaxSkinTime = "00:00";
             bindingView.tvGone.setVisibility(View.GONE);
             List<Temperature> list =new ArrayList<>();
             mTemperatureAdatper.setSportTypeList(list);
@@ -288,21 +300,31 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
         // and max.
         minBp = data.get(0);
         maxBp = data.get(0);
-        // Min and max are chosen by getTem only. The skin values shown later come from these same
-        // two records. Strict comparisons keep the earliest of equal readings.
+        Temperature minSkinBp = data.get(0);
+        Temperature maxSkinBp = data.get(0);
+        // Body min and max are chosen by getTem, skin min and max by getSkinTem. Strict comparisons
+        // keep the earliest of equal readings.
         for (Temperature bp : data) {
             // Double.parseDouble throws on a null or non-numeric reading, so every record must
-            // carry a parsable getTem.
+            // carry a parsable getTem and getSkinTem.
             if (Double.parseDouble(bp.getTem()) < Double.parseDouble(minBp.getTem())) {
                 minBp = bp;
             }
             if (Double.parseDouble(bp.getTem()) > Double.parseDouble(maxBp.getTem())) {
                 maxBp = bp;
             }
+            if (Double.parseDouble(bp.getSkinTem()) < Double.parseDouble(minSkinBp.getSkinTem())) {
+                minSkinBp = bp;
+            }
+            if (Double.parseDouble(bp.getSkinTem()) > Double.parseDouble(maxSkinBp.getSkinTem())) {
+                maxSkinBp = bp;
+            }
         }
         // Record times are in seconds and are shown as hour:minute.
-        tvMinTime.setText(TimeUtil.long2String(minBp.getTime() * 1000L, "HH:mm"));
-        tvMaxTime.setText(TimeUtil.long2String(maxBp.getTime() * 1000L, "HH:mm"));
+        formatMinTime = TimeUtil.long2String(minBp.getTime() * 1000L, "HH:mm");
+        formatMaxTime = TimeUtil.long2String(maxBp.getTime() * 1000L, "HH:mm");
+        formatMinSkinTime = TimeUtil.long2String(minSkinBp.getTime() * 1000L, "HH:mm");
+        formatMaxSkinTime = TimeUtil.long2String(maxSkinBp.getTime() * 1000L, "HH:mm");
         double doubleMinTem = Double.parseDouble(minBp.getTem());
         // Stored values are converted only when the unit setting is 1.
         if (SharedPreferenceUtils.getInstance().isTemperatureUnit() == 1) {
@@ -323,13 +345,12 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
         }
         formatMaxTem = decimalFormat.format(doubleMaxTem);
 
-        // getSkinTem is parsed the same way and must also be numeric.
-        double doubleMinSkinTem = Double.parseDouble(minBp.getSkinTem());
+        double doubleMinSkinTem = Double.parseDouble(minSkinBp.getSkinTem());
         if (SharedPreferenceUtils.getInstance().isTemperatureUnit() == 1) {
             doubleMinSkinTem = UnitUtil.getTempratra(doubleMinSkinTem);
         }
         formatMinSkinTem = decimalFormat.format(doubleMinSkinTem);
-        double doubleMaxSkinTem = Double.parseDouble(maxBp.getSkinTem());
+        double doubleMaxSkinTem = Double.parseDouble(maxSkinBp.getSkinTem());
         if (SharedPreferenceUtils.getInstance().isTemperatureUnit() == 1) {
             doubleMaxSkinTem = UnitUtil.getTempratra(doubleMaxSkinTem);
         }
@@ -338,11 +359,13 @@ public class V2TemperatureActivity extends BaseActivity<V2TemperatureVM, V2Activ
         // Only the pair for the active tab is shown. The other pair waits in its fields for a tab
         // switch.
         if (flag == 1) {
-
+            tvMinTime.setText(formatMinSkinTime);
+            tvMaxTime.setText(formatMaxSkinTime);
             tvMinValue.setText(String.format("%s%s", formatMinSkinTem, UnitUtil.getTempratraUnit()));
             tvMaxValue.setText(String.format("%s%s", formatMaxSkinTem, UnitUtil.getTempratraUnit()));
         } else {
-
+            tvMinTime.setText(formatMinTime);
+            tvMaxTime.setText(formatMaxTime);
             tvMinValue.setText(String.format("%s%s", formatMinTem, UnitUtil.getTempratraUnit()));
             tvMaxValue.setText(String.format("%s%s", formatMaxTem, UnitUtil.getTempratraUnit()));
         }
