@@ -11,6 +11,7 @@ import android.os.IBinder;
 import android.os.PowerManager;
 
 import com.ralravik.App;
+import com.daltatix.utils.notification_helper.NotificationApiCompat;
 import com.daltatix.vfit.R;
 
 /**
@@ -20,6 +21,7 @@ public class LocationService extends Service {
 
     private static final String TAG = "LocationService";
     private static final String POWERMANAGER_BRIGHT = "PowerManager_BRIGHT";
+    private static final String EXTRA_FOREGROUND = "foreground";
 
     private MediaPlayer mMediaPlayer;
 
@@ -37,6 +39,11 @@ public class LocationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // onDestroy 以前台服务重启自身时，须在几秒内以通知 201 进入前台
+        if (intent != null && intent.getBooleanExtra(EXTRA_FOREGROUND, false)) {
+            startForeground(201, new NotificationApiCompat.Builder(this, (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE),
+                    TAG, getString(R.string.notification_chanle), R.mipmap.ic_launcher_app).builder().getNotificationApiCompat());
+        }
         if (mMediaPlayer != null) {
             new Thread(new Runnable() {
                 @Override
@@ -57,7 +64,7 @@ public class LocationService extends Service {
         stopPlayMusic();
         Intent localIntent = new Intent(getApplicationContext(), LocationService.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForegroundService(localIntent);
+            startForegroundService(localIntent.putExtra(EXTRA_FOREGROUND, true));
         } else {
             startService(localIntent);
         }
