@@ -26,7 +26,7 @@ public class WeightDao {
 
     public List<Weight> getDataList(String userId,String starttime, String endtime) {
         List<Weight> DataList = new ArrayList<>();
-        Cursor cursor = ContentProxy.query(" select * from  Weight where userId = ? and time >= ? and time <= ? order by time ASC", new String[]{userId,starttime,endtime});
+        Cursor cursor = ContentProxy.query(" select * from  Weight where userId = ? and date >= ? and date <= ? order by date ASC", new String[]{userId,starttime,endtime});
         while (cursor.moveToNext()){
             DataList.add(c2b(cursor));
         }
