@@ -92,6 +92,13 @@ public interface HardwareUpdateContract {
      * @param progress
      */
     void onOtaProgress(int progress);
+
+    /**
+     * 升级失败
+     *
+     * @param errorMessage 设备返回的错误信息
+     */
+    void onUpgradeError(String errorMessage);
   }
 
   interface IHardwareUpdateModel {

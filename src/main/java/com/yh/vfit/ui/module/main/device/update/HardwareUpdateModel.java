@@ -134,7 +134,7 @@ public class HardwareUpdateModel extends BluetoothModel<IHardwareUpdatePresenter
     if (state == 5) {
       getPresenter().onUpgradeFinished();
     } else if (state == 8) {
-      getUpgradeErrorMessage(event.getData());
+      getPresenter().onUpgradeError(getUpgradeErrorMessage(event.getData()));
     } else if (state == 3) {
       getPresenter().onOtaProgress(event.getData());
     }

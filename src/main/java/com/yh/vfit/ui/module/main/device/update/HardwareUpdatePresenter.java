@@ -298,4 +298,9 @@ public class HardwareUpdatePresenter extends
     getView().closeUpgradePage();
   }
 
+  @Override
+  public void onUpgradeError(String errorMessage) {
+    getView().showUpdateFailed();
+  }
+
 }

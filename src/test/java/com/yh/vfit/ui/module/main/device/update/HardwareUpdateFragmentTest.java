@@ -15,6 +15,7 @@ import com.yh.vfit.protocol.ProtocolUtils;
 import com.yh.vfit.ui.module.main.MainActivity;
 import com.yh.vfit.ui.module.main.device.DeviceActivity;
 import com.yh.vfit.ui.module.main.device.WatchLink;
+import com.yh.vfit.utils.PrefUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -94,6 +96,30 @@ public class HardwareUpdateFragmentTest {
             Intent page = shadowOf(main.get()).getNextStartedActivity();
             assertEquals(DeviceActivity.class.getName(), page.getComponent().getClassName());
             assertEquals("HardwareUpdateFragment", page.getStringExtra("fragment_name"));
+        }
+    }
+
+    @Test
+    public void watchRefusingTheUpgradeShowsItFailed() throws Exception {
+        WatchLink.signIn(backend.get(), "phone-fw-refused");
+        backend.get().addFirmware("7", "7.01.2.3.10", "Faster sync", firmwareImage(300));
+        PrefUtil.putBoolean(RuntimeEnvironment.getApplication(), "PREF_KEY_ZK_OTA", true);
+        SimulatedWatch watch = WatchLink.connect();
+        DeviceManager.getInstance().setWatchId("7");
+        DeviceManager.getInstance().setHardwareVersion("7.01.2.3.9");
+        try (ActivityController<DeviceActivity> controller = WatchLink.open(DeviceActivity.class, "HardwareUpdateFragment")) {
+            DeviceActivity activity = controller.get();
+            TextView update = activity.findViewById(R.id.btn_update);
+            waitFor(() -> update.getText().toString().equals(activity.getString(R.string.update)));
+            WatchLink.idle();
+            update.performClick();
+            WatchLink.idle();
+
+            watch.notifyOn("b001", new byte[]{(byte) 0x82, 11}); // the watch refuses the image (CRC error)
+            WatchLink.idle();
+            assertEquals(activity.getString(R.string.update_failed),
+                    ((TextView) activity.findViewById(R.id.tv_new_version)).getText().toString());
+            assertEquals(activity.getString(R.string.retry), update.getText().toString());
         }
     }
 
