@@ -124,7 +124,9 @@ public class CircularProgressView extends View {
 
     public void setProgColor(@ColorRes int color) {
         mProgPaint.setColor(ContextCompat.getColor(getContext(), color));
-        // The shader is dropped because a shader overrides the paint colour.
+        // The shader is dropped because a shader overrides the paint colour, and so are its colours,
+        // so that onMeasure does not build it again.
+        mColorArray = null;
         mProgPaint.setShader(null);
         invalidate();
     }
