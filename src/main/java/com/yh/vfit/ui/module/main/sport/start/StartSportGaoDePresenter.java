@@ -38,6 +38,11 @@ public class StartSportGaoDePresenter extends StartSportPresenter<StartSportGaoD
      */
     private int offsetTime;
 
+    /**
+     * The fix just dropped as a jump; null once a point is kept.
+     */
+    private LatLng jumpLatLng;
+
     private AMapLocationClient mapLocationClient;
 
     private final int [] level = {
@@ -117,11 +122,15 @@ public class StartSportGaoDePresenter extends StartSportPresenter<StartSportGaoD
                             return;
                         }
                         // A jump of more than 0.05 km (50 m) between consecutive fixes is
-                        // discarded.
-                        if (deviation > 0.05) {
+                        // discarded, unless the fix lies within 50 m of the one dropped just
+                        // before: then the position has really moved, e.g. after a signal gap or
+                        // a pause, and the route goes on from there.
+                        if (deviation > 0.05 && (jumpLatLng == null || AMapUtils.calculateLineDistance(jumpLatLng, latLng) > 50)) {
+                            jumpLatLng = latLng;
                             listLatLng.remove(listLatLng.size() - 1);
                             return;
                         }
+                        jumpLatLng = null;
                         updateBounds(latLng);
                     } else {
                         // With a single point, calculateDistance returns 0. The map is updated,

@@ -45,6 +45,8 @@ public class StartSportGooglePresenter extends StartSportPresenter<StartSportGoo
     private List<LatLng> listLatLng = new ArrayList<>();
     private int lastGps;
     private int offsetTime;
+    // The fix just dropped as a jump; null once a point is kept.
+    private LatLng jumpLatLng;
 
 
     public StartSportGooglePresenter(StartSportContract.IStartSportView view, int sportType) {
@@ -105,7 +107,9 @@ public class StartSportGooglePresenter extends StartSportPresenter<StartSportGoo
                 double distance = distanceFromLast(lastGps);
                 // With three or more points, the newest segment is checked on its own. For sport
                 // type 7 a speed under 0.2 drops the point, and any step over 0.05 km (50 m) is
-                // dropped as a jump. offsetTime is reset even when the point is dropped.
+                // dropped as a jump, unless it lies within 50 m of the fix dropped just before:
+                // then the position has really moved, e.g. after a signal gap or a pause, and the
+                // route goes on from there. offsetTime is reset even when the point is dropped.
                 if (listLatLng.size() > 2) {
                     double tmpDistance = distanceFromLast(listLatLng.size() - 2);
                     double speed = tmpDistance * 1000 / (sportTime - offsetTime);
@@ -115,10 +119,13 @@ public class StartSportGooglePresenter extends StartSportPresenter<StartSportGoo
                         listLatLng.remove(listLatLng.size() - 1);
                         return;
                     }
-                    if (tmpDistance > 0.05) {
+                    if (tmpDistance > 0.05 && (jumpLatLng == null || computeDistance(jumpLatLng.longitude,
+                            jumpLatLng.latitude, latLng.longitude, latLng.latitude) > 50)) {
+                        jumpLatLng = latLng;
                         listLatLng.remove(listLatLng.size() - 1);
                         return;
                     }
+                    jumpLatLng = null;
                     updateBounds(latLng);
                 } else if (distance <= 0) {
                     getView().onLocationChanged(location);

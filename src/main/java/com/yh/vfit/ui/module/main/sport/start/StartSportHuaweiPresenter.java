@@ -52,6 +52,8 @@ public class StartSportHuaweiPresenter extends StartSportPresenter<StartSportHua
     double maxLatitude;
     private int lastGps;
     private int offsetTime;
+    // The fix just dropped as a jump; null once a point is kept.
+    private LatLng jumpLatLng;
 
     public StartSportHuaweiPresenter(StartSportContract.IStartSportView view, int sportType) {
         super(view, sportType);
@@ -183,11 +185,16 @@ public class StartSportHuaweiPresenter extends StartSportPresenter<StartSportHua
                     }
 
                     // A jump of more than 50 m between consecutive points is dropped as an
-                    // outlier.
-                    if (distanceOnkm > 0.05) {
+                    // outlier, unless the point lies within 50 m of the one dropped just before:
+                    // then the position has really moved, e.g. after a signal gap or a pause, and
+                    // the route goes on from there.
+                    if (distanceOnkm > 0.05 && (jumpLatLng == null || haversineMeters(jumpLatLng.longitude,
+                            jumpLatLng.latitude, latLng.longitude, latLng.latitude) > 50)) {
+                        jumpLatLng = latLng;
                         listLatLng.remove(listLatLng.size() - 1);
                         return;
                     }
+                    jumpLatLng = null;
                 } else {
                     // With at most two points and no distance from the counted point, the view
                     // moves but nothing accumulates.

@@ -187,4 +187,28 @@ public class SportWorkoutTest {
             assertTrue(texts(list.get().findViewById(R.id.fragment_common)).contains(row));
         }
     }
+
+    @Test
+    public void runKeepsGrowingAfterASignalGap() {
+        Intent started;
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            main.get().findViewById(R.id.rb_main_sport).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.get().findViewById(R.id.iv_sport_start).performClick();
+            started = WatchRecords.started(SportActivity.class);
+        }
+        try (ActivityController<SportActivity> sport = Robolectric.buildActivity(SportActivity.class, started).setup()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            StartSportGaoDeFragment run = (StartSportGaoDeFragment) sport.get().getSupportFragmentManager()
+                    .findFragmentByTag(StartSportGaoDeFragment.class.getSimpleName());
+            tick(5);
+            // North about 40 m every 15 s; no fix for the minute from the 3rd to the 7th point.
+            for (int i : new int[]{0, 1, 2, 6, 7, 8}) {
+                run.getPresenter().onLocationChanged(fix(22.5400 + i * 0.00036, 114.0600));
+                tick(i == 2 ? 60 : 15);
+            }
+            assertEquals("0.32", ((TextView) sport.get().findViewById(R.id.tv_start_sport_km)).getText().toString());
+        }
+    }
 }
