@@ -378,6 +378,37 @@ public class HealthPagesTest {
         }
     }
 
+    @Test
+    public void monthOfSleepAveragesItsDeepAndLightSleep() {
+        // Only this test's nights: the last two of this month that are neither today's nor
+        // yesterday's (the test above uses the first), each 8 h, 2:30 of it deep.
+        GreenDaoManager.getInstance().getDaoSession().getSleepRecordDao().deleteAll();
+        Calendar now = Calendar.getInstance();
+        int today = now.get(Calendar.DAY_OF_MONTH);
+        for (int day = now.getActualMaximum(Calendar.DAY_OF_MONTH), nights = 0; nights < 2; day--) {
+            if (day == today || day == today - 1) {
+                continue;
+            }
+            Calendar evening = (Calendar) now.clone();
+            evening.set(Calendar.DAY_OF_MONTH, day);
+            evening.add(Calendar.DAY_OF_MONTH, -1);
+            evening.set(Calendar.HOUR_OF_DAY, 22);
+            evening.set(Calendar.MINUTE, 0);
+            evening.set(Calendar.SECOND, 0);
+            int start = (int) (evening.getTimeInMillis() / 1000);
+            deliverSleep(new int[][]{{1, start}, {2, start + 5400}, {1, start + 14400}, {4, start + 28800}});
+            nights++;
+        }
+
+        try (ActivityController<HealthActivity> page = WatchRecords.open(SleepFragment.class)) {
+            page.get().findViewById(R.id.rb_month).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("8 " + page.get().getString(R.string.hour), text(page, R.id.tv_sleep_hour));
+            assertEquals("02:30", text(page, R.id.tv_sleep_deep_time));
+            assertEquals("05:30", text(page, R.id.tv_sleep_light_time));
+        }
+    }
+
     /** Little-endian 4-byte values, one record's fields after its time. */
     private static int[] le(int... values) {
         int[] bytes = new int[values.length * 4];

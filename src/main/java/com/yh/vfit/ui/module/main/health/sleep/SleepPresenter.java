@@ -43,11 +43,10 @@ public class SleepPresenter extends BluetoothPresenter<SleepContract.ISleepView,
             // 26400 s, shown as 7 h 20 min.
             int asHour = sleepTime / listSleepRecord.size() / 3600; 
             int asMinute = (sleepTime / listSleepRecord.size() % 3600) / 60;
-            // Deep and light sleep are the sums over all records, not averages, formatted as
-            // HH:mm. For example, 5400 s becomes "01:30". Hours of 100 or more print all their
-            // digits.
-            int asDeepHour = deepSleepTime / 3600;
-            int asDeepMinute = (deepSleepTime % 3600) / 60; 
+            // Deep and light sleep are averaged per record in the same way, formatted as HH:mm.
+            // For example, 5400 s becomes "01:30".
+            int asDeepHour = deepSleepTime / listSleepRecord.size() / 3600;
+            int asDeepMinute = (deepSleepTime / listSleepRecord.size() % 3600) / 60; 
             StringBuilder deepSleep = new StringBuilder();
             if (asDeepHour < 10) {
                 deepSleep.append("0");
@@ -59,8 +58,8 @@ public class SleepPresenter extends BluetoothPresenter<SleepContract.ISleepView,
             }
             deepSleep.append(asDeepMinute);
             
-            int asLightHour = lightSleepTime / 3600;
-            int asLightMinute = (lightSleepTime % 3600) / 60;
+            int asLightHour = lightSleepTime / listSleepRecord.size() / 3600;
+            int asLightMinute = (lightSleepTime / listSleepRecord.size() % 3600) / 60;
             StringBuilder lightSleep = new StringBuilder();
             if (asLightHour < 10) {
                 lightSleep.append("0");
