@@ -52,9 +52,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
      */
     public void addMessage(ChatMessageInfo newMessage) {
         messageList.add(newMessage); // 将新消息添加到列表
-        // indexOf finds the first element equal to the message. The notified position is the new
-        // last one only if no earlier element equals it.
-        notifyItemChanged(messageList.indexOf(newMessage)); // 通知更新视图
+        // The message was added at the end, so the new last position is reported as inserted.
+        notifyItemInserted(messageList.size() - 1); // 通知更新视图
     }
 
     /**
@@ -167,7 +166,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         // position counts back from the end: 1 replaces the last message and 2 the one before it.
         // 0, or a value above the size, throws IndexOutOfBoundsException.
         messageList.set(messageList.size() - position, chatMessageInfo); // 更新消息
-        // The notified position again comes from indexOf, which is the first element equal to the
+        // The notified position comes from indexOf, which is the first element equal to the
         // new message.
         notifyItemChanged(messageList.indexOf(chatMessageInfo)); // 通知更新视图
     }
