@@ -1,5 +1,8 @@
 package com.yh.vfit.service;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +17,7 @@ import android.os.PowerManager;
 import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
 
 import com.daltatix.vfit.R;
 
@@ -142,6 +146,16 @@ public class GpsSportService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Logger.debug("重新打开");
+        // Started with startForegroundService, so the service shows its notification in the
+        // foreground at once; the channel must exist first on Android 8.0 and later.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(SPORT_CHANNEL_ID, "运动通知", NotificationManager.IMPORTANCE_LOW));
+        }
+        Notification notification = new NotificationCompat.Builder(this, SPORT_CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_logo).setOngoing(true).build();
+        mNotificationApiCompat = new NotificationApiCompat(this, notification);
+        startForeground(NOTIFY_ID, notification);
         // Each start schedules playback 3000 ms later. START_STICKY lets the system restart the
         // service after it is killed.
         startMusic(this);
