@@ -231,6 +231,7 @@ public class AccountScreensTest {
             type(splash, R.id.medt_input_psw, "secret78");
             click(splash, R.id.bt_send_verify_code);
             waitFor(() -> checking.issuedCode("eve@example.com") != null);
+            waitFor(() -> !splash.findViewById(R.id.bt_send_verify_code).isEnabled());
             type(splash, R.id.medt_input_code, checking.issuedCode("eve@example.com"));
             click(splash, R.id.btn_register);
             waitFor(() -> page(splash) instanceof PersonInfoFragment);

@@ -112,17 +112,20 @@ public class VerifyCodeFragment extends BaseImmersiveFragment<VerifyCodePresente
 
     @Override
     public void startCountDown() {
+        bt_send_verify_code.setEnabled(false);
         getPresenter().startCountDownTimer();
     }
 
     @Override
     public void onCountDownFinished() {
-
+        bt_send_verify_code.setText(R.string.repeat_get);
+        bt_send_verify_code.setEnabled(true);
     }
 
     @Override
     public void onCountDownCancelled() {
-
+        bt_send_verify_code.setText(R.string.get_code);
+        bt_send_verify_code.setEnabled(true);
     }
 
     @Override
@@ -201,5 +204,6 @@ public class VerifyCodeFragment extends BaseImmersiveFragment<VerifyCodePresente
     @Override
     public void showRemainingSeconds(int remaining) {
         String second = getString(R.string.second);
+        bt_send_verify_code.setText(remaining + second);
     }
 }
