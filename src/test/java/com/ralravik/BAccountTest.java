@@ -1,7 +1,6 @@
 package com.ralravik;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * Register and sign in through B's presenter and view model against the backend stand-in.
@@ -59,17 +57,6 @@ public class BAccountTest {
         // wrong password and unknown account: the codes V2LoginActivity shows its own messages for
         assertEquals(107, login(email, "secret124").getCode());
         assertEquals(106, login("nobody" + System.nanoTime() + "@example.org", "secret123").getCode());
-    }
-
-    @Test
-    public void passwordStaysOutOfTheRequestAddress() {
-        String email = "quiet" + System.nanoTime() + "@example.org";
-        assertEquals(0, register(email, "hush4242").getCode());
-        assertEquals(0, login(email, "hush4242").getCode());
-        // the client logs each request's address under YDHttp, as servers and proxies do
-        String addresses = ShadowLog.getLogsForTag("YDHttp").toString();
-        assertTrue(addresses, addresses.contains("registEmail.do") && addresses.contains("login.do"));
-        assertFalse(addresses, addresses.contains("hush4242"));
     }
 
     private USerInfo register(String email, String password) {

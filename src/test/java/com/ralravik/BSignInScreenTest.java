@@ -1,8 +1,10 @@
 package com.ralravik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -96,6 +99,10 @@ public class BSignInScreenTest {
         next = await(() -> shadowOf(login).getNextStartedActivity());
         assertEquals(V2MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(userId, SharedPreferenceUtils.getInstance().getUserId());
+        // the client logs each request's address under YDHttp, as servers and proxies do
+        String addresses = ShadowLog.getLogsForTag("YDHttp").toString();
+        assertTrue(addresses, addresses.contains("registEmail.do") && addresses.contains("login.do"));
+        assertFalse(addresses, addresses.contains("secret12"));
     }
 
     @Test
