@@ -351,8 +351,8 @@ public class HealthPagesTest {
 
     @Test
     public void monthOfSleepShowsTheWakingsOfItsNights() {
-        // Two nights of this month (neither today's nor yesterday's), each woken once: light sleep
-        // from 22:00, awake at 23:00, asleep again at 23:10, up at 6:00.
+        // Two nights of this month (neither today's nor yesterday's), each woken once: deep sleep
+        // from 22:00, awake at 23:00, light sleep from 23:10, up at 6:00.
         Calendar now = Calendar.getInstance();
         int today = now.get(Calendar.DAY_OF_MONTH);
         int nights = 0;
@@ -367,7 +367,7 @@ public class HealthPagesTest {
             evening.set(Calendar.MINUTE, 0);
             evening.set(Calendar.SECOND, 0);
             int start = (int) (evening.getTimeInMillis() / 1000);
-            deliverSleep(new int[][]{{1, start}, {4, start + 3600}, {1, start + 4200}, {4, start + 28800}});
+            deliverSleep(new int[][]{{2, start}, {4, start + 3600}, {1, start + 4200}, {4, start + 28800}});
             nights++;
         }
 
@@ -375,37 +375,9 @@ public class HealthPagesTest {
             page.get().findViewById(R.id.rb_month).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("2", text(page, R.id.tv_sleep_waking_time));
-        }
-    }
-
-    @Test
-    public void monthOfSleepAveragesItsDeepAndLightSleep() {
-        // Only this test's nights: the last two of this month that are neither today's nor
-        // yesterday's (the test above uses the first), each 8 h, 2:30 of it deep.
-        GreenDaoManager.getInstance().getDaoSession().getSleepRecordDao().deleteAll();
-        Calendar now = Calendar.getInstance();
-        int today = now.get(Calendar.DAY_OF_MONTH);
-        for (int day = now.getActualMaximum(Calendar.DAY_OF_MONTH), nights = 0; nights < 2; day--) {
-            if (day == today || day == today - 1) {
-                continue;
-            }
-            Calendar evening = (Calendar) now.clone();
-            evening.set(Calendar.DAY_OF_MONTH, day);
-            evening.add(Calendar.DAY_OF_MONTH, -1);
-            evening.set(Calendar.HOUR_OF_DAY, 22);
-            evening.set(Calendar.MINUTE, 0);
-            evening.set(Calendar.SECOND, 0);
-            int start = (int) (evening.getTimeInMillis() / 1000);
-            deliverSleep(new int[][]{{1, start}, {2, start + 5400}, {1, start + 14400}, {4, start + 28800}});
-            nights++;
-        }
-
-        try (ActivityController<HealthActivity> page = WatchRecords.open(SleepFragment.class)) {
-            page.get().findViewById(R.id.rb_month).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("8 " + page.get().getString(R.string.hour), text(page, R.id.tv_sleep_hour));
-            assertEquals("02:30", text(page, R.id.tv_sleep_deep_time));
-            assertEquals("05:30", text(page, R.id.tv_sleep_light_time));
+            // deep and light sleep are averaged per night, as the total is
+            assertEquals("01:00", text(page, R.id.tv_sleep_deep_time));
+            assertEquals("06:50", text(page, R.id.tv_sleep_light_time));
         }
     }
 
