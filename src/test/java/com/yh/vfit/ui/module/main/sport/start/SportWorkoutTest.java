@@ -130,16 +130,20 @@ public class SportWorkoutTest {
         return texts;
     }
 
-    @Test
-    public void outdoorRunIsTrackedStoredAndListed() throws Exception {
-        Intent started;
+    /** The sport tab's start button: the sport screen it opens. */
+    private static Intent startFromSportTab() {
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
             shadowOf(Looper.getMainLooper()).idle();
             main.get().findViewById(R.id.rb_main_sport).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             main.get().findViewById(R.id.iv_sport_start).performClick();
-            started = WatchRecords.started(SportActivity.class);
+            return WatchRecords.started(SportActivity.class);
         }
+    }
+
+    @Test
+    public void outdoorRunIsTrackedStoredAndListed() throws Exception {
+        Intent started = startFromSportTab();
         assertEquals(2, started.getIntExtra("sport_type", 0));
 
         try (ActivityController<SportActivity> sport = Robolectric.buildActivity(SportActivity.class, started).setup()) {
@@ -190,14 +194,7 @@ public class SportWorkoutTest {
 
     @Test
     public void runKeepsGrowingAfterASignalGap() {
-        Intent started;
-        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            main.get().findViewById(R.id.rb_main_sport).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            main.get().findViewById(R.id.iv_sport_start).performClick();
-            started = WatchRecords.started(SportActivity.class);
-        }
+        Intent started = startFromSportTab();
         try (ActivityController<SportActivity> sport = Robolectric.buildActivity(SportActivity.class, started).setup()) {
             shadowOf(Looper.getMainLooper()).idle();
             StartSportGaoDeFragment run = (StartSportGaoDeFragment) sport.get().getSupportFragmentManager()
