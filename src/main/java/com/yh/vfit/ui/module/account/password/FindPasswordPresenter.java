@@ -1,6 +1,5 @@
 package com.yh.vfit.ui.module.account.password;
 
-import com.daltatix.vfit.R;
 import com.yh.vfit.ui.module.account.verify.VerifyCodeContract;
 import com.yh.vfit.ui.module.account.verify.VerifyCodePresenter;
 import com.yh.vfit.utils.Utils;
@@ -20,12 +19,6 @@ public class FindPasswordPresenter extends VerifyCodePresenter implements FindPa
         // The cast holds as long as the model comes from createModel, which always builds a
         // FindPasswordModel.
         return (FindPasswordModel) super.getModel();
-    }
-
-    public void sendVerifyCode(String account, int validateType, String areaCode, int type) {
-        // The loading indicator is shown before the request is sent.
-        getView().showLoadingRes(R.string.get_code);
-        getModel().requestVerifyCode(account, validateType, areaCode, type);
     }
 
     @Override

@@ -73,12 +73,10 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeContract.IVerif
         getModel().registerByPhone(appDevcieId, area, areaCode, verifyCode, pwd, phone);
     }
 
-    /**
-     * 请求验证码
-     */
-    public void sendVerifyCode(String account, int accountType, String areaCode, int authType) {
+    public void sendVerifyCode(String account, int validateType, String areaCode, int type) {
+        // The loading indicator is shown before the request is sent.
         getView().showLoadingRes(R.string.get_code);
-        getModel().requestVerifyCode(account, accountType, areaCode, authType);
+        getModel().requestVerifyCode(account, validateType, areaCode, type);
     }
 
     boolean isAccountValid(String areaCode, String phone) {
