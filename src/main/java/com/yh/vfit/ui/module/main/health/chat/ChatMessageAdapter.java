@@ -152,7 +152,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
     @Override
     public ChatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // 创建聊天项视图
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_item, parent, false);
         return new ChatViewHolder(view); // 返回聊天视图持有者
     }
 

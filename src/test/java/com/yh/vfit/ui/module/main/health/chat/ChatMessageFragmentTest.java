@@ -110,6 +110,18 @@ public class ChatMessageFragmentTest {
     }
 
     @Test
+    public void rowsSpanTheListWidth() throws Exception {
+        ChatMessageFragment fragment = chat(open());
+        type(fragment, "Hi");
+        waitFor(() -> fragment.rvChat.getAdapter().getItemCount() == 2
+                && "You asked: Hi".equals(shown(fragment, 1)));
+        // sent rows sit at the list's right edge and answers at its left, as chat_item declares
+        for (int i = 0; i < 2; i++) {
+            assertEquals(fragment.rvChat.getWidth(), fragment.rvChat.getLayoutManager().findViewByPosition(i).getWidth());
+        }
+    }
+
+    @Test
     public void emptyQuestionIsNotSent() throws Exception {
         ChatMessageFragment fragment = chat(open());
         type(fragment, "   ");
