@@ -37,8 +37,8 @@ public class ChatHttpUtil {
     private int pcmSize = 0;
 
     /**
-     * Set only by startAsrOverseas. Chat failures are passed on only when their qid equals this
-     * value.
+     * The qid of the latest startAsrOverseas or startChatWithGPT call. Chat failures are passed on
+     * only when their qid equals this value.
      */
     private String qidIndex;
 
@@ -59,20 +59,22 @@ public class ChatHttpUtil {
         qidIndex = qid;
         // Locale rule. A language with several countries keeps the device country if it is listed,
         // else uses getDefaultCountry. A language with one country uses that country. An unlisted
-        // language falls back to en-US. Example: fr-BE gives "fr-fr"... no: fr-BE gives "fr-FR",
-        // de-AT gives "de-DE", and xx-YY gives "en-US".
-        Set<String> countryCodes = CountryCodeDictionary.getInstance().getCountryCodes(defaultLocale.getLanguage());
+        // language falls back to en-US. Example: fr-BE gives "fr-FR", de-AT gives "de-DE", and
+        // xx-YY gives "en-US". The language is read from the language tag, because getLanguage
+        // gives Android's old codes "in", "iw" and "ji" where the dictionary has "id", "he", "yi".
+        String deviceLanguage = defaultLocale.toLanguageTag().split("-")[0];
+        Set<String> countryCodes = CountryCodeDictionary.getInstance().getCountryCodes(deviceLanguage);
         if(countryCodes.size()>1){
-            if(CountryCodeDictionary.getInstance().containsCountryCode(defaultLocale.getLanguage(),defaultLocale.getCountry())){
+            if(CountryCodeDictionary.getInstance().containsCountryCode(deviceLanguage,defaultLocale.getCountry())){
                 country = defaultLocale.getCountry();
             }else {
-                country = CountryCodeDictionary.getInstance().getDefaultCountry(defaultLocale.getLanguage());
+                country = CountryCodeDictionary.getInstance().getDefaultCountry(deviceLanguage);
             }
-            language = defaultLocale.getLanguage();
+            language = deviceLanguage;
         }
         else if (countryCodes.size()==1){
-            country = CountryCodeDictionary.getInstance().getFirstCountry(defaultLocale.getLanguage());
-            language = defaultLocale.getLanguage();
+            country = CountryCodeDictionary.getInstance().getFirstCountry(deviceLanguage);
+            language = deviceLanguage;
         }else {
             language = "en";
             country = "US";
@@ -100,18 +102,19 @@ public class ChatHttpUtil {
         Logger.log("手机语言"+Locale.getDefault().getLanguage()+"新语言"+languageCode);
         // Same locale resolution as startAsrOverseas. The caller's lang is sent unchanged
         // alongside the resolved locale.
-        Set<String> countryCodes = CountryCodeDictionary.getInstance().getCountryCodes(defaultLocale.getLanguage());
+        String deviceLanguage = defaultLocale.toLanguageTag().split("-")[0];
+        Set<String> countryCodes = CountryCodeDictionary.getInstance().getCountryCodes(deviceLanguage);
         if(countryCodes.size()>1){
-            if(CountryCodeDictionary.getInstance().containsCountryCode(defaultLocale.getLanguage(),defaultLocale.getCountry())){
+            if(CountryCodeDictionary.getInstance().containsCountryCode(deviceLanguage,defaultLocale.getCountry())){
                 country = defaultLocale.getCountry();
             }else {
-                country = CountryCodeDictionary.getInstance().getDefaultCountry(defaultLocale.getLanguage());
+                country = CountryCodeDictionary.getInstance().getDefaultCountry(deviceLanguage);
             }
-            language = defaultLocale.getLanguage();
+            language = deviceLanguage;
         }
         else if (countryCodes.size()==1){
-            country = CountryCodeDictionary.getInstance().getFirstCountry(defaultLocale.getLanguage());
-            language = defaultLocale.getLanguage();
+            country = CountryCodeDictionary.getInstance().getFirstCountry(deviceLanguage);
+            language = deviceLanguage;
         }else {
             language = "en";
             country = "US";
@@ -127,6 +130,7 @@ public class ChatHttpUtil {
         message.setRole("assistant");
         message.setContent("");
         Logger.log("生成的qid"+qid);
+        qidIndex = qid;
         NetChatBody body = new NetChatBody(qid,1,new ChatRequestBody.Oversea(qid,lang,question,stream,150,messageList,locale,true));
 
         String json = JsonUtils.toJson(body);

@@ -55,25 +55,27 @@ public class ChatMessagePresenter extends BluetoothPresenter<ChatMessageContract
     /**
      * Builds constructedLocale as "language-COUNTRY" for speech recognition. If the dictionary
      * knows no country for the device language, it falls back to "en-US" whatever that language
-     * is.
+     * is. The language comes from the language tag, which has "id", "he" and "yi" where
+     * getLanguage gives Android's old codes "in", "iw" and "ji".
      */
     public ChatMessagePresenter(ChatMessageContract.IChatMessageView view) {
         super(view);
         userId = UserManager.getInstance().getUserId();
         Locale localeDefault = Locale.getDefault();
-        Set<String> set=CountryCodeDictionary.getInstance().getCountryCodes(localeDefault.getLanguage());
+        String deviceLanguage = localeDefault.toLanguageTag().split("-")[0];
+        Set<String> set=CountryCodeDictionary.getInstance().getCountryCodes(deviceLanguage);
         String countryTemp="US";
         String languageTemp="en";
         // With several countries for the language, the device country is kept if the dictionary
         // lists it. Otherwise the dictionary default for that language is used. With exactly one
         // country, that one is used.
         if (set.size()>1) {
-            countryTemp =  CountryCodeDictionary.getInstance().containsCountryCode(localeDefault.getLanguage(),localeDefault.getCountry())
-                    ? localeDefault.getCountry() : CountryCodeDictionary.getInstance().getDefaultCountry (localeDefault.getLanguage()) ;
-            languageTemp = localeDefault.getLanguage();
+            countryTemp =  CountryCodeDictionary.getInstance().containsCountryCode(deviceLanguage,localeDefault.getCountry())
+                    ? localeDefault.getCountry() : CountryCodeDictionary.getInstance().getDefaultCountry (deviceLanguage) ;
+            languageTemp = deviceLanguage;
         }else if(set.size()==1){
-            countryTemp =CountryCodeDictionary.getInstance().getFirstCountry(localeDefault.getLanguage());
-            languageTemp = localeDefault.getLanguage();
+            countryTemp =CountryCodeDictionary.getInstance().getFirstCountry(deviceLanguage);
+            languageTemp = deviceLanguage;
         }
         constructedLocale=languageTemp+"-"+countryTemp;
         // Channel 2 messages become chat rows and channel 3 resets the audio state (see
@@ -182,6 +184,8 @@ public class ChatMessagePresenter extends BluetoothPresenter<ChatMessageContract
 
             @Override
             public void onFail(int code) {
+                // A failed request replaces the "requesting" row with the no-answer text.
+                sendMessageToHandler(true, 17, context.getString(R.string.chat_unanswerable));
             }
         }, false, messages, qid);
 

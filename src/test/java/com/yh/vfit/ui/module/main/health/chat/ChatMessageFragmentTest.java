@@ -122,6 +122,16 @@ public class ChatMessageFragmentTest {
     }
 
     @Test
+    public void failedReplyReplacesThePlaceholder() throws Exception {
+        ChatMessageFragment fragment = chat(open());
+        server.stop();
+        type(fragment, "Are you there?");
+        waitFor(() -> fragment.rvChat.getAdapter().getItemCount() == 2
+                && "Sorry, I have no answer to that.".equals(shown(fragment, 1)));
+        assertEquals("Are you there?", shown(fragment, 0));
+    }
+
+    @Test
     public void emptyQuestionIsNotSent() throws Exception {
         ChatMessageFragment fragment = chat(open());
         type(fragment, "   ");
