@@ -1,7 +1,9 @@
 package com.yh.vfit.ui.module.main.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -19,6 +21,7 @@ import com.yh.vfit.entity.device.TargetInfo;
 import com.yh.vfit.manager.DeviceManager;
 import com.yh.vfit.manager.GreenDaoManager;
 import com.yh.vfit.manager.UserManager;
+import com.yh.vfit.utils.ImageUtil;
 import com.yh.vfit.ui.module.main.device.WatchLink;
 import com.yh.vfit.views.LeftRightTextView;
 
@@ -42,7 +45,7 @@ import vfithost.BackendRule;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Mine pages: the daily step target is stored and reaches the backend, an invalid one is refused; a unit choice is stored; a height shown in feet carries 12 inches into a foot. */
+/** Mine pages: the daily step target is stored and reaches the backend, an invalid one is refused; a unit choice is stored; a height shown in feet carries 12 inches into a foot; a head image taken before the profile loads is uploaded and kept by a later save. */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingsTest {
 
@@ -158,6 +161,61 @@ public class MineSettingsTest {
             assertEquals("6'0''", height.getRightText());
         } finally {
             units.delete(feet);
+        }
+    }
+
+    @Test
+    public void headImageChosenBeforeTheProfileLoadsIsUploadedAndKept() throws Exception {
+        JsonObject login = call(new Request.Builder().url(backend.get().baseUrl() + "app-user/touristLogin")
+                .post(RequestBody.create("{\"appDeviceId\":\"phone-3\"}", MediaType.parse("application/json"))).build());
+        String token = login.getAsJsonObject("data").get("token").getAsString();
+        UserManager.getInstance().setAccessToken(token);
+        UserManager.getInstance().setUserId(login.getAsJsonObject("data").get("userId").getAsLong());
+        String oldHead = backend.get().baseUrl() + "portrait-files/old";
+        call(new Request.Builder().url(backend.get().baseUrl() + "app-user-info/userInfo").header("access-token", token)
+                .post(RequestBody.create("{\"sex\":\"0\",\"birthTime\":\"1990\",\"height\":\"170\",\"weight\":\"60\",\"targetSteps\":\"10000\",\"portrait\":\"" + oldHead + "\"}",
+                        MediaType.parse("application/json"))).build());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_AUDIO);
+        ActivityController<MineActivity> controller;
+        // the backend holds its answers (a slow network) while the user takes a new picture
+        synchronized (backend.get()) {
+            controller = open("PersonInfoFragment");
+            MineActivity activity = controller.get();
+            activity.findViewById(R.id.head_img).performClick();
+            ((android.widget.PopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow())
+                    .getContentView().findViewById(R.id.tv_take_picture).performClick();
+            java.nio.file.Files.write(new java.io.File(ImageUtil.getOriImagePath()).toPath(), new byte[]{1, 2, 3});
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+            java.nio.file.Files.write(new java.io.File(ImageUtil.getCropImagePath()).toPath(), new byte[]{4, 5, 6});
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+        }
+        try {
+            String head = oldHead;
+            for (int i = 0; i < 100 && head.equals(oldHead); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+                head = call(new Request.Builder().url(backend.get().baseUrl() + "app-user-info/userInfo")
+                        .header("access-token", token).build()).getAsJsonObject("data").get("portrait").getAsString();
+            }
+            assertNotEquals(oldHead, head);
+
+            // a name edited afterwards is saved with the new head image, not the old one
+            controller.get().findViewById(R.id.lrtv_name).performClick();
+            android.app.Dialog name = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((EditText) name.findViewById(R.id.et_dialog_edit_content)).setText("Ann");
+            name.findViewById(R.id.bt_dialog_edit_ok).performClick();
+            JsonObject saved = new JsonObject();
+            for (int i = 0; i < 100 && !saved.has("name"); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+                saved = call(new Request.Builder().url(backend.get().baseUrl() + "app-user-info/userInfo")
+                        .header("access-token", token).build()).getAsJsonObject("data");
+            }
+            assertEquals("Ann", saved.get("name").getAsString());
+            assertEquals(head, saved.get("portrait").getAsString());
+        } finally {
+            controller.close();
         }
     }
 

@@ -41,6 +41,8 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoContract.IPerso
 
     @Override
     public void showHeadImg(String headPath) {
+        // The uploaded address also goes into the held profile, so a later save keeps it.
+        userInfo.setHeadPath(headPath);
         getView().showHeadImg(headPath);
     }
 
@@ -75,8 +77,9 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoContract.IPerso
         if (userInfo == null) {
             return;
         }
-        // A pending local image is uploaded only when the loaded profile has no head path yet.
-        if (TextUtils.isEmpty(userInfo.getHeadPath()) && !TextUtils.isEmpty(headPath)) {
+        // A local image chosen while no profile was held is uploaded with the first loaded profile;
+        // one chosen later was uploaded by updateHeadImg itself.
+        if (this.userInfo == null && !TextUtils.isEmpty(headPath)) {
             getModel().uploadHeadImg(headPath);
         }
         this.userInfo = userInfo;
