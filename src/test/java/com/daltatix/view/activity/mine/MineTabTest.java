@@ -48,7 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The mine tab of the V2 main screen shows the signed-in user's name and opens the user rights
- * screen, where closing the account closes it at the backend and signs the user out; a unit chosen
+ * screen, where closing the account closes it at the backend and signs the user out (a refused
+ * closing shows an error and keeps the user signed in); a unit chosen
  * in the unit setting it opens is stored and sent to the watch; its update check offers a newer app
  * version the backend has, or says there is none; a map chosen in its map dialog is stored and the
  * app starts again with it.
@@ -97,6 +98,37 @@ public class MineTabTest {
         opened = shadowOf(rights).getNextStartedActivity();
         assertEquals(YDWelcomeActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(rights.isFinishing());
+    }
+
+    @Test
+    public void refusedAccountClosingSaysSoAndKeepsTheUserSignedIn() {
+        V2HttpHelper.baseUrl = VendorBackend.shared().baseUrl();
+        Robolectric.setupContentProvider(SqlContentProvider.class,
+                RuntimeEnvironment.getApplication().getString(R.string.sql_content_provider_name));
+        LoginHttpService service = YDHttpHelper.getInstance().getmRetrofit().create(LoginHttpService.class);
+        USerInfo.Info user = service.appRegister("closed" + System.nanoTime() + "@example.org", "secret123").blockingFirst().getResult();
+        // the account was already closed from another phone, so the backend refuses this one
+        service.logOut(user.getToken(), user.getUserId() + "").blockingFirst();
+        SharedPreferenceUtils sp = SharedPreferenceUtils.getInstance();
+        sp.setUserId(user.getUserId());
+        sp.setToken(user.getToken());
+
+        V2MainActivity main = Robolectric.buildActivity(V2MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.ll_rights).performClick();
+        UserRightsActivity rights = Robolectric.buildActivity(UserRightsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        rights.findViewById(R.id.bt_user_rights).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        String error = rights.getString(R.string.Comment_netWorkError);
+        long end = System.currentTimeMillis() + 10000;
+        while (!error.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+        assertFalse(loading.isShowing());
+        assertEquals(user.getToken(), sp.getToken());
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
@@ -83,6 +84,11 @@ public class UserRightsActivity extends BaseTitleBlueActivity {
                                 @Override
                                 public void onNext(@NonNull USerInfo uSerInfo) {
                                     Log.d("UserRightsActivity", "onNext");
+                                    // A refused request (nonzero code, no result) is handled as a failure.
+                                    if (uSerInfo.getCode() != 0) {
+                                        onError(new IllegalStateException(uSerInfo.getErr()));
+                                        return;
+                                    }
                                     Log.d("UserRightsActivity", "提示" + uSerInfo.getErr() + "用户信息" + uSerInfo.getResult().toString());
                                     Handler h = handler;
                                     if (h != null) {
@@ -94,9 +100,13 @@ public class UserRightsActivity extends BaseTitleBlueActivity {
                                 @Override
                                 public void onError(@NonNull Throwable e) {
                                     Log.d("UserRightsActivity", "onError");
-                                    // On failure no LOG_OUT is posted, so the loading panel is
-                                    // never replaced by the result panel.
+                                    // On failure no LOG_OUT is posted: the loading panel is
+                                    // closed on the main thread and a network-error toast shown.
                                     mDialog.dismiss();
+                                    runOnUiThread(() -> {
+                                        FitLoader.stopLoading(mContext);
+                                        Toast.makeText(mContext, R.string.Comment_netWorkError, Toast.LENGTH_SHORT).show();
+                                    });
                                 }
 
                                 @Override
