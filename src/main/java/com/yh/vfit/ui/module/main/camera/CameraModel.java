@@ -6,7 +6,6 @@ import com.yh.vfit.utils.DataConvertUtils;
 import com.yh.vfit.utils.RxBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 
 
 import org.greenrobot.eventbus.Subscribe;
@@ -15,8 +14,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import s9.f;
 
 public class CameraModel extends BluetoothModel<CameraContract.ICameraPresenter> implements CameraContract.ICameraModel {
-    private final CompositeDisposable disposables = new CompositeDisposable();
-
     public CameraModel(CameraContract.ICameraPresenter presenter) {
         super(presenter);
         subscribeSameScreenEvents();
@@ -26,8 +23,9 @@ public class CameraModel extends BluetoothModel<CameraContract.ICameraPresenter>
         f.d("RxBus error: " + e.getMessage());
     }
 
+    /** The subscription is disposed when the presenter is destroyed (cancelSubscriptions). */
     private void subscribeSameScreenEvents() {
-        disposables.add(RxBus.getInstance()
+        getSubscriptionManager().addDisposable(RxBus.getInstance()
                 .toObservable(BluetoothReadSameScreenPictureDataEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSameScreenPictureData, CameraModel::logRxError));
