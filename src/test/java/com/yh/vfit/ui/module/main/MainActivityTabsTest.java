@@ -16,6 +16,10 @@ import android.widget.TextView;
 
 import com.daltatix.vfit.R;
 import com.welnolor.sdk.host.AdConfigHost;
+import com.yh.vfit.data.greendao.DeviceSettingDao;
+import com.yh.vfit.entity.device.DeviceSetting;
+import com.yh.vfit.manager.DeviceManager;
+import com.yh.vfit.manager.GreenDaoManager;
 import com.yh.vfit.manager.UserManager;
 import com.yh.vfit.ui.module.application.Application;
 import com.yh.vfit.ui.module.main.device.DeviceActivity;
@@ -33,6 +37,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import vfithost.VendorBackend;
 
 /**
  * Program A's main screen: its Health / Sport / Device / Mine tabs each open their page, and those pages' cards and rows
@@ -104,6 +115,46 @@ public class MainActivityTabsTest {
             Intent page = tap(activity, alarmCard);
             assertEquals(DeviceActivity.class.getName(), page.getComponent().getClassName());
             assertEquals("AlarmClockFragment", page.getStringExtra("fragment_name"));
+        }
+    }
+
+    /** Device tab > remove watch: the dialog's left button deletes the watch's records as well, and says so. */
+    @Test
+    public void removeDialogLeftButtonSaysItDeletesTheData() throws Exception {
+        String url = System.getProperty(VendorBackend.URL_PROPERTY);
+        VendorBackend backend = VendorBackend.start();
+        try {
+            Application.getInstance().initRetrofit(backend.baseUrl());
+            WatchLink.bluetoothOn(); // the tab asks the watch's state as soon as the backend names it
+            WatchLink.signIn(backend, "phone-unbind");
+            new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "app-device/userBindDevice")
+                    .header("access-token", UserManager.getInstance().getAccessToken())
+                    .post(RequestBody.create("{\"macAddress\":\"" + WatchLink.MAC + "\",\"name\":\"VWatch_1234\"}",
+                            MediaType.parse("application/json"))).build()).execute().close();
+            try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+                MainActivity activity = tab(controller, R.id.rb_main_device);
+                WatchLink.connect();
+                DeviceSettingDao settings = GreenDaoManager.getInstance().getDaoSession().getDeviceSettingDao();
+                DeviceSetting setting = new DeviceSetting();
+                setting.setDeviceId(DeviceManager.getInstance().getDeviceId());
+                settings.insertOrReplace(setting);
+
+                activity.findViewById(R.id.btn_remove_device).performClick();
+                idle();
+                TextView left = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm_cancel);
+                assertTrue(left.getText().toString().contains("delete data"));
+                left.performClick();
+                WatchLink.idle();
+                assertTrue(DeviceManager.getInstance().getDeviceMac().isEmpty());
+                assertEquals(0, settings.count());
+            }
+        } finally {
+            backend.stop();
+            if (url == null) {
+                System.clearProperty(VendorBackend.URL_PROPERTY);
+            } else {
+                System.setProperty(VendorBackend.URL_PROPERTY, url);
+            }
         }
     }
 

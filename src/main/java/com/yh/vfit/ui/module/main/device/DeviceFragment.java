@@ -394,7 +394,8 @@ public class DeviceFragment extends BaseImmersiveFragment<DevicePresenter> imple
     }
 
     /**
-     * Cancelling the unbind dialog still calls the presenter. It does not simply do nothing.
+     * Runs on the unbind dialog's right button: the watch is unbound and its records are kept.
+     * The left button runs onRemoveConfirmed, which also deletes them.
      */
     public final void onRemoveCancelled() {
         getPresenter().forgetDevice();
