@@ -8,6 +8,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.daltatix.vfit.R;
 import com.yh.vfit.entity.device.DialDetails;
+import com.yh.vfit.entity.device.DialInfo;
+import com.yh.vfit.manager.DeviceManager;
+import com.yh.vfit.manager.GreenDaoManager;
 import com.yh.vfit.utils.ImageUtil;
 
 /**
@@ -28,6 +31,9 @@ public class DefaultDialAdapter extends BaseQuickAdapter<DialDetails, BaseViewHo
         ImageView img_watch = holder.getView(R.id.iv_device_watch);
         String packImg = model.getPreviewImg();
         holder.setVisible(R.id.fl_edit_watch, model.getEditor() == 1); //可否自定义编辑表盘
+        // The edit page stores the edited dial of the bound device under its device id.
+        DialInfo dialInfo = GreenDaoManager.getInstance().getDaoSession().getDialInfoDao().load(DeviceManager.getInstance().getDeviceId());
+        editImagePath = dialInfo != null ? dialInfo.getEditImagePath() : null;
         // The edited image is shown only for editable dials (editor 1) with a file at
         // editImagePath; in every other case the preview URL is loaded, with the default device
         // icon if loading fails.
