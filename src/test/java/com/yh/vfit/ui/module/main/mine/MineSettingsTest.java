@@ -177,6 +177,10 @@ public class MineSettingsTest {
                         MediaType.parse("application/json"))).build());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_AUDIO);
+        // FileProvider keeps the file roots of the first test that used it; each test has its own files dir
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         ActivityController<MineActivity> controller;
         // the backend holds its answers (a slow network) while the user takes a new picture
         synchronized (backend.get()) {
