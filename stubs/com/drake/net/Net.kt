@@ -24,10 +24,11 @@ object Net {
     }
 
     @JvmStatic
-    fun post(path: String, block: (BodyRequest.() -> Unit)?): BodyRequest {
+    fun post(path: String, tag: Any? = null, block: (BodyRequest.() -> Unit)? = null): BodyRequest {
         val r = BodyRequest()
         r.setPath(path)
         r.method = Method.POST
+        r.tag(tag)
         block?.invoke(r)
         return r
     }
@@ -45,8 +46,4 @@ fun <M> CoroutineScope.Get(path: String, tag: Any? = null, block: (UrlRequest.()
 
 @Suppress("FunctionName", "UNCHECKED_CAST")
 fun <M> CoroutineScope.Post(path: String, tag: Any? = null, block: (BodyRequest.() -> Unit)? = null): Deferred<M> =
-    async(Dispatchers.IO) {
-        val r = Net.post(path, block)
-        r.tag(tag)
-        execute(r) as M
-    }
+    async(Dispatchers.IO) { execute(Net.post(path, tag, block)) as M }

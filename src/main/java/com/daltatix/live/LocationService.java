@@ -41,8 +41,8 @@ public class LocationService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // onDestroy 以前台服务重启自身时，须在几秒内以通知 201 进入前台
         if (intent != null && intent.getBooleanExtra(EXTRA_FOREGROUND, false)) {
-            startForeground(201, new NotificationApiCompat.Builder(this, (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE),
-                    TAG, getString(R.string.notification_chanle), R.mipmap.ic_launcher_app).builder().getNotificationApiCompat());
+            new NotificationApiCompat.Builder(this, (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE),
+                    TAG, getString(R.string.notification_chanle), R.mipmap.ic_launcher_app).builder().startForeground(this, 201);
         }
         if (mMediaPlayer != null) {
             new Thread(new Runnable() {

@@ -174,7 +174,7 @@ public class CEBlueTooth_3 extends CEBlueToothBase {
             mReceiver = new BtBondReceiver() {
                 @Override
                 protected void onPairingRequest(BluetoothDevice devive,
-                                                int pairingVariant, int paringKey) {
+                                                int pairingVariant, int pairingKey) {
                     if (pairingVariant == BluetoothDeviceReflect.PAIRING_VARIANT_PASSKEY_CONFIRMATION
                             || pairingVariant == BluetoothDeviceReflect.PAIRING_VARIANT_CONSENT) {
                         if (devive.getAddress().equals(

@@ -447,8 +447,8 @@ public class HfpAndA2dpManager {
                     int pairingKey = intent.getIntExtra(BluetoothDevice.EXTRA_PAIRING_KEY, -1);
                     int pairingVariant = intent.getIntExtra(BluetoothDevice.EXTRA_PAIRING_VARIANT, -1);
 
-                    Lg.e("AO", "paring : " + pairingKey);
-                    Lg.e("AO", "paring_key : " + pairingVariant);
+                    Lg.e("AO", "pairingKey : " + pairingKey);
+                    Lg.e("AO", "pairingVariant : " + pairingVariant);
                     try {
                         Log.i("order...", "isOrderedBroadcast:" + isOrderedBroadcast() + ",isInitialStickyBroadcast:" + isInitialStickyBroadcast());
                         // This runs before setPin, so anything it throws skips setPin. Exceptions

@@ -25,5 +25,5 @@ public abstract class BtBondReceiver extends BaseBroadcastReceiver {
         }
     }
 
-    protected abstract void onPairingRequest(BluetoothDevice device, int pairingVariant, int paringKey);
+    protected abstract void onPairingRequest(BluetoothDevice device, int pairingVariant, int pairingKey);
 }

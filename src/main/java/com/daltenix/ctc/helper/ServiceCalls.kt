@@ -10,7 +10,7 @@ import okhttp3.Response
  * A failed status throws, with the reply text as message.
  */
 internal fun postToService(path: String, block: BodyRequest.() -> Unit, onPart: (String) -> Unit) {
-    val request = Net.post(path, block)
+    val request = Net.post(path, block = block)
     request.okHttpClient.newCall(request.buildRequest()).execute().use { response ->
         if (!response.isSuccessful) {
             throw ServiceException(response.code, response.body?.string() ?: "")

@@ -2,6 +2,7 @@ package ce.com.cenewbluesdk.entity.k6;
 
 import ce.com.cenewbluesdk.entity.BaseData;
 import ce.com.cenewbluesdk.entity.CEDevData;
+import ce.com.cenewbluesdk.proxy.K6SendDataManager;
 import ce.com.cenewbluesdk.queue.CEProtocolB;
 import ce.com.cenewbluesdk.uitl.ByteParser;
 import ce.com.cenewbluesdk.uitl.TimeUtil;
@@ -113,7 +114,7 @@ public class K6_HeartStruct extends BaseData implements Serializable {
     public CEDevData toCEDevData() {
         CEDevData ceDevData = new CEDevData();
         ceDevData.setCmd(CEProtocolB.CMD_SEND);
-        ceDevData.setDataType(7);
+        ceDevData.setDataType(K6SendDataManager.DATA_TYPE_HEART_REAL);
         ceDevData.setData(getSendByte());
         ceDevData.setItemL(getItemSize());
         ceDevData.setItemNumber(1);

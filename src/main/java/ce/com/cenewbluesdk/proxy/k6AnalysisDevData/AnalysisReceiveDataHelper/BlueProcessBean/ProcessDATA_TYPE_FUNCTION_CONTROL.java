@@ -2,6 +2,7 @@ package ce.com.cenewbluesdk.proxy.k6AnalysisDevData.AnalysisReceiveDataHelper.Bl
 
 import ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_FUNCTION_CONTROL;
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
+import ce.com.cenewbluesdk.proxy.K6SendDataManager;
 
 /**
 功能开关DATA_TYPE_FUNCTION_CONTROL   = 0x16   //功能开关 发送 接收
@@ -12,7 +13,7 @@ public final class ProcessDATA_TYPE_FUNCTION_CONTROL extends BaseK6AnalysiDevDat
     public ProcessDATA_TYPE_FUNCTION_CONTROL(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
         // 22 is decimal for 0x16, the code named in the header comment.
-        addDataType(22);
+        addDataType(K6SendDataManager.DATA_TYPE_FUNCTION_CONTROL);
         setDataTypeStr("RCVD_DATA_TYPE_FUNCTION_CONTROL");
     }
 

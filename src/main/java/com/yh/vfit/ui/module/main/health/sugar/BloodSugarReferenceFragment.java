@@ -420,7 +420,7 @@ public class BloodSugarReferenceFragment extends BaseImmersiveFragment<BloodSuga
                 }
             }
         } else if (referenceType == 2) {
-            // In every branch, limitTime holds the preceding slot's time.
+            // In branches 1 to 7, limitTime holds the preceding slot's time.
             String limitTime = tvBreakfastBeforeTime.getText().toString();
             if (limitTime.isEmpty()) {
                 tvBreakfastAfterTime.setText(time);
