@@ -66,9 +66,9 @@ public class BResetPasswordTest {
         assertEquals(0, http.appLogin(email, "newsecret1").blockingFirst().getCode());
     }
 
-    /** A new password holding "=" is set whole, so it is the one that signs in afterwards. */
+    /** A new password holding "=", "&", "+" and "%" is set whole, so it is the one that signs in afterwards. */
     @Test
-    public void resetToAPasswordWithAnEqualsSign() {
+    public void resetToAPasswordWithAnEqualsSignAndAnAmpersand() {
         V2HttpHelper.baseUrl = VendorBackend.shared().baseUrl();
         LoginHttpService http = YDHttpHelper.getInstance().getmRetrofit().create(LoginHttpService.class);
         String email = "equals" + System.nanoTime() + "@example.org";
@@ -80,12 +80,12 @@ public class BResetPasswordTest {
         Intent next = await(() -> shadowOf(ask).getNextStartedActivity());
 
         FindPSDActivity3 reset = Robolectric.buildActivity(FindPSDActivity3.class, next).setup().get();
-        type(reset, R.id.et_newpsd, "new=secret1");
-        type(reset, R.id.et_newpsd2, "new=secret1");
+        type(reset, R.id.et_newpsd, "new=secret&1+%");
+        type(reset, R.id.et_newpsd2, "new=secret&1+%");
         click(reset, R.id.btn_complete);
         await(() -> shadowOf(reset).getNextStartedActivity());
 
-        assertEquals(0, http.appLogin(email, "new=secret1").blockingFirst().getCode());
+        assertEquals(0, http.appLogin(email, "new=secret&1+%").blockingFirst().getCode());
     }
 
     private static String text(int id) {

@@ -1,5 +1,7 @@
 package com.ralravik.util;
 
+import android.net.Uri;
+
 import com.daltatix.net.V2HttpHelper;
 
 /**
@@ -29,11 +31,12 @@ public class HTTPConstant {
 
     /**
      * 找回密码：邮箱、新密码和验证码。HttpUtils.getGsonFromUrl splits this query back into form fields
-     * (which the form encodes), so the values go in as they are. The address is read from
-     * V2HttpHelper.baseUrl at each call, so a backend set after start is the one asked.
+     * and decodes them, so the values go in %-escaped: a "&", "=" or "?" in a password stays in it.
+     * The address is read from V2HttpHelper.baseUrl at each call, so a backend set after start is
+     * the one asked.
      */
     public static String resetPWD(String email, String password, String code) {
-        return V2HttpHelper.baseUrl + "TalsaRoService/user/resetPassword.do?email=" + email + "&password=" + password
-                + "&code=" + code;
+        return V2HttpHelper.baseUrl + "TalsaRoService/user/resetPassword.do?email=" + Uri.encode(email)
+                + "&password=" + Uri.encode(password) + "&code=" + Uri.encode(code);
     }
 }

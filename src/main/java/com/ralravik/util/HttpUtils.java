@@ -1,5 +1,7 @@
 package com.ralravik.util;
 
+import android.net.Uri;
+
 import com.daltatix.entity.USerInfo;
 import com.daltatix.utils.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -27,7 +29,8 @@ public class HttpUtils {
     /**
      * A URL with exactly one "?" has its query sent as a form POST to the part before it. Any
      * other URL, with no "?" or with several, is sent unchanged as a GET. For example,
-     * "a/b?x=1&y=2" posts x=1 and y=2 to "a/b".
+     * "a/b?x=1&y=2" posts x=1 and y=2 to "a/b". Names and values are %-decoded before they are
+     * posted, so "p=a%26b" posts p as "a&b".
      */
     public static void getGsonFromUrl(String url, StringCallback callback) {
         String[] strings = url.split("\\?");
@@ -39,7 +42,7 @@ public class HttpUtils {
                 String[] keyAndValue = para.split("=", 2);
                 try {
                     // A repeated key overwrites the earlier one, so "x=1&x=2" posts only x=2.
-                    paraJson.put(keyAndValue[0], keyAndValue.length > 1 ? keyAndValue[1] : "");
+                    paraJson.put(Uri.decode(keyAndValue[0]), keyAndValue.length > 1 ? Uri.decode(keyAndValue[1]) : "");
                 } catch (JSONException e) {
                     continue;
                 }
