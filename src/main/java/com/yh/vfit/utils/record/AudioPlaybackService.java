@@ -73,7 +73,7 @@ public class AudioPlaybackService extends MediaSessionService {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The session is created by the player manager, and this service releases it in onDestroy.
+        // The session is created and owned by the player manager; this service only serves it.
         mediaSession = Application.getInstance().getPlayerManager().getMediaSession();
         // The channel must exist before startForeground posts a notification on it.
         createNotificationChannel();
@@ -108,8 +108,10 @@ public class AudioPlaybackService extends MediaSessionService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mediaSession != null) {
-            mediaSession.release();
+        // The session outlives this service, so a recreated service serves it again: it is only
+        // taken off this service here, not released.
+        if (mediaSession != null && isSessionAdded(mediaSession)) {
+            removeSession(mediaSession);
         }
     }
 }
