@@ -71,12 +71,12 @@ public class HeartDataDao extends BaseDao {
     }
 
     /**
-     * Newest row of this user by startTime, or null when the user has no rows.
+     * Newest row of this user and device by startTime, or null when there is none.
      */
     public static HeartData getHeartDataLast(String userId, String devId) {
         Cursor cursor = ContentProxy.query(" select * from HeartData where " +
-                        " userId = ?  order by startTime desc LIMIT 1",
-                new String[]{userId});
+                        " userId = ? and devId = ?  order by startTime desc LIMIT 1",
+                new String[]{userId, devId});
         if (cursor.moveToNext()) {
             // The row is copied into an object before close, because a closed cursor can't be
             // read.
@@ -97,14 +97,16 @@ public class HeartDataDao extends BaseDao {
      * @return
      */
     public static HeartData getHeartData(String startTime, String userId, int type, String devId) {
-        // Returns the first row matching startTime, userId and type, or null when there is none.
+        // Returns the first row matching startTime, userId, type and devId, or null when there is none.
         Cursor cursor = ContentProxy.query(" select * from HeartData where " +
                         " startTime = ?" +
                         " and " +
                         " userId = ?" +
                         " and " +
-                        " type = ?",
-                new String[]{startTime + "", userId, type + ""});
+                        " type = ?" +
+                        " and " +
+                        " devId = ?",
+                new String[]{startTime + "", userId, type + "", devId});
         if (cursor.moveToNext()) {
             HeartData mHeartData = c2b(cursor);
             cursor.close();

@@ -1,6 +1,7 @@
 package com.daltatix.view.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,7 +20,9 @@ import com.daltatix.view.activity.home.history.HistoryDataActivity;
 import com.daltatix.view.activity.home.oxygen.V2BloodOxygenActivity;
 import com.ralravik.App;
 import com.ralravik.data.manager.DataManagerFactory;
+import com.ralravik.data.manager.HeartDataManager;
 import com.ralravik.data.sql.db_content_provider.SqlContentProvider;
+import com.ralravik.data.sql.entity.HeartData;
 import com.ralravik.util.SharedPreferenceUtils;
 import com.ralravik.util.TimeUtil;
 import com.ralravik.util.UriSharedPreferenceUtils;
@@ -41,8 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The home tab of the V2 main screen shows the last blood oxygen the watch sent, and its cards
- * open the health screens (blood oxygen, sleep history), the ECG test and the games.
+ * The home tab of the V2 main screen shows the last blood oxygen and heart rate the watch sent, and
+ * its cards open the health screens (blood oxygen, sleep history), the ECG test and the games.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -79,6 +82,24 @@ public class HomeTabTest {
         opened = tap(main, R.id.rl_sleep);
         assertEquals(HistoryDataActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra("dataType", 0));
+    }
+
+    @Test
+    public void homeCardShowsTheLastHeartRateOfTheBoundWatch() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Robolectric.setupContentProvider(SqlContentProvider.class,
+                RuntimeEnvironment.getApplication().getString(R.string.sql_content_provider_name));
+        SharedPreferenceUtils.getInstance().setUserId(7);
+        SharedPreferenceUtils.getInstance().setBlueAddress("C1:22:33:44:55:77");
+        long now = System.currentTimeMillis();
+        HeartDataManager hearts = DataManagerFactory.getInstance().getHeartDataManager();
+        hearts.handleBlueHeartData(rate(now - 60_000L, 62, "C1:22:33:44:55:77"), 1);
+        // a later rate of the same user from another watch
+        hearts.handleBlueHeartData(rate(now - 30_000L, 150, "C1:22:33:44:55:88"), 1);
+
+        V2MainActivity main = Robolectric.buildActivity(V2MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) main.findViewById(R.id.tv_heart_rate)).getText().toString().startsWith("62"));
     }
 
     @Test
@@ -133,5 +154,14 @@ public class HomeTabTest {
             opened = shadowOf(main).getNextStartedActivity();
         }
         return opened;
+    }
+
+    private static HeartData rate(long time, int bpm, String watch) {
+        HeartData data = new HeartData();
+        data.setUserId("7");
+        data.setDevId(watch);
+        data.setStartTime(time);
+        data.setHeartNumber(bpm);
+        return data;
     }
 }
