@@ -3,8 +3,8 @@
  * SDK's Bluetooth link (CEDevK6Proxy.setBlueTooth), reads the packets the SDK writes with the
  * SDK's own frame format (CEProtocolB), acknowledges each message, answers requests for its device
  * information, its functions and its watch faces (which one is shown), takes the face the app
- * chooses, and sends the steps, heart rate and battery level a test gives it as K6 data
- * messages (again on each sync request). Everything it reports is posted to the main looper, as a link reports from its own
+ * chooses, joins the watch face and firmware files the app sends in chunks, and sends the steps,
+ * heart rate and battery level a test gives it as K6 data messages (again on each sync request). Everything it reports is posted to the main looper, as a link reports from its own
  * thread.
  */
 package ce.com.cenewbluesdk.sim;
@@ -22,7 +22,9 @@ import ce.com.cenewbluesdk.uitl.TimeUtil;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class SimK6Watch extends CEBlueToothBase {
 
@@ -34,6 +36,8 @@ public class SimK6Watch extends CEBlueToothBase {
     public static final int DATA_TYPE_DEV_SYNC = 40;
     public static final int DATA_TYPE_WATCH_FACE_INFO = 41;
     public static final int DATA_TYPE_PHOTO = 116;
+    public static final int DATA_TYPE_FILE_DATA = 0x83;
+    public static final int DATA_TYPE_OTA_DATA = 202;
 
     private final String address;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -49,6 +53,8 @@ public class SimK6Watch extends CEBlueToothBase {
     private String softwareVer = "";
     private final byte[] functions = new byte[4];
     private int faceIndex;
+    private final ByteArrayOutputStream fileIn = new ByteArrayOutputStream();
+    private final Map<Integer, byte[]> files = new HashMap<>();
     private CEDevData lastBattery;
     private CEDevData lastSteps;
     private CEDevData lastHeart;
@@ -98,6 +104,11 @@ public class SimK6Watch extends CEBlueToothBase {
     /** The face the watch shows (0-based, as the app chooses it). */
     public int getFaceIndex() {
         return faceIndex;
+    }
+
+    /** The last whole file of this data type (watch face or firmware) the watch joined from its chunks. */
+    public byte[] getFile(int dataType) {
+        return files.get(dataType);
     }
 
     /** Messages the phone sent (each once it was complete). */
@@ -179,6 +190,15 @@ public class SimK6Watch extends CEBlueToothBase {
             // the chosen face (4 bytes little-endian), acknowledged above
             byte[] b = data.getData();
             faceIndex = (b[0] & 0xff) | (b[1] & 0xff) << 8 | (b[2] & 0xff) << 16 | (b[3] & 0xff) << 24;
+        }
+        if (data.getCmd() == CEProtocolB.CMD_SEND && (data.getDataType() == DATA_TYPE_FILE_DATA || data.getDataType() == DATA_TYPE_OTA_DATA)) {
+            // a file chunk: transfer id, chunk index and chunk count (2 bytes each, low first), then
+            // the file's next bytes; chunk 0 starts the file, the last chunk ends it
+            byte[] b = data.getData();
+            int index = (b[1] & 0xff) | (b[2] & 0xff) << 8;
+            if (index == 0) fileIn.reset();
+            fileIn.write(b, 5, b.length - 5);
+            if (index == ((b[3] & 0xff) | (b[4] & 0xff) << 8) - 1) files.put(data.getDataType(), fileIn.toByteArray());
         }
         if (data.getCmd() == CEProtocolB.CMD_REQUEST && data.getDataType() == DATA_TYPE_DEV_SYNC) {
             // A sync sends again the latest battery, steps and heart rate, then "done".

@@ -216,13 +216,14 @@ public class CEDevK6Proxy implements CEBlueToothBase.BlueToothListener, CEDevQue
         fileChunksDone = 0;
         for (int i = 0; i < fileChunks; i++) {
             int len = Math.min(FILE_CHUNK, bytes.length - i * FILE_CHUNK);
-            byte[] chunk = new byte[4 + Math.max(0, len)];
-            // chunk head: transfer id, chunk index (2 bytes, low first), chunk count
+            byte[] chunk = new byte[5 + Math.max(0, len)];
+            // chunk head: transfer id, chunk index and chunk count (2 bytes each, low first)
             chunk[0] = (byte) tranId;
             chunk[1] = (byte) i;
             chunk[2] = (byte) (i >> 8);
             chunk[3] = (byte) fileChunks;
-            if (len > 0) System.arraycopy(bytes, i * FILE_CHUNK, chunk, 4, len);
+            chunk[4] = (byte) (fileChunks >> 8);
+            if (len > 0) System.arraycopy(bytes, i * FILE_CHUNK, chunk, 5, len);
             CEDevData data = new CEDevData(CEProtocolB.CMD_SEND, isOta ? DATA_TYPE_OTA_DATA : DATA_TYPE_FILE_DATA);
             data.setItemNumber(i);
             data.setItemL(fileChunks);

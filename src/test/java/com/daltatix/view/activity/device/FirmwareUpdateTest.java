@@ -80,6 +80,34 @@ public class FirmwareUpdateTest {
     }
 
     @Test
+    public void firmwareOfMoreThan255ChunksReachesTheWatchWhole() {
+        VendorBackend backend = VendorBackend.shared();
+        V2HttpHelper.baseUrl = backend.baseUrl();
+        byte[] image = new byte[256 * CEDevK6Proxy.FILE_CHUNK + 100];
+        for (int i = 0; i < image.length; i++) {
+            image[i] = (byte) (i * 7);
+        }
+        backend.firmwares.publish(13, "2.0.0", "New watch faces", image);
+        SimK6Watch watch = WatchLink.link();
+        watch.setFunctions(14);
+        WatchLink.deviceTab();
+        K6BlueTools.connectDev(WatchLink.MAC);
+        WatchLink.idle();
+        SharedPreferenceUtils.getInstance().setPid(13);
+        SharedPreferenceUtils.saveObject(App.getInstance(), "SOFT_WARE_VERSION", "1.9.4");
+
+        Intent open = new Intent(App.getInstance(), YDOtaActivity.class).putExtra("battery", 80);
+        ActivityController<YDOtaActivity> controller = Robolectric.buildActivity(YDOtaActivity.class, open).setup();
+        View update = controller.get().findViewById(R.id.ota_update_bt);
+        await(() -> update.getVisibility() == View.VISIBLE);
+        update.performClick();
+        await(controller.get()::isFinishing);
+        assertTrue(controller.get().isFinishing());
+        assertArrayEquals(image, watch.getFile(CEDevK6Proxy.DATA_TYPE_OTA_DATA));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void tooOldFirmwareIsReplacedFromTheShippedImage() throws Exception {
         V2HttpHelper.baseUrl = VendorBackend.shared().baseUrl();
         SimK6Watch watch = WatchLink.serve();
@@ -116,7 +144,7 @@ public class FirmwareUpdateTest {
         ByteArrayOutputStream atWatch = new ByteArrayOutputStream();
         for (CEDevData d : watch.getReceived()) {
             if (d.getDataType() == CEDevK6Proxy.DATA_TYPE_OTA_DATA) {
-                atWatch.write(d.getData(), 4, d.getData().length - 4);
+                atWatch.write(d.getData(), 5, d.getData().length - 5);
             }
         }
         return atWatch.toByteArray();

@@ -118,7 +118,7 @@ public class WatchFaceDownloadTest {
         ByteArrayOutputStream atWatch = new ByteArrayOutputStream();
         for (CEDevData d : watch.getReceived()) {
             if (d.getDataType() == CEDevK6Proxy.DATA_TYPE_FILE_DATA) {
-                atWatch.write(d.getData(), 4, d.getData().length - 4);
+                atWatch.write(d.getData(), 5, d.getData().length - 5);
             }
         }
         assertArrayEquals(bin, atWatch.toByteArray());
@@ -198,7 +198,7 @@ public class WatchFaceDownloadTest {
         ByteArrayOutputStream atWatch = new ByteArrayOutputStream();
         for (CEDevData d : watch.getReceived()) {
             if (d.getDataType() == CEDevK6Proxy.DATA_TYPE_FILE_DATA) {
-                atWatch.write(d.getData(), 4, d.getData().length - 4);
+                atWatch.write(d.getData(), 5, d.getData().length - 5);
             }
         }
         byte[] bin = atWatch.toByteArray();
