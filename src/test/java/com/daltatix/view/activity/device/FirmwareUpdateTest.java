@@ -49,7 +49,8 @@ public class FirmwareUpdateTest {
     public void newerFirmwareIsOfferedAndSentToTheWatch() {
         VendorBackend backend = VendorBackend.shared();
         V2HttpHelper.baseUrl = backend.baseUrl();
-        byte[] image = new byte[1100];
+        // more than 255 chunks, so the chunk count needs its second byte
+        byte[] image = new byte[256 * CEDevK6Proxy.FILE_CHUNK + 100];
         for (int i = 0; i < image.length; i++) {
             image[i] = (byte) (i * 11);
         }
@@ -75,34 +76,6 @@ public class FirmwareUpdateTest {
         update.performClick();
         await(screen::isFinishing);
         assertTrue(screen.isFinishing());
-        assertArrayEquals(image, otaAtWatch(watch));
-        controller.pause().stop().destroy();
-    }
-
-    @Test
-    public void firmwareOfMoreThan255ChunksReachesTheWatchWhole() {
-        VendorBackend backend = VendorBackend.shared();
-        V2HttpHelper.baseUrl = backend.baseUrl();
-        byte[] image = new byte[256 * CEDevK6Proxy.FILE_CHUNK + 100];
-        for (int i = 0; i < image.length; i++) {
-            image[i] = (byte) (i * 7);
-        }
-        backend.firmwares.publish(13, "2.0.0", "New watch faces", image);
-        SimK6Watch watch = WatchLink.link();
-        watch.setFunctions(14);
-        WatchLink.deviceTab();
-        K6BlueTools.connectDev(WatchLink.MAC);
-        WatchLink.idle();
-        SharedPreferenceUtils.getInstance().setPid(13);
-        SharedPreferenceUtils.saveObject(App.getInstance(), "SOFT_WARE_VERSION", "1.9.4");
-
-        Intent open = new Intent(App.getInstance(), YDOtaActivity.class).putExtra("battery", 80);
-        ActivityController<YDOtaActivity> controller = Robolectric.buildActivity(YDOtaActivity.class, open).setup();
-        View update = controller.get().findViewById(R.id.ota_update_bt);
-        await(() -> update.getVisibility() == View.VISIBLE);
-        update.performClick();
-        await(controller.get()::isFinishing);
-        assertTrue(controller.get().isFinishing());
         assertArrayEquals(image, watch.getFile(CEDevK6Proxy.DATA_TYPE_OTA_DATA));
         controller.pause().stop().destroy();
     }
