@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import ce.com.cenewbluesdk.entity.CEDevData;
 import ce.com.cenewbluesdk.proxy.BleFactory;
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
 import ce.com.cenewbluesdk.sim.SimK6Watch;
@@ -23,7 +22,6 @@ import com.ralravik.App;
 import com.ralravik.data.blue.K6BlueTools;
 import com.ralravik.util.SharedPreferenceUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
@@ -107,20 +105,10 @@ public class FirmwareUpdateTest {
         try (InputStream in = App.getInstance().getAssets().open("v3_3_6_3_0.img")) {
             shipped = in.readAllBytes();
         }
-        assertArrayEquals(shipped, otaAtWatch(watch));
+        assertArrayEquals(shipped, watch.getFile(CEDevK6Proxy.DATA_TYPE_OTA_DATA));
         assertEquals(App.getInstance().getString(R.string.loading_text),
                 ((TextView) controller.get().findViewById(R.id.tv_progress)).getText().toString());
         controller.pause().stop().destroy();
-    }
-
-    private static byte[] otaAtWatch(SimK6Watch watch) {
-        ByteArrayOutputStream atWatch = new ByteArrayOutputStream();
-        for (CEDevData d : watch.getReceived()) {
-            if (d.getDataType() == CEDevK6Proxy.DATA_TYPE_OTA_DATA) {
-                atWatch.write(d.getData(), 5, d.getData().length - 5);
-            }
-        }
-        return atWatch.toByteArray();
     }
 
     private static void await(BooleanSupplier done) {

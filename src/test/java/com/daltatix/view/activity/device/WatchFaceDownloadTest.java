@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ce.com.cenewbluesdk.entity.CEDevData;
 import ce.com.cenewbluesdk.proxy.CEDevK6Proxy;
 import ce.com.cenewbluesdk.sim.SimK6Watch;
 
@@ -115,13 +114,7 @@ public class WatchFaceDownloadTest {
         ActivityController<V2BleFileDownLoadActivity> sending = Robolectric.buildActivity(V2BleFileDownLoadActivity.class, transfer).setup();
         WatchLink.idle();
 
-        ByteArrayOutputStream atWatch = new ByteArrayOutputStream();
-        for (CEDevData d : watch.getReceived()) {
-            if (d.getDataType() == CEDevK6Proxy.DATA_TYPE_FILE_DATA) {
-                atWatch.write(d.getData(), 5, d.getData().length - 5);
-            }
-        }
-        assertArrayEquals(bin, atWatch.toByteArray());
+        assertArrayEquals(bin, watch.getFile(CEDevK6Proxy.DATA_TYPE_FILE_DATA));
         assertEquals("100%", ((TextView) sending.get().findViewById(R.id.otaUpdateProgress)).getText().toString());
         assertEquals(Activity.RESULT_OK, shadowOf(sending.get()).getResultCode());
         assertTrue(sending.get().isFinishing());
@@ -195,13 +188,7 @@ public class WatchFaceDownloadTest {
         WatchLink.idle();
 
         // the picture reached the watch: 10 bytes of settings, byte 5 = 2 (own picture), then red pixels
-        ByteArrayOutputStream atWatch = new ByteArrayOutputStream();
-        for (CEDevData d : watch.getReceived()) {
-            if (d.getDataType() == CEDevK6Proxy.DATA_TYPE_FILE_DATA) {
-                atWatch.write(d.getData(), 5, d.getData().length - 5);
-            }
-        }
-        byte[] bin = atWatch.toByteArray();
+        byte[] bin = watch.getFile(CEDevK6Proxy.DATA_TYPE_FILE_DATA);
         assertEquals(240 * 240 * 2 + 10, bin.length);
         assertEquals(2, bin[5]);
         assertEquals(0x1F, bin[10 + 2 * (120 * 240 + 120) + 1]);

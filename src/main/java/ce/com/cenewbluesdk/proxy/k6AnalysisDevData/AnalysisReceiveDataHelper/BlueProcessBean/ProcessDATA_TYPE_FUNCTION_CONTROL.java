@@ -12,7 +12,6 @@ public final class ProcessDATA_TYPE_FUNCTION_CONTROL extends BaseK6AnalysiDevDat
 
     public ProcessDATA_TYPE_FUNCTION_CONTROL(CEDevK6Proxy ceDevK6Proxy) {
         super(ceDevK6Proxy);
-        // 22 is decimal for 0x16, the code named in the header comment.
         addDataType(K6SendDataManager.DATA_TYPE_FUNCTION_CONTROL);
         setDataTypeStr("RCVD_DATA_TYPE_FUNCTION_CONTROL");
     }

@@ -300,6 +300,7 @@ public class HardwareUpdatePresenter extends
 
   @Override
   public void onUpgradeError(String errorMessage) {
+    Logger.log("升级失败：" + errorMessage);
     getView().showUpdateFailed();
   }
 
