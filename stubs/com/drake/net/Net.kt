@@ -34,8 +34,8 @@ object Net {
     }
 }
 
-/** Runs the request on the IO dispatcher and gives the response body as text. */
-fun execute(r: UrlRequest): String {
+/** Sends the request and gives the response body as text. */
+private fun execute(r: UrlRequest): String {
     val response = r.okHttpClient.newCall(r.buildRequest()).execute()
     return response.request.converter().onConvert(String::class.java, response) as String
 }

@@ -3,8 +3,6 @@ package com.daltenix.report
 import com.daltenix.ctc.base.QueryBody
 import com.drake.net.request.BodyRequest
 import com.google.gson.Gson
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
 
 class PostQueryBodyJson(private val body: QueryBody) {
 
@@ -12,6 +10,6 @@ class PostQueryBodyJson(private val body: QueryBody) {
         val gson = Gson()
         // The whole QueryBody is serialised with default Gson settings on each write.
         val json = gson.toJson(body)
-        builder.setBody(json.toRequestBody("application/json; charset=utf-8".toMediaType()))
+        builder.json(json)
     }
 }

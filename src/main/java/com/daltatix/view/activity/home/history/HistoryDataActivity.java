@@ -257,7 +257,7 @@ public class HistoryDataActivity extends BaseActivity implements K6BlueHandler.R
     }
 
     private void recycleScrollTo(long time) {
-        L.e("qob", "recycleScrollTo: position= " + mTimType.time2Position(time) + " temp " + lastScrollPosition);
+        L.e("qob", "recycleScrollTo: position= " + mTimType.time2Position(time) + " lastScrollPosition " + lastScrollPosition);
         L.e("qob", "recycleScrollTo: count= " + mTimType.time2Position(TimeEnum.START_DATE));
         if (lastScrollPosition != mTimType.time2Position(time)) {
             // The same list position is passed on unchanged to onItemClick, so repeated translate
